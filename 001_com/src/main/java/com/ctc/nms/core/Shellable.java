@@ -1,0 +1,9 @@
+package com.ctc.nms.core;
+
+/**
+ * Something that exposes a Shell.
+ */
+public interface Shellable
+{
+	public Shell getShell();
+}

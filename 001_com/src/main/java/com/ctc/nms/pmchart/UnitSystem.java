@@ -1,0 +1,5 @@
+package com.ctc.nms.pmchart;
+
+public interface UnitSystem {
+  Class[] getUnits();
+}

@@ -1,0 +1,42 @@
+package com.zaldatro.nms.tree.device.fiber.FRM220;
+
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220;
+import com.zaldatro.nms.tree.device.DeviceNode;
+import com.zaldatro.nms.tree.device.LedPanel;
+import com.zaldatro.nms.tree.device.MibConfigPanel;
+import com.zaldatro.nms.tree.device.MibFunctionPanel;
+
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+
+/**
+ * 代表一个卡
+ */
+public class CardFRM220_Other extends SlotFRM220 {
+
+	public CardFRM220_Other(DeviceNode parentNode, int slotId, int remoteLinkId, EmsAgentFRM220.CardType cardType) {
+		super(parentNode, slotId, remoteLinkId, cardType);
+	}
+
+	/**
+	 * Placeholder card for other types: no panels, function panel, LEDs or icons, and every method
+	 * returns null. Callers must check for null before using the results.
+	 */
+	protected Vector<MibConfigPanel> getPropertiesPanels(String oidPrefix, String oidSuffix) {
+		return null;
+	}
+
+	protected MibFunctionPanel getFunctionPanel(String oidPrefix, String oidSuffix) {
+		return null;
+	}
+
+	// 卡上指示灯
+	protected LedPanel.LED_NAME[] getLedNames() {
+		return null;
+	}
+
+	protected ImageIcon getLedIcon(String oidPrefix, String oidSuffix, LedPanel.LED_NAME ledName, boolean isFlashLed) {
+		return null;
+	}
+}

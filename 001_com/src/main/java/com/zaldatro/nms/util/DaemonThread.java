@@ -1,0 +1,62 @@
+package com.zaldatro.nms.util;
+
+import com.zaldatro.nms.setup.SysParam;
+
+/**
+ * Calls runTask repeatedly until stopThread. This needs the ThreadConfig constructor: with the
+ * no-argument one, the sleep throws a NullPointerException on every cycle and the loop runs with
+ * no pause.
+ */
+public class DaemonThread extends Thread {
+	/**
+	 * The flag is not volatile, so the running loop may not see stopThread's change.
+	 */
+	protected boolean isThreadEnabled = true;
+	private SysParam.ThreadConfig threadConfig;
+
+	public DaemonThread() {
+	}
+	
+	public DaemonThread(SysParam.ThreadConfig threadConfig) {
+		this.threadConfig = threadConfig;
+		// The name has a time suffix so that several threads of the same config can be told apart
+		// in logs.
+		setName(threadConfig.name() + "_" + TimeFormatter.getCurrentTime());
+	}
+	
+	public void run() {
+		Debugger.print("[" + this.getName() + "] is Starting...");
+		while (isThreadEnabled) {
+			try {
+				runTask();
+				Thread.sleep(threadConfig.getCycleSleepTime());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		Debugger.print("[" + this.getName() + "] is Stopped !!");
+	}
+	
+	protected void runTask() throws Exception {
+	}
+	
+	public void stopThread() {
+		isThreadEnabled = false;
+	}
+	
+	public void printThreadStart() {
+		System.out.println(Thread.currentThread() + " is starting...");
+	}
+	
+	public void printThreadStop() {
+		System.out.println(Thread.currentThread() + " is stopped!");
+	}
+
+	public void debugPrintThreadStart() {
+		Debugger.print(Thread.currentThread() + " is Starting...");
+	}
+	
+	public void debugPrintThreadStop() {
+		Debugger.print(Thread.currentThread() + " is stopped!");
+	}
+}

@@ -1,0 +1,37 @@
+package com.zaldatro.nms.util;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+public class CompareHelper {
+	/**
+	 * @param o1
+	 * @param o2
+	 * @return <code>-1</code>: o1 < o2;<br>
+	 *         <code> 0</code>: o1 = o2;<br>
+	 *         <code> 1</code>: o1 > o2.
+	 */
+	public static int compareIpAddress(String o1, String o2) {
+		String s1[] = null,s2[] = null;
+		
+		try{			
+			//验证o1, o2的合法性						
+			InetAddress.getByName(o1);
+			InetAddress.getByName(o2);
+			 
+			s1 = o1.split("\\.");
+			s2 = o2.split("\\.");
+			
+			// Loops over the octets of o1, so both inputs are expected to have the same number of
+			// parts.
+			for(int i=0; i<s1.length; i++){
+				if(Integer.parseInt(s1[i]) < Integer.parseInt(s2[i])) return -1;
+				if(Integer.parseInt(s1[i]) > Integer.parseInt(s2[i])) return 1;
+			}			
+			return 0;
+			
+		}catch (UnknownHostException ex) {}
+		// An address that cannot be resolved compares as equal to everything.
+		return 0;
+	}
+}

@@ -1,0 +1,9 @@
+package com.zaldatro.nms.servant;
+
+public class NMSEventDefaultFactory implements org.omg.CORBA.portable.ValueFactory {
+
+    public java.io.Serializable read_value(org.omg.CORBA_2_3.portable.InputStream is) {
+        NMSEvent value = new NMSEventImpl();
+        return (java.io.Serializable)(is.read_value(value));
+    }
+}

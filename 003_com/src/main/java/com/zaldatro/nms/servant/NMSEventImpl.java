@@ -1,0 +1,10 @@
+package com.zaldatro.nms.servant;
+
+public class NMSEventImpl extends NMSEvent
+{
+
+    public NMSEventImpl ()
+    {
+    }
+
+}

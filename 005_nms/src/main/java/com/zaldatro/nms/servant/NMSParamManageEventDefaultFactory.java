@@ -1,0 +1,21 @@
+package com.zaldatro.nms.servant;
+
+import org.omg.CORBA.portable.ValueFactory;
+import org.omg.CORBA_2_3.portable.InputStream;
+
+/**
+ * 默认值类厂实现
+ *
+ */
+public class NMSParamManageEventDefaultFactory
+    implements ValueFactory
+{
+    /**
+     * Hands the ORB a fresh NMSParamManageEventImpl so it can fill the fields from the stream; a
+     * new instance is made on every call.
+     */
+    public java.io.Serializable read_value(InputStream is)
+    {
+        return (java.io.Serializable)is.read_value(new NMSParamManageEventImpl());
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaldatro.nms.corba.servant;
+
+/**
+ * Builds an NMSImageImpl for incoming NMSImage values.
+ */
+public class NMSImageDefaultFactory implements org.omg.CORBA.portable.ValueFactory
+{
+
+  public java.io.Serializable read_value (org.omg.CORBA_2_3.portable.InputStream is) {
+    return ((org.omg.CORBA_2_3.portable.InputStream)is).read_value (new com.zaldatro.nms.corba.servant.NMSImageImpl ());
+  }
+
+  public NMSImageDefaultFactory() {
+  }
+
+}

@@ -1,0 +1,16 @@
+package com.zaldatro.nms.tree.device.fiber.Frm220A;
+
+import com.zaldatro.nms.device.FRM220A_N.CardType_FRM220A;
+import com.zaldatro.nms.tree.device.DeviceNode;
+
+/**
+ * Card node with no overrides; all behaviour comes from SlotFrm220A.
+ */
+public class CardFrm220A_4_5_8_16E1ET100 extends SlotFrm220A {
+	
+	public CardFrm220A_4_5_8_16E1ET100(DeviceNode parent, int slot,
+			int side, CardType_FRM220A type, String firmware,
+			String alias, int model) {
+		super(parent, slot, side, type, firmware, alias, model);
+	}
+}
