@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public abstract class Parameter
 {
@@ -23,8 +23,8 @@ public abstract class Parameter
 			String target1, String target2, byte[] file)
 	{
 		this.device = device;
-		this.account = username.isEmpty() ? null : new BASE64Encoder()
-				.encode((username + ":" + password).getBytes());
+		this.account = username.isEmpty() ? null : Base64.getEncoder()
+				.encodeToString((username + ":" + password).getBytes());
 		this.target1 = target1;
 		this.target2 = target2;
 		this.file = file;
