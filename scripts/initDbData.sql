@@ -1,0 +1,106 @@
+-------------------------------------------------------------------------------
+-- Rows a new EMS database needs. Run by the installers after initDb.sql as
+--   sqlcmd -U <user> -P <password> -S <server> -d <db> -i scripts/initDbData.sql
+-------------------------------------------------------------------------------
+
+-- roles (1 is the administrator role; new users get role 3) and their function bits:
+-- system, network, device, alarm
+INSERT INTO userRole (name, description, function) VALUES ('Administrator', 'All functions', '1111');
+INSERT INTO userRole (name, description, function) VALUES ('Operator', 'Network, device and alarm functions', '0111');
+INSERT INTO userRole (name, description, function) VALUES ('Guest', 'Monitoring only', '0000');
+INSERT INTO Privilege (id, name) VALUES (1, 'System');
+INSERT INTO Privilege (id, name) VALUES (2, 'Network');
+INSERT INTO Privilege (id, name) VALUES (3, 'Device');
+INSERT INTO Privilege (id, name) VALUES (4, 'Alarm');
+
+-- the administrator (password admin) and the tree of the network, which the role reaches
+INSERT INTO client (name, password, description, default_tree, modify, first) VALUES ('admin', 'admin', 'Administrator', 1, NOW(), 0);
+INSERT INTO clientRole (client_id, role_id) VALUES (1, 1);
+INSERT INTO nodes (name, type_id) VALUES ('Network', 0);
+ALTER TABLE nodes ALTER COLUMN id RESTART WITH 1000;
+INSERT INTO trees (node_id, name, client_id) VALUES (1, 'Network', 1);
+INSERT INTO roleAccess (role_id, node_id) VALUES (1, 1);
+
+-- the server's broker (id 1, never deleted) and its polling driver
+INSERT INTO broker (name, ip_address, enable, scan_period, service_port) VALUES ('Broker', '127.0.0.1', 1, 60, 0);
+INSERT INTO agentsdriver (broker_id, name, delayread, interval, timeout, type, thread) VALUES (1, 'Polling', 0, 60, 5, 0, 5);
+
+-- procedures the Gen-A driver finds by key (params rows with id/1000 = 21)
+INSERT INTO params (id, keystr, name, val) VALUES (21001, 'traplistclear', 'EXEC traplistclear ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21002, 'thresholdclear', 'EXEC thresholdclear ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21003, 'clientlogclear', 'EXEC clientlogclear ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21004, 'clientactionclear', 'EXEC clientactionclear ?', '');
+
+-- system properties
+INSERT INTO sysProperty (name, value) VALUES ('backupAuto', '0');
+INSERT INTO sysProperty (name, value) VALUES ('backupRule', '0');
+INSERT INTO sysProperty (name, value) VALUES ('backupStartTime', '');
+INSERT INTO sysProperty (name, value) VALUES ('backupEndTime', '');
+INSERT INTO sysProperty (name, value) VALUES ('backupRestoreTime', '');
+INSERT INTO sysProperty (name, value) VALUES ('checkDuplicatedSN', '0');
+INSERT INTO sysProperty (name, value) VALUES ('diskUsageWarn', '80');
+INSERT INTO sysProperty (name, value) VALUES ('diskUsageStop', '95');
+INSERT INTO sysProperty (name, value) VALUES ('diskUsageStopAutoRestart', '0');
+INSERT INTO sysProperty (name, value) VALUES ('enableOIDMonitor', '0');
+INSERT INTO sysProperty (name, value) VALUES ('historyPeriodRecord', '0');
+INSERT INTO sysProperty (name, value) VALUES ('historyPeriodFile', '0');
+INSERT INTO sysProperty (name, value) VALUES ('historyAutoFile', '0');
+INSERT INTO sysProperty (name, value) VALUES ('ntpServerAddress', '');
+INSERT INTO sysProperty (name, value) VALUES ('pmInterval', '15');
+INSERT INTO sysProperty (name, value) VALUES ('pmThread', '5');
+INSERT INTO sysProperty (name, value) VALUES ('radiusEnable', '0');
+INSERT INTO sysProperty (name, value) VALUES ('radiusAddress', '');
+INSERT INTO sysProperty (name, value) VALUES ('radiusPort', '1812');
+INSERT INTO sysProperty (name, value) VALUES ('radiusSecret', '');
+INSERT INTO sysProperty (name, value) VALUES ('syslogEnable', '0');
+INSERT INTO sysProperty (name, value) VALUES ('syslogAddress', '');
+INSERT INTO sysProperty (name, value) VALUES ('syslogPort', '514');
+INSERT INTO sysProperty (name, value) VALUES ('syslogLogin', '0');
+INSERT INTO sysProperty (name, value) VALUES ('syslogLogout', '0');
+INSERT INTO sysProperty (name, value) VALUES ('syslogConfigParam', '0');
+INSERT INTO sysProperty (name, value) VALUES ('syslogActionLog', '0');
+INSERT INTO sysProperty (name, value) VALUES ('syslogUserLog', '0');
+INSERT INTO sysProperty (name, value) VALUES ('syslogFacLogin', '1');
+INSERT INTO sysProperty (name, value) VALUES ('syslogFacLogout', '1');
+INSERT INTO sysProperty (name, value) VALUES ('syslogFacConfigParam', '1');
+INSERT INTO sysProperty (name, value) VALUES ('syslogFacAction', '1');
+INSERT INTO sysProperty (name, value) VALUES ('syslogFacUser', '1');
+INSERT INTO sysProperty (name, value) VALUES ('syslogSevLogin', '6');
+INSERT INTO sysProperty (name, value) VALUES ('syslogSevLogout', '6');
+INSERT INTO sysProperty (name, value) VALUES ('syslogSevConfigParam', '6');
+INSERT INTO sysProperty (name, value) VALUES ('syslogSevAction', '6');
+INSERT INTO sysProperty (name, value) VALUES ('syslogSevUser', '6');
+INSERT INTO sysProperty (name, value) VALUES ('timeMode', '0');
+INSERT INTO sysProperty (name, value) VALUES ('timeNtpAddress', '');
+INSERT INTO sysProperty (name, value) VALUES ('timeZone', '0');
+INSERT INTO sysProperty (name, value) VALUES ('topologyLock', '0');
+INSERT INTO sysProperty (name, value) VALUES ('topologyName', '1');
+INSERT INTO sysProperty (name, value) VALUES ('topologyDiscoverLink', '0');
+INSERT INTO sysProperty (name, value) VALUES ('trapEnable', '0');
+INSERT INTO sysProperty (name, value) VALUES ('trapReceiverIP', '');
+INSERT INTO sysProperty (name, value) VALUES ('trapPort', '162');
+INSERT INTO sysProperty (name, value) VALUES ('trapCommunity', 'public');
+INSERT INTO sysProperty (name, value) VALUES ('trapForwarding', '0');
+INSERT INTO sysProperty (name, value) VALUES ('trapForwardEnable', '0');
+INSERT INTO sysProperty (name, value) VALUES ('trapForwardAddress', '');
+INSERT INTO sysProperty (name, value) VALUES ('trapForwardPort', '162');
+INSERT INTO sysProperty (name, value) VALUES ('trapForwardCommunity', 'public');
+INSERT INTO sysProperty (name, value) VALUES ('trapDeviceAlarm', '0');
+INSERT INTO sysProperty (name, value) VALUES ('trapDeviceName', '0');
+INSERT INTO sysProperty (name, value) VALUES ('trapDeviceDisconnect', '0');
+INSERT INTO sysProperty (name, value) VALUES ('upgradeDeviceType', '0');
+INSERT INTO sysProperty (name, value) VALUES ('upgradeInterval', '0');
+INSERT INTO sysProperty (name, value) VALUES ('upgradeTftpAddress', '');
+INSERT INTO sysProperty (name, value) VALUES ('upgradeTftpFile', '');
+INSERT INTO sysProperty (name, value) VALUES ('upgradeSchedulerEnable', '0');
+INSERT INTO sysProperty (name, value) VALUES ('upgradeSchedulerTime', '');
+INSERT INTO sysProperty (name, value) VALUES ('userAttempt', '0');
+INSERT INTO sysProperty (name, value) VALUES ('userExpire', '0');
+INSERT INTO sysProperty (name, value) VALUES ('userIdle', '0');
+INSERT INTO sysProperty (name, value) VALUES ('userIdleEnable', '0');
+INSERT INTO sysProperty (name, value) VALUES ('userIdleLogoutEnable', '0');
+INSERT INTO sysProperty (name, value) VALUES ('userIdleLogoutMinutes', '30');
+INSERT INTO sysProperty (name, value) VALUES ('userLockout', '0');
+INSERT INTO sysProperty (name, value) VALUES ('userPassword', '0');
+INSERT INTO sysProperty (name, value) VALUES ('userSecure', '0');
+GO

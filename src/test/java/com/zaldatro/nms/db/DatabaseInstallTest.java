@@ -1,0 +1,69 @@
+package com.zaldatro.nms.db;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The installers' database steps (sqlcmd -Q, -i scripts/initDb.sql and scripts/initDbData.sql), then
+ * the program's own SQL (DbSql.getSysProperty, DbSql.getTableUserTrees) through both URL forms.
+ */
+class DatabaseInstallTest {
+
+	@TempDir
+	static Path work;
+
+	@AfterAll
+	static void clear() {
+		System.clearProperty("nms.db.dir");
+	}
+
+	private static void sqlcmd(String... args) throws Exception {
+		List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+				"-Dnms.db.dir=" + work, "-cp", System.getProperty("java.class.path"), "com.microsoft.sqlserver.jdbc.Sqlcmd",
+				"-U", "sa", "-P", "secret", "-S", "127.0.0.1"));
+		cmd.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		assertEquals(0, p.waitFor(), out);
+		assertFalse(out.contains("Msg "), out);
+	}
+
+	@Test
+	void installedDatabaseAnswersTheProgram() throws Exception {
+		sqlcmd("-Q", "IF EXISTS (SELECT * FROM sys.databases WHERE name='ems') DROP DATABASE [ems]");
+		sqlcmd("-Q", "CREATE DATABASE [ems]");
+		sqlcmd("-d", "ems", "-i", "scripts/initDb.sql");
+		sqlcmd("-d", "ems", "-i", "scripts/initDbData.sql");
+
+		System.setProperty("nms.db.dir", work.toString());
+		try (Connection c = DriverManager.getConnection("jdbc:sqlserver://127.0.0.1;databaseName=ems", "sa", "secret");
+				Statement st = c.createStatement();
+				ResultSet rs = st.executeQuery("SELECT value FROM sysProperty WHERE name='radiusEnable'")) {
+			assertTrue(rs.next());
+			assertEquals("0", rs.getString("value"));
+		}
+		try (Connection c = DriverManager.getConnection("jdbc:odbc:ems", "sa", "secret");
+				Statement st = c.createStatement();
+				ResultSet rs = st.executeQuery("EXEC getUserTrees 'admin'")) {
+			assertTrue(rs.next());
+			assertEquals("Network", rs.getString("name"));
+			assertEquals("admin", rs.getString("username"));
+			assertFalse(rs.next());
+		}
+	}
+}

@@ -1,0 +1,580 @@
+/*
+ * Stands in for the stored procedures and the table function fn_getAllowedNodesByUserName of the EMS
+ * database on SQL Server (Transact-SQL bodies that H2 cannot run). scripts/initDb.sql declares each one
+ * as an H2 alias of the method of the same name, so "EXEC name 'a', 'b'" (CALL name('a', 'b') through
+ * the SQL Server stand-in) runs it. Arguments come as text, as the callers send them; the lists
+ * (get...s) take the paging and ordering arguments that db/DbTableModel appends:
+ * [mode, pageRows, dataRows, fromSql,] orderColumn, orderDir. Values go in as parameters; fromSql and
+ * orderColumn are SQL text by design of the callers.
+ */
+package sqlserver.ems;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class Procedures {
+
+	private static final String AGENT = "SELECT a.id, n.name, a.type_id, a.ip_address, a.version, a.port, a.port_trap, a.read_community,"
+			+ " a.write_community, a.trap_community, a.repetition, a.mib, a.pm_enable, a.syncTime FROM agent a JOIN nodes n ON n.id=a.id";
+	private static final String DEVICE = " LEFT JOIN nodes n ON n.id=l.agent_id LEFT JOIN agent a ON a.id=l.agent_id";
+
+	private static PreparedStatement prepare(Connection c, String sql, Object... values) throws SQLException {
+		PreparedStatement st = c.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+		for (int i = 0; i < values.length; i++)
+			st.setObject(i + 1, values[i]);
+		return st;
+	}
+
+	private static ResultSet q(Connection c, String sql, Object... values) throws SQLException {
+		return prepare(c, sql, values).executeQuery();
+	}
+
+	/**
+	 * H2 first calls a procedure that gives rows on a connection with this URL, only to learn its
+	 * columns: then nothing is written.
+	 */
+	private static boolean columnsOnly(Connection c) throws SQLException {
+		return c.getMetaData().getURL().equals("jdbc:columnlist:connection");
+	}
+
+	private static int u(Connection c, String sql, Object... values) throws SQLException {
+		if (columnsOnly(c))
+			return 0;
+		try (PreparedStatement st = prepare(c, sql, values)) {
+			return st.executeUpdate();
+		}
+	}
+
+	/** Inserts a row and gives its new identity value. */
+	private static int insert(Connection c, String sql, Object... values) throws SQLException {
+		if (columnsOnly(c))
+			return -1;
+		try (PreparedStatement st = prepare(c, sql, values)) {
+			st.executeUpdate();
+			ResultSet keys = st.getGeneratedKeys();
+			return keys.next() ? keys.getInt(1) : -1;
+		}
+	}
+
+	private static ResultSet id(Connection c, int id) throws SQLException {
+		return q(c, "SELECT CAST(? AS INT) id", id);
+	}
+
+	private static String arg(String[] a, int i) {
+		return i < a.length ? a[i] : null;
+	}
+
+	/**
+	 * A list: select reads its rows "FROM {from} l", {from} being the table, or what fromSql names when
+	 * the arguments from index k on carry paging; then ordered and cut to the page (the last pageRows of
+	 * the first dataRows rows).
+	 */
+	private static ResultSet list(Connection c, String select, String table, String[] a, int k, Object... values) throws SQLException {
+		int n = a.length - k;
+		String from = n >= 6 ? a[k + 3] : table;
+		String sql = "SELECT * FROM (" + select.replace("{from}", "(SELECT * FROM " + from + ")") + ") r";
+		if (n >= 2) {
+			if (!a[a.length - 2].matches("[\\w.\\[\\]]+") || !a[a.length - 1].matches("(?i)ASC|DESC"))
+				throw new SQLException("Invalid order " + a[a.length - 2] + " " + a[a.length - 1]);
+			sql += " ORDER BY " + a[a.length - 2] + " " + a[a.length - 1];
+		}
+		if (n >= 6) {
+			int pageRows = Integer.parseInt(a[k + 1]), dataRows = Integer.parseInt(a[k + 2]), count;
+			try (ResultSet rs = q(c, "SELECT COUNT(*) FROM " + from)) {
+				rs.next();
+				count = rs.getInt(1);
+			}
+			sql += " OFFSET " + Math.max(0, Math.min(dataRows, count) - pageRows) + " ROWS FETCH NEXT " + pageRows + " ROWS ONLY";
+		}
+		return q(c, sql, values);
+	}
+
+	// agents and polling
+
+	public static ResultSet addAgent(Connection c, String name, String type, String ip, String port, String trapPort, String mib,
+			String read, String write, String trap, String actor, String version, String repetition) throws SQLException {
+		int id = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, ?)", name, type);
+		u(c, "INSERT INTO agent(id, type_id, ip_address, port, port_trap, mib, read_community, write_community, trap_community, version, repetition)"
+				+ " VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, type, ip, port, trapPort, mib, read, write, trap, version, repetition);
+		return id(c, id);
+	}
+
+	/** Gives 1 when the device type changed (the caller then renews the device's alarms), else 0. */
+	public static ResultSet editAgent(Connection c, String id, String name, String type, String ip, String port, String trapPort, String mib,
+			String read, String write, String trap, String actor, String version, String repetition) throws SQLException {
+		int changed = u(c, "UPDATE agent SET type=1 WHERE id=? AND type_id<>?", id, type);
+		u(c, "UPDATE nodes SET name=?, type_id=? WHERE id=?", name, type, id);
+		u(c, "UPDATE agent SET type_id=?, ip_address=?, port=?, port_trap=?, mib=?, read_community=?, write_community=?, trap_community=?,"
+				+ " version=?, repetition=?, type=0 WHERE id=?", type, ip, port, trapPort, mib, read, write, trap, version, repetition, id);
+		return id(c, changed);
+	}
+
+	public static void editAgentPmEnable(Connection c, String id, String enable) throws SQLException {
+		u(c, "UPDATE agent SET pm_enable=? WHERE id=?", enable, id);
+	}
+
+	public static void editAgentTimeSyncer(Connection c, String id, String type) throws SQLException {
+		u(c, "UPDATE agent SET syncTime=? WHERE id=?", type, id);
+	}
+
+	public static void deleteAgent(Connection c, String id) throws SQLException {
+		for (String sql : new String[] { "DELETE FROM adlinks WHERE agent_id=?", "DELETE FROM alarm WHERE agent_id=?",
+				"DELETE FROM treelinks WHERE child_id=?", "DELETE FROM roleAccess WHERE node_id=?", "DELETE FROM messengerAgent WHERE agent_id=?",
+				"DELETE FROM agent WHERE id=?", "DELETE FROM nodes WHERE id=?" })
+			u(c, sql, id);
+	}
+
+	public static ResultSet getAgentById(Connection c, String id) throws SQLException {
+		return q(c, AGENT + " WHERE a.id=?", id);
+	}
+
+	public static ResultSet getAgentByName(Connection c, String name) throws SQLException {
+		return q(c, AGENT + " WHERE n.name=?", name);
+	}
+
+	public static ResultSet getAgents(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT * FROM (" + AGENT + ") l WHERE l.id IN (SELECT id FROM {from} x)", "agent", a, 0);
+	}
+
+	public static ResultSet getAgentsDriverAgents(Connection c, String driver) throws SQLException {
+		return q(c, AGENT + " WHERE a.id IN (SELECT agent_id FROM adlinks WHERE agentsdriver_id=?)", driver);
+	}
+
+	public static ResultSet getFirstAgentDeviceType(Connection c) throws SQLException {
+		return q(c, "SELECT TOP 1 type_id FROM agent ORDER BY id");
+	}
+
+	public static ResultSet getAgentIds(Connection c, String user) throws SQLException {
+		return q(c, "SELECT a.id FROM agent a WHERE a.id IN (SELECT id FROM fn_getAllowedNodesByUserName(?)) ORDER BY a.id", user);
+	}
+
+	public static ResultSet getAgentTimeSyncer(Connection c, String user) throws SQLException {
+		return q(c, "SELECT a.id, n.name, a.type_id, a.ip_address, a.syncTime FROM agent a JOIN nodes n ON n.id=a.id"
+				+ " WHERE a.id IN (SELECT id FROM fn_getAllowedNodesByUserName(?)) ORDER BY n.name", user);
+	}
+
+	public static void addBroker(Connection c, String name, String ip, String scanPeriod, String servicePort) throws SQLException {
+		u(c, "INSERT INTO broker(name, ip_address, scan_period, service_port) VALUES(?, ?, ?, ?)", name, ip, scanPeriod, servicePort);
+	}
+
+	public static void editBroker(Connection c, String id, String name, String ip, String scanPeriod, String servicePort) throws SQLException {
+		u(c, "UPDATE broker SET name=?, ip_address=?, scan_period=?, service_port=? WHERE id=?", name, ip, scanPeriod, servicePort, id);
+	}
+
+	public static void deleteBroker(Connection c, String id) throws SQLException {
+		u(c, "DELETE FROM adlinks WHERE agentsdriver_id IN (SELECT id FROM agentsdriver WHERE broker_id=?)", id);
+		u(c, "DELETE FROM agentsdriver WHERE broker_id=?", id);
+		u(c, "DELETE FROM broker WHERE id=?", id);
+	}
+
+	/** Every broker but the first, which stays. */
+	public static void deleteBrokers(Connection c) throws SQLException {
+		u(c, "DELETE FROM adlinks WHERE agentsdriver_id IN (SELECT id FROM agentsdriver WHERE broker_id<>1)");
+		u(c, "DELETE FROM agentsdriver WHERE broker_id<>1");
+		u(c, "DELETE FROM broker WHERE id<>1");
+	}
+
+	public static void setActiveBroker(Connection c, String id) throws SQLException {
+		u(c, "UPDATE broker SET enable=CASE WHEN id=? THEN 1 ELSE 0 END", id);
+	}
+
+	public static void addAgentsDriver(Connection c, String broker, String name, String delayRead, String interval, String timeout,
+			String type, String thread) throws SQLException {
+		u(c, "INSERT INTO agentsdriver(broker_id, name, delayread, interval, timeout, type, thread, poll_interval, poll_timeout)"
+				+ " VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)", broker, name, delayRead, interval, timeout, type, thread, interval, timeout);
+	}
+
+	public static void editAgentsDriver(Connection c, String id, String name, String delayRead, String interval, String timeout,
+			String type, String thread) throws SQLException {
+		u(c, "UPDATE agentsdriver SET name=?, delayread=?, interval=?, timeout=?, type=?, thread=?, poll_interval=?, poll_timeout=? WHERE id=?",
+				name, delayRead, interval, timeout, type, thread, interval, timeout, id);
+	}
+
+	public static void addAdlink(Connection c, String agent, String driver) throws SQLException {
+		u(c, "INSERT INTO adlinks(agentsdriver_id, agent_id) VALUES(?, ?)", driver, agent);
+	}
+
+	public static void deleteAdlink(Connection c, String agent, String driver) throws SQLException {
+		u(c, "DELETE FROM adlinks WHERE agentsdriver_id=? AND agent_id=?", driver, agent);
+	}
+
+	public static void deleteAdlinks(Connection c, String broker) throws SQLException {
+		u(c, "DELETE FROM adlinks WHERE agentsdriver_id IN (SELECT id FROM agentsdriver WHERE broker_id=?)", broker);
+	}
+
+	/** Every device, with the polling driver of this broker that polls it (polling_status 1) if any. */
+	public static ResultSet getPollingAgents(Connection c, String broker, String... a) throws SQLException {
+		return list(c, "SELECT a.id, n.name, a.ip_address, d.id driver_id, d.name driver_name,"
+				+ " CASE WHEN d.id IS NULL THEN 0 ELSE 1 END polling_status FROM agent a JOIN nodes n ON n.id=a.id"
+				+ " LEFT JOIN adlinks k ON k.agent_id=a.id AND k.agentsdriver_id IN (SELECT id FROM agentsdriver WHERE broker_id="
+				+ Integer.parseInt(broker) + ") LEFT JOIN agentsdriver d ON d.id=k.agentsdriver_id", "agent", a, 0);
+	}
+
+	// alarms
+
+	public static ResultSet getAlarms(Connection c, String agent) throws SQLException {
+		return q(c, "SELECT * FROM alarm WHERE agent_id=? ORDER BY rack, slot, side, type, idx", agent);
+	}
+
+	public static ResultSet getTemplateAlarms(Connection c, String template, String side) throws SQLException {
+		return q(c, "SELECT * FROM alarmTemplate WHERE id=? AND side=? ORDER BY type, idx", template, side);
+	}
+
+	public static void addAlarm(Connection c, String agent, String rack, String slot, String side, String type, String idx, String param,
+			String severity, String enable, String model) throws SQLException {
+		u(c, "INSERT INTO alarm(agent_id, rack, slot, side, type, idx, param, severity, enable, model_id) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+				agent, rack, slot, side, type, idx, param, severity, enable, model);
+	}
+
+	public static void editAlarm(Connection c, String agent, String rack, String slot, String side, String type, String idx, String param,
+			String severity, String enable) throws SQLException {
+		u(c, "UPDATE alarm SET param=?, severity=?, enable=? WHERE agent_id=? AND rack=? AND slot=? AND side=? AND type=? AND idx=?",
+				param, severity, enable, agent, rack, slot, side, type, idx);
+	}
+
+	public static void editTemplateAlarm(Connection c, String id, String side, String type, String idx, String param, String severity,
+			String enable) throws SQLException {
+		u(c, "UPDATE alarmTemplate SET param=?, severity=?, enable=? WHERE id=? AND side=? AND type=? AND idx=?",
+				param, severity, enable, id, side, type, idx);
+	}
+
+	/** The same alarm on every card or device of one model of the device. */
+	public static void globalEditAlarm(Connection c, String agent, String model, String type, String idx, String param, String severity,
+			String enable) throws SQLException {
+		u(c, "UPDATE alarm SET param=?, severity=?, enable=? WHERE agent_id=? AND model_id=? AND type=? AND idx=?",
+				param, severity, enable, agent, model, type, idx);
+	}
+
+	/** The alarms of a device: all, of one card side (rack, slot, side), or one (plus type, idx). */
+	public static void deleteAlarm(Connection c, String... a) throws SQLException {
+		String[] columns = { "agent_id", "rack", "slot", "side", "type", "idx" };
+		StringBuilder sql = new StringBuilder("DELETE FROM alarm WHERE 1=1");
+		for (int i = 0; i < a.length && i < columns.length; i++)
+			sql.append(" AND ").append(columns[i]).append("=?");
+		u(c, sql.toString(), (Object[]) a);
+	}
+
+	public static void deleteAlarm2(Connection c, String agent, String rack, String slot, String side) throws SQLException {
+		deleteAlarm(c, agent, rack, slot, side);
+	}
+
+	public static ResultSet addAlarmLog(Connection c, String agent, String time, String location, String severity, String message)
+			throws SQLException {
+		return id(c, insert(c, "INSERT INTO alarmLog(agent_id, time_begin, location, severity, message) VALUES(?, ?, ?, ?, ?)",
+				agent, time, location, severity, message));
+	}
+
+	public static void editAlarmLogEndTime(Connection c, String id, String time) throws SQLException {
+		u(c, "UPDATE alarmLog SET time_end=? WHERE id=?", time, id);
+	}
+
+	public static void editAlarmLogAck(Connection c, String user, String id, String ack, String time) throws SQLException {
+		u(c, "UPDATE alarmLog SET ack=?, time_ack=?, client_id=(SELECT id FROM client WHERE name=?) WHERE id=?", ack, time, user, id);
+	}
+
+	public static void editAlarmLog(Connection c, String user, String id, String ack, String time) throws SQLException {
+		editAlarmLogAck(c, user, id, ack, time);
+	}
+
+	public static ResultSet getAlarmLogs(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT l.id, l.agent_id, l.time_begin, l.time_end, n.name device, a.ip_address, l.location, l.message, l.severity,"
+				+ " l.ack, u.name actor, l.time_ack FROM {from} l" + DEVICE + " LEFT JOIN client u ON u.id=l.client_id", "alarmLog", a, 0);
+	}
+
+	// traps, performance, inventory, OID monitor
+
+	public static ResultSet addTrapLog(Connection c, String agent, String time, String timestamp, String specificType, String message)
+			throws SQLException {
+		return id(c, insert(c, "INSERT INTO trapLog(agent_id, time, timestamp, specific_type, message) VALUES(?, ?, ?, ?, ?)",
+				agent, time, timestamp, specificType, message));
+	}
+
+	public static void editTrapLog(Connection c, String user, String id, String ack, String time) throws SQLException {
+		u(c, "UPDATE trapLog SET ack=?, time_ack=?, client_id=(SELECT id FROM client WHERE name=?) WHERE id=?", ack, time, user, id);
+	}
+
+	public static ResultSet getTrapLogs(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT l.id, l.agent_id, l.time, l.time_ack, l.ack, n.name device, a.ip_address, l.message, u.name actor FROM {from} l"
+				+ DEVICE + " LEFT JOIN client u ON u.id=l.client_id", "trapLog", a, 0);
+	}
+
+	public static void traplistclear(Connection c) throws SQLException {
+		u(c, "DELETE FROM traplist");
+	}
+
+	public static void thresholdclear(Connection c) throws SQLException {
+		u(c, "DELETE FROM alarmLog");
+	}
+
+	public static void addPmLog(Connection c, String agent, String time, String body) throws SQLException {
+		u(c, "INSERT INTO pmLog(agent_id, time, body) VALUES(?, ?, ?)", agent, time, body);
+	}
+
+	public static void addPMList(Connection c, String agent, String time, String body) throws SQLException {
+		u(c, "INSERT INTO pmList(agent_id, timestamp_system, body) VALUES(?, ?, ?)", agent, time, body);
+	}
+
+	public static ResultSet getPmLogs(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT l.id, l.agent_id, l.time, n.name device, a.ip_address, l.body FROM {from} l" + DEVICE, "pmLog", a, 0);
+	}
+
+	public static void addPmParameterLog(Connection c, String agent, String time, String value) throws SQLException {
+		u(c, "INSERT INTO pmParameterLog(agent_id, time, value) VALUES(?, ?, ?)", agent, time, value);
+	}
+
+	public static void editPmParameterLog(Connection c, String id, String value) throws SQLException {
+		u(c, "UPDATE pmParameterLog SET value=? WHERE id=?", value, id);
+	}
+
+	public static ResultSet getPmParameterLog(Connection c, String agent, String begin, String end) throws SQLException {
+		return q(c, "SELECT * FROM pmParameterLog WHERE agent_id=? AND time BETWEEN ? AND ? ORDER BY time", agent, begin, end);
+	}
+
+	public static void deletePmParameterLog(Connection c, String agent) throws SQLException {
+		u(c, "DELETE FROM pmParameterLog WHERE agent_id=?", agent);
+	}
+
+	public static void deletePmParameterLogByTime(Connection c, String time) throws SQLException {
+		u(c, "DELETE FROM pmParameterLog WHERE time<?", time);
+	}
+
+	public static ResultSet getInventoryList(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT l.id, l.agent_id, n.name device, a.ip_address ip, l.location, l.type, l.hw, l.fw, l.sn, l.alias, l.status,"
+				+ " l.date, l.userId, l.remark1 FROM {from} l" + DEVICE, "inventoryListByServer", a, 0);
+	}
+
+	public static void editInventoryList(Connection c, String id, String identity, String remark) throws SQLException {
+		u(c, "UPDATE inventoryListByServer SET userId=?, remark1=? WHERE id=?", identity, remark, id);
+	}
+
+	public static void deleteInventoryList(Connection c, String id) throws SQLException {
+		u(c, "DELETE FROM inventoryListByServer WHERE id=?", id);
+	}
+
+	public static ResultSet addOIDMonitoredList(Connection c, String profile, String profileName, String interval, String agent,
+			String oidNum, String oidName, String remark) throws SQLException {
+		return id(c, insert(c, "INSERT INTO oidMonitor(profile_id, profile_name, interval, agent_id, oidNum, oidName, remark)"
+				+ " VALUES(?, ?, ?, ?, ?, ?, ?)", profile, profileName, interval, agent, oidNum, oidName, remark));
+	}
+
+	public static ResultSet editOIDMonitoredList(Connection c, String id, String profile, String profileName, String interval, String agent,
+			String oidNum, String oidName, String remark) throws SQLException {
+		return id(c, u(c, "UPDATE oidMonitor SET profile_id=?, profile_name=?, interval=?, agent_id=?, oidNum=?, oidName=?, remark=? WHERE id=?",
+				profile, profileName, interval, agent, oidNum, oidName, remark, id));
+	}
+
+	public static void deleteOIDMonitoredList(Connection c, String id) throws SQLException {
+		u(c, "DELETE FROM oidMonitor WHERE id=?", id);
+	}
+
+	public static ResultSet getOIDMonitoredList(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT l.id, l.profile_id, l.profile_name, l.interval, l.agent_id, n.name device, a.ip_address ip, l.oidNum,"
+				+ " l.oidName, l.remark FROM {from} l" + DEVICE, "oidMonitor", a, 0);
+	}
+
+	// users
+
+	private static void setRoles(Connection c, int client, String roleIds) throws SQLException {
+		u(c, "DELETE FROM clientRole WHERE client_id=?", client);
+		for (String role : roleIds == null ? new String[0] : roleIds.split("[,;\\s]+"))
+			if (!role.isEmpty())
+				u(c, "INSERT INTO clientRole(client_id, role_id) VALUES(?, ?)", client, role);
+	}
+
+	public static void addClient(Connection c, String name, String password, String roleIds, String phone, String division,
+			String address, String description) throws SQLException {
+		int id = insert(c, "INSERT INTO client(name, password, phone, division, address, description, modify) VALUES(?, ?, ?, ?, ?, ?, NOW())",
+				name, password, phone, division, address, description);
+		setRoles(c, id, roleIds);
+	}
+
+	public static void editClient(Connection c, String id, String name, String password, String roleIds, String phone, String division,
+			String address, String description) throws SQLException {
+		u(c, "UPDATE client SET name=?, password=?, phone=?, division=?, address=?, description=? WHERE id=?",
+				name, password, phone, division, address, description, id);
+		setRoles(c, Integer.parseInt(id), roleIds);
+	}
+
+	public static void deleteClient(Connection c, String id) throws SQLException {
+		for (String sql : new String[] { "DELETE FROM clientRole WHERE client_id=?", "DELETE FROM clientACL WHERE client_id=?",
+				"DELETE FROM client WHERE id=?" })
+			u(c, sql, id);
+	}
+
+	/** Users with their role names (column role). */
+	public static ResultSet getClients(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT l.id, l.name, l.password, (SELECT GROUP_CONCAT(r.name SEPARATOR ', ') FROM clientRole cr JOIN userRole r"
+				+ " ON r.id=cr.role_id WHERE cr.client_id=l.id) role, l.phone, l.division, l.address, l.description, l.default_tree,"
+				+ " l.modify, l.next, l.first, l.attempt, l.lock, l.acl FROM {from} l", "client", a, 0);
+	}
+
+	public static void addClientACL(Connection c, String name, String ip, String mac) throws SQLException {
+		u(c, "INSERT INTO clientACL(client_id, ip, mac) SELECT id, ?, ? FROM client WHERE name=?", ip, mac, name);
+	}
+
+	public static void editClientACL(Connection c, String name, String ip, String mac, String newIp, String newMac) throws SQLException {
+		u(c, "UPDATE clientACL SET ip=?, mac=? WHERE client_id=(SELECT id FROM client WHERE name=?) AND ip=? AND mac=?",
+				newIp, newMac, name, ip, mac);
+	}
+
+	public static void deleteClientACL(Connection c, String name, String ip, String mac) throws SQLException {
+		u(c, "DELETE FROM clientACL WHERE client_id=(SELECT id FROM client WHERE name=?) AND ip=? AND mac=?", name, ip, mac);
+	}
+
+	public static void deleteAllClientACL(Connection c) throws SQLException {
+		u(c, "DELETE FROM clientACL");
+	}
+
+	public static ResultSet getClientACL(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT l.client_id, u.name, l.ip, l.mac FROM {from} l JOIN client u ON u.id=l.client_id", "clientACL", a, 0);
+	}
+
+	public static void addClientActionLog(Connection c, String time, String user, String classify, String action, String content)
+			throws SQLException {
+		u(c, "INSERT INTO clientActionLog(time, client_id, classify_id, action_id, content) SELECT ?, id, ?, ?, ? FROM client WHERE name=?",
+				time, classify, action, content, user);
+	}
+
+	public static ResultSet getClientActionLog(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT l.id, l.time, l.client_id, u.name client_name, l.classify_id, l.action_id, l.content FROM {from} l"
+				+ " LEFT JOIN client u ON u.id=l.client_id", "clientActionLog", a, 0);
+	}
+
+	public static void addClientLog(Connection c, String user, String ip) throws SQLException {
+		u(c, "INSERT INTO clientLog(client_id, client_ip, timestamp) SELECT id, ?, NOW() FROM client WHERE name=?", ip, user);
+	}
+
+	public static ResultSet getClientLogs(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT l.id, l.client_id, u.name, l.client_ip, l.timestamp FROM {from} l LEFT JOIN client u ON u.id=l.client_id",
+				"clientLog", a, 0);
+	}
+
+	public static void clientlogclear(Connection c) throws SQLException {
+		u(c, "DELETE FROM clientLog");
+	}
+
+	public static void addClientAction(Connection c, String user, String agent, String action) throws SQLException {
+		u(c, "INSERT INTO clientAction(client_id, agent_id, action, timestamp) SELECT id, ?, ?, NOW() FROM client WHERE name=?",
+				agent, action, user);
+	}
+
+	public static ResultSet getClientActions(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT l.client_id, u.name, l.agent_id, l.action, l.timestamp FROM {from} l LEFT JOIN client u ON u.id=l.client_id",
+				"clientAction", a, 0);
+	}
+
+	public static void clientactionclear(Connection c) throws SQLException {
+		u(c, "DELETE FROM clientAction");
+	}
+
+	/** Roles with their function bits and their users (column user). */
+	public static ResultSet getUserRoles(Connection c, String... a) throws SQLException {
+		return list(c, "SELECT l.id, l.name, l.description, l.function, (SELECT GROUP_CONCAT(u.name SEPARATOR ', ') FROM clientRole cr"
+				+ " JOIN client u ON u.id=cr.client_id WHERE cr.role_id=l.id) user FROM {from} l", "userRole", a, 0);
+	}
+
+	public static void addUserRole(Connection c, String name, String description, String function) throws SQLException {
+		u(c, "INSERT INTO userRole(name, description, function) VALUES(?, ?, ?)", name, description, function);
+	}
+
+	public static void editUserRole(Connection c, String id, String name, String description, String function) throws SQLException {
+		u(c, "UPDATE userRole SET name=?, description=?, function=? WHERE id=?", name, description, function, id);
+	}
+
+	public static void deleteUserRole(Connection c, String id) throws SQLException {
+		for (String sql : new String[] { "DELETE FROM clientRole WHERE role_id=?", "DELETE FROM roleAccess WHERE role_id=?",
+				"DELETE FROM userRole WHERE id=?" })
+			u(c, sql, id);
+	}
+
+	// trees
+
+	/** The nodes a user's roles give access to (roleAccess), with all the nodes below them. */
+	public static ResultSet fn_getAllowedNodesByUserName(Connection c, String user) throws SQLException {
+		return q(c, "WITH RECURSIVE allowed(id) AS (SELECT ra.node_id FROM roleAccess ra JOIN clientRole cr ON cr.role_id=ra.role_id"
+				+ " JOIN client u ON u.id=cr.client_id WHERE u.name=? UNION SELECT l.child_id FROM treelinks l JOIN allowed p ON p.id=l.parent_id)"
+				+ " SELECT DISTINCT id FROM allowed", user);
+	}
+
+	/** The trees a user may open: id, name and the user who made it. */
+	public static ResultSet getUserTrees(Connection c, String user, String... a) throws SQLException {
+		return list(c, "SELECT l.id, n.name, u.name username FROM {from} l JOIN nodes n ON n.id=l.node_id LEFT JOIN client u ON u.id=l.client_id"
+				+ " WHERE l.node_id IN (SELECT id FROM fn_getAllowedNodesByUserName(?))", "trees", a, 0, user);
+	}
+
+	public static ResultSet loadUserTree(Connection c, String user) throws SQLException {
+		return getUserTrees(c, user);
+	}
+
+	public static ResultSet treeList(Connection c, String user) throws SQLException {
+		return getUserTrees(c, user);
+	}
+
+	public static ResultSet getTreeCreator(Connection c, String root) throws SQLException {
+		return q(c, "SELECT u.name FROM trees t LEFT JOIN client u ON u.id=t.client_id WHERE t.node_id=?", root);
+	}
+
+	/** id, name, type_id of the nodes of a tree that the user may see (without a user: all). */
+	public static ResultSet getTreeNodes(Connection c, String tree, String... user) throws SQLException {
+		String sql = "SELECT n.id, n.name, n.type_id FROM nodes n WHERE n.id IN (SELECT node_id FROM trees WHERE id=?"
+				+ " UNION SELECT child_id FROM treelinks WHERE tree_id=?)";
+		if (user.length == 0)
+			return q(c, sql + " ORDER BY n.id", tree, tree);
+		return q(c, sql + " AND n.id IN (SELECT id FROM fn_getAllowedNodesByUserName(?)) ORDER BY n.id", tree, tree, user[0]);
+	}
+
+	/** parent_id, child_id, level, idx of the links of a tree. */
+	public static ResultSet getTreeLinks(Connection c, String tree, String... user) throws SQLException {
+		return q(c, "SELECT parent_id, child_id, level, idx FROM treelinks WHERE tree_id=? ORDER BY level, parent_id, idx", tree);
+	}
+
+	/** The nodes right under one node of a tree: id, name, type_id. */
+	public static ResultSet getNodeNodes(Connection c, String tree, String node, String user) throws SQLException {
+		return q(c, "SELECT n.id, n.name, n.type_id FROM treelinks l JOIN nodes n ON n.id=l.child_id WHERE l.tree_id=? AND l.parent_id=?"
+				+ " ORDER BY l.idx", tree, node);
+	}
+
+	public static ResultSet getNodeLinks(Connection c, String tree, String node, String user) throws SQLException {
+		return q(c, "SELECT parent_id, child_id, level, idx FROM treelinks WHERE tree_id=? AND parent_id=? ORDER BY idx", tree, node);
+	}
+
+	public static ResultSet selectNodeLinks(Connection c, String tree, String node, String... user) throws SQLException {
+		return getNodeLinks(c, tree, node, null);
+	}
+
+	/** A new node, under nothing yet: DBId and name. */
+	public static ResultSet nodeInsert(Connection c, String user, String name, String type, String parent) throws SQLException {
+		int id = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, ?)", name, type);
+		return q(c, "SELECT id DBId, name FROM nodes WHERE id=?", id);
+	}
+
+	public static void nodeUpdate(Connection c, String user, String id, String name) throws SQLException {
+		u(c, "UPDATE nodes SET name=? WHERE id=?", name, id);
+	}
+
+	/** A new tree with a new root node: DBId (the node), treeId and name. */
+	public static ResultSet treeInsert(Connection c, String user, String name, String type) throws SQLException {
+		int node = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, ?)", name, type);
+		int tree = insert(c, "INSERT INTO trees(node_id, name, client_id) SELECT ?, ?, (SELECT id FROM client WHERE name=?)", node, name, user);
+		return q(c, "SELECT CAST(? AS INT) DBId, CAST(? AS INT) treeId, CAST(? AS VARCHAR) name", node, tree, name);
+	}
+
+	public static ResultSet treeLinkInsert(Connection c, String user, String tree, String parent, String child, String index)
+			throws SQLException {
+		u(c, "INSERT INTO treelinks(tree_id, parent_id, child_id, idx, level) VALUES(?, ?, ?, ?,"
+				+ " COALESCE((SELECT MAX(level) + 1 FROM treelinks WHERE tree_id=? AND child_id=?), 1))", tree, parent, child, index, tree, parent);
+		return id(c, Integer.parseInt(child));
+	}
+
+	public static void deleteNode(Connection c, String user, String tree, String parent, String node) throws SQLException {
+		u(c, "DELETE FROM treelinks WHERE tree_id=? AND parent_id=? AND child_id=?", tree, parent, node);
+	}
+
+	public static void admin_messengerAgentAdd(Connection c, String messenger) throws SQLException {
+		u(c, "INSERT INTO messengerAgent(messenger_id, agent_id) SELECT m.id, a.id FROM messenger m, agent a WHERE m.name=?"
+				+ " AND a.id NOT IN (SELECT agent_id FROM messengerAgent WHERE messenger_id=m.id)", messenger);
+	}
+}
