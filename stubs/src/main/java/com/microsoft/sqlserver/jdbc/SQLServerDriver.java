@@ -8,7 +8,8 @@
  * It carries what SQL Server itself offers and the code calls: EXEC of a procedure (an H2 alias),
  * sp_spaceused, CREATE/DROP/ALTER DATABASE, sys.databases, BACKUP DATABASE ... TO DISK (an H2 script
  * file) and RESTORE DATABASE ... FROM DISK, DBCC SHRINKDATABASE, sysfiles, the master.dbo.sysprocesses
- * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity and USE.
+ * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, and batches that DECLARE
+ * variables and set them with "select @v=...;" (H2 session variables).
  */
 package com.microsoft.sqlserver.jdbc;
 
@@ -28,6 +29,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
+import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -134,7 +137,7 @@ public class SQLServerDriver implements Driver {
 					if (name.equals("prepareCall"))
 						return call(h2, h2.getClass().getMethod("prepareStatement", String.class), new Object[] { args[0] });
 					Object result = call(h2, method, args);
-					if (result instanceof Statement && !(result instanceof PreparedStatement))
+					if (result instanceof Statement)
 						return wrap((Statement) result, self[0], db, user, password);
 					return result;
 				});
@@ -150,14 +153,33 @@ public class SQLServerDriver implements Driver {
 				String sql = (String) args[0];
 				if (command(sql, db, user, password, h2.getConnection())) {
 					if (name.equals("executeQuery"))
-						return h2.executeQuery("SELECT 0 WHERE 1=0");
+						return wrap(h2.executeQuery("SELECT 0 WHERE 1=0"), (Statement) proxy);
 					return name.equals("execute") ? Boolean.FALSE : name.equals("executeLargeUpdate") ? (Object) 0L : (Object) 0;
 				}
 				args[0] = translate(sql, db);
 			}
-			return call(h2, method, args);
+			Object result = call(h2, method, args);
+			return result instanceof ResultSet ? wrap((ResultSet) result, (Statement) proxy) : result;
 		};
-		return (Statement) Proxy.newProxyInstance(SQLServerDriver.class.getClassLoader(), new Class<?>[] { Statement.class }, handler);
+		Class<?> type = h2 instanceof PreparedStatement ? PreparedStatement.class : Statement.class;
+		return (Statement) Proxy.newProxyInstance(SQLServerDriver.class.getClassLoader(), new Class<?>[] { type }, handler);
+	}
+
+	/** Rows as SQL Server's driver gives them: a datetime as text is "2020-05-01 10:00:00.0" (milliseconds). */
+	private static ResultSet wrap(ResultSet h2, Statement statement) {
+		return (ResultSet) Proxy.newProxyInstance(SQLServerDriver.class.getClassLoader(), new Class<?>[] { ResultSet.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("getStatement"))
+						return statement;
+					if (method.getName().equals("getString")) {
+						int column = args[0] instanceof Integer ? (Integer) args[0] : h2.findColumn((String) args[0]);
+						if (h2.getMetaData().getColumnType(column) == Types.TIMESTAMP) {
+							Timestamp time = h2.getTimestamp(column);
+							return time == null ? null : new Timestamp(time.getTime()).toString();
+						}
+					}
+					return call(h2, method, args);
+				});
 	}
 
 	private static Object call(Object target, Method method, Object[] args) throws Throwable {
@@ -253,6 +275,8 @@ public class SQLServerDriver implements Driver {
 	static String translate(String sql, String db) throws SQLException {
 		sql = USE.matcher(sql).replaceAll("");
 		sql = sql.replaceAll("(?i)@@identity", "SCOPE_IDENTITY()");
+		sql = sql.replaceAll("(?i)\\bdeclare\\s+@\\w+\\s+\\w+(?:\\s*,\\s*@\\w+\\s+\\w+)*\\s*;?", "");
+		sql = sql.replaceAll("(?i)\\bselect\\s+(@\\w+)\\s*=\\s*([^;]*)", "SET $1 = (SELECT $2)");
 		sql = sql.replaceAll("(?i)CONNECTIONPROPERTY\\s*\\(\\s*'local_net_address'\\s*\\)", "'127.0.0.1'");
 		sql = sql.replaceAll("(?i)serverproperty\\s*\\(\\s*'productversion'\\s*\\)", "'10.50.1600.1'");
 		if (sql.toLowerCase().matches("(?s).*serverproperty\\s*\\(\\s*'machinename'\\s*\\).*")) {
