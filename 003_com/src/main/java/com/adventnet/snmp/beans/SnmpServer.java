@@ -31,7 +31,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import sun.io.ByteToCharConverter;
+import java.nio.charset.Charset;
 
 /**
  * Base bean of the SNMP beans. The communication to the remote agent is
@@ -224,6 +224,7 @@ public class SnmpServer implements Serializable {
 
 	String error = "No error"; // Contains any error codes
 	int errorCode = -1; // Contains number for errors
+	int errorIndex = 0; // error index of the last response with an error
 
 	public static final byte SNMPGET = (byte) 0xa0;
 	public static final byte SNMPGETNEXT = (byte) 0xa1;
@@ -615,7 +616,7 @@ public class SnmpServer implements Serializable {
 	 */
 	public String getCharacterEncoding() {
 		if (enc == null) {
-			return ByteToCharConverter.getDefault().toString();
+			return Charset.defaultCharset().name();
 
 		}
 		return enc;
@@ -1351,6 +1352,7 @@ public class SnmpServer implements Serializable {
 						return getPartialPDUData(pdu, Response, session);
 					} else {
 						errorCode = Response.getErrstat();
+						errorIndex = Response.getErrindex();
 						error += "\nError Indication in response: \n"
 								+ ErrorMessages.getErrorString(errorCode)
 								+ "\nErrindex: " + Response.getErrindex();
@@ -1378,6 +1380,7 @@ public class SnmpServer implements Serializable {
 			} else {
 				if ((Response.getErrstat()) != 0) {
 					errorCode = Response.getErrstat();
+					errorIndex = Response.getErrindex();
 					error += "\nError Indication in response: \n"
 							+ ErrorMessages.getErrorString(errorCode)
 							+ "\nErrindex: " + Response.getErrindex();

@@ -1694,6 +1694,11 @@ public class SnmpTarget extends SnmpServer implements VetoableChangeListener, Cu
 	{
 		return errorCode;
 	}
+	/** The error index of the last response that reported an error (1-based; 0 if none said). */
+	public int getErrorIndex()
+	{
+		return errorIndex;
+	}
 
 	public boolean getAttemptPartial()
 	{

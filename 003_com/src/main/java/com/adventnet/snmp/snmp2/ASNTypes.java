@@ -36,6 +36,8 @@ package com.adventnet.snmp.snmp2;
 	 * ASN_SEQUENCE
 	 */
 	final static byte ASN_SEQUENCE		= 0x10;
+	final static byte BITSTRING		= SnmpAPI.BITSTRING;
+	final static byte COUNTER64		= SnmpAPI.COUNTER64;
 	final static byte ASN_SET		= 0x11;
 	final static byte ASN_UNIVERSAL		= 0x00;
 	final static byte ASN_APPLICATION	= 0x40;

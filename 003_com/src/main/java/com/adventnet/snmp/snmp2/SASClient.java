@@ -150,7 +150,7 @@ public SASClient(Applet myself, boolean dbg,int p) throws SnmpException {
 	// set transport layer
 	String tProvider  = myself.getParameter("TRANSPORT_PROVIDER");
     setTransportProvider(tProvider); // sets  provider objects
-	String hname=null;
+	String[] hname=null;
     String sasPortDir=myself.getParameter("SAS_PORT_DIR");
     Object [] params = {myself, sasPortDir, "SASPort.html"};
     provider.init(params);

@@ -714,6 +714,9 @@ public class SnmpPDU implements Serializable
 	 * @see #setProtocolOptions
 	 */
     public ProtocolOptions getProtocolOptions() {
+	// a PDU sent or received over UDP reports its peer as UDP options
+	if (protocolOptions == null && remoteHost != null)
+	    return new UDPProtocolOptions(remoteHost, remotePort);
 	return protocolOptions;
     }
 

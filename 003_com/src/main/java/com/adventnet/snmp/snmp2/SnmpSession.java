@@ -1942,6 +1942,11 @@ public class SnmpSession extends Thread implements Serializable {
      */
     public void setProtocolOptions( ProtocolOptions options){
         protocolOptions = options;
+        // UDP options name the peer of this session
+        if (options instanceof UDPProtocolOptions) {
+            peername = ((UDPProtocolOptions)options).getRemoteHost();
+            remote_port = ((UDPProtocolOptions)options).getRemotePort();
+        }
     }
 
     /**

@@ -5,11 +5,11 @@ import com.adventnet.snmp.snmp2.SnmpEngineTable;
 import com.adventnet.snmp.snmp2.SnmpException;
 import com.adventnet.snmp.snmp2.SnmpSession;
 
-import cryptix.provider.key.RawSecretKey;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
-import java.security.Cipher;
-import java.security.FeedbackCipher;
-import java.security.KeyException;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -360,44 +360,22 @@ public class USMUtils {
 	    System.arraycopy(salt,0,salt_out,0,8);
 	    byte[] IV= getIV(preIV,salt);
 
-	    String transform="DES/CBC/PKCS#5";
+	    String transform="DES/CBC/PKCS5Padding";
 
-	    Cipher cipher= null;
+	    byte[] c;
 	    try{
-		cipher = Cipher.getInstance(transform);
-	    }catch(NoSuchAlgorithmException e){
+		Cipher cipher = Cipher.getInstance(transform);
+		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(cryptKey, "DES"), new IvParameterSpec(IV));
+		c = cipher.doFinal(pPlain,PlainLen,pPlain.length-PlainLen);
+	    }catch(GeneralSecurityException e){
 		throw new SnmpException(new StringBuffer().append(
-			"USMUtils:encrypt:No Such Algorithm :").append(
+			"USMUtils:encrypt:").append(
 			transform).append(":").append(e).toString());
 	    }
-
-	    RawSecretKey key= null;
-
-	    try{
-		key = new RawSecretKey(transform, cryptKey);
-	    }catch(NullPointerException e){
-		throw new SnmpException(new StringBuffer().append(
-		"USMUtils:encrypt:Null PointerException generating RawSecretKey:"
-					).append(e).toString());
-	    }
-	    if(cipher instanceof FeedbackCipher)
-	    {
-           ((FeedbackCipher)cipher).setInitializationVector(IV);
-      try{
-		cipher.initEncrypt(key);
-	    }catch(KeyException e){
-                throw new SnmpException(new StringBuffer().append(
-			"USMUtils:encrypt:Key Exception while encrypting:"
-					).append(e).toString());
-	    }
-	    byte[] c = cipher.crypt(pPlain,PlainLen,pPlain.length-PlainLen);
 	    // the cipher text is written back so that it ends where the plain text ended
 	    	    int off=PlainLen-(c.length-(pPlain.length-PlainLen));
 	    System.arraycopy(c,0,pPlain,off,c.length);
 	    return off;
-	    }
-	    throw new SnmpException(
-		"USMUtils:encrypt:Cipher not an instance of FeedbackCipher");
 
     }
 
@@ -436,28 +414,14 @@ public class USMUtils {
 	byte[] salt= salt_in;
 	if(salt.length != 8)return null;
 	byte[] IV= getIV(getpreIV(pPlain),salt);
-	String transform="DES/CBC";
-	Cipher cipher=null;
+	String transform="DES/CBC/NoPadding";
 	try{
-	    cipher = Cipher.getInstance(transform);
-	}catch(NoSuchAlgorithmException e){
+	    Cipher cipher = Cipher.getInstance(transform);
+	    cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(cryptKey, "DES"), new IvParameterSpec(IV));
+	    return cipher.doFinal(pCrypt,cryptStartOff,pCrypt.length-cryptStartOff);
+	}catch(GeneralSecurityException e){
 	    return null;
 	}
-	if( !(cipher instanceof FeedbackCipher))
-	    return null;
-	((FeedbackCipher)cipher).setInitializationVector(IV);
-	RawSecretKey key= null;
-	try{
-	    key = new RawSecretKey(transform, cryptKey);
-	}catch(NullPointerException e){
-	    return null;
-	}
-	try{
-	    cipher.initDecrypt(key);
-	}catch(KeyException e){
-	    return null;
-	}
-	return cipher.crypt(pCrypt,cryptStartOff,pCrypt.length-cryptStartOff);
     }
 
     /** Initializes parameters for SNMPv3 Session.
