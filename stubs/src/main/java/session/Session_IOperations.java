@@ -1,0 +1,9 @@
+// Stand-in for the operations of the interface session::Session_I of the TMF 814 (MTNM) IDL: the Java mapping idlj
+// generates, with only the members the northbound code (tmf/**) uses.
+package session;
+
+public interface Session_IOperations
+{
+  void ping ();
+  void endSession ();
+}
