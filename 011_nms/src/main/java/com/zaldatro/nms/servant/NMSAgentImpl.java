@@ -21,6 +21,7 @@ import com.zaldatro.nms.servant.Impl.EmsAgentSML2000;
 import com.zaldatro.nms.servant.Impl.EmsAgentSML5000;
 import com.zaldatro.nms.server.ClientSession;
 import com.zaldatro.nms.server.ServerFrame;
+import com.zaldatro.nms.util.CompareHelper;
 import com.zaldatro.nms.util.Debugger;
 import com.zaldatro.nms.util.UIMessage;
 
@@ -1057,5 +1058,82 @@ public class NMSAgentImpl extends NMSAgent {
 	}
 	public void setPMTimestamp(long timestamp) {
 		this.pmTimestamp = timestamp;
+	}
+
+	/**
+	 * An interface of a device as the topology links name it: the id has the form
+	 * rack:slot:side:model:type:index, the status is 1 for down and 2 for up.
+	 */
+	public static class DeviceInterface {
+		private String id;
+		private int rack;
+		private int slot;
+		private int model;
+		private int type;
+		private int index;
+		private int status;
+
+		public DeviceInterface(int deviceType, String id, int status) {
+			this.id = id;
+			this.status = status;
+			String ss[] = id.split(":");
+			if (ss.length == 6) {
+				this.rack = Integer.parseInt(ss[0]);
+				this.slot = Integer.parseInt(ss[1]);
+				this.model = Integer.parseInt(ss[3]);
+				this.type = Integer.parseInt(ss[4]);
+				this.index = Integer.parseInt(ss[5]);
+			}
+		}
+
+		public String getId() {
+			return id;
+		}
+
+		public int getStatus() {
+			return status;
+		}
+
+		/** Type and port name as the newer agents give them; cards in a rack lead with rack and slot. */
+		public String getName() {
+			String name = com.zaldatro.nms.corba.servant.NMSAgentImpl.getInterfaceTypeName(this.type)
+					+ com.zaldatro.nms.corba.servant.NMSAgentImpl.getInterfacePortId(this.model, this.type, this.index);
+			if (this.slot > 0) {
+				return Language.Rack + ":" + this.rack + " " + Language.Slot + ":" + this.slot + " " + name;
+			}
+			return name;
+		}
+	}
+
+	/** Numbers of racks, slots per rack and sides per slot of a device type. */
+	public static class DeviceStructure {
+		public int racks;
+		public int slots;
+		public int sides;
+
+		public DeviceStructure(int rack, int slot, int side) {
+			this.racks = rack;
+			this.slots = slot;
+			this.sides = side;
+		}
+	}
+
+	/** Orders agents by name, then by IP address. */
+	public static class Comparator implements java.util.Comparator<NMSAgentImpl> {
+		public int compare(NMSAgentImpl o1, NMSAgentImpl o2) {
+			return compareObject(o1, o2);
+		}
+
+		public static int compareObject(NMSAgentImpl o1, NMSAgentImpl o2) {
+			// A null on either side compares as equal.
+			if (o1 == null || o2 == null) {
+				return 0;
+			}
+			int compare = o1.name.compareTo(o2.name);
+			if (compare == 0) {
+				compare = CompareHelper.compareIpAddress(o1.ipAddress, o2.ipAddress);
+			}
+			return compare;
+		}
 	}
 }

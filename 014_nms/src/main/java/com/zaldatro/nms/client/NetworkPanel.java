@@ -7,6 +7,7 @@ import com.zaldatro.nms.corba.servant.NMSAgent;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.corba.servant.NMSAlarmEventImpl;
 import com.zaldatro.nms.corba.servant.NMSMessageImpl;
+import com.zaldatro.nms.client.network.TFTPUpgradePanel;
 import com.zaldatro.nms.db.DbSql;
 import com.zaldatro.nms.db.DbTable;
 import com.zaldatro.nms.language.Language;

@@ -1,8 +1,8 @@
 package com.zaldatro.nms.tmf.impl;
 
-import com.zaldatro.nms.corba.servant.NMSAgent;
-import com.zaldatro.nms.corba.servant.NMSAgentImpl;
-import com.zaldatro.nms.corba.servant.NMSBroker;
+import com.zaldatro.nms.servant.NMSAgent;
+import com.zaldatro.nms.servant.NMSAgentImpl;
+import com.zaldatro.nms.servant.NMSBroker;
 
 import emsSession.EmsSession_IHolder;
 

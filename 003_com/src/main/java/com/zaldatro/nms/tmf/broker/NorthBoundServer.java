@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tmf.broker;
 
-import com.zaldatro.nms.servant.Impl.NMSBrokerImpl;
+import com.zaldatro.nms.servant.NMSBroker;
 import com.zaldatro.nms.tmf.impl.EmsSessionFactory_I_TieImp;
 
 import org.omg.CORBA.ORB;
@@ -27,7 +27,7 @@ public class NorthBoundServer
 	 *   broker is NMSBroker interface of ACCESS agent, could be null
 	 *   return: in success return true else return false
 	 *************************************************************************************/
-	public boolean startServer(String[] args, NMSBrokerImpl broker)
+	public boolean startServer(String[] args, NMSBroker broker)
 	{
 		ORB orb = ORB.init(args, null);
 		EmsSessionFactory_I_TieImp emssession_factory = new EmsSessionFactory_I_TieImp();

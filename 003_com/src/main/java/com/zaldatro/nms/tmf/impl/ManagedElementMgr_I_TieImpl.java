@@ -96,7 +96,7 @@ public class ManagedElementMgr_I_TieImpl extends ManagedElementMgr_I_Tie {
 		String[][] rs = null;
 
 		try {
-			rs = factory.getBroker().dBQuery(sqlstr);
+			rs = factory.getBroker().dbQuery(sqlstr);
 			// A null result or any query failure gives null, not an empty array.
 			if (rs == null) {
 				return null;
