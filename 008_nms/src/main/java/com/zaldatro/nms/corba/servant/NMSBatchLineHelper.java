@@ -1,0 +1,127 @@
+package com.zaldatro.nms.corba.servant;
+
+abstract public class NMSBatchLineHelper
+{
+    private static String  _id = "IDL:com/zaldatro/nms/servant/NMSBatchLine:1.0";
+
+    public static void insert (org.omg.CORBA.Any a, NMSBatchLine that)
+    {
+	org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+	a.type (type ());
+	write (out, that);
+	a.read_value (out.create_input_stream (), type ());
+    }
+
+    public static NMSBatchLine extract (org.omg.CORBA.Any a)
+    {
+        return read (a.create_input_stream ());
+    }
+
+    private static org.omg.CORBA.TypeCode __typeCode = null;
+    private static boolean __active = false;
+    synchronized public static org.omg.CORBA.TypeCode type ()
+    {
+        if (__typeCode == null)
+        {
+            synchronized (org.omg.CORBA.TypeCode.class)
+            {
+                if (__typeCode == null)
+                {
+                    // a self-reference met while the type is still being built gets a recursive TypeCode
+                    if (__active)
+                    {
+                        return org.omg.CORBA.ORB.init().create_recursive_tc ( _id );
+                    }
+                    __active = true;
+                    org.omg.CORBA.ValueMember[] _members0 = new org.omg.CORBA.ValueMember[7];
+                    org.omg.CORBA.TypeCode _tcOf_members0 = null;
+                    _tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long);
+                    _members0[0] = new org.omg.CORBA.ValueMember (
+                        "id",
+                        "",
+                        _id,
+                        "",
+                        _tcOf_members0,
+                        null,
+                        org.omg.CORBA.PUBLIC_MEMBER.value);
+                    _tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long);
+                    _members0[1] = new org.omg.CORBA.ValueMember (
+                        "ag_id",
+                        "",
+                        _id,
+                        "",
+                        _tcOf_members0,
+                        null,
+                        org.omg.CORBA.PUBLIC_MEMBER.value);
+                    _tcOf_members0 = org.omg.CORBA.ORB.init ().create_wstring_tc (0);
+                    _members0[2] = new org.omg.CORBA.ValueMember (
+                        "agent_id",
+                        "",
+                        _id,
+                        "",
+                        _tcOf_members0,
+                        null,
+                        org.omg.CORBA.PUBLIC_MEMBER.value);
+                    _tcOf_members0 = org.omg.CORBA.ORB.init ().create_wstring_tc (0);
+                    _members0[3] = new org.omg.CORBA.ValueMember (
+                        "prop",
+                        "",
+                        _id,
+                        "",
+                        _tcOf_members0,
+                        null,
+                        org.omg.CORBA.PUBLIC_MEMBER.value);
+                    _tcOf_members0 = org.omg.CORBA.ORB.init ().create_wstring_tc (0);
+                    _members0[4] = new org.omg.CORBA.ValueMember (
+                        "row",
+                        "",
+                        _id,
+                        "",
+                        _tcOf_members0,
+                        null,
+                        org.omg.CORBA.PUBLIC_MEMBER.value);
+                    _tcOf_members0 = org.omg.CORBA.ORB.init ().create_wstring_tc (0);
+                    _members0[5] = new org.omg.CORBA.ValueMember (
+                        "val",
+                        "",
+                        _id,
+                        "",
+                        _tcOf_members0,
+                        null,
+                        org.omg.CORBA.PUBLIC_MEMBER.value);
+                    _tcOf_members0 = org.omg.CORBA.ORB.init ().create_wstring_tc (0);
+                    _members0[6] = new org.omg.CORBA.ValueMember (
+                        "result",
+                        "",
+                        _id,
+                        "",
+                        _tcOf_members0,
+                        null,
+                        org.omg.CORBA.PUBLIC_MEMBER.value);
+                    __typeCode = org.omg.CORBA.ORB.init ().create_value_tc (
+                        _id,
+                        "NMSBatchLine",
+                        org.omg.CORBA.VM_NONE.value,
+                        null,
+                        _members0);
+                    __active = false;
+                }
+            }
+        }
+        return __typeCode;
+    }
+    public static String id ()
+    {
+        return _id;
+    }
+
+    public static NMSBatchLine read (org.omg.CORBA.portable.InputStream istream)
+    {
+        return (NMSBatchLine)((org.omg.CORBA_2_3.portable.InputStream)istream).read_value (id ());
+    }
+    public static void write (org.omg.CORBA.portable.OutputStream ostream, NMSBatchLine value)
+    {
+        ((org.omg.CORBA_2_3.portable.OutputStream)ostream).write_value (value, id ());
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zaldatro.nms.corba.servant;
+
+/**
+ * Concrete link with no behaviour of its own; the factory needs a non-abstract class to create.
+ */
+public class NMSTopologyEquipLinkImpl extends NMSTopologyEquipLink {
+}

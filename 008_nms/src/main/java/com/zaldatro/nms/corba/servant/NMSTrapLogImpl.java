@@ -1,0 +1,7 @@
+package com.zaldatro.nms.corba.servant;
+
+public class NMSTrapLogImpl extends NMSTrapLog {
+
+	public NMSTrapLogImpl() {
+	}
+}

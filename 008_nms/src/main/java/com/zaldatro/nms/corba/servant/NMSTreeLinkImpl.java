@@ -1,0 +1,8 @@
+package com.zaldatro.nms.corba.servant;
+
+public class NMSTreeLinkImpl extends NMSTreeLink {
+
+	public NMSTreeLinkImpl() {
+		super();
+	}
+}
