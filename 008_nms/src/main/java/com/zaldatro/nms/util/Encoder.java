@@ -9,8 +9,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Encoder
 {
@@ -90,7 +89,7 @@ public class Encoder
         try 
         {
         	KeyGenerator kgen = KeyGenerator.getInstance("AES");
-        	kgen.init(key_size, new SecureRandom(key.getBytes()));
+        	kgen.init(key_size, getKeyRandom());
         	SecretKey skey = kgen.generateKey();
         	byte[] raw = skey.getEncoded();
         	SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
@@ -98,11 +97,21 @@ public class Encoder
         	Cipher cipher = Cipher.getInstance("AES");
         	cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         	byte[] encrypt = cipher.doFinal(value.getBytes("UTF8"));
-        	encrypted = new BASE64Encoder().encodeBuffer(encrypt);
+        	encrypted = Base64.getMimeEncoder().encodeToString(encrypt) + System.lineSeparator();
         } 
         catch (Exception ex) {ex.printStackTrace();}
         
         return encrypted;
+	}
+
+	/**
+	 * The key is derived from a random generator seeded with the key text; SHA1PRNG is named so the
+	 * same seed gives the same key on every platform (a plain SecureRandom ignores the seed on Linux).
+	 */
+	private static SecureRandom getKeyRandom() throws Exception {
+		SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
+		random.setSeed(key.getBytes());
+		return random;
 	}
 
 	public static String getDecryption(String value) 
@@ -111,14 +120,14 @@ public class Encoder
         try 
         {
         	KeyGenerator kgen = KeyGenerator.getInstance("AES");
-        	kgen.init(key_size, new SecureRandom(key.getBytes()));
+        	kgen.init(key_size, getKeyRandom());
         	SecretKey skey = kgen.generateKey();
         	byte[] raw = skey.getEncoded();
         	SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         	
         	Cipher cipher = Cipher.getInstance("AES");
         	cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        	byte[] b = new BASE64Decoder().decodeBuffer(value);
+        	byte[] b = Base64.getMimeDecoder().decode(value);
         	byte[] decrypt = cipher.doFinal(b);
         	decrypted = new String(decrypt, "UTF8");
         } 

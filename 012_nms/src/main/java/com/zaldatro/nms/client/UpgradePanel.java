@@ -22,7 +22,7 @@ import com.zaldatro.nms.util.InputChecker;
 import com.zaldatro.nms.util.TimeFormatter;
 import com.zaldatro.nms.util.UIFormatter;
 import com.zaldatro.nms.util.UIMessage;
-import com.zaldatro.nms.util.UserComparator;
+import com.zaldatro.nms.util.ComparatorHelper;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -206,7 +206,7 @@ public class UpgradePanel extends JPanel {
                 
                 UserTableModel tbModel = table.getModel();
                 int indexAddr = tbModel.getColumnIndex(UserTableColumn.Upgrade_address);
-                table.getRowSorter().setComparator(indexAddr, new UserComparator.IpAddressComparator());
+                table.getRowSorter().setComparator(indexAddr, new ComparatorHelper.IpAddressComparator());
                 
                 setBorder(UIFormatter.getTitleBorder(Language.Device, TitledBorder.RIGHT));
                 setLayout(new BorderLayout());
@@ -396,7 +396,7 @@ public class UpgradePanel extends JPanel {
                         int indexDevice = model.getColumnIndex(UserTableColumn.Upgrade_device);
                         int indexAddr = model.getColumnIndex(UserTableColumn.Upgrade_address);
                         TableRowSorter<TableModel> sorter = tableSelect.getRowSorter();
-                        sorter.setComparator(indexAddr, new UserComparator.IpAddressComparator());
+                        sorter.setComparator(indexAddr, new ComparatorHelper.IpAddressComparator());
                         refreshTableSelect((String)cboxType.getSelectedItem());
                         
                         JPanel panel = new JPanel(new BorderLayout());
@@ -1233,7 +1233,7 @@ public class UpgradePanel extends JPanel {
                 UserTableModel tbModel = table.getModel();
                 int indexAddr = tbModel.getColumnIndex(UserTableColumn.Upgrade_address);
                 if (table.getRowSorter() != null) {
-                    table.getRowSorter().setComparator(indexAddr, new UserComparator.IpAddressComparator());
+                    table.getRowSorter().setComparator(indexAddr, new ComparatorHelper.IpAddressComparator());
                 }
                 table.setDefaultRenderer(Object.class, new StatusTableCellRenderer());
                 
