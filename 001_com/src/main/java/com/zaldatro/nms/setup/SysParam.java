@@ -102,7 +102,9 @@ public class SysParam
 		THREAD_CompressDb, THREAD_CountDownTimer, THREAD_CorbaOperator, THREAD_GetDbConnection,
 		THREAD_GetUpgradeInfo, THREAD_InserDbProgress, THREAD_LedRepaint, THREAD_RestoreDb,
 		THREAD_SendUpgrade, THREAD_SetSnmpValue, THREAD_ShowProccessBar, THREAD_StartServerService, THREAD_UpdateUserConfig,
-		THREAD_UpgradeSender;
+		THREAD_UpgradeSender, THREAD_KeepAlive(2), THREAD_TopoAlarmStatus, THREAD_ProcessMessege,
+		THREAD_SendWebUpgrade, THREAD_SendWebBackup, THREAD_SendWebRestore, THREAD_SendWebCopy,
+		THREAD_CheckMessageUpdate, THREAD_DoSNMPSet;
 		
 		/**
 		 * Every constant defaults to 1000 ms. Only those declared with an argument override it, so

@@ -578,7 +578,8 @@ public class DbDriver implements DbDrivable
         if (host == null || shared == null || port == null || emsAddrs == null)
             return QUERY_FAILED;
 
-        RadiusClient client = new RadiusClient(host.toString(), Integer.parseInt(port.toString()), shared.toString());
+        RadiusClient client = new RadiusClient(host.toString(), shared.toString());
+        client.setAuthPort(Integer.parseInt(port.toString()));
         AccessRequest request = new AccessRequest(username, password);
         request.setAuthProtocol("pap");
         // The first host address is sent as NAS-IP-Address, so a host with no address returns
@@ -5209,6 +5210,16 @@ public class DbDriver implements DbDrivable
 			closeConnection(rs);
 			return null;
 		}
+	}
+
+	// DbDrivable: the rows with the column header first; an empty table when the query fails
+	public String[][] dBQuery(String sqlstr) {
+		String[][] result = dbQuery(sqlstr, true);
+		return (result == null) ? new String[0][0] : result;
+	}
+
+	public int dBQueryTableCount(String fromSql) {
+		return dbQueryRowCount(fromSql);
 	}
 
 	public String[][] dbQueryRow(String sqlstr) {

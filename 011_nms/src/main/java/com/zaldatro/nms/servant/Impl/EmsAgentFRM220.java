@@ -25,6 +25,15 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
 	// maps each CardType ordinal to the case number used in the switches below
 	private static int[] $SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType;
+	private static int[] $SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType() {
+		if ($SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType == null) {
+			int[] table = new int[EmsAgentFRM220.CardType.values().length];
+			for (EmsAgentFRM220.CardType t : EmsAgentFRM220.CardType.values())
+				table[t.ordinal()] = t.ordinal() + 1;
+			$SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType = table;
+		}
+		return $SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType;
+	}
 
 	public EmsAgentFRM220(DbData.DbDataAgent dataAgent) {
 		super(dataAgent);
@@ -93,7 +102,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		// Slot 1 is the NMC at the local site only; slot 1 at a remote site is always treated as
 		// empty.
 		if (slotId == 1) {
-			return (siteId == 0) ? CardType.CARD_NMC : CardType.Empty; 
+			return (siteId == 0) ? EmsAgentFRM220.CardType.CARD_NMC : EmsAgentFRM220.CardType.Empty; 
 		} else if (siteId == 0/* local */) {
 			propName = new StringBuilder("localCardType.").append(rackId).append(".").append(slotId).toString();
 		} else {
@@ -108,7 +117,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				propName = new StringBuilder("remoteBCardType.").append(rackId).append(".").append(slotId).toString();
 				break;
 			default:
-				return CardType.Empty;
+				return EmsAgentFRM220.CardType.Empty;
 			}
 		}
 		
@@ -119,120 +128,120 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		// A null or empty value means the slot is empty; unrecognised names fall to Unsupported at
 		// the end.
 		if ((cardType == null) || cardType.equals("")) {
-			return CardType.Empty;
+			return EmsAgentFRM220.CardType.Empty;
 		} else {
 			cardType = cardType.trim();
 			// Names are trimmed and then matched ignoring case.
 			if (cardType.equalsIgnoreCase("empty")) {
-				return CardType.Empty;
+				return EmsAgentFRM220.CardType.Empty;
 			} else if (cardType.equalsIgnoreCase("unknown") || cardType.equalsIgnoreCase("snmp")) {
-				return CardType.Unsupported;
+				return EmsAgentFRM220.CardType.Unsupported;
 			} else if (cardType.equalsIgnoreCase("frm220Eoe1")) {
-				return CardType.CARD_EOE1;
+				return EmsAgentFRM220.CardType.CARD_EOE1;
 			} else if (cardType.equalsIgnoreCase("frm220100I")) {
-				return CardType.CARD_100I;
+				return EmsAgentFRM220.CardType.CARD_100I;
 			} else if (cardType.equalsIgnoreCase("fmc100I")) {
-				return CardType.CARD_FMC_100I;
+				return EmsAgentFRM220.CardType.CARD_FMC_100I;
 			} else if (cardType.equalsIgnoreCase("frm220100IS2")) {
-				return CardType.CARD_100IS_2;
+				return EmsAgentFRM220.CardType.CARD_100IS_2;
 			} else if (cardType.equalsIgnoreCase("frm220E1T1")) {
-				return CardType.CARD_E1T1;
+				return EmsAgentFRM220.CardType.CARD_E1T1;
 			} else if (cardType.equalsIgnoreCase("frm220ET100")) {
-				return CardType.CARD_ET100;
+				return EmsAgentFRM220.CardType.CARD_ET100;
 			} else if (cardType.equalsIgnoreCase("frm220Dataport")) {
-				return CardType.CARD_DATA;
+				return EmsAgentFRM220.CardType.CARD_DATA;
 			} else if (cardType.equalsIgnoreCase("frm220Serial")) {
-				return CardType.CARD_SERIAL;
+				return EmsAgentFRM220.CardType.CARD_SERIAL;
 			} else if (cardType.equalsIgnoreCase("frm220Fxofxs")) {
-				return CardType.CARD_FXOFXS;
+				return EmsAgentFRM220.CardType.CARD_FXOFXS;
 			} else if (cardType.equalsIgnoreCase("frm220fom04")) {
-				return CardType.CARD_FOM04;
+				return EmsAgentFRM220.CardType.CARD_FOM04;
 			} else if (cardType.equalsIgnoreCase("frm220Fom01")) {
-				return CardType.CARD_FOM01;
+				return EmsAgentFRM220.CardType.CARD_FOM01;
 			} else if (cardType.equalsIgnoreCase("frm220Md40-5157")) {
-				return CardType.CARD_MD40_5157;
+				return EmsAgentFRM220.CardType.CARD_MD40_5157;
 			} else if (cardType.equalsIgnoreCase("frm220Md40-5561")) {
-				return CardType.CARD_MD40_5561;
+				return EmsAgentFRM220.CardType.CARD_MD40_5561;
 			} else if (cardType.equalsIgnoreCase("frm220Md40-WA")) {
-				return CardType.CARD_MD40_WA;
+				return EmsAgentFRM220.CardType.CARD_MD40_WA;
 			} else if (cardType.equalsIgnoreCase("frm220Md40-WB")) {
-				return CardType.CARD_MD40_WB;
+				return EmsAgentFRM220.CardType.CARD_MD40_WB;
 			} else if (cardType.equalsIgnoreCase("frm220Md40up02")) {
-				return CardType.CARD_MD40_UP02;
+				return EmsAgentFRM220.CardType.CARD_MD40_UP02;
 			} else if (cardType.equalsIgnoreCase("frm220Md80")) {
-				return CardType.CARD_MD80;
+				return EmsAgentFRM220.CardType.CARD_MD80;
 			} else if (cardType.equalsIgnoreCase("frm220Md80up01")) {
-				return CardType.CARD_MD80_UP01;
+				return EmsAgentFRM220.CardType.CARD_MD80_UP01;
 			} else if (cardType.equalsIgnoreCase("frm2202r4g2s")) {
-				return CardType.CARD_2R4G_2S;
+				return EmsAgentFRM220.CardType.CARD_2R4G_2S;
 			} else if (cardType.equalsIgnoreCase("frm2202r4g3s")) {
-				return CardType.CARD_2R4G_3S;
+				return EmsAgentFRM220.CardType.CARD_2R4G_3S;
 			} else if (cardType.equalsIgnoreCase("frm2203R27g2s")) {
-				return CardType.CARD_3R27G_2S;
+				return EmsAgentFRM220.CardType.CARD_3R27G_2S;
 			} else if (cardType.equalsIgnoreCase("frm2203R27g3s")) {
-				return CardType.CARD_3R27G_3S;
+				return EmsAgentFRM220.CardType.CARD_3R27G_3S;
 			} else if (cardType.equalsIgnoreCase("frm2203R10gss")) {
-				return CardType.CARD_3R10G_SS;
+				return EmsAgentFRM220.CardType.CARD_3R10G_SS;
 			} else if (cardType.equalsIgnoreCase("frm22010G-SX")) {
-				return CardType.CARD_10G_SX;
+				return EmsAgentFRM220.CardType.CARD_10G_SX;
 			} else if (cardType.equalsIgnoreCase("frm22010G-XX")) {
-				return CardType.CARD_10G_XX;
+				return EmsAgentFRM220.CardType.CARD_10G_XX;
 			} else if (cardType.equalsIgnoreCase("frm22010G-SXX")) {
-				return CardType.CARD_10G_SXX;
+				return EmsAgentFRM220.CardType.CARD_10G_SXX;
 			} else if (cardType.equalsIgnoreCase("frm220Fsw103")) {
-				return CardType.CARD_FSW103;
+				return EmsAgentFRM220.CardType.CARD_FSW103;
 			} else if (cardType.equalsIgnoreCase("frm2201000EDS")) {
-				return CardType.CARD_1000EDS;
+				return EmsAgentFRM220.CardType.CARD_1000EDS;
 			} else if (cardType.equalsIgnoreCase("frm2201000ES2F")) {
-				return CardType.CARD_1000ES_2F;
+				return EmsAgentFRM220.CardType.CARD_1000ES_2F;
 			} else if (cardType.equalsIgnoreCase("frm2201000ES1")) {
-				return CardType.CARD_1000ES_1;
+				return EmsAgentFRM220.CardType.CARD_1000ES_1;
 			} else if (cardType.equalsIgnoreCase("frm2201000E2F")) {
-				return CardType.CARD_1000E_2F;
+				return EmsAgentFRM220.CardType.CARD_1000E_2F;
 			} else if (cardType.equalsIgnoreCase("frm2201000E1")) {
-				return CardType.CARD_1000E_1;
+				return EmsAgentFRM220.CardType.CARD_1000E_1;
 			} else if (cardType.equalsIgnoreCase("frm2201000E1")) {
-				return CardType.CARD_1000E_1;
+				return EmsAgentFRM220.CardType.CARD_1000E_1;
 			} else if (cardType.equalsIgnoreCase("frm220f1002ES")) {
-				return CardType.CARD_1002ES;
+				return EmsAgentFRM220.CardType.CARD_1002ES;
 			} else if (cardType.equalsIgnoreCase("frm220100I2E")) {
 				// Each group of several names below maps different product names onto one shared
 				// card type.
-				return CardType.CARD_100I_2E;
+				return EmsAgentFRM220.CardType.CARD_100I_2E;
 			} else if (cardType.equalsIgnoreCase("frm220f100M") 
 					|| cardType.equalsIgnoreCase("frm220fmc100M") 
 					|| cardType.equalsIgnoreCase("frm220fth4100M")) {
-				return CardType.CARD_100M;
+				return EmsAgentFRM220.CardType.CARD_100M;
 			} else if (cardType.equalsIgnoreCase("frm220f100MS") 
 					|| cardType.equalsIgnoreCase("frm220fmc100MS") 
 					|| cardType.equalsIgnoreCase("frm220fth4100MS")) {
-				return CardType.CARD_100MS;
+				return EmsAgentFRM220.CardType.CARD_100MS;
 			} else if (cardType.equalsIgnoreCase("frm220f1000M") 
 					|| cardType.equalsIgnoreCase("frm220fmc1000M") 
 					|| cardType.equalsIgnoreCase("frm220fth41000M")) {
-				return CardType.CARD_1000M;
+				return EmsAgentFRM220.CardType.CARD_1000M;
 			} else if (cardType.equalsIgnoreCase("frm220f1000MS") 
 					|| cardType.equalsIgnoreCase("frm220fmc1000MS") 
 					|| cardType.equalsIgnoreCase("frm220fth41000MS")) {
-				return CardType.CARD_1000MS;
+				return EmsAgentFRM220.CardType.CARD_1000MS;
 			} else if (cardType.equalsIgnoreCase("frm220100A")) {
-				return CardType.CARD_100A;
+				return EmsAgentFRM220.CardType.CARD_100A;
 			} else if (cardType.equalsIgnoreCase("frm220100AS")) {
-				return CardType.CARD_100AS;
+				return EmsAgentFRM220.CardType.CARD_100AS;
 			} else if (cardType.equalsIgnoreCase("frm2201000EAS")) {
-				return CardType.CARD_1000EAS;
+				return EmsAgentFRM220.CardType.CARD_1000EAS;
 			} else if (cardType.equalsIgnoreCase("frm2201000EAS2F")) {
-				return CardType.CARD_1000EAS_2F;
+				return EmsAgentFRM220.CardType.CARD_1000EAS_2F;
 			} else if (cardType.equalsIgnoreCase("frm2201000EAS1")) {
-				return CardType.CARD_1000EAS_1;
+				return EmsAgentFRM220.CardType.CARD_1000EAS_1;
 			} else if (cardType.equalsIgnoreCase("frm2201000EA2F")) {
-				return CardType.CARD_1000EA_2F;
+				return EmsAgentFRM220.CardType.CARD_1000EA_2F;
 			} else if (cardType.equalsIgnoreCase("frm2201000EA1")) {
-				return CardType.CARD_1000EA_1;
+				return EmsAgentFRM220.CardType.CARD_1000EA_1;
 			} else if (cardType.equalsIgnoreCase("frm2201000EAS-X")) {
-				return CardType.CARD_1000EASX;
+				return EmsAgentFRM220.CardType.CARD_1000EASX;
 			} else {
-				return CardType.Unsupported;
+				return EmsAgentFRM220.CardType.Unsupported;
 			}
 		}
 	}
@@ -454,7 +463,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 							CardType cardType = getCardType(rackId, siteId, slotId + 1, lnid);
 							// Empty positions are skipped before the location string is built, so
 							// they produce no event at all.
-							if(cardType == CardType.Empty) continue;
+							if(cardType == EmsAgentFRM220.CardType.Empty) continue;
 							// The location has the form "[rackLabel:rack][slotLabel:slot]"
 							// followed by a site tag. For example rack 2, slot 5, remote line B
 							// ends with the RemoteB tag.
@@ -487,7 +496,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
 							// Unsupported cards are skipped only after the location is built, and
 							// they raise no inactive warning either.
-							if(cardType == CardType.Unsupported){
+							if(cardType == EmsAgentFRM220.CardType.Unsupported){
 								continue;
 							}
 							// An inactive card raises one warning (AlarmMsg3) and skips its
@@ -2309,7 +2318,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		int fiberNum = cardType.getInterfaceNumFiber();
 		// Only the 3S variant has protection warnings. For other 2R4G types this method adds
 		// nothing.
-		if (cardType == CardType.CARD_2R4G_3S) {
+		if (cardType == EmsAgentFRM220.CardType.CARD_2R4G_3S) {
 			// 当前保护模式
 			boolean isManual = isMibPropInCondition(oidPrefix + "OpticFxPro"
 					+ oidSuffix, "manual");
@@ -2460,7 +2469,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			String location, Language.LangObject severity) {
 		int fiberNum = cardType.getInterfaceNumFiber();
 		// Only the 3S variant has protection warnings.
-		if (cardType == CardType.CARD_3R27G_3S) {
+		if (cardType == EmsAgentFRM220.CardType.CARD_3R27G_3S) {
 			// 当前保护模式
 			boolean isProtectOn = isMibPropInCondition(oidPrefix + "OpticFxPro"
 					+ oidSuffix, "on");
@@ -2689,7 +2698,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	{
 		int fiberNum = cardType.getInterfaceNumFiber();
 
-		if (cardType == CardType.CARD_10G_SXX) 
+		if (cardType == EmsAgentFRM220.CardType.CARD_10G_SXX) 
 		{
 			String opMode = getMibPropValue(oidPrefix + "OpticFxPro" + oidSuffix);
 			boolean isManual = opMode.equalsIgnoreCase("manual");

@@ -2,7 +2,7 @@ package com.zaldatro.nms.server.performance;
 
 import com.adventnet.snmp.beans.SnmpTarget;
 import com.adventnet.snmp.snmp2.SnmpVarBind;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_CHT_FRM220_1000EAS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentCHTFRM220_1000EAS;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220R4;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
@@ -1392,7 +1392,7 @@ public class PmPoller {
           Object[][] pmParams = null;
           // Only model 47 has a parameter table. Other models are skipped, and so is an empty
           // slot.
-          int modelId = EmsAgent_CHT_FRM220_1000EAS.getCardType(vtTypes.get(i)).getModelId();
+          int modelId = EmsAgentCHTFRM220_1000EAS.getCardType(vtTypes.get(i)).getModelId();
           
           switch (modelId) {
           case 47:

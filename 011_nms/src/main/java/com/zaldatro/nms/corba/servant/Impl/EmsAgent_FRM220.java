@@ -1676,6 +1676,15 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 	 * checkSeverityAlarmEvent.
 	 */
 	private static int[] $SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card;
+	private static int[] $SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card() {
+		if ($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card == null) {
+			int[] table = new int[Card.values().length];
+			for (Card t : Card.values())
+				table[t.ordinal()] = t.ordinal() + 1;
+			$SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card = table;
+		}
+		return $SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card;
+	}
 	
 	protected boolean checkInterfaces() {
 		boolean bModified = false;

@@ -135,6 +135,27 @@ public class NMSBrokerImpl extends NMSBroker_Tie
     private ThreadEventSender threadEventSender;
     private ThreadRugularTaskChecker threadRegularTaskChecker;
     private static int[] $SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE;
+    // The case numbers below were compiled against this order of message types; the table
+    // maps each type, by name, to its number (types missing from the enum are skipped).
+    private static int[] $SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE() {
+        if ($SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE == null) {
+            String order = "UNKNOWN SERVER_LOGIN_SUCCEED SERVER_LOGIN_FAILED SERVER_LOGIN_BICONNECTION_TEST SERVER_LOGIN_DBCONNECT_FAILED SERVER_LOGIN_CLIENTNUM_OVER SERVER_LOGIN_EXPIRED SERVER_LOGIN_CHANGE_NEXT"
+                + " SERVER_LOGIN_CHANGE_FIRST SERVER_LOGIN_LOCKOUT SERVER_LOGIN_ACL_DENIED SERVER_LICENSE_VALIDDATE_EXPIRED SERVER_LICENSE_VALIDDATE_EXPIRED_EVALDATE SERVER_SERVICE_STOP"
+                + " SERVER_TRAPEVENT SERVER_TRAPEVENT_ACKED SERVER_OIDMonitored_ADDED SERVER_OIDMonitored_EDITED SERVER_OIDMonitored_DELETED SERVER_OIDMonitored_INTERVAL_CHANGED"
+                + " SERVER_ALARMEVENT_ACKED SERVER_ALARMEVENT_ON SERVER_ALARMEVENT_OFF SERVER_AGENT_PERFORMANCE SERVER_AGENT_CONNECTED SERVER_AGENT_DISCONNECTED"
+                + " SERVER_AGENT_PROPERTY_CHANGED SERVER_AGENT_PROPERTY_REMOVED SERVER_INVENTORY_CHANGED SERVER_SNMPSET_SUCCEED SERVER_SNMPSET_FAILED SERVER_OIDMonitor_PROPERTY_CHANGED"
+                + " SERVER_OIDMonitor_ON SERVER_OIDMonitor_OFF SERVER_USERIDLE_CHANGED CLIENT_ALARMEVENT_RECOVERACK CLIENT_OIDMONITOR_ENABLE CLIENT_OIDMONITOR_DISABLE"
+                + " CLIENT_OIDMONITOR_IF_ENABLE CLIENT_UPGRADE_START CLIENT_UPGRADE_STOP ADMIN_ACL_ADDED ADMIN_ACL_EDITED ADMIN_ACL_DELETED"
+                + " ADMIN_AGENT_EDITED ADMIN_AGENT_DELETED ADMIN_INVENTORY_CHANGED ADMIN_POLLEDAGENT_ENABLED ADMIN_POLLEDAGENT_DISABLED ADMIN_POLLINGDRIVER_ADDED"
+                + " ADMIN_POLLINGDRIVER_EDITED ADMIN_POLLINGDRIVER_DELETED ADMIN_BROKER_CHANGED ADMIN_SYSPROPERTY_CHANGED";
+            int[] table = new int[NMSMessageImpl.TYPE.values().length];
+            String[] names = order.split(" ");
+            for (NMSMessageImpl.TYPE t : NMSMessageImpl.TYPE.values())
+                table[t.ordinal()] = java.util.Arrays.asList(names).indexOf(t.name()) + 1;
+            $SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE = table;
+        }
+        return $SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE;
+    }
 
     public boolean startBrokerService()
     {
