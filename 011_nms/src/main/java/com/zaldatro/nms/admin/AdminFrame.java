@@ -70,8 +70,8 @@ public class AdminFrame extends LoginFrame {
 		
 		JMenuItem itemManual = new JMenuItem(Language.UserManual);
 		JMenuItem itemAbout = new JMenuItem(Language.About);
-		itemManual.addActionListener(new CommonListener.PdfFileListener(getRootPane(), Vendor.getManual()));
-		itemAbout.addActionListener(new CommonListener.AboutInfoListener(getName()));
+		itemManual.addActionListener(new CommonListener.PDFFileListener(getRootPane(), Vendor.getManual()));
+		itemAbout.addActionListener(new CommonListener.AboutInfoListener(this));
 		
 		//add menu
 		JMenu menuSystem = new JMenu(Language.System1);

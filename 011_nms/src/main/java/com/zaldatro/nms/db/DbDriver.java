@@ -2901,8 +2901,8 @@ public class DbDriver implements DbDrivable
 			String msg = null;
 
 			if (ServerFrame.getLicense().isEvaluation()){
-				int record = License.getEvaluationRecord();
-				int mask = License.getEvaluationMaskRow();
+				int record = License.getEvaluationRecordNum();
+				int mask = License.getEvaluationMaskRowNum();
 
 				count++;
 				if (record != 0 && count >= record){
@@ -2978,8 +2978,8 @@ public class DbDriver implements DbDrivable
 				return;
 			}
 
-			int record = License.getEvaluationRecord();
-			int mask = License.getEvaluationMaskRow();
+			int record = License.getEvaluationRecordNum();
+			int mask = License.getEvaluationMaskRowNum();
 			count++;
 			if ((record != 0) && (count >= record)) {
 				msg = Language.MsgServer14;

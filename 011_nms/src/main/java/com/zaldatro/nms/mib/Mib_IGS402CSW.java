@@ -105,7 +105,7 @@ public class Mib_IGS402CSW extends Mib {
 	
 	protected static void init() {
 		init_1_01_1("1.001", null);
-		init_1_01_2("1.001", null);
+		// the second block of 1.001 OIDs (init_1_01_2) is in no part; only the first is registered
 	}
 
     /**

@@ -191,8 +191,8 @@ public class SetupTool extends SetupFrame
 		 */
 		private JPanel getButtonPanel()
 		{
-			btInstall = UIFormatter.getButtonDefaultWidth(null);
-			btCancle = UIFormatter.getButtonDefaultWidth(null);
+			btInstall = UIFormatter.getButtonWidthDefault(null);
+			btCancle = UIFormatter.getButtonWidthDefault(null);
 			btInstall.addActionListener(new ButtonInstallListener());
 			btCancle.addActionListener(new FrameExitListener());
 

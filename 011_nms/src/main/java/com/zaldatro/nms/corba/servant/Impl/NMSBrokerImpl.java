@@ -180,7 +180,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
         }
         if(!ServerFrame.getDbDriver().initConnection(dbServer, dbName, username, pass))
             return false;
-        if(!ServerFrame.getLicense().checkDate())
+        if(!ServerFrame.getLicense().checkServerValidDate())
             return false;
         // Configuration is loaded only after the database connection and license date check
         // succeed, because it is read from the database.
@@ -365,7 +365,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
                     agentCount++;
                     // agentCount counts only within the current driver, so the device limit is
                     // checked per driver, not across all drivers.
-                    if (!ServerFrame.getLicense().checkDevice(agentCount))
+                    if (!ServerFrame.getLicense().checkAgentNum(agentCount))
                     {
                         ServerFrame.getFrame().println("Failed.");
                         return false;
@@ -979,11 +979,11 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 				evaluation + "");
 
 		if (hmClients.size() + ServerFrame.getNbiWorker().getManagerCount() >= ServerFrame
-				.getLicense().getClient()) {
+				.getLicense().getClientNum()) {
 			return new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_LOGIN_CLIENTNUM_OVER,
 					new NMSEvent[] { eventEvaluation });
 		}
-		if (ServerFrame.getLicense().isExpired()) {
+		if (ServerFrame.getLicense().isValidDateExpired()) {
 			return new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_LICENSE_VALIDDATE_EXPIRED,
 					new NMSEvent[] { eventEvaluation });
 		}
@@ -1090,7 +1090,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 						new NMSSystemEventImpl(0, "", ServerFrame.getDbDriver().isAdministrator(user) ? "1" : "0"),
 						new NMSSystemEventImpl(0, "", ServerFrame.getLicense().isTelecom() ? "1" : "0"),
 						new NMSSystemEventImpl(0, "", ServerFrame.getLicense().isIndustrial() ? "1" : "0"),
-						new NMSSystemEventImpl(0, "", ServerFrame.getLicense().getDevice() + ""),
+						new NMSSystemEventImpl(0, "", ServerFrame.getLicense().getAgentNum() + ""),
 						new NMSSystemEventImpl(0, "", idle + "") };
 				return new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_LOGIN_SUCCEED,
 						events);
@@ -1129,10 +1129,10 @@ public class NMSBrokerImpl extends NMSBroker_Tie
     public String login (String username, String host)
     {
         int count = hmClients.size() + ServerFrame.getNbiWorker().getManagerCount();
-        if (count >= ServerFrame.getLicense().getClient())
+        if (count >= ServerFrame.getLicense().getClientNum())
             return "Login session exceeded.";
 
-        if (ServerFrame.getLicense().isExpired())
+        if (ServerFrame.getLicense().isValidDateExpired())
             return "License date expired.";
 
         if (!ServerFrame.getDbDriver().isDbAlive())
@@ -2552,7 +2552,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 	
 	private void addDevice(ClientSession client, NMSDevice device) {
 		NMSDevice[] devices = ServerFrame.getDbDriver().getDevices();
-		if(devices.length >= ServerFrame.getLicense().getDevice()) {
+		if(devices.length >= ServerFrame.getLicense().getAgentNum()) {
 			return;
 		}
 		for(NMSDevice d : devices) {
@@ -2581,7 +2581,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 			final int simulate, final int sequence) {
 		// Check Inventory Quota
 		final NMSDevice[] devices = ServerFrame.getDbDriver().getDevices();
-		if (devices.length + simulate > ServerFrame.getLicense().getDevice())
+		if (devices.length + simulate > ServerFrame.getLicense().getAgentNum())
 			return; // Over Inventory Quota
 
 		final String name = device.name;
@@ -2800,7 +2800,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 
 			// Check Inventory Quota
 			if (dbDevices.length + lsDevices.size() > ServerFrame.getLicense()
-					.getDevice())
+					.getAgentNum())
 				return; // Over Inventory Quota
 
 			// Find polling driver
@@ -3622,7 +3622,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 				int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 				// A parse or query failure in the nightly steps below is caught here and logged,
 				// and the thread keeps running.
-				ServerFrame.getLicense().checkDate();
+				ServerFrame.getLicense().checkServerValidDate();
 				// runs once when the hour wraps around midnight
 				if (hour == 0 && hour < lastHour) {
 					checkSystemHistory();
