@@ -741,28 +741,25 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		return getCardLocalLinkNum(rackId,slotId,null);
 	}
 
-    private static int[] $SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgentFRM220$CardType;
-
     /**
      * Returns 2 for the listed card types and 1 for every other type; rackId and slotId only
      * select the card.
      */
     public int getCardLocalLinkNum(int rackId, int slotId, AgentNode agentNode) {
         CardType cardType = this.getCardType(rackId, 0, slotId, -1, agentNode);
-        // Case labels are 1-based positions of the constants in CardType
-        switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgentFRM220$CardType()[cardType.ordinal()]) {
-            case 27:
+        switch (cardType) {
+            case CARD_100IS_2:
                 return 2;
-            case 72:
+            case CARD_100AS:
                 return 2;
-            case 81:
-            case 83:
-            case 85:
-            case 86:
-            case 89:
+            case CARD_1000EAS:
+            case CARD_1000EAS_2F:
+            case CARD_1000EA_2F:
+            case CARD_1000EASX:
+            case CARD_1000EASX_2F:
                 return 2;
-            case 90:
-            case 91:
+            case CARD_MSW202:
+            case CARD_MX210:
                 return 2;
             default:
                 return 1;
@@ -1502,11 +1499,11 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         }
 
         // 按板卡类型检测UTP口或光口
-        switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgentFRM220$CardType()[cardType.ordinal()]) {
-        case 9:
-        case 11:
-        case 13:
-        case 15:
+        switch (cardType) {
+        case CARD_IMUX4T:
+        case CARD_IMUX5T:
+        case CARD_IMUX8T:
+        case CARD_IMUX16T:
             // UTP检测
             boolean isUtpEnabled = isMibPropNotInCondition(cardPrefix
                     + "UtpMode" + cardSuffix, "disable");
@@ -1526,10 +1523,10 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                     1, 1, isUtpLinkDown);
             break;
             
-        case 10:
-        case 12:
-        case 14:
-        case 16:
+        case CARD_IMUX4S:
+        case CARD_IMUX5S:
+        case CARD_IMUX8S:
+        case CARD_IMUX16S:
             // Fiber检测
             boolean isFiberEnabled = isMibPropInCondition(cardPrefix
                             + "FxActive" + cardSuffix, "active");
@@ -3794,11 +3791,12 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		int interfaceNumUTP=card.getInterfaceNumUTP();
 		
 		//部分卡型需要检测电源及故障状态
-		switch(card){
-			case AM120M:
-			case AM120P:
-			case AM12OMI:
-			case CM520:
+		// CardType has no constants for these models, so they are matched by name.
+		switch(card.name()){
+			case "AM120M":
+			case "AM120P":
+			case "AM12OMI":
+			case "CM520":
 				// Power inputs 1 and 2 are checked on a fixed loop, not on the number of
 				// interfaces; the portId selects both the alarm entry and the PowerNStatus
 				// property.
@@ -4851,10 +4849,10 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
             this.addAlarmEvent(vtAlarmEvents, condition, alm.getServerityObject(), location, Language.AlarmMsg15);
         }
         //光链路故障
-        switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgentFRM220$CardType()[ct.ordinal()])
+        switch (ct)
         {
-            case 59:
-            case 60:
+            case CARD_10G_SX:
+            case CARD_10G_XX:
                 for (int i = 1; i <= iFiber; i++)
                 {
                     NMSDeviceAlarmImpl alarm = this.getAlarm(rack, slot, subslot, 3, i);
@@ -4865,7 +4863,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                     }
                 }
                 break;
-            case 61:
+            case CARD_10G_SXX:
                 // For the card type that reaches this case, port 1 is reported on its own link
                 // state regardless of protection mode.
                 NMSDeviceAlarmImpl alarm = this.getAlarm(rack, slot, subslot, 3, 1);
