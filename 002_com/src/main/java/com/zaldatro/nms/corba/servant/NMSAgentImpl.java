@@ -34,20 +34,20 @@ import com.zaldatro.nms.util.SnmpHelper;
 import java.io.FileFilter;
 import java.util.Arrays;
 import java.util.Iterator;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_CHT_FRM220;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_CHT_FRM220_1000EAS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentCHTFRM220;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentCHTFRM220_1000EAS;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ETU01A;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FMUX01A;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FMUX01APLUS;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FMUX04;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FMUX04E;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FMUX160;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentETU01A;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFMUX01A;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFMUX01APLUS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFMUX04;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFMUX04E;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFMUX160;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220A;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220A_1000EASX;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220A_N;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220B;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220_100AS2;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220_100AS2;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_GSW1005MS;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_GSW3208M2;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_GSW3424FM;
@@ -62,8 +62,8 @@ import com.zaldatro.nms.corba.servant.Impl.EmsAgent_IGS404;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_IGS803;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_IGS804;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_IGS812;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_IMC1000M;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_IMC100M;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentIMC1000M;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentIMC100M;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_IPS803;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ITP800;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ITP802;
@@ -73,9 +73,9 @@ import com.zaldatro.nms.corba.servant.Impl.EmsAgent_MSW404;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_MSW4424A;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_MSW4424C;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_MSW4428X;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_PHB200;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_SML2000;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_SML5000;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentPHB200;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentSML2000;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentSML5000;
 import java.util.HashSet;
 import com.adventnet.snmp.snmp2.SnmpVar;
 import com.zaldatro.nms.db.DbDriver;
@@ -2290,35 +2290,35 @@ public class NMSAgentImpl extends NMSAgent {
 			{
 				case 0:						return new EmsAgent_Generic(dataAgent);
 				case 21:
-				case 24:					return new EmsAgent_ETU01A(dataAgent);
+				case 24:					return new EmsAgentETU01A(dataAgent);
 				case 25:					return new EmsAgent_ERMMUXPLUS(dataAgent);
-				case 30:					return new EmsAgent_FMUX01A(dataAgent);
-				case 31:					return new EmsAgent_FMUX01APLUS(dataAgent);
-				case 32:					return new EmsAgent_FMUX04(dataAgent);
-				case 33:					return new EmsAgent_FMUX04E(dataAgent);
+				case 30:					return new EmsAgentFMUX01A(dataAgent);
+				case 31:					return new EmsAgentFMUX01APLUS(dataAgent);
+				case 32:					return new EmsAgentFMUX04(dataAgent);
+				case 33:					return new EmsAgentFMUX04E(dataAgent);
 				case 34:
 				case 35:
 				case 36:
-				case 37:					return new EmsAgent_FMUX160(dataAgent);
+				case 37:					return new EmsAgentFMUX160(dataAgent);
 				// Type 40 picks its agent class from the build variant, not from the device; the
 				// same switch in createServerAgent must stay in step.
 				case 40:					if(Version.isCHT()) 	
-												return new EmsAgent_CHT_FRM220(dataAgent);
+												return new EmsAgentCHTFRM220(dataAgent);
 											else return new EmsAgent_FRM220(dataAgent);
 				case 41:					return new EmsAgent_FRM220A(dataAgent);
 				case 42:					return new EmsAgent_FRM220A_1000EASX(dataAgent);
-				case 43:					return new EmsAgent_FRM220_100AS2(dataAgent);
+				case 43:					return new EmsAgentFRM220_100AS2(dataAgent);
 				case 44:					return new EmsAgent_FRM220B(dataAgent);
-				case 46:					return new EmsAgent_PHB200(dataAgent);
-				case 47:					return new EmsAgent_CHT_FRM220_1000EAS(dataAgent);
+				case 46:					return new EmsAgentPHB200(dataAgent);
+				case 47:					return new EmsAgentCHTFRM220_1000EAS(dataAgent);
 				case 48:
 				case 49:					return new EmsAgent_MSW202(dataAgent);
-				case 50:					return new EmsAgent_SML2000(dataAgent);
-				case 51:					return new EmsAgent_SML5000(dataAgent);
-				case 71:					return new EmsAgent_IMC1000M(dataAgent);
+				case 50:					return new EmsAgentSML2000(dataAgent);
+				case 51:					return new EmsAgentSML5000(dataAgent);
+				case 71:					return new EmsAgentIMC1000M(dataAgent);
 				case 72:					return new EmsAgent_IGS803(dataAgent);
 				case 73:					return new EmsAgent_IGS402(dataAgent);
-				case 74:					return new EmsAgent_IMC100M(dataAgent);
+				case 74:					return new EmsAgentIMC100M(dataAgent);
 				case 75:
 				case 76:					return new EmsAgent_IGS812(dataAgent);
 				case 77:					return new EmsAgent_IGS404(dataAgent);
@@ -2363,25 +2363,25 @@ public class NMSAgentImpl extends NMSAgent {
 		{
 			case 0:						return new EmsAgent_Generic(agent);
 			case 25:					return new EmsAgent_ERMMUXPLUS(agent);
-			case 33:					return new EmsAgent_FMUX04E(agent);
+			case 33:					return new EmsAgentFMUX04E(agent);
 			case 34:
 			case 35:
 			case 36:
-			case 37:					return new EmsAgent_FMUX160(agent);
+			case 37:					return new EmsAgentFMUX160(agent);
 			case 40:					if(Version.isCHT()) 	
-											return new EmsAgent_CHT_FRM220(agent);
+											return new EmsAgentCHTFRM220(agent);
 										else return new EmsAgent_FRM220(agent);
 			case 41:					return new EmsAgent_FRM220A(agent);
 			case 42:					return new EmsAgent_FRM220A_1000EASX(agent);
 			case 44:					return new EmsAgent_FRM220B(agent);
-			case 46:					return new EmsAgent_PHB200(agent);
-			case 47:					return new EmsAgent_CHT_FRM220_1000EAS(agent);
+			case 46:					return new EmsAgentPHB200(agent);
+			case 47:					return new EmsAgentCHTFRM220_1000EAS(agent);
 			case 48:
 			case 49:					return new EmsAgent_MSW202(agent);
-			case 71:					return new EmsAgent_IMC1000M(agent);
+			case 71:					return new EmsAgentIMC1000M(agent);
 			case 72:					return new EmsAgent_IGS803(agent);
 			case 73:					return new EmsAgent_IGS402(agent);
-			case 74:					return new EmsAgent_IMC100M(agent);
+			case 74:					return new EmsAgentIMC100M(agent);
 			case 75:
 			case 76:					return new EmsAgent_IGS812(agent);
 			case 77:					return new EmsAgent_IGS404(agent);
