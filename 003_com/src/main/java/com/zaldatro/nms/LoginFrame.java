@@ -65,7 +65,7 @@ public abstract class LoginFrame extends JFrame {
 		  createLicense(1);
 	  	 
 	  if(enableDbDriver)
-		  dbDriver= new DbDriver(this, true);
+		  dbDriver= new DbDriver(true);
 	  
 	  // Frames without login count as logged in from the start, and a null username keeps the user
 	  // part out of the title.
@@ -76,7 +76,8 @@ public abstract class LoginFrame extends JFrame {
 		  
 	
 	  //**** set initial layout ****//
-	  if(this instanceof ClientFrame || this instanceof AdminFrame) {
+	  // ClientFrame and AdminFrame now extend userUI.LoginFrame, so the test goes through JFrame.
+	  if((JFrame) this instanceof ClientFrame || (JFrame) this instanceof AdminFrame) {
 		  Rectangle rt= getGraphicsConfiguration().getBounds();		  
 		  // The frame takes four fifths of the screen plus 50 pixels, e.g. 1920x1080 gives
 		  // 1586x914.
