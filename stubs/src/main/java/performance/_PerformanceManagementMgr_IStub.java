@@ -1,6 +1,9 @@
 // Stand-in for the client stub of the interface performance::PerformanceManagementMgr_I of the TMF 814 (MTNM) IDL: the Java mapping idlj
 // generates, with only the members the northbound code (tmf/**) uses.
 // Requests go over the ORB (org.omg.CORBA.portable.ObjectImpl._request/_invoke).
+// getHoldingTime, getMEPMcapabilities, getTCATPParameter, setTCATPParameter carry types the code never fills (the server answers
+// them EXCPT_NOT_IMPLEMENTED), so they are not sent: they raise NO_IMPLEMENT here and the skeleton
+// does not dispatch them.
 package performance;
 
 public class _PerformanceManagementMgr_IStub extends org.omg.CORBA.portable.ObjectImpl implements performance.PerformanceManagementMgr_I
