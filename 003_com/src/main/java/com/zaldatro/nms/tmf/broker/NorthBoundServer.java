@@ -17,9 +17,14 @@ public class NorthBoundServer
 	{
 		// startServer returns false when the name service cannot be reached or the rebind fails,
 		// and the message tells the operator to check the CORBA Name Service.
-		boolean isUp = new NorthBoundServer().startServer(args, null);
+		NorthBoundServer server = new NorthBoundServer();
+		boolean isUp = server.startServer(args, null);
 		if (!isUp) System.out.println("Northbound Server process terminated, Please check CORBA Name Service !!");
+		// The ORB serves on daemon threads, so the process waits here to keep serving.
+		else server.orb.run();
 	}
+	
+	private ORB orb;
 	
 	/************************************************************************************
 	 * start North Bound Server with parameters
@@ -29,7 +34,7 @@ public class NorthBoundServer
 	 *************************************************************************************/
 	public boolean startServer(String[] args, NMSBroker broker)
 	{
-		ORB orb = ORB.init(args, null);
+		orb = ORB.init(args, null);
 		EmsSessionFactory_I_TieImp emssession_factory = new EmsSessionFactory_I_TieImp();
 			
 		// The factory servant is connected to the ORB before it is bound, so the reference
