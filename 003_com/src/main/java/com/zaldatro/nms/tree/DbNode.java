@@ -5,6 +5,8 @@ import com.zaldatro.nms.language.Language;
 
 import java.util.Vector;
 
+import javax.swing.JPanel;
+
 public class DbNode extends AlarmNode implements DbNodeable {
 	private Integer treeDBId;
 	private Integer nodeDBId;
@@ -44,5 +46,10 @@ public class DbNode extends AlarmNode implements DbNodeable {
 
 	public int getNodeDbId() {
 		return nodeDBId;
+	}
+
+	// A tree folder has no tool panel of its own.
+	public JPanel getNodeToolPanel() {
+		return null;
 	}
 }
