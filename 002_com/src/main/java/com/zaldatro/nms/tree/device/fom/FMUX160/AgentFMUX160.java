@@ -3,8 +3,8 @@ package com.zaldatro.nms.tree.device.fom.FMUX160;
 import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.client.alarm.AlarmActive_Device;
 import com.zaldatro.nms.client.alarm.AlarmHistory_Device;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FMUX160;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FMUX160.CardType;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFMUX160;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFMUX160.CardType;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.AgentNode;
@@ -203,17 +203,17 @@ public class AgentFMUX160 extends AgentNode {
 	
 	public CardType getCardType(int siteId) {
 		
-		return ((EmsAgent_FMUX160)serverAgent).getCardType(siteId, this);
+		return ((EmsAgentFMUX160)serverAgent).getCardType(siteId, this);
 	}
 	
 	public String getCardSuffix(int siteId) {
 		
-		return ((EmsAgent_FMUX160)serverAgent).getCardOidSuffix(siteId, this);		
+		return ((EmsAgentFMUX160)serverAgent).getCardOidSuffix(siteId, this);		
 	}
 	
 	public boolean getCardActive(int siteId) {
 	
-		return ((EmsAgent_FMUX160)serverAgent).getCardActive(siteId, this);
+		return ((EmsAgentFMUX160)serverAgent).getCardActive(siteId, this);
 	}
 	
 	/**
@@ -221,7 +221,7 @@ public class AgentFMUX160 extends AgentNode {
 	 */
 	public int getCardLocalLinkNum(int rackId) {
 		
-		return ((EmsAgent_FMUX160)serverAgent).getCardLocalLinkNum(this);		
+		return ((EmsAgentFMUX160)serverAgent).getCardLocalLinkNum(this);		
 	}
 	
 	public String getCardName(int siteId) {		

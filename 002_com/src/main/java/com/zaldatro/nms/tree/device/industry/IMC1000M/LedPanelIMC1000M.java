@@ -1,7 +1,7 @@
 package com.zaldatro.nms.tree.device.industry.IMC1000M;
 
 import com.zaldatro.nms.client.ClientFrame;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_IMC1000M;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentIMC1000M;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -67,7 +67,7 @@ public class LedPanelIMC1000M extends LedPanel {
 		private SiteIMC1000M siteNode;
 		private int siteId;
 		private boolean isClickable;
-		private EmsAgent_IMC1000M.CardType oldCardType;
+		private EmsAgentIMC1000M.CardType oldCardType;
 
 		CardLedLabel(int siteId, boolean isClickable){
 			this.siteId = siteId;
@@ -79,7 +79,7 @@ public class LedPanelIMC1000M extends LedPanel {
 
 			// The switch has no bodies: every card type falls through to the same icon, so the
 			// type only matters when it is stored as oldCardType.
-			EmsAgent_IMC1000M.CardType cardType = getAgentNode().getCardType(siteId);
+			EmsAgentIMC1000M.CardType cardType = getAgentNode().getCardType(siteId);
 			switch(cardType){
 				case Unsupported:
 				case Empty:
@@ -118,16 +118,16 @@ public class LedPanelIMC1000M extends LedPanel {
 				return Language.Disconnect;
 		
 			// 获取当前板卡类型
-			EmsAgent_IMC1000M.CardType cardType = getAgentNode().getCardType(siteId);
+			EmsAgentIMC1000M.CardType cardType = getAgentNode().getCardType(siteId);
 
 			// 如果CardType发生变化，则必须重新创建板卡监听器
 			if( cardType != this.oldCardType )
 				refreshPanel(isClickable);
 
 			// 针对Unsupport、Empty类型单独显示
-			if( cardType==EmsAgent_IMC1000M.CardType.Unsupported )
+			if( cardType==EmsAgentIMC1000M.CardType.Unsupported )
 				return Language.Unsupport;
-			else if( cardType== EmsAgent_IMC1000M.CardType.Empty )
+			else if( cardType== EmsAgentIMC1000M.CardType.Empty )
 				return Language.Empty;
 
 			// siteNode is refreshed on every paint; a missing or out-of-range child shows as Empty
