@@ -322,6 +322,46 @@ public class DbDriver implements DbDrivable
         return true;
     }
 
+    // the installer's check of a connection URL (jdbc:odbc:<dsn> or jdbc:sqlserver://...)
+    public boolean testConnection(String url, String username, String passwd)
+    {
+        this.url = url;
+        this.username = username;
+        this.password = passwd;
+
+        try
+        {
+            Connection con = DriverManager.getConnection(url, username, passwd);
+            con.close();
+            return true;
+        }
+        catch (SQLException e)
+        {
+            this.url = null;
+            this.username = null;
+            this.password = null;
+            showDbAcessErrorMsg(e);
+            return false;
+        }
+    }
+
+    // removes and closes every pooled connection
+    public void closeConnections()
+    {
+        for (Connection conn : new ArrayList<Connection>(vtConnections))
+        {
+            removeConnection(conn);
+            closeConnection(conn);
+        }
+    }
+
+    public boolean editAgentTimeSyncer(int agentDbId, int type)
+    {
+        Object[] params = new Object[] { agentDbId, type };
+        String sqlstr = DbSql.formatProcedureSql("editAgentTimeSyncer", params);
+        return dbExecute(sqlstr);
+    }
+
     public boolean isBackupable()
     {
         if (fileBackup != null)

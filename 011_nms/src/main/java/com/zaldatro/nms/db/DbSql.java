@@ -355,6 +355,16 @@ public class DbSql {
 	public static final String SysPropery_name_userPassword = "userPassword";
 	public static final String SysPropery_name_userSecure = "userSecure";
 
+	// characters a user may not put in a name that the database stores (user, role, device, ...)
+	public static final String IllegalChar[] = new String[]{",", "'", "\"", "[", "]", "(", ")", "%", "@", "#", "?"};
+
+	public static boolean isHasIllegalChar(String text) {
+		for (String c : IllegalChar)
+			if (text.contains(c))
+				return true;
+		return false;
+	}
+
 
 	
 	/**

@@ -846,6 +846,31 @@ public class UIFormatter {
 	public static final URL URL_ICON_GSW3208M2VLANs_Forbid = ClassLoader
 			.getSystemResource("images/theme/default/GSW3208M2/forbid.png");
 
+	// icons the toolbars, logos and tree tools of the other consoles use
+	public static final URL URL_ICON_Alarm = ClassLoader.getSystemResource("images/theme/default/ToolBar/Alarm.png");
+	public static final URL URL_ICON_ArrowUpDown = ClassLoader.getSystemResource("images/theme/default/ToolBar/ArrowUpDown.png");
+	public static final URL URL_ICON_Help = ClassLoader.getSystemResource("images/theme/default/ToolBar/Help.gif");
+	public static final URL URL_ICON_Logo = ClassLoader.getSystemResource("images/theme/default/Admin/IconCTCU.gif");
+	public static final URL URL_ICON_Logo1 = ClassLoader.getSystemResource("images/theme/default/Admin/NonLogo.gif");
+	public static final URL URL_ICON_Logo2 = ClassLoader.getSystemResource("images/theme/default/Admin/Logo.gif");
+	public static final URL URL_ICON_Logo3 = ClassLoader.getSystemResource("images/theme/default//Admin/LogoCTCUAnimation.gif");
+	public static final URL URL_ICON_Logo_Zelax = ClassLoader.getSystemResource("images/theme/default/Admin/Zelax.gif");
+	public static final URL URL_ICON_Logo_Zelax2 = ClassLoader.getSystemResource("images/theme/default/Admin/Zelax2.gif");
+	public static final URL URL_ICON_NTP = ClassLoader.getSystemResource("images/theme/default/ToolBar/NTP.png");
+	public static final URL URL_ICON_NodeAdd = ClassLoader.getSystemResource("images/theme/default/ToolBar/NodeAdd.gif");
+	public static final URL URL_ICON_NodeDelete = ClassLoader.getSystemResource("images/theme/default/ToolBar/NodeDelete.gif");
+	public static final URL URL_ICON_NodeDown = ClassLoader.getSystemResource("images/theme/default/ToolBar/NodeDown.png");
+	public static final URL URL_ICON_NodeFind = ClassLoader.getSystemResource("images/theme/default/ToolBar/NodeFind.png");
+	public static final URL URL_ICON_NodeUp = ClassLoader.getSystemResource("images/theme/default/ToolBar/NodeUp.png");
+	public static final URL URL_ICON_Tree = ClassLoader.getSystemResource("images/theme/default/ToolBar/Tree.gif");
+	public static final URL URL_ICON_TreeAdd = ClassLoader.getSystemResource("images/theme/default/ToolBar/TreeAdd.gif");
+	public static final URL URL_ICON_ViewDevice = ClassLoader.getSystemResource("images/theme/default/ToolBar/ViewDevice.png");
+	public static final URL URL_ICON_ViewMulti = ClassLoader.getSystemResource("images/theme/default/ToolBar/ViewMulti.png");
+	public static final URL URL_ICON_ViewPerform = ClassLoader.getSystemResource("images/theme/default/ToolBar/ViewPerform.png");
+	public static final URL URL_ICON_ViewPerformPDH = ClassLoader.getSystemResource("images/theme/default/ToolBar/ViewPerformPDH.png");
+	public static final URL URL_ICON_ViewTopo = ClassLoader.getSystemResource("images/theme/default/ToolBar/ViewTopo.png");
+	public static final URL URL_ICON_ViewUpgrade = ClassLoader.getSystemResource("images/theme/default/ToolBar/ViewUpgrade.png");
+
 	/**
 	 * Selects the cross-platform look and feel in setLookAndFeel.
 	 */
