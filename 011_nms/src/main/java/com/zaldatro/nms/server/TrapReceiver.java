@@ -97,7 +97,7 @@ public class TrapReceiver extends SnmpTrapReceiver
 
 				if (ServerFrame.getLicense().isEvaluation())
 				{
-					int trapCount = ServerFrame.getDbDriver().dBQueryRowCount("trapLog");
+					int trapCount = ServerFrame.getDbDriver().dbQueryRowCount("trapLog");
 					// A count of -1 means the row count could not be read, so the trap is dropped
 					// without being logged or forwarded.
 					if (trapCount == -1)
