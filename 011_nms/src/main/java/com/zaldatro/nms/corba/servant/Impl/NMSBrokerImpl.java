@@ -135,8 +135,9 @@ public class NMSBrokerImpl extends NMSBroker_Tie
     private ThreadEventSender threadEventSender;
     private ThreadRugularTaskChecker threadRegularTaskChecker;
     private static int[] $SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE;
-    // The case numbers below were compiled against this order of message types; the table
-    // maps each type, by name, to its number (types missing from the enum are skipped).
+    // The case numbers below fit this order of message types (002's NMSMessageImpl.TYPE: 37/38
+    // OID monitor on/off, 42-44 ACL, 50-52 polling drivers); the table maps each type of the
+    // built enum, by name, to its number (a type not in the list gets 0, no case).
     private static int[] $SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE() {
         if ($SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE == null) {
             String order = "UNKNOWN SERVER_LOGIN_SUCCEED SERVER_LOGIN_FAILED SERVER_LOGIN_BICONNECTION_TEST SERVER_LOGIN_DBCONNECT_FAILED SERVER_LOGIN_CLIENTNUM_OVER SERVER_LOGIN_EXPIRED SERVER_LOGIN_CHANGE_NEXT"
