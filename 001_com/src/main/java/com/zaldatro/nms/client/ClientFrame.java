@@ -514,6 +514,10 @@ public class ClientFrame extends LoginFrame {
 		return panel.getToolViewTopologyPanel();
 	}
 
+	public static TopologyPanel getTopologyPanel() {
+		return getNetworkTopologyPanel();
+	}
+
 	public static AlarmPanel getAlarmPanel() {
 		if (clientPanel == null)
 			return null;

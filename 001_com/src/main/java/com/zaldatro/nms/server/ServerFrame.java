@@ -1,5 +1,6 @@
 package com.zaldatro.nms.server;
 
+import com.zaldatro.nms.corba.ems.impl.Ems_IImpl;
 import com.zaldatro.nms.corba.servant.Impl.NMSBrokerImpl;
 import com.zaldatro.nms.corba.servant.NMSBroker;
 import com.zaldatro.nms.corba.servant.NMSMessageImpl;
@@ -68,6 +69,7 @@ public class ServerFrame extends LoginFrame
 {
 
 	private static NMSBrokerImpl broker;
+	private static Ems_IImpl nbiWorker;
 
 	/* Message text area */
 	private final JTextArea txtMessage = new JTextArea();
@@ -355,7 +357,7 @@ public class ServerFrame extends LoginFrame
 		
 		/* register EMS Servant */
 		this.print("\tRegister service ems... ");
-		if (!CorbaOperator.bindEmsServant())
+		if (!CorbaOperator.bindEmsServant(nbiWorker = new Ems_IImpl()))
 		{
 			this.println("Failed.");
 			this.stopService();
@@ -448,6 +450,16 @@ public class ServerFrame extends LoginFrame
 	public static NMSBrokerImpl getBorker()
 	{
 		return broker;
+	}
+
+	public static NMSBrokerImpl getBroker()
+	{
+		return broker;
+	}
+
+	public static Ems_IImpl getNbiWorker()
+	{
+		return nbiWorker;
 	}
 
 	/* Get isServiceUp */

@@ -208,13 +208,12 @@ public class CorbaOperator {
 	
 //	=========================================CORBA For EMS==================================
 
-	public static boolean bindEmsServant() {
+	public static boolean bindEmsServant(Ems_IImpl ems) {
 		try {
 			// The root POA manager must be active before the reference is served, or incoming
 			// calls are held.
 			POA rootPOA = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
 			rootPOA.the_POAManager().activate();
-			Ems_IImpl ems = new Ems_IImpl();
 			Ems_I emsRef = Ems_IHelper.narrow(rootPOA.servant_to_reference(ems));
 	        
 	        //1.4. 获得NS的objectReference  

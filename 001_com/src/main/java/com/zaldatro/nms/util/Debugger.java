@@ -44,6 +44,9 @@ public class Debugger {
 	public static void print(Exception e) {
 	}
 
+	public static void printLog(String msg) {
+	}
+
 	public static void print(String msg, int stackIndex, boolean isTime,
 			boolean isThreadName, boolean isLineNum) {
 		// The message is never written, so every print overload produces no output.

@@ -318,6 +318,28 @@ public class UIMessage {
 		}
 	}
 
+	/** The names the older callers use for the dialogs above. */
+	public static boolean showConfirmOkCanelInputDialog(Component msgShownComponent, String title,
+			Vector<Component[][]> vtComponents) {
+		return showInputDialogOkCancel(msgShownComponent, title, vtComponents);
+	}
+
+	public static boolean showConfirmDialogOkCanel(Component msgShownComponent, String title, Component component) {
+		return showDialogOkCanel(msgShownComponent, title, component);
+	}
+
+	public static boolean showConfirmMsgOkCance(Component msgShownComponent, String msg) {
+		return showMsgOkCance(msgShownComponent, msg);
+	}
+
+	public static boolean showConfirmWarningMsgOkCancle(Component msgShownComponent, String msg) {
+		return showWarningMsgOkCancle(msgShownComponent, msg);
+	}
+
+	public static boolean showConfirmWarningMsgYesNo(Component msgShownComponent, String msg) {
+		return showWarningMsgYesNo(msgShownComponent, msg);
+	}
+
 	/**
 	 * <code>showInfoMsg</code> Show information message dialog
 	 * 

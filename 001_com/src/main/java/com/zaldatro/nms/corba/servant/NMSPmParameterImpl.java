@@ -270,6 +270,32 @@ public class NMSPmParameterImpl extends NMSPmParameter
 	{
 		return getTypeName(type);
 	}
+
+	/** The names the newer callers use for getErrMsg, getTypeName and isTypeG821*. */
+	public static String getErrorName(int errCode)
+	{
+		return getErrMsg(errCode);
+	}
+
+	public static String getName(int type)
+	{
+		return getTypeName(type);
+	}
+
+	public static boolean isG821(int type)
+	{
+		return isTypeG821(type);
+	}
+
+	public static boolean isG821_15Min(int type)
+	{
+		return isTypeG821_15Min(type);
+	}
+
+	public static boolean isG821_24Hr(int type)
+	{
+		return isTypeG821_24Hr(type);
+	}
 	
 	public static String getTypePrefixName(int type)
 	{
