@@ -737,7 +737,7 @@ public class SetupFrame extends JFrame {
 				return false;
 			}
 			// The Java path must contain bin/java.exe.
-			File fileJavaExe = new File(txtJavaPath.getText() + File.separator + "bin" + File.separator + "java.exe");
+			File fileJavaExe = new File(txtJavaPath.getText() + java.io.File.separator + "bin" + java.io.File.separator + "java.exe");
 			if (!fileJavaExe.exists()) {
 				UIMessage.showErrorMsg(getRootPane(), Msg42);
 				return false;
@@ -931,7 +931,7 @@ public class SetupFrame extends JFrame {
 		 * showing an error, if the template is missing or cannot be copied.
 		 */
 		protected boolean createJenvFile(String emsPath) {
-			String emsHome = (emsPath == null ? "" : emsPath + File.separator);
+			String emsHome = (emsPath == null ? "" : emsPath + java.io.File.separator);
 			String javaPath = propConfig.getProperty("javaPath");
 
 			StringBuffer path = new StringBuffer(javaPath);
@@ -970,7 +970,7 @@ public class SetupFrame extends JFrame {
 				}
 				br.close();
 				pw.close();
-				Thread.sleep(500);
+				java.lang.Thread.sleep(500);
 			} catch (Exception e) {
 				String msg = Language.getMessage(Msg46, fileBat.getName());
 				printMessage(msg, e);
@@ -987,7 +987,7 @@ public class SetupFrame extends JFrame {
 		 * gets the heap size and main class, and only corba.bat gets the name service port.
 		 */
 		protected boolean createServerFile(String emsPath) {
-			String emsHome = (emsPath == null ? "" : emsPath + File.separator);
+			String emsHome = (emsPath == null ? "" : emsPath + java.io.File.separator);
 			String memUsage = propConfig.getProperty("serverXmx");
 			String[][] serverFiles = new String[][] { { FILEPATH_ServerConf, emsHome + "server.bat", "NMSServer" },
 					{ FILEPATH_EmsServerConf, emsHome + "ems_server.bat", null },
@@ -1018,7 +1018,7 @@ public class SetupFrame extends JFrame {
 					}
 					bw.close();
 					pw.close();
-					Thread.sleep(500);
+					java.lang.Thread.sleep(500);
 				} catch (Exception e) {
 					String msg = Language.getMessage(Msg46, fileBat.getName());
 					printMessage(msg, e);
@@ -1035,7 +1035,7 @@ public class SetupFrame extends JFrame {
 		 * Fills <JavaArgs> in the admin template with the NMSAdmin main class.
 		 */
 		protected boolean createAdminFile(String emsPath) {
-			String emsHome = (emsPath == null ? "" : emsPath + File.separator);
+			String emsHome = (emsPath == null ? "" : emsPath + java.io.File.separator);
 			String javaArgs = "NMSAdmin";
 
 			File fileConf = new File(FILEPATH_AdminConf);
@@ -1055,7 +1055,7 @@ public class SetupFrame extends JFrame {
 				}
 				br.close();
 				pw.close();
-				Thread.sleep(500);
+				java.lang.Thread.sleep(500);
 			} catch (Exception e) {
 				String msg = Language.getMessage(Msg46, fileBat.getName());
 				printMessage(msg, e);
@@ -1071,7 +1071,7 @@ public class SetupFrame extends JFrame {
 		 * Fills <JavaArgs> with the client heap size from clientXmx and the NMSClient main class.
 		 */
 		protected boolean createClientFile(String emsPath) {
-			String emsHome = (emsPath == null ? "" : emsPath + File.separator);
+			String emsHome = (emsPath == null ? "" : emsPath + java.io.File.separator);
 			String memUsage = propConfig.getProperty("clientXmx");
 			String javaArgs = "-Xmx" + memUsage + "m NMSClient ";
 
@@ -1092,7 +1092,7 @@ public class SetupFrame extends JFrame {
 				}
 				br.close();
 				pw.close();
-				Thread.sleep(500);
+				java.lang.Thread.sleep(500);
 			} catch (Exception e) {
 				String msg = Language.getMessage(Msg46, fileBat.getName());
 				printMessage(msg, e);

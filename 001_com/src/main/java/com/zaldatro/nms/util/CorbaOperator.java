@@ -7,9 +7,9 @@ import com.zaldatro.nms.corba.servant.NMSBroker;
 import com.zaldatro.nms.corba.servant.NMSBrokerHelper;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.SysParam;
-import com.sun.corba.se.impl.orb.ORBImpl;
-import com.sun.corba.se.pept.transport.TransportManager;
-import com.sun.corba.se.spi.transport.CorbaAcceptor;
+import com.sun.corba.ee.impl.orb.ORBImpl;
+import com.sun.corba.ee.spi.transport.TransportManager;
+import com.sun.corba.ee.spi.transport.Acceptor;
 
 import java.awt.Component;
 import java.util.HashMap;
@@ -119,8 +119,8 @@ public class CorbaOperator {
 		if (orb instanceof ORBImpl) {
 			TransportManager manager = ((ORBImpl) orb).getTransportManager();
 			for (Object acceptor : manager.getAcceptors()) {
-				if (acceptor instanceof CorbaAcceptor) {
-					((CorbaAcceptor) acceptor).close();
+				if (acceptor instanceof Acceptor) {
+					((Acceptor) acceptor).close();
 				}
 			}
 		}
