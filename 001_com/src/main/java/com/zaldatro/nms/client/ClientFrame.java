@@ -166,7 +166,7 @@ public class ClientFrame extends LoginFrame {
 			worker = new NMSWorkerImpl();
 
 		// 재접속 모드일 경우 기존 정보로 재로그인, 아니면 로그인 창 표시
-		if (worker.getReconnectMode()) {
+		if (worker.isReconnectMode()) {
 			if (worker.reLoginServer() != NMSMessageImpl.TYPE.SERVER_LOGIN_SUCCEED)
 				return false;
 		} else {
@@ -713,7 +713,7 @@ public class ClientFrame extends LoginFrame {
 		
 		public void checkIdle() {
 			// A limit of 0 minutes turns idle logout off.
-			if (ClientFrame.getWorker().getIdleLimitMin()==0)
+			if (ClientFrame.getWorker().getIdle()==0)
 				return;
 			
 			int x = MouseInfo.getPointerInfo().getLocation().x;
@@ -725,7 +725,7 @@ public class ClientFrame extends LoginFrame {
 			}
 
 			// Minutes to milliseconds, e.g. a 10-minute limit gives 600000 ms.
-			long propTime = 60000 * ClientFrame.getWorker().getIdleLimitMin();
+			long propTime = 60000 * ClientFrame.getWorker().getIdle();
 			if (System.currentTimeMillis() - time > propTime ) {
 				// Logs out with the idle action code before the warning, so the session is closed
 				// even if the message stays open.

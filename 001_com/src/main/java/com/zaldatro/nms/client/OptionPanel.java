@@ -1006,7 +1006,7 @@ public class OptionPanel extends JPanel {
 			ckboxCheckSN = new JCheckBox(Language.CheckDuplicatedSN, isCheckSN);
 			// Only users with the system role can change this option; for others, the stored value
 			// is shown but cannot be edited.
-			if(!(ClientFrame.getWorker().isUserSystemRole()))
+			if(!(ClientFrame.getWorker().isPrivilegeAdministration()))
 				ckboxCheckSN.setEnabled(false);
 			
 			setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));

@@ -233,7 +233,7 @@ public class WebUpgradePanel extends javax.swing.JPanel {
 			JButton btRestore = UIFormatter.getButtonWidthDefault(Language.Upload);
 			// Upload is enabled only when a supported device is available and the user holds the
 			// device role; no listener is attached otherwise.
-			btRestore.setEnabled(cboxAgents.isEnabled() && ClientFrame.getWorker().isUserDeviceRole());
+			btRestore.setEnabled(cboxAgents.isEnabled() && ClientFrame.getWorker().isPrivilegeDevice());
 			if (btRestore.isEnabled())
 				btRestore.addActionListener(new ButtonUpgradeListener());
 			panButton.add(btRestore);

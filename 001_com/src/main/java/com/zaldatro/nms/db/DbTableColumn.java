@@ -89,7 +89,7 @@ public class DbTableColumn extends UserTableColumn
 			{
 				if(pair[0].equals(categoryTableName) && pair[1].equalsIgnoreCase(key))
 				{
-					column.isEditable = ClientFrame.getWorker().isUserAlarmRole();
+					column.isEditable = ClientFrame.getWorker().isPrivilegeAlarm();
 					break;
 				}
 			}

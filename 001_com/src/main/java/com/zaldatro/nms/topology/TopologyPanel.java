@@ -299,7 +299,7 @@ public class TopologyPanel extends JPanel
 
 			// Dragging is enabled only when the topology is not locked and the user has the
 			// network role.
-			if (!topology.isLock && ClientFrame.getWorker().isUserNetworkRole())
+			if (!topology.isLock && ClientFrame.getWorker().isPrivilegeNetwork())
 			{
 				node.addIconMouseMotionListener(new NodeMouseMotionListener());
 			}
@@ -602,7 +602,7 @@ public class TopologyPanel extends JPanel
 				node.addIconMouseListener(new NodeMouseListener());
 			}
 
-			if (!topology.isLock && ClientFrame.getWorker().isUserNetworkRole())
+			if (!topology.isLock && ClientFrame.getWorker().isPrivilegeNetwork())
 			{
 				if (!node.hasIconMouseMotionListener())
 				{
@@ -939,7 +939,7 @@ public class TopologyPanel extends JPanel
 			toolBar.add(btUnscale);
 			toolBar.add(Box.createHorizontalStrut(5));
 
-			if (!ClientFrame.getWorker().isUserNetworkRole())
+			if (!ClientFrame.getWorker().isPrivilegeNetwork())
 			{
 				btSetting.setEnabled(false);
 			}
@@ -2129,7 +2129,7 @@ public class TopologyPanel extends JPanel
 					this.addSeparator();
 					this.add(itemAddNode);
 
-					if (!ClientFrame.getWorker().isUserNetworkRole())
+					if (!ClientFrame.getWorker().isPrivilegeNetwork())
 					{
 						itemSelectMulti.setEnabled(false);
 						itemSelectAll.setEnabled(false);
@@ -2588,7 +2588,7 @@ public class TopologyPanel extends JPanel
 			this.addSeparator();
 			this.add(itemUnselect);
 
-			if (!ClientFrame.getWorker().isUserNetworkRole())
+			if (!ClientFrame.getWorker().isPrivilegeNetwork())
 			{
 				itemIcon.setEnabled(false);
 				itemDelete.setEnabled(false);

@@ -56,7 +56,7 @@ public class MibFunctionPanel extends JPanel
 		btApply.addActionListener(new ApplyListener(false));
 		// Only the Apply button is disabled for users without the device role; the Global Apply
 		// button added below stays enabled.
-		if (!ClientFrame.getWorker().isUserDeviceRole())
+		if (!ClientFrame.getWorker().isPrivilegeDevice())
 		{
 			btApply.setEnabled(false);
 		}

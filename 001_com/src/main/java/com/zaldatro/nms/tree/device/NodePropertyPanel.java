@@ -112,7 +112,7 @@ public class NodePropertyPanel extends JPanel implements PropertyListener
         JButton btSet = new JButton(Language.Set);
         btSet.setPreferredSize(new Dimension(60, 20));
         // Set is enabled only for writable properties and when the user has the device role.
-        btSet.setEnabled(!p.isReadOnly && ClientFrame.getWorker().isUserDeviceRole());
+        btSet.setEnabled(!p.isReadOnly && ClientFrame.getWorker().isPrivilegeDevice());
         btSet.addActionListener(new ButtonSetActionListener());
 
         JPanel panSet = new JPanel(new FlowLayout(FlowLayout.CENTER, 2, 0));
