@@ -4261,8 +4261,8 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
 		// Link down
 		switch (eleCardModel) {
-		// On the 010 model every fiber gets an independent link down alarm.
-		case FRM220_EXT2R4G_010: {
+		// On the two-fiber card (2S) every fiber gets an independent link down alarm.
+		case CARD_2R4G_2S: {
 			for (int i = 1; i < loopCnt + 1; i++) {
 				NMSDeviceAlarmImpl alarm = getAlarm(rackId, slotId, sideId,
 						3, i);
@@ -4279,9 +4279,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
 			break;
 		}
-		// The 030 model treats Fx1 separately. Fx2 and above are handled according to the
+		// The three-fiber card (3S) treats Fx1 separately. Fx2 and above are handled according to the
 		// OpticFxPro protection mode.
-		case FRM220_EXT2R4G_030: {
+		case CARD_2R4G_3S: {
 			// Fx1 link down
 			NMSDeviceAlarmImpl alarm1 = getAlarm(rackId, slotId, sideId,
 					3, 1);
@@ -4398,7 +4398,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				// There is no default branch, so models other than these two raise no client-side
 				// loopback event.
 				switch (eleCardModel) {
-				case FRM220_EXT2R4G_010: {
+				case CARD_2R4G_2S: {
 					addAlarmEvent(vtAlarmEvents, alarm
 							.getServerityObject(), alarmSrcObj,
 							Language.AlarmMsg133, " "
@@ -4406,9 +4406,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 											.getInterfaceNameFiber(2));
 					break;
 				}
-				// The 030 model reports client loopback with its own message and no interface
+				// The 3S card reports client loopback with its own message and no interface
 				// name.
-				case FRM220_EXT2R4G_030: {
+				case CARD_2R4G_3S: {
 					addAlarmEvent(vtAlarmEvents, alarm
 							.getServerityObject(), alarmSrcObj,
 							Language.AlarmMsg140);
@@ -4464,7 +4464,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
 	/**
 	 * Raises fiber alarms for the 3R-27G models. It mirrors card2R4G_alarm, but interface status
-	 * is reported here, and only for the 030 model.
+	 * is reported here, and only for the 3S card.
 	 */
 	private void card3R27G_alarm(final int rackId, final int slotId, int sideId,
 			final CardType eleCardModel, String oidHead, String oidTail,
@@ -4492,7 +4492,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		// Link down
 		switch (eleCardModel) {
 		// 3R-27G
-		case FRM220_EXT3R27G_010: {
+		case CARD_3R27G_2S: {
 
 			for (int i = 1; i < loopCnt + 1; i++) {
 				NMSDeviceAlarmImpl alarm = getAlarm(rackId, slotId, sideId,
@@ -4510,7 +4510,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			break;
 		}
 
-		case FRM220_EXT3R27G_030: {
+		case CARD_3R27G_3S: {
 			// Fx1 link down
 			NMSDeviceAlarmImpl alarm1 = getAlarm(rackId, slotId, sideId,
 					3, 1);
@@ -4627,7 +4627,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			if (alarm.isEnable) {
 				switch (eleCardModel) {
 				// 3R-27G
-				case FRM220_EXT3R27G_010: {
+				case CARD_3R27G_2S: {
 					addAlarmEvent(vtAlarmEvents, alarm
 							.getServerityObject(), alarmSrcObj,
 							Language.AlarmMsg133, " "
@@ -4636,8 +4636,8 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 					break;
 				}
 				// 3R-27G
-				case FRM220_EXT3R27G_030: {
-					// Like the 2R-4G 030 model, the client side reports with AlarmMsg140 and no
+				case CARD_3R27G_3S: {
+					// Like the 2R-4G 3S card, the client side reports with AlarmMsg140 and no
 					// interface name.
 					addAlarmEvent(vtAlarmEvents, alarm
 							.getServerityObject(), alarmSrcObj,
