@@ -23,7 +23,7 @@ public class Chart2D extends JPanel {
   private boolean gridX;
   private boolean gridY;
   private Color gridColor = Color.lightGray;
-  /** Decimals of the axis labels; a negative number shows as many as the tick step needs. */
+  /** Most decimals of the axis labels (as many as the tick step needs, up to this); negative: no limit. */
   private int decimalsX = -1;
   private int decimalsY = -1;
   /** Labels of the X axis: row i labels x = i, each string of a row on its own line. */
@@ -254,7 +254,8 @@ public class Chart2D extends JPanel {
   }
 
   static String format(final double value, final int decimals, final double step) {
-    int d = decimals >= 0 ? decimals : Math.max(0, (int) Math.ceil(-Math.log10(step) - 1e-9));
+    int d = Math.max(0, (int) Math.ceil(-Math.log10(step) - 1e-9));
+    d = decimals >= 0 ? Math.min(decimals, d) : d;
     return String.format(Locale.ROOT, "%." + d + "f", value);
   }
 }
