@@ -2941,8 +2941,8 @@ public class DbDriver implements DbDrivable
 			String msg = null;
 
 			if (ServerFrame.getLicense().isEvaluation()){
-				int record = License.getEvaluationRecordNum();
-				int mask = License.getEvaluationMaskRowNum();
+				int record = License.getEvaluationRecord();
+				int mask = License.getEvaluationMaskRow();
 
 				count++;
 				if (record != 0 && count >= record){
@@ -3018,8 +3018,8 @@ public class DbDriver implements DbDrivable
 				return;
 			}
 
-			int record = License.getEvaluationRecordNum();
-			int mask = License.getEvaluationMaskRowNum();
+			int record = License.getEvaluationRecord();
+			int mask = License.getEvaluationMaskRow();
 			count++;
 			if ((record != 0) && (count >= record)) {
 				msg = Language.MsgServer14;

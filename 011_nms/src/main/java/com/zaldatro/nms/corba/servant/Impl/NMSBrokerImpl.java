@@ -181,7 +181,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
         }
         if(!ServerFrame.getDbDriver().initConnection(dbServer, dbName, username, pass))
             return false;
-        if(!ServerFrame.getLicense().checkServerValidDate())
+        if(!ServerFrame.getLicense().checkDate())
             return false;
         // Configuration is loaded only after the database connection and license date check
         // succeed, because it is read from the database.
@@ -366,7 +366,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
                     agentCount++;
                     // agentCount counts only within the current driver, so the device limit is
                     // checked per driver, not across all drivers.
-                    if (!ServerFrame.getLicense().checkAgentNum(agentCount))
+                    if (!ServerFrame.getLicense().checkDevice(agentCount))
                     {
                         ServerFrame.getFrame().println("Failed.");
                         return false;
@@ -980,11 +980,11 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 				evaluation + "");
 
 		if (hmClients.size() + ServerFrame.getNbiWorker().getManagerCount() >= ServerFrame
-				.getLicense().getClientNum()) {
+				.getLicense().getClient()) {
 			return new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_LOGIN_CLIENTNUM_OVER,
 					new NMSEvent[] { eventEvaluation });
 		}
-		if (ServerFrame.getLicense().isValidDateExpired()) {
+		if (ServerFrame.getLicense().isExpired()) {
 			return new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_LICENSE_VALIDDATE_EXPIRED,
 					new NMSEvent[] { eventEvaluation });
 		}
@@ -1091,7 +1091,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 						new NMSSystemEventImpl(0, "", ServerFrame.getDbDriver().isAdministrator(user) ? "1" : "0"),
 						new NMSSystemEventImpl(0, "", ServerFrame.getLicense().isTelecom() ? "1" : "0"),
 						new NMSSystemEventImpl(0, "", ServerFrame.getLicense().isIndustrial() ? "1" : "0"),
-						new NMSSystemEventImpl(0, "", ServerFrame.getLicense().getAgentNum() + ""),
+						new NMSSystemEventImpl(0, "", ServerFrame.getLicense().getDevice() + ""),
 						new NMSSystemEventImpl(0, "", idle + "") };
 				return new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_LOGIN_SUCCEED,
 						events);
@@ -1130,10 +1130,10 @@ public class NMSBrokerImpl extends NMSBroker_Tie
     public String login (String username, String host)
     {
         int count = hmClients.size() + ServerFrame.getNbiWorker().getManagerCount();
-        if (count >= ServerFrame.getLicense().getClientNum())
+        if (count >= ServerFrame.getLicense().getClient())
             return "Login session exceeded.";
 
-        if (ServerFrame.getLicense().isValidDateExpired())
+        if (ServerFrame.getLicense().isExpired())
             return "License date expired.";
 
         if (!ServerFrame.getDbDriver().isDbAlive())
@@ -2553,7 +2553,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 	
 	private void addDevice(ClientSession client, NMSDevice device) {
 		NMSDevice[] devices = ServerFrame.getDbDriver().getDevices();
-		if(devices.length >= ServerFrame.getLicense().getAgentNum()) {
+		if(devices.length >= ServerFrame.getLicense().getDevice()) {
 			return;
 		}
 		for(NMSDevice d : devices) {
@@ -2582,7 +2582,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 			final int simulate, final int sequence) {
 		// Check Inventory Quota
 		final NMSDevice[] devices = ServerFrame.getDbDriver().getDevices();
-		if (devices.length + simulate > ServerFrame.getLicense().getAgentNum())
+		if (devices.length + simulate > ServerFrame.getLicense().getDevice())
 			return; // Over Inventory Quota
 
 		final String name = device.name;
@@ -2801,7 +2801,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 
 			// Check Inventory Quota
 			if (dbDevices.length + lsDevices.size() > ServerFrame.getLicense()
-					.getAgentNum())
+					.getDevice())
 				return; // Over Inventory Quota
 
 			// Find polling driver
@@ -3623,7 +3623,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 				int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 				// A parse or query failure in the nightly steps below is caught here and logged,
 				// and the thread keeps running.
-				ServerFrame.getLicense().checkServerValidDate();
+				ServerFrame.getLicense().checkDate();
 				// runs once when the hour wraps around midnight
 				if (hour == 0 && hour < lastHour) {
 					checkSystemHistory();
