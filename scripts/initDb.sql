@@ -60,8 +60,15 @@ CREATE TABLE messengerSMTP (name nvarchar(100) NOT NULL, host varchar(100), user
 CREATE TABLE messengerSMS (name nvarchar(100) NOT NULL, host varchar(100), port int, auth_account nvarchar(100),
   auth_password nvarchar(100), enable tinyint NOT NULL DEFAULT 0);
 
-CREATE TABLE topologyDevice (tree_id int NOT NULL, node_id int NOT NULL, x int NOT NULL DEFAULT 0, y int NOT NULL DEFAULT 0);
-CREATE TABLE topologyDeviceLink (id int IDENTITY PRIMARY KEY, tree_id int NOT NULL, node1_id int NOT NULL, interface1 int, node2_id int NOT NULL, interface2 int);
+CREATE TABLE topologyLocation (tree_id int NOT NULL, node_id int NOT NULL, image_name nvarchar(200), scale int NOT NULL DEFAULT 100,
+  location_x int NOT NULL DEFAULT 0, location_y int NOT NULL DEFAULT 0, width int NOT NULL DEFAULT 0, height int NOT NULL DEFAULT 0, PRIMARY KEY (tree_id, node_id));
+CREATE TABLE topologyDevice (tree_id int NOT NULL, node_id int NOT NULL, location_x int NOT NULL DEFAULT 0, location_y int NOT NULL DEFAULT 0,
+  width int NOT NULL DEFAULT 0, height int NOT NULL DEFAULT 0, PRIMARY KEY (tree_id, node_id));
+CREATE TABLE topologyEquip (tree_id int NOT NULL, node_id int NOT NULL, name nvarchar(100) NOT NULL, location_x int NOT NULL DEFAULT 0,
+  location_y int NOT NULL DEFAULT 0, width int NOT NULL DEFAULT 0, height int NOT NULL DEFAULT 0, time datetime, username nvarchar(50));
+CREATE TABLE topologyDeviceLink (tree_id int NOT NULL, node_id1 int NOT NULL, interface1 varchar(100), node_id2 int NOT NULL, interface2 varchar(100));
+CREATE TABLE topologyEquipLink (tree_id int NOT NULL, node_id1 int NOT NULL, interface1 varchar(100), node_id2 int NOT NULL, name2 nvarchar(100));
+CREATE TABLE image (name nvarchar(200) PRIMARY KEY, size int NOT NULL, date datetime, data varbinary(max));
 
 CREATE TABLE params (id int PRIMARY KEY, keystr varchar(100), name varchar(500), val nvarchar(500));
 CREATE TABLE sysProperty (name varchar(100) PRIMARY KEY, value nvarchar(500));
@@ -162,5 +169,34 @@ CREATE ALIAS getUserRoles FOR 'sqlserver.ems.Procedures.getUserRoles';
 CREATE ALIAS addUserRole FOR 'sqlserver.ems.Procedures.addUserRole';
 CREATE ALIAS editUserRole FOR 'sqlserver.ems.Procedures.editUserRole';
 CREATE ALIAS deleteUserRole FOR 'sqlserver.ems.Procedures.deleteUserRole';
+CREATE ALIAS getTopologyLocation FOR 'sqlserver.ems.Procedures.getTopologyLocation';
+CREATE ALIAS getTopologyLocations FOR 'sqlserver.ems.Procedures.getTopologyLocations';
+CREATE ALIAS editTopologyLocation FOR 'sqlserver.ems.Procedures.editTopologyLocation';
+CREATE ALIAS getTopologyDevices FOR 'sqlserver.ems.Procedures.getTopologyDevices';
+CREATE ALIAS editTopologyDevice FOR 'sqlserver.ems.Procedures.editTopologyDevice';
+CREATE ALIAS getTopologyEquips FOR 'sqlserver.ems.Procedures.getTopologyEquips';
+CREATE ALIAS addTopologyEquip FOR 'sqlserver.ems.Procedures.addTopologyEquip';
+CREATE ALIAS editTopologyEquip FOR 'sqlserver.ems.Procedures.editTopologyEquip';
+CREATE ALIAS deleteTopologyEquip FOR 'sqlserver.ems.Procedures.deleteTopologyEquip';
+CREATE ALIAS getTopologyDeviceLinks FOR 'sqlserver.ems.Procedures.getTopologyDeviceLinks';
+CREATE ALIAS addTopologyDeviceLink FOR 'sqlserver.ems.Procedures.addTopologyDeviceLink';
+CREATE ALIAS deleteTopologyDeviceLink FOR 'sqlserver.ems.Procedures.deleteTopologyDeviceLink';
+CREATE ALIAS getTopologyEquipLinks FOR 'sqlserver.ems.Procedures.getTopologyEquipLinks';
+CREATE ALIAS addTopologyEquipLink FOR 'sqlserver.ems.Procedures.addTopologyEquipLink';
+CREATE ALIAS deleteTopologyEquipLink FOR 'sqlserver.ems.Procedures.deleteTopologyEquipLink';
+CREATE ALIAS getImage FOR 'sqlserver.ems.Procedures.getImage';
+CREATE ALIAS getImageInfos FOR 'sqlserver.ems.Procedures.getImageInfos';
+CREATE ALIAS addImage FOR 'sqlserver.ems.Procedures.addImage';
+CREATE ALIAS deleteImage FOR 'sqlserver.ems.Procedures.deleteImage';
+CREATE ALIAS addTree FOR 'sqlserver.ems.Procedures.addTree';
+CREATE ALIAS deleteTree FOR 'sqlserver.ems.Procedures.deleteTree';
+CREATE ALIAS getUserTree FOR 'sqlserver.ems.Procedures.getUserTree';
+CREATE ALIAS addTreeNode FOR 'sqlserver.ems.Procedures.addTreeNode';
+CREATE ALIAS addTreeNodeFromProduct FOR 'sqlserver.ems.Procedures.addTreeNodeFromProduct';
+CREATE ALIAS editTreeNode FOR 'sqlserver.ems.Procedures.editTreeNode';
+CREATE ALIAS deleteTreeNode FOR 'sqlserver.ems.Procedures.deleteTreeNode';
+CREATE ALIAS editRoleAccess FOR 'sqlserver.ems.Procedures.editRoleAccess';
+CREATE ALIAS getTreeNode FOR 'sqlserver.ems.Procedures.getTreeNode';
+CREATE ALIAS setWorkerProperties FOR 'sqlserver.ems.Procedures.setWorkerProperties';
 CREATE ALIAS fn_getAllowedNodesByUserName FOR 'sqlserver.ems.Procedures.fn_getAllowedNodesByUserName';
 GO

@@ -30,6 +30,7 @@ INSERT INTO params (id, keystr, name, val) VALUES (21001, 'traplistclear', 'EXEC
 INSERT INTO params (id, keystr, name, val) VALUES (21002, 'thresholdclear', 'EXEC thresholdclear ?', '');
 INSERT INTO params (id, keystr, name, val) VALUES (21003, 'clientlogclear', 'EXEC clientlogclear ?', '');
 INSERT INTO params (id, keystr, name, val) VALUES (21004, 'clientactionclear', 'EXEC clientactionclear ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21005, 'setWorkerProperties', 'EXEC setWorkerProperties ?, ?, ?', '');
 
 -- system properties
 INSERT INTO sysProperty (name, value) VALUES ('backupAuto', '0');

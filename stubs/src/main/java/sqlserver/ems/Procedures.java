@@ -59,12 +59,8 @@ public class Procedures {
 		}
 	}
 
-	private static ResultSet id(Connection c, int id) throws SQLException {
+	private static ResultSet id(Connection c, Object id) throws SQLException {
 		return q(c, "SELECT CAST(? AS INT) id", id);
-	}
-
-	private static String arg(String[] a, int i) {
-		return i < a.length ? a[i] : null;
 	}
 
 	/**
@@ -73,13 +69,14 @@ public class Procedures {
 	 * the first dataRows rows).
 	 */
 	private static ResultSet list(Connection c, String select, String table, String[] a, int k, Object... values) throws SQLException {
-		int n = a.length - k;
+		int n = columnsOnly(c) ? 0 : a.length - k;
 		String from = n >= 6 ? a[k + 3] : table;
 		String sql = "SELECT * FROM (" + select.replace("{from}", "(SELECT * FROM " + from + ")") + ") r";
 		if (n >= 2) {
 			if (!a[a.length - 2].matches("[\\w.\\[\\]]+") || !a[a.length - 1].matches("(?i)ASC|DESC"))
 				throw new SQLException("Invalid order " + a[a.length - 2] + " " + a[a.length - 1]);
-			sql += " ORDER BY " + a[a.length - 2] + " " + a[a.length - 1];
+			String column = a[a.length - 2];
+			sql += " ORDER BY " + (column.matches("\\w+") ? "[" + column + "]" : column) + " " + a[a.length - 1];
 		}
 		if (n >= 6) {
 			int pageRows = Integer.parseInt(a[k + 1]), dataRows = Integer.parseInt(a[k + 2]), count;
@@ -566,7 +563,7 @@ public class Procedures {
 			throws SQLException {
 		u(c, "INSERT INTO treelinks(tree_id, parent_id, child_id, idx, level) VALUES(?, ?, ?, ?,"
 				+ " COALESCE((SELECT MAX(level) + 1 FROM treelinks WHERE tree_id=? AND child_id=?), 1))", tree, parent, child, index, tree, parent);
-		return id(c, Integer.parseInt(child));
+		return id(c, child);
 	}
 
 	public static void deleteNode(Connection c, String user, String tree, String parent, String node) throws SQLException {
@@ -576,5 +573,179 @@ public class Procedures {
 	public static void admin_messengerAgentAdd(Connection c, String messenger) throws SQLException {
 		u(c, "INSERT INTO messengerAgent(messenger_id, agent_id) SELECT m.id, a.id FROM messenger m, agent a WHERE m.name=?"
 				+ " AND a.id NOT IN (SELECT agent_id FROM messengerAgent WHERE messenger_id=m.id)", messenger);
+	}
+
+	// topology maps of the trees, and their images
+
+	public static ResultSet getTopologyLocation(Connection c, String tree, String node) throws SQLException {
+		return q(c, "SELECT * FROM topologyLocation WHERE tree_id=? AND node_id=? UNION ALL SELECT CAST(? AS INT), CAST(? AS INT), NULL, 100,"
+				+ " 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM topologyLocation WHERE tree_id=? AND node_id=?)", tree, node, tree, node, tree, node);
+	}
+
+	public static ResultSet getTopologyLocations(Connection c, String tree) throws SQLException {
+		return q(c, "SELECT * FROM topologyLocation WHERE tree_id=?", tree);
+	}
+
+	public static void editTopologyLocation(Connection c, String tree, String node, String image, String scale, String x, String y,
+			String width, String height) throws SQLException {
+		u(c, "MERGE INTO topologyLocation (tree_id, node_id, image_name, scale, location_x, location_y, width, height) KEY (tree_id, node_id)"
+				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", tree, node, image, scale, x, y, width, height);
+	}
+
+	/** The devices of a tree, where they stand on its map (0, 0 until placed). */
+	public static ResultSet getTopologyDevices(Connection c, String tree) throws SQLException {
+		return q(c, "SELECT l.tree_id, l.child_id node_id, COALESCE(d.location_x, 0) location_x, COALESCE(d.location_y, 0) location_y,"
+				+ " COALESCE(d.width, 0) width, COALESCE(d.height, 0) height FROM treelinks l JOIN agent a ON a.id=l.child_id"
+				+ " LEFT JOIN topologyDevice d ON d.tree_id=l.tree_id AND d.node_id=l.child_id WHERE l.tree_id=?", tree);
+	}
+
+	public static void editTopologyDevice(Connection c, String tree, String node, String x, String y, String width, String height)
+			throws SQLException {
+		u(c, "MERGE INTO topologyDevice (tree_id, node_id, location_x, location_y, width, height) KEY (tree_id, node_id)"
+				+ " VALUES (?, ?, ?, ?, ?, ?)", tree, node, x, y, width, height);
+	}
+
+	public static ResultSet getTopologyEquips(Connection c, String tree) throws SQLException {
+		return q(c, "SELECT tree_id, name, node_id, location_x, location_y, width, height FROM topologyEquip WHERE tree_id=?", tree);
+	}
+
+	public static void addTopologyEquip(Connection c, String tree, String node, String name, String x, String y, String time, String user)
+			throws SQLException {
+		u(c, "INSERT INTO topologyEquip (tree_id, node_id, name, location_x, location_y, time, username) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				tree, node, name, x, y, time, user);
+	}
+
+	public static void editTopologyEquip(Connection c, String tree, String node, String name, String x, String y, String width,
+			String height) throws SQLException {
+		u(c, "UPDATE topologyEquip SET location_x=?, location_y=?, width=?, height=? WHERE tree_id=? AND node_id=? AND name=?",
+				x, y, width, height, tree, node, name);
+	}
+
+	public static void deleteTopologyEquip(Connection c, String tree, String node, String name) throws SQLException {
+		u(c, "DELETE FROM topologyEquipLink WHERE tree_id=? AND node_id2=? AND name2=?", tree, node, name);
+		u(c, "DELETE FROM topologyEquip WHERE tree_id=? AND node_id=? AND name=?", tree, node, name);
+	}
+
+	public static ResultSet getTopologyDeviceLinks(Connection c, String tree) throws SQLException {
+		return q(c, "SELECT * FROM topologyDeviceLink WHERE tree_id=?", tree);
+	}
+
+	public static void addTopologyDeviceLink(Connection c, String tree, String node1, String interface1, String node2, String interface2)
+			throws SQLException {
+		u(c, "INSERT INTO topologyDeviceLink (tree_id, node_id1, interface1, node_id2, interface2) VALUES (?, ?, ?, ?, ?)",
+				tree, node1, interface1, node2, interface2);
+	}
+
+	/** The links at one interface of a device, or (NULL interface) at all of them; NULL tree: in every tree. */
+	public static void deleteTopologyDeviceLink(Connection c, String tree, String node, String iface) throws SQLException {
+		u(c, "DELETE FROM topologyDeviceLink WHERE (? IS NULL OR tree_id=?) AND ((node_id1=? AND (? IS NULL OR interface1=?))"
+				+ " OR (node_id2=? AND (? IS NULL OR interface2=?)))", tree, tree, node, iface, iface, node, iface, iface);
+	}
+
+	public static ResultSet getTopologyEquipLinks(Connection c, String tree) throws SQLException {
+		return q(c, "SELECT * FROM topologyEquipLink WHERE tree_id=?", tree);
+	}
+
+	public static void addTopologyEquipLink(Connection c, String tree, String node1, String interface1, String node2, String name2)
+			throws SQLException {
+		u(c, "INSERT INTO topologyEquipLink (tree_id, node_id1, interface1, node_id2, name2) VALUES (?, ?, ?, ?, ?)",
+				tree, node1, interface1, node2, name2);
+	}
+
+	public static void deleteTopologyEquipLink(Connection c, String tree, String node, String iface) throws SQLException {
+		u(c, "DELETE FROM topologyEquipLink WHERE (? IS NULL OR tree_id=?) AND node_id1=? AND (? IS NULL OR interface1=?)",
+				tree, tree, node, iface, iface);
+	}
+
+	public static ResultSet getImage(Connection c, String name) throws SQLException {
+		return q(c, "SELECT name, size, date, data FROM image WHERE name=?", name);
+	}
+
+	public static ResultSet getImageInfos(Connection c) throws SQLException {
+		return q(c, "SELECT name, size, date FROM image ORDER BY name");
+	}
+
+	public static void addImage(Connection c, String name, String size, String date, byte[] data) throws SQLException {
+		u(c, "MERGE INTO image (name, size, date, data) KEY (name) VALUES (?, ?, ?, ?)", name, size, date, data);
+	}
+
+	public static void deleteImage(Connection c, String name) throws SQLException {
+		u(c, "DELETE FROM image WHERE name=?", name);
+	}
+
+	// trees, as the tree editor of the client changes them
+
+	/** A new tree with a new root node: dBId, treeId, name, typeId. */
+	public static ResultSet addTree(Connection c, String user, String name, String type) throws SQLException {
+		int node = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, ?)", name, type);
+		int tree = insert(c, "INSERT INTO trees(node_id, name, client_id) SELECT ?, ?, (SELECT id FROM client WHERE name=?)", node, name, user);
+		u(c, "INSERT INTO roleAccess(role_id, node_id) SELECT 1, ?", node);
+		return q(c, "SELECT CAST(? AS INT) dBId, CAST(? AS INT) treeId, CAST(? AS VARCHAR) name, CAST(? AS INT) typeId", node, tree, name, type);
+	}
+
+	/** Gives 0 when the tree is gone. */
+	public static ResultSet deleteTree(Connection c, String user, String tree, String time) throws SQLException {
+		for (String sql : new String[] { "DELETE FROM treelinks WHERE tree_id=?", "DELETE FROM topologyLocation WHERE tree_id=?",
+				"DELETE FROM topologyDevice WHERE tree_id=?", "DELETE FROM topologyEquip WHERE tree_id=?",
+				"DELETE FROM topologyDeviceLink WHERE tree_id=?", "DELETE FROM topologyEquipLink WHERE tree_id=?",
+				"DELETE FROM roleAccess WHERE node_id=(SELECT node_id FROM trees WHERE id=?)",
+				"DELETE FROM nodes WHERE id=(SELECT node_id FROM trees WHERE id=?)", "DELETE FROM trees WHERE id=?" })
+			u(c, sql, tree);
+		return id(c, 0);
+	}
+
+	public static ResultSet getUserTree(Connection c, String user) throws SQLException {
+		return q(c, "SELECT default_tree FROM client WHERE name=?", user);
+	}
+
+	/** A new group node under a node of a tree: its id. */
+	public static ResultSet addTreeNode(Connection c, String user, String tree, String parent, String name) throws SQLException {
+		int node = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, 0)", name);
+		treeLinkInsert(c, user, tree, parent, String.valueOf(node), "0");
+		return id(c, node);
+	}
+
+	/** A node of another tree (a product) put under a node: 0, or -1 when it is there already. */
+	public static ResultSet addTreeNodeFromProduct(Connection c, String user, String tree, String node, String productTree,
+			String productNode) throws SQLException {
+		try (ResultSet rs = q(c, "SELECT 1 FROM treelinks WHERE tree_id=? AND parent_id=? AND child_id=?", tree, node, productNode)) {
+			if (rs.next())
+				return id(c, -1);
+		}
+		treeLinkInsert(c, user, tree, node, productNode, "0");
+		return id(c, 0);
+	}
+
+	/** 0, or -1 when the node is not in the tree. */
+	public static ResultSet editTreeNode(Connection c, String user, String tree, String node, String name) throws SQLException {
+		try (ResultSet rs = q(c, "SELECT 1 FROM treelinks WHERE tree_id=? AND child_id=? UNION SELECT 1 FROM trees WHERE id=? AND node_id=?",
+				tree, node, tree, node)) {
+			if (!rs.next())
+				return id(c, -1);
+		}
+		u(c, "UPDATE nodes SET name=? WHERE id=?", name, node);
+		return id(c, 0);
+	}
+
+	public static void deleteTreeNode(Connection c, String user, String tree, String parent, String node, String time) throws SQLException {
+		u(c, "DELETE FROM treelinks WHERE tree_id=? AND parent_id=? AND child_id=?", tree, parent, node);
+	}
+
+	/** The roles (comma-separated ids) that reach a node. */
+	public static void editRoleAccess(Connection c, String node, String roleIds) throws SQLException {
+		u(c, "DELETE FROM roleAccess WHERE node_id=?", node);
+		for (String role : roleIds == null ? new String[0] : roleIds.split("[,;\\s]+"))
+			if (!role.isEmpty())
+				u(c, "INSERT INTO roleAccess(role_id, node_id) VALUES(?, ?)", role, node);
+	}
+
+	public static ResultSet getTreeNode(Connection c, String tree, String node) throws SQLException {
+		return q(c, "SELECT l.tree_id, l.parent_id, l.child_id, l.idx, n.name, n.type_id FROM treelinks l JOIN nodes n ON n.id=l.child_id"
+				+ " WHERE l.tree_id=? AND l.child_id=? UNION ALL SELECT t.id, 0, n.id, 0, n.name, n.type_id FROM trees t JOIN nodes n"
+				+ " ON n.id=t.node_id WHERE t.id=? AND t.node_id=?", tree, node, tree, node);
+	}
+
+	public static void setWorkerProperties(Connection c, String name, String delayRead, String interval) throws SQLException {
+		u(c, "UPDATE agentsdriver SET delayread=?, interval=?, poll_interval=? WHERE name=?", delayRead, interval, interval, name);
 	}
 }

@@ -8,7 +8,7 @@
  * It carries what SQL Server itself offers and the code calls: EXEC of a procedure (an H2 alias),
  * sp_spaceused, CREATE/DROP/ALTER DATABASE, sys.databases, BACKUP DATABASE ... TO DISK (an H2 script
  * file) and RESTORE DATABASE ... FROM DISK, DBCC SHRINKDATABASE, sysfiles, the master.dbo.sysprocesses
- * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, and batches that DECLARE
+ * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, a column named interval, batches that DECLARE
  * variables and set them with "select @v=...;" (H2 session variables).
  */
 package com.microsoft.sqlserver.jdbc;
@@ -274,6 +274,7 @@ public class SQLServerDriver implements Driver {
 	/** Rewrites Transact-SQL that H2 does not take into H2's form; the rest goes through as it is. */
 	static String translate(String sql, String db) throws SQLException {
 		sql = USE.matcher(sql).replaceAll("");
+		sql = outsideLiterals(sql, "(?i)(?<![\\[.\\w\"])interval\\b(?!\\s*\\()", "[interval]");
 		sql = sql.replaceAll("(?i)@@identity", "SCOPE_IDENTITY()");
 		sql = sql.replaceAll("(?i)\\bdeclare\\s+@\\w+\\s+\\w+(?:\\s*,\\s*@\\w+\\s+\\w+)*\\s*;?", "");
 		sql = sql.replaceAll("(?i)\\bselect\\s+(@\\w+)\\s*=\\s*([^;]*)", "SET $1 = (SELECT $2)");
@@ -313,6 +314,18 @@ public class SQLServerDriver implements Driver {
 		return out.toString();
 	}
 
+	/** Replaces regex by replacement in the text outside the '...' literals of sql. */
+	private static String outsideLiterals(String sql, String regex, String replacement) {
+		StringBuilder out = new StringBuilder();
+		Matcher literal = Pattern.compile("'(?:[^']|'')*+'").matcher(sql);
+		int from = 0;
+		while (literal.find()) {
+			out.append(sql.substring(from, literal.start()).replaceAll(regex, replacement)).append(literal.group());
+			from = literal.end();
+		}
+		return out.append(sql.substring(from).replaceAll(regex, replacement)).toString();
+	}
+
 	/** The comma-separated arguments of an EXEC, commas inside quotes kept. */
 	private static List<String> splitArguments(String text) {
 		List<String> args = new ArrayList<>();
@@ -350,7 +363,9 @@ public class SQLServerDriver implements Driver {
 
 	/** sp_spaceused 'table': the rows of one table. */
 	public static ResultSet spSpaceused(Connection c, String table) throws SQLException {
-		if (!table.matches("\\[?[\\w.]+\\]?"))
+		if (table == null) // H2 asking for the columns only
+			table = "(SELECT 1 x) t WHERE 1=0";
+		else if (!table.matches("\\[?[\\w.]+\\]?"))
 			throw new SQLException("The object '" + table + "' does not exist in database.");
 		PreparedStatement st = c.prepareStatement("SELECT ? name, CAST(COUNT(*) AS VARCHAR) [rows], '0 KB' reserved, '0 KB' data,"
 				+ " '0 KB' index_size, '0 KB' unused FROM " + table);
