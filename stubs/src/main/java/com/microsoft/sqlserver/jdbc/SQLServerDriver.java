@@ -9,7 +9,8 @@
  * sp_spaceused, CREATE/DROP/ALTER DATABASE, sys.databases, BACKUP DATABASE ... TO DISK (an H2 script
  * file) and RESTORE DATABASE ... FROM DISK, DBCC SHRINKDATABASE, sysfiles, the master.dbo.sysprocesses
  * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, a column named interval, batches that DECLARE
- * variables and set them with "select @v=...;" (H2 session variables).
+ * variables and set them with "select @v=..." or SET (H2 session variables), statements of a batch that no semicolon
+ * separates, and "IF EXISTS(...) SELECT a ELSE INSERT ... SELECT b".
  */
 package com.microsoft.sqlserver.jdbc;
 
@@ -57,6 +58,8 @@ public class SQLServerDriver implements Driver {
 	private static final Pattern SHRINK = Pattern.compile("(?is)^\\s*DBCC\\s+SHRINKDATABASE\\s*\\(\\s*" + NAME + ".*");
 	private static final Pattern USE = Pattern.compile("(?is)(?:^|(?<=;))\\s*USE\\s+" + NAME + "\\s*;?");
 	private static final Pattern EXEC = Pattern.compile("(?ism)(?:^|(?<=;))(\\s*)EXEC(?:UTE)?\\s+" + NAME + "((?:[^;']++|'(?:[^']|'')*+')*+)");
+	private static final Pattern IF_EXISTS_INSERT = Pattern.compile("(?is)^\\s*IF\\s+EXISTS\\s*(\\(.*\\))\\s*SELECT\\s+(-?\\d+)\\s+ELSE\\s+"
+			+ "INSERT\\s+INTO\\s+(\\w+\\s*\\([^)]*\\))\\s*VALUES\\s*\\((.*?)\\)\\s*;?\\s*SELECT\\s+(-?\\d+)\\s*;?\\s*$");
 	private static final Pattern BARE_WORD = Pattern.compile("(?i)^[a-z_][\\w.]*$");
 
 	public static File dir() {
@@ -157,6 +160,15 @@ public class SQLServerDriver implements Driver {
 					return name.equals("execute") ? Boolean.FALSE : name.equals("executeLargeUpdate") ? (Object) 0L : (Object) 0;
 				}
 				args[0] = translate(sql, db);
+				List<String> parts = split((String) args[0]);
+				if (name.equals("executeQuery") && parts.size() > 1) {
+					// as SQL Server's driver does, the rows come from the batch's SELECT, here its last statement
+					try (Statement before = h2.getConnection().createStatement()) {
+						for (String part : parts.subList(0, parts.size() - 1))
+							before.execute(part);
+					}
+					args[0] = parts.get(parts.size() - 1);
+				}
 			}
 			Object result = call(h2, method, args);
 			return result instanceof ResultSet ? wrap((ResultSet) result, (Statement) proxy) : result;
@@ -278,6 +290,9 @@ public class SQLServerDriver implements Driver {
 		sql = sql.replaceAll("(?i)@@identity", "SCOPE_IDENTITY()");
 		sql = sql.replaceAll("(?i)\\bdeclare\\s+@\\w+\\s+\\w+(?:\\s*,\\s*@\\w+\\s+\\w+)*\\s*;?", "");
 		sql = sql.replaceAll("(?i)\\bselect\\s+(@\\w+)\\s*=\\s*([^;]*)", "SET $1 = (SELECT $2)");
+		sql = IF_EXISTS_INSERT.matcher(sql).replaceAll(
+				"SET @if_exists = EXISTS$1; INSERT INTO $3 SELECT $4 WHERE NOT @if_exists; SELECT CASE WHEN @if_exists THEN $2 ELSE $5 END");
+		sql = outsideLiterals(sql, "(?i)\\)\\s+(?=SELECT\\s+(?:SCOPE_IDENTITY\\(\\)|-?\\d+)\\s*(?:$|;)|SET\\s+@|INSERT\\s+INTO\\s+\\w+\\s*\\([^)]*\\)\\s*VALUES)", "); ");
 		sql = sql.replaceAll("(?i)CONNECTIONPROPERTY\\s*\\(\\s*'local_net_address'\\s*\\)", "'127.0.0.1'");
 		sql = sql.replaceAll("(?i)serverproperty\\s*\\(\\s*'productversion'\\s*\\)", "'10.50.1600.1'");
 		if (sql.toLowerCase().matches("(?s).*serverproperty\\s*\\(\\s*'machinename'\\s*\\).*")) {
@@ -324,6 +339,16 @@ public class SQLServerDriver implements Driver {
 			from = literal.end();
 		}
 		return out.append(sql.substring(from).replaceAll(regex, replacement)).toString();
+	}
+
+	/** The statements of a batch: its text cut at the semicolons outside '...' literals. */
+	private static List<String> split(String sql) {
+		List<String> parts = new ArrayList<>();
+		Matcher m = Pattern.compile("(?:[^;']++|'(?:[^']|'')*+')++").matcher(sql);
+		while (m.find())
+			if (!m.group().trim().isEmpty())
+				parts.add(m.group());
+		return parts;
 	}
 
 	/** The comma-separated arguments of an EXEC, commas inside quotes kept. */
