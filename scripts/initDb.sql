@@ -70,6 +70,16 @@ CREATE TABLE topologyDeviceLink (tree_id int NOT NULL, node_id1 int NOT NULL, in
 CREATE TABLE topologyEquipLink (tree_id int NOT NULL, node_id1 int NOT NULL, interface1 varchar(100), node_id2 int NOT NULL, name2 nvarchar(100));
 CREATE TABLE image (name nvarchar(200) PRIMARY KEY, size int NOT NULL, date datetime, data varbinary(max));
 
+CREATE TABLE batch (id int IDENTITY PRIMARY KEY, name nvarchar(100), worker_name nvarchar(50), acl smallint NOT NULL DEFAULT 0,
+  ppp smallint NOT NULL DEFAULT 0, prm smallint NOT NULL DEFAULT 0, doit smallint NOT NULL DEFAULT 0);
+CREATE TABLE batchLine (id int IDENTITY PRIMARY KEY, batch_id int NOT NULL, ag_id int, agent_id varchar(100), prop varchar(200),
+  row varchar(200), val nvarchar(1000), result nvarchar(1000) DEFAULT '');
+CREATE TABLE template (id int IDENTITY PRIMARY KEY, name nvarchar(100), worker_name nvarchar(50), acl smallint NOT NULL DEFAULT 0,
+  ppp smallint NOT NULL DEFAULT 0, prm smallint NOT NULL DEFAULT 0);
+CREATE TABLE templateLine (id int IDENTITY PRIMARY KEY, template_id int NOT NULL, ag_id int, agent_id varchar(100), prop varchar(200),
+  row varchar(200), val nvarchar(1000));
+CREATE TABLE nodeObject (tree_id int NOT NULL, node_id int NOT NULL, obj varbinary(max), PRIMARY KEY (tree_id, node_id));
+
 CREATE TABLE params (id int PRIMARY KEY, keystr varchar(100), name varchar(500), val nvarchar(500));
 CREATE TABLE sysProperty (name varchar(100) PRIMARY KEY, value nvarchar(500));
 GO
@@ -198,5 +208,20 @@ CREATE ALIAS deleteTreeNode FOR 'sqlserver.ems.Procedures.deleteTreeNode';
 CREATE ALIAS editRoleAccess FOR 'sqlserver.ems.Procedures.editRoleAccess';
 CREATE ALIAS getTreeNode FOR 'sqlserver.ems.Procedures.getTreeNode';
 CREATE ALIAS setWorkerProperties FOR 'sqlserver.ems.Procedures.setWorkerProperties';
+CREATE ALIAS createBatch FOR 'sqlserver.ems.Procedures.createBatch';
+CREATE ALIAS insertToBatch FOR 'sqlserver.ems.Procedures.insertToBatch';
+CREATE ALIAS runBatch FOR 'sqlserver.ems.Procedures.runBatch';
+CREATE ALIAS getBatches FOR 'sqlserver.ems.Procedures.getBatches';
+CREATE ALIAS getBatchLines FOR 'sqlserver.ems.Procedures.getBatchLines';
+CREATE ALIAS obj_get FOR 'sqlserver.ems.Procedures.obj_get';
+CREATE ALIAS obj_put FOR 'sqlserver.ems.Procedures.obj_put';
+CREATE ALIAS obj_clr FOR 'sqlserver.ems.Procedures.obj_clr';
+CREATE ALIAS createTemplate FOR 'sqlserver.ems.Procedures.createTemplate';
+CREATE ALIAS removeTemplate FOR 'sqlserver.ems.Procedures.removeTemplate';
+CREATE ALIAS insertToTemplate FOR 'sqlserver.ems.Procedures.insertToTemplate';
+CREATE ALIAS removeFromTemplate FOR 'sqlserver.ems.Procedures.removeFromTemplate';
+CREATE ALIAS getTemplateLines FOR 'sqlserver.ems.Procedures.getTemplateLines';
+CREATE ALIAS getTemplates FOR 'sqlserver.ems.Procedures.getTemplates';
+CREATE ALIAS selectNodes FOR 'sqlserver.ems.Procedures.selectNodes';
 CREATE ALIAS fn_getAllowedNodesByUserName FOR 'sqlserver.ems.Procedures.fn_getAllowedNodesByUserName';
 GO

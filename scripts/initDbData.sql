@@ -31,6 +31,21 @@ INSERT INTO params (id, keystr, name, val) VALUES (21002, 'thresholdclear', 'EXE
 INSERT INTO params (id, keystr, name, val) VALUES (21003, 'clientlogclear', 'EXEC clientlogclear ?', '');
 INSERT INTO params (id, keystr, name, val) VALUES (21004, 'clientactionclear', 'EXEC clientactionclear ?', '');
 INSERT INTO params (id, keystr, name, val) VALUES (21005, 'setWorkerProperties', 'EXEC setWorkerProperties ?, ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21006, 'createBatch', 'EXEC createBatch ?, ?, ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21007, 'insertToBatch', 'EXEC insertToBatch ?, ?, ?, ?, ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21008, 'runBatch', 'EXEC runBatch ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21009, 'getBatches', 'EXEC getBatches ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21010, 'getBatchLines', 'EXEC getBatchLines ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21011, 'obj_get', 'EXEC obj_get ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21012, 'obj_put', 'EXEC obj_put ?, ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21013, 'obj_clr', 'EXEC obj_clr ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21014, 'createTemplate', 'EXEC createTemplate ?, ?, ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21015, 'removeTemplate', 'EXEC removeTemplate ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21016, 'insertToTemplate', 'EXEC insertToTemplate ?, ?, ?, ?, ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21017, 'removeFromTemplate', 'EXEC removeFromTemplate ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21018, 'getTemplateLines', 'EXEC getTemplateLines ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21019, 'getTemplates', 'EXEC getTemplates ?, ?', '');
+INSERT INTO params (id, keystr, name, val) VALUES (21020, 'selectNodes', 'EXEC selectNodes ?, ?', '');
 
 -- system properties
 INSERT INTO sysProperty (name, value) VALUES ('backupAuto', '0');

@@ -748,4 +748,83 @@ public class Procedures {
 	public static void setWorkerProperties(Connection c, String name, String delayRead, String interval) throws SQLException {
 		u(c, "UPDATE agentsdriver SET delayread=?, interval=?, poll_interval=? WHERE name=?", delayRead, interval, interval, name);
 	}
+
+	// batches and templates of settings (agent, property, row, value) and the objects of tree nodes
+
+	private static final String AGENT_OF = "(SELECT MIN(a.id) FROM agent a JOIN nodes n ON n.id=a.id WHERE CAST(a.id AS VARCHAR)=? OR n.name=?"
+			+ " OR a.ip_address=?)";
+
+	public static ResultSet createBatch(Connection c, String worker, String name, String ppp, String prm) throws SQLException {
+		return id(c, insert(c, "INSERT INTO batch(worker_name, name, ppp, prm) VALUES(?, ?, ?, ?)", worker, name, ppp, prm));
+	}
+
+	public static ResultSet insertToBatch(Connection c, String worker, String batch, String agent, String prop, String row, String val)
+			throws SQLException {
+		return id(c, insert(c, "INSERT INTO batchLine(batch_id, ag_id, agent_id, prop, row, val) VALUES(?, " + AGENT_OF + ", ?, ?, ?, ?)",
+				batch, agent, agent, agent, agent, prop, row, val));
+	}
+
+	/** Marks the batch to be run (doit). */
+	public static ResultSet runBatch(Connection c, String batch) throws SQLException {
+		u(c, "UPDATE batch SET doit=1 WHERE id=?", batch);
+		return id(c, batch);
+	}
+
+	/** ([worker,] batch id): one batch, or with -1 all of them. */
+	public static ResultSet getBatches(Connection c, String... a) throws SQLException {
+		String id = a.length == 0 ? null : a[a.length - 1];
+		return q(c, "SELECT * FROM batch WHERE ? IS NULL OR ?=-1 OR id=? ORDER BY id", id, id, id);
+	}
+
+	public static ResultSet getBatchLines(Connection c, String batch) throws SQLException {
+		return q(c, "SELECT * FROM batchLine WHERE batch_id=? ORDER BY id", batch);
+	}
+
+	public static ResultSet createTemplate(Connection c, String worker, String name, String ppp, String prm) throws SQLException {
+		return id(c, insert(c, "INSERT INTO template(worker_name, name, ppp, prm) VALUES(?, ?, ?, ?)", worker, name, ppp, prm));
+	}
+
+	public static ResultSet removeTemplate(Connection c, String worker, String template) throws SQLException {
+		u(c, "DELETE FROM templateLine WHERE template_id=?", template);
+		u(c, "DELETE FROM template WHERE id=?", template);
+		return id(c, template);
+	}
+
+	public static ResultSet insertToTemplate(Connection c, String worker, String template, String agent, String prop, String row,
+			String val) throws SQLException {
+		return id(c, insert(c, "INSERT INTO templateLine(template_id, ag_id, agent_id, prop, row, val) VALUES(?, " + AGENT_OF
+				+ ", ?, ?, ?, ?)", template, agent, agent, agent, agent, prop, row, val));
+	}
+
+	public static ResultSet removeFromTemplate(Connection c, String worker, String line) throws SQLException {
+		u(c, "DELETE FROM templateLine WHERE id=?", line);
+		return id(c, line);
+	}
+
+	public static ResultSet getTemplateLines(Connection c, String template) throws SQLException {
+		return q(c, "SELECT * FROM templateLine WHERE template_id=? ORDER BY id", template);
+	}
+
+	/** (worker, template id): one template, or with -1 all of them. */
+	public static ResultSet getTemplates(Connection c, String worker, String id) throws SQLException {
+		return q(c, "SELECT * FROM template WHERE ? IS NULL OR ?=-1 OR id=? ORDER BY id", id, id, id);
+	}
+
+	public static ResultSet obj_get(Connection c, String tree, String node) throws SQLException {
+		return q(c, "SELECT obj FROM nodeObject WHERE tree_id=? AND node_id=?", tree, node);
+	}
+
+	public static void obj_put(Connection c, String tree, String node, byte[] obj) throws SQLException {
+		u(c, "MERGE INTO nodeObject (tree_id, node_id, obj) KEY (tree_id, node_id) VALUES (?, ?, ?)", tree, node, obj);
+	}
+
+	public static void obj_clr(Connection c, String tree, String node) throws SQLException {
+		u(c, "DELETE FROM nodeObject WHERE tree_id=? AND node_id=?", tree, node);
+	}
+
+	/** The nodes right under a node of a tree: dBId, name, typeId. */
+	public static ResultSet selectNodes(Connection c, String tree, String node) throws SQLException {
+		return q(c, "SELECT n.id dBId, n.name, n.type_id typeId FROM treelinks l JOIN nodes n ON n.id=l.child_id WHERE l.tree_id=?"
+				+ " AND l.parent_id=? ORDER BY l.idx", tree, node);
+	}
 }

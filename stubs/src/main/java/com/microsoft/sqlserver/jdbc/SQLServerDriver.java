@@ -8,7 +8,7 @@
  * It carries what SQL Server itself offers and the code calls: EXEC of a procedure (an H2 alias),
  * sp_spaceused, CREATE/DROP/ALTER DATABASE, sys.databases, BACKUP DATABASE ... TO DISK (an H2 script
  * file) and RESTORE DATABASE ... FROM DISK, DBCC SHRINKDATABASE, sysfiles, the master.dbo.sysprocesses
- * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, a column named interval, batches that DECLARE
+ * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, a column named interval, 0x... binary, batches that DECLARE
  * variables and set them with "select @v=..." or SET (H2 session variables), statements of a batch that no semicolon
  * separates, and "IF EXISTS(...) SELECT a ELSE INSERT ... SELECT b".
  */
@@ -107,7 +107,7 @@ public class SQLServerDriver implements Driver {
 		dir().mkdirs();
 		String url = "jdbc:h2:file:" + new File(dir(), db).getPath()
 				+ ";MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;IGNORECASE=TRUE"
-				+ ";NON_KEYWORDS=VALUE,USER,INTERVAL,KEY,TIME,DATE,TYPE,ROWS,FUNCTION;AUTO_SERVER=TRUE"
+				+ ";NON_KEYWORDS=VALUE,USER,INTERVAL,KEY,TIME,DATE,TYPE,ROW,ROWS,FUNCTION;AUTO_SERVER=TRUE"
 				+ (mustExist ? ";IFEXISTS=TRUE" : "");
 		Connection connection;
 		try {
@@ -287,6 +287,7 @@ public class SQLServerDriver implements Driver {
 	static String translate(String sql, String db) throws SQLException {
 		sql = USE.matcher(sql).replaceAll("");
 		sql = outsideLiterals(sql, "(?i)(?<![\\[.\\w\"])interval\\b(?!\\s*\\()", "[interval]");
+		sql = outsideLiterals(sql, "(?i)(?<![\\w.])0x([0-9a-f]*)\\b", "X'$1'");
 		sql = sql.replaceAll("(?i)@@identity", "SCOPE_IDENTITY()");
 		sql = sql.replaceAll("(?i)\\bdeclare\\s+@\\w+\\s+\\w+(?:\\s*,\\s*@\\w+\\s+\\w+)*\\s*;?", "");
 		sql = sql.replaceAll("(?i)\\bselect\\s+(@\\w+)\\s*=\\s*([^;]*)", "SET $1 = (SELECT $2)");
