@@ -48,7 +48,7 @@ CREATE TABLE clientRole (client_id int NOT NULL, role_id int NOT NULL);
 CREATE TABLE roleAccess (role_id int NOT NULL, node_id int NOT NULL);
 CREATE TABLE Privilege (id int PRIMARY KEY, name nvarchar(50) NOT NULL);
 CREATE TABLE clientACL (client_id int NOT NULL, ip varchar(50), mac varchar(50));
-CREATE TABLE clientLog (id int IDENTITY PRIMARY KEY, client_id int, client_ip varchar(50), timestamp datetime);
+CREATE TABLE clientLog (id int IDENTITY PRIMARY KEY, client_id int, client_ip varchar(50), timestamp datetime, action int);
 CREATE TABLE clientAction (client_id int, agent_id int, action nvarchar(500), timestamp datetime);
 CREATE TABLE clientActionLog (id int IDENTITY PRIMARY KEY, time datetime, client_id int, classify_id int, action_id int, content nvarchar(1000));
 

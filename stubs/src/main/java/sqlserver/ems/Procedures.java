@@ -99,13 +99,28 @@ public class Procedures {
 		return id(c, id);
 	}
 
+	/** As the older server calls it: SNMP version 1, 10 repetitions. */
+	public static ResultSet addAgent(Connection c, String name, String type, String ip, String port, String trapPort, String mib,
+			String read, String write, String trap, String actor) throws SQLException {
+		return addAgent(c, name, type, ip, port, trapPort, mib, read, write, trap, actor, "1", "10");
+	}
+
+	public static ResultSet editAgent(Connection c, String id, String name, String type, String ip, String port, String trapPort,
+			String mib, String read, String write, String trap, String actor) throws SQLException {
+		return editAgent(c, id, name, type, ip, port, trapPort, mib, read, write, trap, actor, "1", "10");
+	}
+
 	/** Gives 1 when the device type changed (the caller then renews the device's alarms), else 0. */
 	public static ResultSet editAgent(Connection c, String id, String name, String type, String ip, String port, String trapPort, String mib,
 			String read, String write, String trap, String actor, String version, String repetition) throws SQLException {
-		int changed = u(c, "UPDATE agent SET type=1 WHERE id=? AND type_id<>?", id, type);
+		int changed = 0;
+		try (ResultSet rs = q(c, "SELECT 1 FROM agent WHERE id=? AND type_id<>?", id, type)) {
+			if (rs.next())
+				changed = 1;
+		}
 		u(c, "UPDATE nodes SET name=?, type_id=? WHERE id=?", name, type, id);
 		u(c, "UPDATE agent SET type_id=?, ip_address=?, port=?, port_trap=?, mib=?, read_community=?, write_community=?, trap_community=?,"
-				+ " version=?, repetition=?, type=0 WHERE id=?", type, ip, port, trapPort, mib, read, write, trap, version, repetition, id);
+				+ " version=?, repetition=? WHERE id=?", type, ip, port, trapPort, mib, read, write, trap, version, repetition, id);
 		return id(c, changed);
 	}
 
@@ -188,6 +203,17 @@ public class Procedures {
 			String type, String thread) throws SQLException {
 		u(c, "UPDATE agentsdriver SET name=?, delayread=?, interval=?, timeout=?, type=?, thread=?, poll_interval=?, poll_timeout=? WHERE id=?",
 				name, delayRead, interval, timeout, type, thread, interval, timeout, id);
+	}
+
+	/** As the older server calls them: one thread. */
+	public static void addAgentsDriver(Connection c, String broker, String name, String delayRead, String interval, String timeout,
+			String type) throws SQLException {
+		addAgentsDriver(c, broker, name, delayRead, interval, timeout, type, "1");
+	}
+
+	public static void editAgentsDriver(Connection c, String id, String name, String delayRead, String interval, String timeout,
+			String type) throws SQLException {
+		editAgentsDriver(c, id, name, delayRead, interval, timeout, type, "1");
 	}
 
 	public static void addAdlink(Connection c, String agent, String driver) throws SQLException {
@@ -440,12 +466,12 @@ public class Procedures {
 				+ " LEFT JOIN client u ON u.id=l.client_id", "clientActionLog", a, 0);
 	}
 
-	public static void addClientLog(Connection c, String user, String ip) throws SQLException {
-		u(c, "INSERT INTO clientLog(client_id, client_ip, timestamp) SELECT id, ?, NOW() FROM client WHERE name=?", ip, user);
+	public static void addClientLog(Connection c, String time, String user, String action, String ip) throws SQLException {
+		u(c, "INSERT INTO clientLog(client_id, client_ip, timestamp, action) SELECT id, ?, ?, ? FROM client WHERE name=?", ip, time, action, user);
 	}
 
 	public static ResultSet getClientLogs(Connection c, String... a) throws SQLException {
-		return list(c, "SELECT l.id, l.client_id, u.name, l.client_ip, l.timestamp FROM {from} l LEFT JOIN client u ON u.id=l.client_id",
+		return list(c, "SELECT l.id, l.client_id, u.name, l.client_ip, l.timestamp, l.action FROM {from} l LEFT JOIN client u ON u.id=l.client_id",
 				"clientLog", a, 0);
 	}
 
@@ -453,9 +479,9 @@ public class Procedures {
 		u(c, "DELETE FROM clientLog");
 	}
 
-	public static void addClientAction(Connection c, String user, String agent, String action) throws SQLException {
-		u(c, "INSERT INTO clientAction(client_id, agent_id, action, timestamp) SELECT id, ?, ?, NOW() FROM client WHERE name=?",
-				agent, action, user);
+	public static void addClientAction(Connection c, String time, String user, String agent, String action) throws SQLException {
+		u(c, "INSERT INTO clientAction(client_id, agent_id, action, timestamp) SELECT id, ?, ?, ? FROM client WHERE name=?",
+				agent, action, time, user);
 	}
 
 	public static ResultSet getClientActions(Connection c, String... a) throws SQLException {
