@@ -2,15 +2,17 @@
  * Stand-in for the Microsoft SQL Server JDBC driver (com.microsoft.sqlserver.jdbc.SQLServerDriver) and
  * for the SQL Server it talks to. It takes "jdbc:sqlserver://<server>;databaseName=<db>" and
  * "jdbc:odbc:<dsn>" (the DSN recorded by stubs/bin/odbcconf.exe, else the DSN is the database name) and
- * hands on to H2 in MODE=MSSQLServer: one database file per database name in the folder "db" under
- * the working folder (system property nms.db.dir), opened with AUTO_SERVER so the server, the admin
- * console and the tools share it. Login and password become the H2 user of each database.
+ * hands on to H2 in MODE=MSSQLServer: one database file per database name in db/DATA under the working
+ * folder (db: system property nms.db.dir; a backup to a relative file goes to db/Backup), opened with
+ * AUTO_SERVER so the server, the admin console and the tools share it. Login and password become the
+ * H2 user of each database.
  * It carries what SQL Server itself offers and the code calls: EXEC of a procedure (an H2 alias),
  * sp_spaceused, CREATE/DROP/ALTER DATABASE, sys.databases, BACKUP DATABASE ... TO DISK (an H2 script
  * file) and RESTORE DATABASE ... FROM DISK, DBCC SHRINKDATABASE, sysfiles, the master.dbo.sysprocesses
- * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, a column named interval, 0x... binary, batches that DECLARE
- * variables and set them with "select @v=..." or SET (H2 session variables), statements of a batch that no semicolon
- * separates, and "IF EXISTS(...) SELECT a ELSE INSERT ... SELECT b".
+ * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, a column named interval,
+ * 0x... binary literals, batches that DECLARE variables and set them with "select @v=..." or SET (H2
+ * session variables), statements of a batch that no semicolon separates, and
+ * "IF EXISTS(...) SELECT a ELSE INSERT ... SELECT b".
  */
 package com.microsoft.sqlserver.jdbc;
 
@@ -66,6 +68,16 @@ public class SQLServerDriver implements Driver {
 		return new File(System.getProperty("nms.db.dir", "db")).getAbsoluteFile();
 	}
 
+	/** The files of the databases, as SQL Server keeps them in DATA, and relative backup files in Backup beside it. */
+	private static File data(String file) {
+		return new File(dir(), "DATA" + File.separator + file);
+	}
+
+	private static File backup(String path) {
+		File file = new File(path);
+		return file.isAbsolute() ? file : new File(dir(), "Backup" + File.separator + path);
+	}
+
 	public boolean acceptsURL(String url) {
 		return url != null && (url.startsWith("jdbc:sqlserver:") || url.startsWith("jdbc:odbc:"));
 	}
@@ -104,8 +116,8 @@ public class SQLServerDriver implements Driver {
 	private static Connection open(String db, String user, String password, boolean mustExist) throws SQLException {
 		if (!db.matches("[\\w$#@ -]+"))
 			throw new SQLException("Invalid database name '" + db + "'.");
-		dir().mkdirs();
-		String url = "jdbc:h2:file:" + new File(dir(), db).getPath()
+		data("").mkdirs();
+		String url = "jdbc:h2:file:" + data(db).getPath()
 				+ ";MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;IGNORECASE=TRUE"
 				+ ";NON_KEYWORDS=VALUE,USER,INTERVAL,KEY,TIME,DATE,TYPE,ROW,ROWS,FUNCTION;AUTO_SERVER=TRUE"
 				+ (mustExist ? ";IFEXISTS=TRUE" : "");
@@ -126,7 +138,7 @@ public class SQLServerDriver implements Driver {
 	}
 
 	private static boolean exists(String db) {
-		return new File(dir(), db + ".mv.db").isFile();
+		return data(db + ".mv.db").isFile();
 	}
 
 	/** The Connection the program gets: its statements run through {@link #command} or {@link #translate}. */
@@ -246,14 +258,16 @@ public class SQLServerDriver implements Driver {
 				if (!disk.find())
 					throw new SQLException("BACKUP DATABASE needs TO DISK='file'.");
 				try (Connection c = open(db, user, password, true); PreparedStatement st = c.prepareStatement("SCRIPT TO ?")) {
-					st.setString(1, new File(disk.group(1).replace("''", "'")).getAbsolutePath());
+					File file = backup(disk.group(1).replace("''", "'"));
+					file.getAbsoluteFile().getParentFile().mkdirs();
+					st.setString(1, file.getAbsolutePath());
 					st.execute();
 				}
 				break;
 			case "RESTORE":
 				if (!disk.find())
 					throw new SQLException("RESTORE DATABASE needs FROM DISK='file'.");
-				File file = new File(disk.group(1).replace("''", "'")).getAbsoluteFile();
+				File file = backup(disk.group(1).replace("''", "'")).getAbsoluteFile();
 				if (!file.isFile())
 					throw new SQLException("Cannot open backup device '" + file + "'.", "S0001", 3201);
 				try (Connection c = open(db, user, password, false); Statement st = c.createStatement();
@@ -307,13 +321,13 @@ public class SQLServerDriver implements Driver {
 		}
 		if (sql.toLowerCase().contains("sys.databases")) {
 			StringBuilder values = new StringBuilder("('master')");
-			File[] files = dir().listFiles((d, n) -> n.endsWith(".mv.db") && !n.equals("master.mv.db"));
+			File[] files = data("").listFiles((d, n) -> n.endsWith(".mv.db") && !n.equals("master.mv.db"));
 			for (File f : files == null ? new File[0] : files)
 				values.append(", (").append(quote(f.getName().substring(0, f.getName().length() - 6))).append(")");
 			sql = sql.replaceAll("(?i)\\bsys\\.databases\\b", Matcher.quoteReplacement("(SELECT * FROM (VALUES " + values + ") d(name))"));
 		}
 		if (sql.toLowerCase().matches("(?s).*(?<![.\\w])sysfiles\\b.*")) {
-			String data = new File(dir(), db + ".mv.db").getPath(), log = new File(dir(), db + "_log.ldf").getPath();
+			String data = data(db + ".mv.db").getPath(), log = data(db + "_log.ldf").getPath();
 			String rows = "(" + quote(db) + ", " + quote(data) + ", " + (new File(data).length() / 8192) + "), ("
 					+ quote(db + "_log") + ", " + quote(log) + ", " + (new File(log).length() / 8192) + ")";
 			sql = sql.replaceAll("(?i)(?<![.\\w])sysfiles\\b", Matcher.quoteReplacement("(SELECT * FROM (VALUES " + rows + ") f(name, filename, size))"));
@@ -383,7 +397,7 @@ public class SQLServerDriver implements Driver {
 	/** sp_spaceused: the size of the database. */
 	public static ResultSet spSpaceused(Connection c) throws SQLException {
 		PreparedStatement st = c.prepareStatement("SELECT DATABASE() database_name, ? database_size, '0.00 MB' [unallocated space]");
-		st.setString(1, String.format("%.2f MB", new File(dir(), c.getCatalog() + ".mv.db").length() / 1048576.0));
+		st.setString(1, String.format("%.2f MB", data(c.getCatalog() + ".mv.db").length() / 1048576.0));
 		return st.executeQuery();
 	}
 
