@@ -2,14 +2,17 @@
  * Stand-in for the Microsoft SQL Server JDBC driver (com.microsoft.sqlserver.jdbc.SQLServerDriver) and
  * for the SQL Server it talks to. It takes "jdbc:sqlserver://<server>;databaseName=<db>" and
  * "jdbc:odbc:<dsn>" (the DSN recorded by stubs/bin/odbcconf.exe, else the DSN is the database name) and
- * hands on to H2 in MODE=MSSQLServer: one database file per database name in the folder "db" under
- * the working folder (system property nms.db.dir), opened with AUTO_SERVER so the server, the admin
- * console and the tools share it. Login and password become the H2 user of each database.
+ * hands on to H2 in MODE=MSSQLServer: one database file per database name in db/DATA under the working
+ * folder (db: system property nms.db.dir; a backup to a relative file goes to db/Backup), opened with
+ * AUTO_SERVER so the server, the admin console and the tools share it. Login and password become the
+ * H2 user of each database.
  * It carries what SQL Server itself offers and the code calls: EXEC of a procedure (an H2 alias),
  * sp_spaceused, CREATE/DROP/ALTER DATABASE, sys.databases, BACKUP DATABASE ... TO DISK (an H2 script
  * file) and RESTORE DATABASE ... FROM DISK, DBCC SHRINKDATABASE, sysfiles, the master.dbo.sysprocesses
- * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, and batches that DECLARE
- * variables and set them with "select @v=...;" (H2 session variables).
+ * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, a column named interval,
+ * 0x... binary literals, batches that DECLARE variables and set them with "select @v=..." or SET (H2
+ * session variables), statements of a batch that no semicolon separates, and
+ * "IF EXISTS(...) SELECT a ELSE INSERT ... SELECT b".
  */
 package com.microsoft.sqlserver.jdbc;
 
@@ -57,10 +60,22 @@ public class SQLServerDriver implements Driver {
 	private static final Pattern SHRINK = Pattern.compile("(?is)^\\s*DBCC\\s+SHRINKDATABASE\\s*\\(\\s*" + NAME + ".*");
 	private static final Pattern USE = Pattern.compile("(?is)(?:^|(?<=;))\\s*USE\\s+" + NAME + "\\s*;?");
 	private static final Pattern EXEC = Pattern.compile("(?ism)(?:^|(?<=;))(\\s*)EXEC(?:UTE)?\\s+" + NAME + "((?:[^;']++|'(?:[^']|'')*+')*+)");
+	private static final Pattern IF_EXISTS_INSERT = Pattern.compile("(?is)^\\s*IF\\s+EXISTS\\s*(\\(.*\\))\\s*SELECT\\s+(-?\\d+)\\s+ELSE\\s+"
+			+ "INSERT\\s+INTO\\s+(\\w+\\s*\\([^)]*\\))\\s*VALUES\\s*\\((.*?)\\)\\s*;?\\s*SELECT\\s+(-?\\d+)\\s*;?\\s*$");
 	private static final Pattern BARE_WORD = Pattern.compile("(?i)^[a-z_][\\w.]*$");
 
 	public static File dir() {
 		return new File(System.getProperty("nms.db.dir", "db")).getAbsoluteFile();
+	}
+
+	/** The files of the databases, as SQL Server keeps them in DATA, and relative backup files in Backup beside it. */
+	private static File data(String file) {
+		return new File(dir(), "DATA" + File.separator + file);
+	}
+
+	private static File backup(String path) {
+		File file = new File(path);
+		return file.isAbsolute() ? file : new File(dir(), "Backup" + File.separator + path);
 	}
 
 	public boolean acceptsURL(String url) {
@@ -101,10 +116,10 @@ public class SQLServerDriver implements Driver {
 	private static Connection open(String db, String user, String password, boolean mustExist) throws SQLException {
 		if (!db.matches("[\\w$#@ -]+"))
 			throw new SQLException("Invalid database name '" + db + "'.");
-		dir().mkdirs();
-		String url = "jdbc:h2:file:" + new File(dir(), db).getPath()
+		data("").mkdirs();
+		String url = "jdbc:h2:file:" + data(db).getPath()
 				+ ";MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;IGNORECASE=TRUE"
-				+ ";NON_KEYWORDS=VALUE,USER,INTERVAL,KEY,TIME,DATE,TYPE,ROWS,FUNCTION;AUTO_SERVER=TRUE"
+				+ ";NON_KEYWORDS=VALUE,USER,INTERVAL,KEY,TIME,DATE,TYPE,ROW,ROWS,FUNCTION;AUTO_SERVER=TRUE"
 				+ (mustExist ? ";IFEXISTS=TRUE" : "");
 		Connection connection;
 		try {
@@ -123,7 +138,7 @@ public class SQLServerDriver implements Driver {
 	}
 
 	private static boolean exists(String db) {
-		return new File(dir(), db + ".mv.db").isFile();
+		return data(db + ".mv.db").isFile();
 	}
 
 	/** The Connection the program gets: its statements run through {@link #command} or {@link #translate}. */
@@ -157,6 +172,15 @@ public class SQLServerDriver implements Driver {
 					return name.equals("execute") ? Boolean.FALSE : name.equals("executeLargeUpdate") ? (Object) 0L : (Object) 0;
 				}
 				args[0] = translate(sql, db);
+				List<String> parts = split((String) args[0]);
+				if (name.equals("executeQuery") && parts.size() > 1) {
+					// as SQL Server's driver does, the rows come from the batch's SELECT, here its last statement
+					try (Statement before = h2.getConnection().createStatement()) {
+						for (String part : parts.subList(0, parts.size() - 1))
+							before.execute(part);
+					}
+					args[0] = parts.get(parts.size() - 1);
+				}
 			}
 			Object result = call(h2, method, args);
 			return result instanceof ResultSet ? wrap((ResultSet) result, (Statement) proxy) : result;
@@ -234,14 +258,16 @@ public class SQLServerDriver implements Driver {
 				if (!disk.find())
 					throw new SQLException("BACKUP DATABASE needs TO DISK='file'.");
 				try (Connection c = open(db, user, password, true); PreparedStatement st = c.prepareStatement("SCRIPT TO ?")) {
-					st.setString(1, new File(disk.group(1).replace("''", "'")).getAbsolutePath());
+					File file = backup(disk.group(1).replace("''", "'"));
+					file.getAbsoluteFile().getParentFile().mkdirs();
+					st.setString(1, file.getAbsolutePath());
 					st.execute();
 				}
 				break;
 			case "RESTORE":
 				if (!disk.find())
 					throw new SQLException("RESTORE DATABASE needs FROM DISK='file'.");
-				File file = new File(disk.group(1).replace("''", "'")).getAbsoluteFile();
+				File file = backup(disk.group(1).replace("''", "'")).getAbsoluteFile();
 				if (!file.isFile())
 					throw new SQLException("Cannot open backup device '" + file + "'.", "S0001", 3201);
 				try (Connection c = open(db, user, password, false); Statement st = c.createStatement();
@@ -274,9 +300,14 @@ public class SQLServerDriver implements Driver {
 	/** Rewrites Transact-SQL that H2 does not take into H2's form; the rest goes through as it is. */
 	static String translate(String sql, String db) throws SQLException {
 		sql = USE.matcher(sql).replaceAll("");
+		sql = outsideLiterals(sql, "(?i)(?<![\\[.\\w\"])interval\\b(?!\\s*\\()", "[interval]");
+		sql = outsideLiterals(sql, "(?i)(?<![\\w.])0x([0-9a-f]*)\\b", "X'$1'");
 		sql = sql.replaceAll("(?i)@@identity", "SCOPE_IDENTITY()");
 		sql = sql.replaceAll("(?i)\\bdeclare\\s+@\\w+\\s+\\w+(?:\\s*,\\s*@\\w+\\s+\\w+)*\\s*;?", "");
 		sql = sql.replaceAll("(?i)\\bselect\\s+(@\\w+)\\s*=\\s*([^;]*)", "SET $1 = (SELECT $2)");
+		sql = IF_EXISTS_INSERT.matcher(sql).replaceAll(
+				"SET @if_exists = EXISTS$1; INSERT INTO $3 SELECT $4 WHERE NOT @if_exists; SELECT CASE WHEN @if_exists THEN $2 ELSE $5 END");
+		sql = outsideLiterals(sql, "(?i)\\)\\s+(?=SELECT\\s+(?:SCOPE_IDENTITY\\(\\)|-?\\d+)\\s*(?:$|;)|SET\\s+@|INSERT\\s+INTO\\s+\\w+\\s*\\([^)]*\\)\\s*VALUES)", "); ");
 		sql = sql.replaceAll("(?i)CONNECTIONPROPERTY\\s*\\(\\s*'local_net_address'\\s*\\)", "'127.0.0.1'");
 		sql = sql.replaceAll("(?i)serverproperty\\s*\\(\\s*'productversion'\\s*\\)", "'10.50.1600.1'");
 		if (sql.toLowerCase().matches("(?s).*serverproperty\\s*\\(\\s*'machinename'\\s*\\).*")) {
@@ -290,13 +321,13 @@ public class SQLServerDriver implements Driver {
 		}
 		if (sql.toLowerCase().contains("sys.databases")) {
 			StringBuilder values = new StringBuilder("('master')");
-			File[] files = dir().listFiles((d, n) -> n.endsWith(".mv.db") && !n.equals("master.mv.db"));
+			File[] files = data("").listFiles((d, n) -> n.endsWith(".mv.db") && !n.equals("master.mv.db"));
 			for (File f : files == null ? new File[0] : files)
 				values.append(", (").append(quote(f.getName().substring(0, f.getName().length() - 6))).append(")");
 			sql = sql.replaceAll("(?i)\\bsys\\.databases\\b", Matcher.quoteReplacement("(SELECT * FROM (VALUES " + values + ") d(name))"));
 		}
 		if (sql.toLowerCase().matches("(?s).*(?<![.\\w])sysfiles\\b.*")) {
-			String data = new File(dir(), db + ".mv.db").getPath(), log = new File(dir(), db + "_log.ldf").getPath();
+			String data = data(db + ".mv.db").getPath(), log = data(db + "_log.ldf").getPath();
 			String rows = "(" + quote(db) + ", " + quote(data) + ", " + (new File(data).length() / 8192) + "), ("
 					+ quote(db + "_log") + ", " + quote(log) + ", " + (new File(log).length() / 8192) + ")";
 			sql = sql.replaceAll("(?i)(?<![.\\w])sysfiles\\b", Matcher.quoteReplacement("(SELECT * FROM (VALUES " + rows + ") f(name, filename, size))"));
@@ -311,6 +342,28 @@ public class SQLServerDriver implements Driver {
 		}
 		m.appendTail(out);
 		return out.toString();
+	}
+
+	/** Replaces regex by replacement in the text outside the '...' literals of sql. */
+	private static String outsideLiterals(String sql, String regex, String replacement) {
+		StringBuilder out = new StringBuilder();
+		Matcher literal = Pattern.compile("'(?:[^']|'')*+'").matcher(sql);
+		int from = 0;
+		while (literal.find()) {
+			out.append(sql.substring(from, literal.start()).replaceAll(regex, replacement)).append(literal.group());
+			from = literal.end();
+		}
+		return out.append(sql.substring(from).replaceAll(regex, replacement)).toString();
+	}
+
+	/** The statements of a batch: its text cut at the semicolons outside '...' literals. */
+	private static List<String> split(String sql) {
+		List<String> parts = new ArrayList<>();
+		Matcher m = Pattern.compile("(?:[^;']++|'(?:[^']|'')*+')++").matcher(sql);
+		while (m.find())
+			if (!m.group().trim().isEmpty())
+				parts.add(m.group());
+		return parts;
 	}
 
 	/** The comma-separated arguments of an EXEC, commas inside quotes kept. */
@@ -344,13 +397,15 @@ public class SQLServerDriver implements Driver {
 	/** sp_spaceused: the size of the database. */
 	public static ResultSet spSpaceused(Connection c) throws SQLException {
 		PreparedStatement st = c.prepareStatement("SELECT DATABASE() database_name, ? database_size, '0.00 MB' [unallocated space]");
-		st.setString(1, String.format("%.2f MB", new File(dir(), c.getCatalog() + ".mv.db").length() / 1048576.0));
+		st.setString(1, String.format("%.2f MB", data(c.getCatalog() + ".mv.db").length() / 1048576.0));
 		return st.executeQuery();
 	}
 
 	/** sp_spaceused 'table': the rows of one table. */
 	public static ResultSet spSpaceused(Connection c, String table) throws SQLException {
-		if (!table.matches("\\[?[\\w.]+\\]?"))
+		if (table == null) // H2 asking for the columns only
+			table = "(SELECT 1 x) t WHERE 1=0";
+		else if (!table.matches("\\[?[\\w.]+\\]?"))
 			throw new SQLException("The object '" + table + "' does not exist in database.");
 		PreparedStatement st = c.prepareStatement("SELECT ? name, CAST(COUNT(*) AS VARCHAR) [rows], '0 KB' reserved, '0 KB' data,"
 				+ " '0 KB' index_size, '0 KB' unused FROM " + table);
