@@ -1666,6 +1666,18 @@ public class MibModule implements MIBConstants, Serializable
 														nodeList.put(tmpNode.getLabel(), tmpNode);
 														tmpNode = tmpNode.getParent();
 												}
+												// the placeholder's children move under the imported chain
+												currentNode.childList = new Vector();
+												try
+												{
+														currentNode.merge(resolvedNode);
+												}
+												catch (Exception e)
+												{
+														e.printStackTrace();
+												}
+												rootNodes.removeElement(resolvedNode);
+												rootNodes.addElement(currentNode);
 												break;
 										} // end of case when there is no ancestor
 										else

@@ -1,6 +1,8 @@
 // Stand-in for the MIB parser's MODULE-IDENTITY definition (com.adventnet.snmp.mibs.mibparser.SyntaxModuleIdentity), written from its callers.
 package com.adventnet.snmp.mibs.mibparser;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -29,5 +31,27 @@ public class SyntaxModuleIdentity extends SyntaxOID
     public int getType()
     {
         return 34;
+    }
+
+    /** The compiled form, in the order the MIB loader reads it back (numbers to outp, texts to stream). */
+    void writeSyntaxRelated(DataOutputStream outp, DataOutputStream stream) throws IOException
+    {
+        stream.writeUTF(description);
+        outp.writeUTF(lastUpdated);
+        outp.writeUTF(organization);
+        stream.writeUTF(contactInfo);
+        outp.write(revisions.size());
+        for (int i = 0; i < revisions.size(); i++)
+            stream.writeUTF(getRevision(i)[0]);
+        outp.write(revisions.size());
+        for (int i = 0; i < revisions.size(); i++)
+            stream.writeUTF(getRevision(i)[1]);
+        stream.writeUTF(commentObj.node);
+        stream.writeUTF(commentObj.objType);
+        stream.writeUTF(commentObj.lastUpd);
+        stream.writeUTF(commentObj.org);
+        stream.writeUTF(commentObj.conInfo);
+        stream.writeUTF(commentObj.description);
+        stream.writeUTF(commentObj.commentStr);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the MIB parser's OBJECT-GROUP definition (com.adventnet.snmp.mibs.mibparser.SyntaxObjectGroup), written from its callers.
 package com.adventnet.snmp.mibs.mibparser;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -31,5 +33,23 @@ public class SyntaxObjectGroup extends SyntaxOID
     public int getType()
     {
         return 37;
+    }
+
+    /** The compiled form, in the order the MIB loader reads it back (numbers to outp, texts to stream). */
+    void writeSyntaxRelated(DataOutputStream outp, DataOutputStream stream) throws IOException
+    {
+        outp.writeInt(status);
+        stream.writeUTF(description);
+        stream.writeUTF(reference);
+        outp.writeInt(objects.size());
+        for (int i = 0; i < objects.size(); i++)
+            outp.writeUTF((String) objects.elementAt(i));
+        stream.writeUTF(commentObj.node);
+        stream.writeUTF(commentObj.objType);
+        stream.writeUTF(commentObj.objects);
+        stream.writeUTF(commentObj.status);
+        stream.writeUTF(commentObj.description);
+        stream.writeUTF(commentObj.reference);
+        stream.writeUTF(commentObj.commentStr);
     }
 }

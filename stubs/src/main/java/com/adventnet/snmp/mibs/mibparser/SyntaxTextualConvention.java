@@ -6,7 +6,8 @@ import java.io.IOException;
 
 /**
  * A parsed TEXTUAL-CONVENTION (or type assignment): its name, clauses and syntax; the parent
- * syntax is set when the TC is defined in terms of another named type.
+ * syntax is set when the TC is defined in terms of another named type. With no syntax it is a
+ * reference to the named type (as in "SYNTAX DisplayString (SIZE (0..32))"), with its own range.
  */
 public class SyntaxTextualConvention implements BaseSyntax, MIBConstants, Cloneable
 {
@@ -17,6 +18,7 @@ public class SyntaxTextualConvention implements BaseSyntax, MIBConstants, Clonea
     public String reference = "";
     public BaseSyntax syntax;
     public BaseSyntax parentSyntax;
+    RangeList range;
     public CommentClass commentObj = new CommentClass();
 
     public String getName()
@@ -26,7 +28,7 @@ public class SyntaxTextualConvention implements BaseSyntax, MIBConstants, Clonea
 
     public BaseSyntax getSyntax()
     {
-        return syntax;
+        return syntax != null ? syntax.getSyntax() : this;
     }
 
     public BaseSyntax getParentSyntax()
@@ -36,18 +38,20 @@ public class SyntaxTextualConvention implements BaseSyntax, MIBConstants, Clonea
 
     public int getType()
     {
-        return syntax == null ? -1 : syntax.getType();
+        return syntax == null ? 0 : syntax.getType();
     }
 
     public RangeList getRange()
     {
-        return syntax == null ? null : syntax.getRange();
+        return syntax == null ? range : syntax.getRange();
     }
 
     public void setRange(RangeList range)
     {
         if (syntax != null)
             syntax.setRange(range);
+        else
+            this.range = range;
     }
 
     public Object clone() throws CloneNotSupportedException
@@ -62,7 +66,7 @@ public class SyntaxTextualConvention implements BaseSyntax, MIBConstants, Clonea
         out.writeUTF(displayHint == null ? NullString : displayHint);
         out.writeInt(status);
         out2.writeUTF(reference == null ? NullString : reference);
-        writeType(parentSyntax != null ? parentSyntax : syntax, out, out2);
+        writeType(parentSyntax != null ? parentSyntax : getSyntax(), out, out2);
         out2.writeUTF(description == null ? NullString : description);
         out2.writeUTF(commentObj.node);
         out2.writeUTF(commentObj.status);
