@@ -176,7 +176,8 @@ public class SnmpDeviceAgent implements CommandResponder
 
     private static PDU error(PDU req, PDU resp, int status, int index)
     {
-        resp.clear();
+        resp.clear(); // this also clears the request id
+        resp.setRequestID(req.getRequestID());
         resp.addAll(req.getVariableBindings());
         resp.setErrorStatus(status);
         resp.setErrorIndex(index + 1);

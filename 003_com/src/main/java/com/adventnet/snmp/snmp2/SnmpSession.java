@@ -427,6 +427,11 @@ public class SnmpSession extends Thread implements Serializable {
      */
     public SnmpSession(SnmpAPI a) {
         API = a;
+        // an API not yet started is started here, as new SnmpAPI() alone does not
+        synchronized (API) {
+            if (!API.isAlive() && API.reqID <= 0)
+                API.start();
+        }
         while (API.reqID <= 0) {
             try { Thread.sleep(50); } catch(InterruptedException e) { }
         }
