@@ -879,7 +879,9 @@ public class MIBParser implements MIBConstants
         for (int i = 0; i < values.size() - 1; i++) {
             int v = ((Long) values.elementAt(i)).intValue();
             String label = (String) labels.elementAt(i);
-            p = SyntaxOID.getInstance(p, label != null ? label : (p.getName() + "." + v), v);
+            p = p.addChild(v);
+            if (p.getName() == null)
+                p.identity = label != null ? label : String.valueOf(v); // an arc with no name is named by its number
             if (label != null && oidList.get(label) == null)
                 oidList.put(label, p);
         }
