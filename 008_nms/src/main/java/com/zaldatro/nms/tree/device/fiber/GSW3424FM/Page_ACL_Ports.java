@@ -122,9 +122,9 @@ public class Page_ACL_Ports extends MibConfigPagePanel
 				
 				JComboBox<OptionItem> cboxAction = new MibComboBox (prefix+"AclConfigInterfaceConfigHitAction."+index,
 						portName + " " + labAction.getText (),
-						new OptionItem ("deny", "Deny"),
+						new OptionItem[] {new OptionItem ("deny", "Deny"),
 						new OptionItem ("permit", "Permit"), 
-						new OptionItem ("redirect", "Redirect"));
+						new OptionItem ("redirect", "Redirect")});
 				
 				JComboBox<OptionItem> cboxRateId = new MibComboBox (prefix+"AclConfigInterfaceConfigRateLimiterId."+index,
 						portName + " " + labRateId.getText (), lsRateIds.toArray (new OptionItem[0]));
@@ -134,23 +134,23 @@ public class Page_ACL_Ports extends MibConfigPagePanel
 				
 				JComboBox<OptionItem> cboxMirror = new MibComboBox (prefix+"AclConfigInterfaceConfigMirror."+index,
 						portName + " " + labMirror.getText (),
-						new OptionItem ("true", "Enabled"), 
-						new OptionItem ("false", "Disabled"));
+						new OptionItem[] {new OptionItem ("true", "Enabled"), 
+						new OptionItem ("false", "Disabled")});
 				
 				JComboBox<OptionItem> cboxLogging = new MibComboBox (prefix+"AclConfigInterfaceConfigLogging."+index,
 						portName + " " + labLogging.getText (),
-						new OptionItem ("true", "Enabled"), 
-						new OptionItem ("false", "Disabled"));
+						new OptionItem[] {new OptionItem ("true", "Enabled"), 
+						new OptionItem ("false", "Disabled")});
 				
 				JComboBox<OptionItem> cboxShutdown = new MibComboBox (prefix+"AclConfigInterfaceConfigShutdown."+index,
 						portName + " " + labShutdown.getText (),
-						new OptionItem ("true", "Enabled"), 
-						new OptionItem ("false", "Disabled"));
+						new OptionItem[] {new OptionItem ("true", "Enabled"), 
+						new OptionItem ("false", "Disabled")});
 				
 				JComboBox<OptionItem> cboxState = new MibComboBox (prefix+"AclControlInterfaceControlState."+index,
 						portName + " " + labState.getText (),
-						new OptionItem ("true", "Enabled"), 
-						new OptionItem ("false", "Disabled"));
+						new OptionItem[] {new OptionItem ("true", "Enabled"), 
+						new OptionItem ("false", "Disabled")});
 				
 				JTextField txtCount = new MibLabelTextFieldTrailing (prefix+"AclStatusInterfaceHitCountCounter."+index);
 				

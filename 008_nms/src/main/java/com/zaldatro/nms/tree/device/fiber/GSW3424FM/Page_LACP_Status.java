@@ -112,7 +112,7 @@ public class Page_LACP_Status extends MibConfigPagePanel {
 				String[] lacp = hmLacps.get(port);
 				
 				JTextField txtPort = new TableLabelTextField(port + "");
-				JTextField txtLacp = new MibLabelTextField(prefix + "LacpStatusPortDot3adAggrActorAdminMode." + index, new OptionItem("true", "Yes"),new OptionItem("false", "No"));
+				JTextField txtLacp = new MibLabelTextField(prefix + "LacpStatusPortDot3adAggrActorAdminMode." + index, new OptionItem[] {new OptionItem("true", "Yes"),new OptionItem("false", "No")});
 				JTextField txtKey = new MibLabelTextFieldTrailing(prefix + "LacpStatusPortDot3adAggrActorAdminKey." + index);
 				JTextField txPartPort = new MibLabelTextField(prefix + "LacpStatusPortDot3adAggrPartnerOperPortIndex." + index);
 				

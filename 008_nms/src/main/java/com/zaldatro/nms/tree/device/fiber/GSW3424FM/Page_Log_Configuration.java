@@ -49,14 +49,14 @@ public class Page_Log_Configuration extends MibConfigPagePanel {
 			// The trailing boolean argument is passed through to the text field; the label text is
 			// reused as the field's display name in input messages.
 			JTextField txtAddr = new MibTextFieldLeading(prefix + "SyslogConfigServerAddress.0", labAddress.getText(), true);
-			MibComboBox boxServer = new MibComboBox(prefix + "SyslogConfigServerMode.0", labServer.getText(), 
+			MibComboBox boxServer = new MibComboBox(prefix + "SyslogConfigServerMode.0", labServer.getText(), new OptionItem[] {
 					new OptionItem("true", "Enabled"),
-					new OptionItem("false", "Disabled"));
-			MibComboBox boxLevel = new MibComboBox(prefix + "SyslogConfigServerLevel.0", labLevel.getText(), 
+					new OptionItem("false", "Disabled")});
+			MibComboBox boxLevel = new MibComboBox(prefix + "SyslogConfigServerLevel.0", labLevel.getText(), new OptionItem[] {
 					new OptionItem("error", "Error"),
 					new OptionItem("warning", "Warning"),
 					new OptionItem("notice", "Notice"),
-					new OptionItem("informational", "Informational"));
+					new OptionItem("informational", "Informational")});
 
 
 			// The agent reports an unset server as "<no-address>". Clearing it keeps that

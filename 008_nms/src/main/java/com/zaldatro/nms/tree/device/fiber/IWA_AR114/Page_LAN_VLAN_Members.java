@@ -26,9 +26,9 @@ public class Page_LAN_VLAN_Members extends MibConfigPagePanel2 {
 	public Page_LAN_VLAN_Members(int device, String name) {
 		super(device, name);
 
-		addMibParameters("vlanConfigurationVLANTypes.0",
+		addMibParameters(new String[] {"vlanConfigurationVLANTypes.0",
 			"vlanConfigurationSystemReservedVLANID.0",
-			"phyInterfacePhysicalInterfaceWAN2OperationMode.0");
+			"phyInterfacePhysicalInterfaceWAN2OperationMode.0"});
 
 		// The first VLAN type value chooses between the port-based table and the paged tag-based
 		// view; only the tag-based view creates panOption and panTagMember.

@@ -83,7 +83,7 @@ public class Page_Panel extends MibConfigPagePanel2{
 					updateMibParameter();
 					sleep(3000);
 				}catch(InterruptedException e){
-					// exit() from ancestorRemoved may interrupt the sleep, so an interrupt ends
+					// interrupt() from ancestorRemoved may interrupt the sleep, so an interrupt ends
 					// the loop. Other errors are printed and polling goes on.
 					break;
 				}catch(Exception e){
@@ -143,8 +143,8 @@ public class Page_Panel extends MibConfigPagePanel2{
 		 * Each removal must follow an add, or thread1 and thread2 are still null here.
 		 */
 		public void ancestorRemoved(AncestorEvent event){
-			thread1.exit();
-			thread2.exit();
+			thread1.interrupt();
+			thread2.interrupt();
 		}
 	}
 	

@@ -325,7 +325,7 @@ public class Page_Panel extends MibConfigPagePanel2
 		@Override
 		public void ancestorRemoved(AncestorEvent event) 
 		{
-			thread.exit();
+			thread.interrupt();
 		}
 		@Override
 		public void ancestorMoved(AncestorEvent event) 
