@@ -2,7 +2,7 @@ package com.zaldatro.nms.corba.servant;
 
 abstract public class NMSBatchLineHelper
 {
-    private static String  _id = "IDL:com/zaldatro/nms/servant/NMSBatchLine:1.0";
+    private static String  _id = "IDL:com/zaldatro/nms/corba/servant/NMSBatchLine:1.0";
 
     public static void insert (org.omg.CORBA.Any a, NMSBatchLine that)
     {

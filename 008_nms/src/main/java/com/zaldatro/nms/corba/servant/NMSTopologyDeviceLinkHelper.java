@@ -14,7 +14,7 @@ import org.omg.CORBA.portable.OutputStream;
 public abstract class NMSTopologyDeviceLinkHelper
 {
 	private static String _id =
-		"IDL:com/zaldatro/nms/servant/NMSTopologyDeviceLink:1.0";
+		"IDL:com/zaldatro/nms/corba/servant/NMSTopologyDeviceLink:1.0";
 
 	/**
 	 * Writes the value, then has the Any read it back so the Any holds it under this TypeCode.

@@ -10,7 +10,7 @@ abstract public class NMSTopologyEquipLinkHelper
    * The repository id must match on both ends; a different id breaks unmarshalling through this
    * helper.
    */
-  private static String  _id = "IDL:com/zaldatro/nms/servant/NMSTopologyEquipLink:1.0";
+  private static String  _id = "IDL:com/zaldatro/nms/corba/servant/NMSTopologyEquipLink:1.0";
 
   public static void insert (org.omg.CORBA.Any a, com.zaldatro.nms.corba.servant.NMSTopologyEquipLink that)
   {

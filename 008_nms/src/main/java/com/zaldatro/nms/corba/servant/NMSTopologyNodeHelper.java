@@ -9,7 +9,7 @@ abstract public class NMSTopologyNodeHelper
    * Subclass data is laid out after these fields, so changing this id breaks matching on both
    * sides.
    */
-  private static String  _id = "IDL:com/zaldatro/nms/servant/NMSTopologyNode:1.0";
+  private static String  _id = "IDL:com/zaldatro/nms/corba/servant/NMSTopologyNode:1.0";
 
   public static void insert (org.omg.CORBA.Any a, com.zaldatro.nms.corba.servant.NMSTopologyNode that)
   {

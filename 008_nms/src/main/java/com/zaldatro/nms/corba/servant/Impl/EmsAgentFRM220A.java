@@ -466,4 +466,39 @@ public class EmsAgentFRM220A extends NMSAgentImpl {
 			return null;
 		return pdu.getVariable(2).toString();		
 	}
+
+	/**
+	 * Card kinds as the rack views name them; only the 1000EASX card has a model (PM/alarm model id)
+	 * of its own, every other kind reports model 0.
+	 */
+	public static enum CardType {
+		Unsupported(0),
+		Empty(0),
+		CARD_EOE1(0),
+		CARD_EOE1G(0),
+		CARD_4E1ET100T(0),
+		CARD_4E1ET100S(0),
+		CARD_5E1ET100T(0),
+		CARD_5E1ET100S(0),
+		CARD_8E1ET100T(0),
+		CARD_8E1ET100S(0),
+		CARD_16E1ET100T(0),
+		CARD_16E1ET100S(0),
+		CARD_FSW103(0),
+		CARD_1002ES(0),
+		CARD_1000EASX(1002),
+		CARD_10G_SX(0),
+		CARD_10G_XX(0),
+		CARD_10G_SXX(0);
+
+		private int modelId;
+
+		private CardType(int modelId) {
+			this.modelId = modelId;
+		}
+
+		public int getModelId() {
+			return modelId;
+		}
+	}
 }
