@@ -32,9 +32,35 @@ abstract public class NMSParamManageEventHelper
             return org.omg.CORBA.ORB.init().create_recursive_tc ( _id );
           }
           __active = true;
-          org.omg.CORBA.ValueMember[] _members0 = new org.omg.CORBA.ValueMember [0];
+          org.omg.CORBA.ValueMember[] _members0 = new org.omg.CORBA.ValueMember [3];
           org.omg.CORBA.TypeCode _tcOf_members0 = null;
-
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_wstring_tc (0);
+          _members0[0] = new org.omg.CORBA.ValueMember (
+            "message",
+            "",
+            _id,
+            "",
+            _tcOf_members0,
+            null,
+            (short)1);
+          _tcOf_members0 = ByteListHelper.type ();
+          _members0[1] = new org.omg.CORBA.ValueMember (
+            "paramFile",
+            "",
+            _id,
+            "",
+            _tcOf_members0,
+            null,
+            (short)1);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_wstring_tc (0);
+          _members0[2] = new org.omg.CORBA.ValueMember (
+            "switchConfigType",
+            "",
+            _id,
+            "",
+            _tcOf_members0,
+            null,
+            (short)1);
           __typeCode = org.omg.CORBA.ORB.init ().create_value_tc (
             NMSParamManageEventHelper.id (),
             "NMSParamManageEvent",

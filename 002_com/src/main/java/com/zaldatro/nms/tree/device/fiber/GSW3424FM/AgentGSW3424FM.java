@@ -189,7 +189,7 @@ public class AgentGSW3424FM extends AgentNode {
 						} else if (option.equals(Language.IP)) {
 							panPage = new Page_IP(panel, this);
 						} else if (option.equals(Language.NTP)) {
-							panPage = new Page_NTP(panel, this);
+							panPage = new Page_System_NTP(panel, this);
 						} else if (option.equals(Language.Time2)) {
 							panPage = new Page_Time(panel, this);
 						} else if (option.equals(Language.LogConfiguration)) {
@@ -203,11 +203,11 @@ public class AgentGSW3424FM extends AgentNode {
 						if (option.equals(Language.Configuration)) {
 							panPage = new Page_Ports_Configuration(panel, this);
 						} else if (option.equals(Language.Traffic)) {
-							panPage = new Page_Ports_Traffics(panel, this);
+							panPage = new Page_Port_Traffics(panel, this);
 						} else if (option.equals(Language.QoS)) {
-							panPage = new Page_Ports_Qos(panel, this);
+							panPage = new Page_Port_Qos(panel, this);
 						} else if (option.equals(Language.SFP)) {
-							panPage = new Page_Ports_SFP(panel, this);
+							panPage = new Page_Port_SFP(panel, this);
 						}
 					} else if (name.equals(Language.Security)) {
 						options = new String[] { Language.LimitControl1, "NAS", "ACL" };
@@ -229,9 +229,9 @@ public class AgentGSW3424FM extends AgentNode {
 							if (option1.equals(Language.Configuration)) {
 								panPage = new Page_NAS_Configuration(panel, this);
 							} else if (option1.equals(Language.Switch)) {
-								panPage = new Page_NAS_Switch(panel, this);
+								panPage = new Page_Security_Network_NAS_Switch(panel, this);
 							} else if (option1.equals(Language.Port2)) {
-								panPage = new Page_NAS_Port(panel, this);
+								panPage = new Page_Security_Network_NAS_Port(panel, this);
 							}
 						} else if (option.equals("ACL")) {
 							options1 = new String[] { Language.Ports, Language.RateLimiters };

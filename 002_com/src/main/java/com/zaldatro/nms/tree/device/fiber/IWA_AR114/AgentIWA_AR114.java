@@ -337,7 +337,8 @@ public class AgentIWA_AR114 extends AgentNode
 							}
 							else
 							{
-								panPage = new Page_LAN_DHCP(device, pageTitle);
+								// firmware before 2.93 has no page of its own; the 2.93 page serves it
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_DHCP(device, pageTitle);
 							}
 						}
 						else if (option.equals("Ethernet"))
@@ -349,7 +350,8 @@ public class AgentIWA_AR114 extends AgentNode
 							}
 							else
 							{
-								panPage = new Page_LAN_Ethernet(device, pageTitle);
+								// firmware before 2.93 has no page of its own; the 2.93 page serves it
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_Ethernet(device, pageTitle);
 							}
 						}
 					}
@@ -382,7 +384,8 @@ public class AgentIWA_AR114 extends AgentNode
 							}
 							else
 							{
-								panPage = new Page_WiFi_Module(device, pageTitle);
+								// firmware before 2.93 has no page of its own; the 2.93 page serves it
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WiFi_Module(device, pageTitle);
 							}
 						}
 						else if (option.equals("Module VAP") && getVersion().compareTo("2.93") >= 0)
@@ -406,7 +409,8 @@ public class AgentIWA_AR114 extends AgentNode
 							}
 							else
 							{
-								panPage = new Page_Routing_Static(device, pageTitle);
+								// firmware before 2.93 has no page of its own; the 2.93 page serves it
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Routing_Static(device, pageTitle);
 							}
 						}
 						else if (option.equals("Dynamic Routing"))
