@@ -261,7 +261,8 @@ public class AgentIWA_AR114 extends AgentNode
 							int inf = Integer.parseInt(subOption.replace("WAN ", ""));
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WAN_Connection(device, inf, pageTitle);
+								// 2.93 has no connection page of its own; this page serves it
+								panPage = new Page_WAN_Connection(device, inf, pageTitle);
 							}
 							else
 							{
