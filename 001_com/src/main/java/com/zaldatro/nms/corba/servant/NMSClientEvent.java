@@ -8,7 +8,7 @@ import org.omg.CORBA.portable.StreamableValue;
 public abstract class NMSClientEvent implements StreamableValue
 {
     public int type;
-    public NMSEventObject data;
+    public NMSEventData data;
     private static String[] _truncatable_ids;
     public String[] _truncatable_ids() {
         return NMSClientEvent._truncatable_ids;
@@ -21,12 +21,12 @@ public abstract class NMSClientEvent implements StreamableValue
     
     public void _read(final InputStream istream) {
         this.type = istream.read_long();
-        this.data = NMSEventObjectHelper.read(istream);
+        this.data = NMSEventDataHelper.read(istream);
     }
     
     public void _write(final OutputStream ostream) {
         ostream.write_long(this.type);
-        NMSEventObjectHelper.write(ostream, this.data);
+        NMSEventDataHelper.write(ostream, this.data);
     }
     
     public TypeCode _type() {

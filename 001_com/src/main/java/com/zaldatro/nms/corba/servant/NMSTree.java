@@ -5,9 +5,9 @@ import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 
 /**
- * Tree value extending NMSEventObject; the inherited fields are streamed before the id.
+ * Tree value extending NMSEventData; the inherited fields are streamed before the id.
  */
-public abstract class NMSTree extends NMSEventObject
+public abstract class NMSTree extends NMSEventData
 {
   public int id = 0;
 

@@ -8,7 +8,7 @@ import org.omg.CORBA.portable.OutputStream;
  * Tree node value: the tree it belongs to, its own id, parent id, position among siblings, name
  * and type id.
  */
-public abstract class NMSTreeNode extends NMSEventObject
+public abstract class NMSTreeNode extends NMSEventData
 {
   public int treeId = 0;
   public int id = 0;

@@ -29,7 +29,7 @@ public abstract class NMSTreeNodeHelper
   private static boolean __active = false;
 
   /**
-   * Declares NMSEventObject as the base type, so the member list contains only the fields added by
+   * Declares NMSEventData as the base type, so the member list contains only the fields added by
    * this class.
    */
   public static synchronized TypeCode type()
@@ -65,7 +65,7 @@ public abstract class NMSTreeNodeHelper
           _tcOf_members0 = ORB.init().get_primitive_tc(TCKind.tk_long);
           _members0[5] = new ValueMember("typeId", "", _id, "", _tcOf_members0, null, (short) 1);
 
-          __typeCode = ORB.init().create_value_tc(_id, "NMSTreeNode", (short) 0, NMSEventObjectHelper.type(), _members0);
+          __typeCode = ORB.init().create_value_tc(_id, "NMSTreeNode", (short) 0, NMSEventDataHelper.type(), _members0);
 
           __active = false;
         }

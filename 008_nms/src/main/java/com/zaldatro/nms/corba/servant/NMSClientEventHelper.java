@@ -43,7 +43,7 @@ abstract public class NMSClientEventHelper
             _tcOf_members0,
             null,
             (short)1);
-          _tcOf_members0 = NMSEventObjectHelper.type ();
+          _tcOf_members0 = NMSEventDataHelper.type ();
           _members0[1] = new org.omg.CORBA.ValueMember (
             "data",
             "",

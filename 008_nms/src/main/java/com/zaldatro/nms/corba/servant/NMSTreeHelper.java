@@ -47,7 +47,7 @@ abstract public class NMSTreeHelper
             NMSTreeHelper.id (),
             "NMSTree",
             (short)0,
-            NMSEventObjectHelper.type (),
+            NMSEventDataHelper.type (),
             _members0);
           __active = false;
         }
