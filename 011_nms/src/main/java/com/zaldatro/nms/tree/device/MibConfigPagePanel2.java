@@ -878,7 +878,7 @@ public class MibConfigPagePanel2 extends JPanel {
     	public MibLabelTextField(String name, String index) {
     		this(name, index, null, null);
     	}
-    	public MibLabelTextField(String name, String index, OptionItem[] items) {
+    	public MibLabelTextField(String name, String index, OptionItem... items) {
     		this(name, index, items, null);
     	}
     	public MibLabelTextField(String name, String index, String suffix) {
@@ -895,7 +895,7 @@ public class MibConfigPagePanel2 extends JPanel {
     	public MibLabelTextFieldLeading(String name, String index) {
     		this(name, index, null, null);
     	}
-    	public MibLabelTextFieldLeading(String name, String index, OptionItem[] items) {
+    	public MibLabelTextFieldLeading(String name, String index, OptionItem... items) {
     		this(name, index, items, null);
     	}
     	public MibLabelTextFieldLeading(String name, String index, String suffix) {
@@ -912,7 +912,7 @@ public class MibConfigPagePanel2 extends JPanel {
     	public MibLabelTextFieldTrailing(String name, String index) {
     		this(name, index, null, null);
     	}
-    	public MibLabelTextFieldTrailing(String name, String index, OptionItem[] items) {
+    	public MibLabelTextFieldTrailing(String name, String index, OptionItem... items) {
     		this(name, index, items, null);
     	}
     	public MibLabelTextFieldTrailing(String name, String index, String suffix) {
@@ -1083,7 +1083,7 @@ public class MibConfigPagePanel2 extends JPanel {
 			}
 			addItemListener(this);
 		}
-		public MibComboBox(String name, String index, String label, OptionItem[] items) {
+		public MibComboBox(String name, String index, String label, OptionItem... items) {
 			this(name, index, label, items, null);
 		}
 		/**

@@ -7,6 +7,7 @@ import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
 import com.zaldatro.nms.tree.device.MibConfigPanel;
 import com.zaldatro.nms.tree.device.MibFunctionPanel;
+import com.zaldatro.nms.tree.device.MibProperty;
 import com.zaldatro.nms.tree.device.MibPropertyForm;
 
 import java.awt.Graphics;
@@ -113,7 +114,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		//IP - Global
 		JPanel panIp = panel.getMibVerticalPanel("IP Configuration");
 		{
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASDNSServerType" + sideOid, "DNS Server Type");
 			panIp.add(prop.getMibItem());
 			
@@ -128,7 +129,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		Vector<Vector<MibPropertyForm>> vtDataIp = new Vector<Vector<MibPropertyForm>>();
 		for(int i = 1; i <= 4; i ++) {
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASIPInterface" + i + "VLAN" + sideOid, "VLAN");
 			vtRowData.add(prop.getMibColumn());
 			prop = agentNode.getMibProperty("f2000EASIPInterface" + i + "DHCP" + sideOid, "<html>IPv4 DHCP<br>Enable</html>");
@@ -160,7 +161,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		Vector<Vector<MibPropertyForm>> vtDataRoute = new Vector<Vector<MibPropertyForm>>();
 		for(int i = 1; i <= 4; i ++) {
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASIPRoutes" + i + "Network" + sideOid, "Network");
 			vtRowData.add(prop.getMibColumn());
 			prop = agentNode.getMibProperty("f2000EASIPRoutes" + i + "MASKLen" + sideOid, "Mask Length");
@@ -197,7 +198,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		//Port - Setting
 		JPanel panSetting = panel.getMibVerticalPanel("Setting");
 		{
-			MibPropertyForm prop;
+			MibProperty prop;
 			// Side 0 shows the device active setting; any other side shows the remote hardware
 			// reset acceptance item in its place, so each side has exactly one of the two.
 			if(getSide() == 0) {
@@ -224,7 +225,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNamePort.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASPort" + i + "Linksts" + sideOid, "Link");
 			vtRowData.add(prop.getMibColumn());
 			prop = agentNode.getMibProperty("f2000EASPort" + i + "RemotePowerSts" + sideOid, "Remote Power");
@@ -252,7 +253,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNamePort2.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASPort" + i + "SpeedConf" + sideOid, "Speed");
 			vtRowData.add(prop.getMibColumn());
 			prop = agentNode.getMibProperty("f2000EASPort" + i + "flowConrol" + sideOid, "Flow Control");
@@ -288,7 +289,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNameLinkLoss.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASPort" + i + "LLFLogic" + sideOid, "Logic");
 			vtRowData.add(prop.getMibColumn());
 			// Builds one check box for each possible source port. The cell where a port would
@@ -314,7 +315,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNameTraffic.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASPort" + i + "PacketsRx" + sideOid, "Packets Rx");
 			vtRowData.add(prop.getMibColumn(11));
 			prop = agentNode.getMibProperty("f2000EASPort" + i + "PacketsTx" + sideOid, "Packets Tx");
@@ -363,7 +364,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		//Aggregation - Configuration
 		JPanel panMode = panel.getMibVerticalPanel("Aggregation Mode Configuration");
 		{
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASAggrSourceMACAddr" + sideOid, "Source MAC Address");
 			panMode.add(prop.getMibItem());
 			prop = agentNode.getMibProperty("f2000EASAggrDestinationMACAddr" + sideOid, "Destination MAC Address");
@@ -376,7 +377,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		
 		JPanel panGroup = panel.getMibVerticalPanel("Aggregation Group Configuration");
 		{
-			MibPropertyForm prop;
+			MibProperty prop;
 			for(int i = 1; i <= 4; i ++) {
 				prop = agentNode.getMibProperty("f2000EASAggrGroupPort" + i + "Conf" + sideOid, "Port " + i);
 				panGroup.add(prop.getMibItem());
@@ -389,7 +390,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNamePort.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASPort" + i + "LACPEnabled" + sideOid, "LACP");
 			vtRowData.add(prop.getMibColumn());
 			prop = agentNode.getMibProperty("f2000EASPort" + i + "LACPKEY" + sideOid, "Key");
@@ -410,7 +411,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNameStatus.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASPort" + i + "LACPsts" + sideOid, "LACP");
 			vtRowData.add(prop.getMibColumn());
 			prop = agentNode.getMibProperty("f2000EASPort" + i + "LACPKEYsts" + sideOid, "Key");
@@ -451,7 +452,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNamePort.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASOAMPort" + i + "Enable" + sideOid, "OAM");
 			vtRowData.add(prop.getMibCheckBox(isActive));
 			prop = agentNode.getMibProperty("f2000EASOAMPort" + i + "Mode" + sideOid, "Mode");
@@ -482,7 +483,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		
 		vtRowNameEvent.add("Error Frame Event");
 		Vector<MibPropertyForm> vtRowDataEvent = new Vector<MibPropertyForm>();
-		MibPropertyForm prop;
+		MibProperty prop;
 		prop = agentNode.getMibProperty("f2000EASPort" + oamPort + "EFEErrorWindow" + sideOid, "Error Window");
 		vtRowDataEvent.add(prop.getMibColumn());
 		prop = agentNode.getMibProperty("f2000EASPort" + oamPort + "EFEErrorThreshold" + sideOid, "Error Threshold");
@@ -578,7 +579,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		//LinkOAM - Status
 		JPanel panStatus1 = panel.getMibHorizonPanel();
 		{
-			MibPropertyForm prop2;
+			MibProperty prop2;
 			prop2 = agentNode.getMibProperty("f2000EASPort" + oamPort + "PDUPermision" + sideOid, "PDU Permission");
 			panStatus1.add(prop2.getMibItemStatus());
 			prop2 = agentNode.getMibProperty("f2000EASPort" + oamPort + "DiscoveryState" + sideOid, "Discovery State");
@@ -680,7 +681,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		//Global Configuration
 		JPanel panGlobal = panel.getMibVerticalPanel("Global Configuration");
 		{
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASLoopProtectionEnable" + sideOid, "Enable Loop Protection");
 			panGlobal.add(prop.getMibItem());
 			prop = agentNode.getMibProperty("f2000EASLoopProtectionTxTime" + sideOid, "Transmission Time");
@@ -695,7 +696,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNamePort.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASLoopProtectionPort" + i + "Enabled" + sideOid, "Enable");
 			vtRowData.add(prop.getMibCheckBox());
 			prop = agentNode.getMibProperty("f2000EASLoopProtectionPort" + i + "Action" + sideOid, "Action");
@@ -720,7 +721,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 			
 			vtRowNameStatus.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASLoopProtectionPort" + i + "ActionSts" + sideOid, "Action");
 			vtRowData.add(prop.getMibColumn());
 			prop = agentNode.getMibProperty("f2000EASLoopProtectionPort" + i + "TransSts" + sideOid, "Transmit");
@@ -753,7 +754,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		//STP - Bridge Configuration
 		JPanel panBridge = panel.getMibVerticalPanel("STP Bridge Configuration");
 		{
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASSTPProtocolVersion" + sideOid, "Protocol Version");
 			panBridge.add(prop.getMibItem());
 			prop = agentNode.getMibProperty("f2000EASSTPBridgePriority" + sideOid, "Bridge Priority");
@@ -777,7 +778,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		//STP-MSTI Mapping
 		JPanel panMapping = panel.getMibVerticalPanel("MSTI Mapping");
 		{
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASMSTIConfigurationName" + sideOid, "Configuration Name");
 			panMapping.add(prop.getMibItem());
 			prop = agentNode.getMibProperty("f2000EASMSTIConfigurationRevision" + sideOid, "Configuration Revision");
@@ -816,7 +817,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNameCistNormal.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASCISTPort" + i + "STPEnabled" + sideOid, "STP");
 			vtRowData.add(prop.getMibCheckBox());
 			prop = agentNode.getMibProperty("f2000EASCISTPort" + i + "PathCost" + sideOid, "Path Cost");
@@ -861,7 +862,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNameMstiNormal.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASMSTI" + m + "Port" + i + "PathCost" + sideOid, "Path Cost");
 			vtRowData.add(prop.getMibColumn());
 			prop = agentNode.getMibProperty("f2000EASMSTI" + m + "Port" + i + "Priority" + sideOid, "Priority");
@@ -932,7 +933,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 			
 			vtRowNameStatistic.add("" + i);
 			Vector<MibPropertyForm> vtRowData1 = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASSTPStatisticsPort" + i + "TxMSTP" + sideOid, "<html>Transmitted<br>MSTP</html>");
 			vtRowData1.add(prop.getMibColumn());
 			prop = agentNode.getMibProperty("f2000EASSTPStatisticsPort" + i + "TxRSTP" + sideOid, "<html>Transmitted<br>RSTP</html>");
@@ -988,7 +989,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		//VLAN - Global
 		JPanel panGlobal = panel.getMibVerticalPanel("Global VLAN Configuration");
 		{
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASAllowedAccessVLANs" + sideOid, "Allowed Access VLANs");
 			panGlobal.add(prop.getMibItem());
 			prop = agentNode.getMibProperty("f2000EASVlanEthertype" + sideOid, "Ethertype for Custom S-ports");
@@ -1076,7 +1077,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNameIngress.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASQOSPort" + i + "Ingress" + sideOid, "Enable");
 			vtRowData.add(prop.getMibCheckBox());
 			prop = agentNode.getMibProperty("f2000EASQOSPort" + i + "IngressRate" + sideOid, "Rate");
@@ -1097,7 +1098,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		for(int i = 1; i <= 4; i ++) {
 			vtRowNameEgress.add("" + i);
 			Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
-			MibPropertyForm prop;
+			MibProperty prop;
 			prop = agentNode.getMibProperty("f2000EASQOSPort" + i + "Egress" + sideOid, "Enable");
 			vtRowData.add(prop.getMibCheckBox());
 			prop = agentNode.getMibProperty("f2000EASQOSPort" + i + "EgressRate" + sideOid, "Rate");
@@ -1157,7 +1158,7 @@ public class CardFRM220_2000EAS_2 extends SlotFRM220 {
 		gc.anchor = GridBagConstraints.NORTHWEST;
 		
 		for(int i = 1; i <= 4; i ++) {
-			MibPropertyForm prop;
+			MibProperty prop;
 			
 			boolean sfp = agentNode.isMibPropertyInCondition("f2000EASFx" + i + "DD" + sideOid, "yes");
 			boolean dd = agentNode.isMibPropertyInCondition("f2000EASFx" + i + "DDStatus" + sideOid, "yes");

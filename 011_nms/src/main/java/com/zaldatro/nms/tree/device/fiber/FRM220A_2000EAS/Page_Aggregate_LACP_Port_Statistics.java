@@ -21,9 +21,12 @@ public class Page_Aggregate_LACP_Port_Statistics extends MibConfigPagePanel2{
 	 * writes the clear command.
 	 */
 	public Page_Aggregate_LACP_Port_Statistics(AgentFRM220A_2000EAS agent, int deviceType, String pageName) {
+		this(deviceType, agent.getPorts(), pageName);
+	}
+
+	public Page_Aggregate_LACP_Port_Statistics(int deviceType, int ports, String pageName) {
 		super(deviceType, pageName);
 		
-		int ports=agent.getPorts();
 		//注册所有的MIB参数
 		ArrayList<String> ls=new ArrayList<String>();
 		// Ports are numbered from 1, so each parameter name ends in ".1" up to ".ports"; with 0

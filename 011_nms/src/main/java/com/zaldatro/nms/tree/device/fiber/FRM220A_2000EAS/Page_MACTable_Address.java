@@ -25,9 +25,13 @@ public class Page_MACTable_Address extends MibConfigPagePanel2{
 	private MacPanel panMac;
 	
 	public Page_MACTable_Address(AgentFRM220A_2000EAS agent,int instance,String trace){
+		this(instance,agent.getPorts(),trace);
+	}
+
+	public Page_MACTable_Address(int instance,int ports,String trace){
 		super(instance,trace);
 		
-		this.ports=agent.getPorts();
+		this.ports=ports;
 		
 		panOption=new OptionPanel();
 		panMac=new MacPanel();

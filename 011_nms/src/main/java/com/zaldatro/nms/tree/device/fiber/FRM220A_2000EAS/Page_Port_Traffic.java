@@ -15,10 +15,13 @@ public class Page_Port_Traffic extends MibConfigPagePanel2 {
 
 	public Page_Port_Traffic(AgentFRM220A_2000EAS agent, int devID,
 			String mibFileName) {
+		this(devID, agent.getPorts(), mibFileName);
+	}
+
+	public Page_Port_Traffic(int devID, int ports, String mibFileName) {
 		super(devID, mibFileName);
 
 		// MIB Paramerter List
-		int ports = agent.getPorts();
 		// One name per counter per port, suffixed with the 1-based port index; with 0 ports the
 		// list is empty and the table shows only headers.
 		ArrayList<String> ls = new ArrayList<String>();

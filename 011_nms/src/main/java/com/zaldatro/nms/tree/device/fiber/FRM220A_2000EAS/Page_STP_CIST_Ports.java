@@ -20,10 +20,13 @@ public class Page_STP_CIST_Ports extends MibConfigPagePanel2 {
     private PortPanel panPort;
 
     public Page_STP_CIST_Ports(AgentFRM220A_2000EAS agent, int device, String pageTitle) {
+        this(device, agent.getPorts(), pageTitle);
+    }
+
+    public Page_STP_CIST_Ports(int device, final int ports, String pageTitle) {
         super(device, pageTitle);
 
         // 生成参数列表
-        final int ports = agent.getPorts();
         String[] ss;
         ArrayList<String> ls = new ArrayList<String>();
 

@@ -4,6 +4,8 @@ import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.device.Card2000EAS;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.MibConfigPagePanel2;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_2000EAS.AgentFRM220A_2000EAS;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_2000EAS.Slot;
 import com.zaldatro.nms.userUI.UserColor;
 import com.zaldatro.nms.util.TaskThread;
 import com.zaldatro.nms.util.UIFormatter;
@@ -293,7 +295,7 @@ public class Page_Panel extends MibConfigPagePanel2 {
 			if (label.side == 0) {
 				return;
 			}
-			AgentFRM220A_2000EAS_4F device = (AgentFRM220A_2000EAS_4F) getDevice();
+			AgentFRM220A_2000EAS device = (AgentFRM220A_2000EAS) getDevice();
 			if (device == null) {
 				return;
 			}

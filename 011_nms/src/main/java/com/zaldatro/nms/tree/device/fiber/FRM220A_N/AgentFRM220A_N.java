@@ -13,6 +13,27 @@ import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.MibConfigPagePanel2;
 import com.zaldatro.nms.tree.device.MibConfigPanel;
 import com.zaldatro.nms.tree.device.MibFunctionPanel2;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_2000EAS.Page_Aggregate_LACP_Port_Statistics;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_2000EAS.Page_Aggregate_LACP_System_Status;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_2000EAS.Page_MACTable_Address;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_2000EAS.Page_Port_Traffic;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_2000EAS.Page_STP_Bridge_Settings;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_2000EAS.Page_STP_CIST_Ports;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_2000EAS.Page_STP_MSTI_Priorities;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_Aggregation_Static;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_Alias;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_IP;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_LACP_Configuration;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_LACP_Port;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_Monitor;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_NTP;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_STP_Port_Statistics;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_STP_Port_Status;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_System_Configuration;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_Time;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_Title;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_UPnP;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.Page_VLANs_Membership;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
@@ -31,6 +52,8 @@ import javax.swing.SwingConstants;
  * Agent node for an FRM220A chassis whose cards are stored in a flat array, five sides per slot.
  */
 public class AgentFRM220A_N extends AgentNode {
+	// The switch has 28 ports (24 copper and 4 SFP); the port pages shared with the 2000EAS list them all.
+	private static final int PORTS = 28;
 
 	public AgentFRM220A_N(NMSAgentImpl serverAgent) {
 		super(serverAgent);
@@ -329,7 +352,7 @@ public class AgentFRM220A_N extends AgentNode {
 					if (option.equals("Configuration")) {
 						panPage = new Page_Port_Configuration(device, is10GUpLink(), name1);
 					} else if (option.equals("Traffic")) {
-						panPage = new Page_Port_Traffic(device, name1);
+						panPage = new Page_Port_Traffic(device, PORTS, name1);
 					} else if (option.equals("SFP")) {
 						panPage = new Page_Port_Sfp(device, name1);
 					}
@@ -342,11 +365,11 @@ public class AgentFRM220A_N extends AgentNode {
 					} else if (option.equals("LACP")) {
 						panPage = new Page_LACP_Configuration(device, name1);
 					} else if (option.equals("System Status")) {
-						panPage = new Page_LACP_System(device, name1);
+						panPage = new Page_Aggregate_LACP_System_Status(device, name1);
 					} else if (option.equals("Port Status")) {
 						panPage = new Page_LACP_Port(device, name1);
 					} else if (option.equals("Port Statistics")) {
-						panPage = new Page_LACP_Statistics(device, name1);
+						panPage = new Page_Aggregate_LACP_Port_Statistics(device, PORTS, name1);
 					}
 				} else if (name.equals("Spanning Tree")) {
 					options = new String[] { "Bridge Settings", "MSTI Mapping", "MSTI Priorities",
@@ -361,7 +384,7 @@ public class AgentFRM220A_N extends AgentNode {
 					} else if (option.equals("MSTI Priorities")) {
 						panPage = new Page_STP_MSTI_Priorities(device, name1);
 					} else if (option.equals("CIST Ports")) {
-						panPage = new Page_STP_CIST_Ports(device, name1);
+						panPage = new Page_STP_CIST_Ports(device, PORTS, name1);
 					} else if (option.equals("MSTI Ports")) {
 						panPage = new Page_STP_MSTI_Ports(device, agentNode, name1);
 					} else if (option.equals("Bridge Status")) {
@@ -378,7 +401,7 @@ public class AgentFRM220A_N extends AgentNode {
 					if (option.equals("Configuration")) {
 						panPage = new Page_MACTable_Configuration(device, name1);
 					} else if (option.equals("MAC Address Table")) {
-						panPage = new Page_MACTable_Address(device, name1);
+						panPage = new Page_MACTable_Address(device, PORTS, name1);
 					}
 				} else if (name.equals("VLANs")) {
 					options = new String[] { "Configuration", "Membership" };

@@ -126,6 +126,15 @@ public class AgentIPS803 extends AgentNode
 	public int getInterfaceNumFiber(){ return interfaceNumFiber; }
 	public int getInterfaceNum(){ return interfaceNum; }
 
+	/**
+	 * LED panel of the device front, PAINT_SYSLED or PAINT_OVERVIEW; a variant with another front
+	 * gives its own.
+	 */
+	protected JPanel getLedPanel(int paint){ return new LedPanelIPS803(this, paint); }
+
+	/** Whether the device has the PTP (IEEE 1588) tab; a variant without PTP returns false. */
+	protected boolean hasPTP(){ return true; }
+
 	@Override
 	protected void createEquipChildren()
 	{
@@ -267,7 +276,7 @@ public class AgentIPS803 extends AgentNode
 		if(getMibPropertyValue("Connect").equalsIgnoreCase("disconnected"))
 			return null;
 
-		JPanel panLed = new LedPanelIPS803(this, PAINT_SYSLED);
+		JPanel panLed = getLedPanel(PAINT_SYSLED);
 		Vector<String[][]> vtTitleNames = new	Vector<String[][]>();
 		
 		// MSW4424C titles show only model and uptime; other types show MAC, hardware and firmware
@@ -411,7 +420,7 @@ public class AgentIPS803 extends AgentNode
 		}
 
 		// The PTP tab is left out for MSW4424A and MSW4424C.
-		if (!isMSW4424A && !isMSW4424C){
+		if (!isMSW4424A && !isMSW4424C && hasPTP()){
 			try{
 				// PTP Panel
 				vtPropertyPanels.add(getPropPanelPTP("PTP (IEEE 1588)"));
@@ -1419,7 +1428,7 @@ public class AgentIPS803 extends AgentNode
 		panel.setLayout(new BorderLayout());
 		// The LED panel is placed on the west side so it keeps its preferred width instead of
 		// stretching.
-		panel.add(new LedPanelIPS803(this, 1), BorderLayout.WEST);
+		panel.add(getLedPanel(1), BorderLayout.WEST);
 		return panel;
 	}
 
