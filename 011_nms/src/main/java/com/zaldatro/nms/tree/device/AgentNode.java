@@ -138,7 +138,7 @@ abstract public class AgentNode extends DeviceNode
 	@Override
 	protected void initNode()
 	{
-		super.initNode(new AgentDescription());
+		super.initNode(new AgentDescription(this));
 		// Registration comes before any addMibProperty call. The lookup there walks
 		// getPolledAgentNodes, and this node must already be reachable by dbId.
 		AgentNode.hmPolledAgentNodes.put(serverAgent.dbId, this);

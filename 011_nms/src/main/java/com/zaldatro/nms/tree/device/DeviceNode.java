@@ -145,6 +145,13 @@ abstract public class DeviceNode extends AlarmNode
 		return -1;
 	}
 
+	// The older names of rack, site (side) and slot; nodes that keep their own ids override them.
+	public int getRackId() { return getRack(); }
+
+	public int getSiteId() { return getSide(); }
+
+	public int getSlotId() { return getSlot(); }
+
 	/**
 	 * 获取在用户界面上显示的名称
 	 */
@@ -481,7 +488,7 @@ abstract public class DeviceNode extends AlarmNode
 
 	public class ToolTableModel extends DefaultTableModel {
 		public ToolTableModel(Vector<Object> dataRows, Vector<Object> colName) {
-			super(dataRows, colName);
+			super((Vector) dataRows, colName);
 		}
 
 		@Override
@@ -495,11 +502,11 @@ abstract public class DeviceNode extends AlarmNode
 		private String chkCellEnable = null;
 
 		public ToolTableModel_CellEditable(Vector<Object> dataRows, Vector<Object> colName) {
-			super(dataRows, colName);
+			super((Vector) dataRows, colName);
 		}
 
 		public void setDataRows(Vector<Object> dataRows) {
-			dataVector = dataRows;
+			dataVector = (Vector) dataRows;
 		}
 
 		public void setCellEnable(String config){

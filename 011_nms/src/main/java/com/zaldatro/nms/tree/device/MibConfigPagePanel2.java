@@ -922,7 +922,7 @@ public class MibConfigPagePanel2 extends JPanel {
     
     public class MibImageLabel extends TableImageLabel {
     	//------------------------------------------------------------------------------------------
-    	public MibImageLabel(String name, String index, ImageItem[] items) {
+    	public MibImageLabel(String name, String index, ImageItem... items) {
     		super();
     		MibParameter param = getMibParameter(name, index);
     		ImageIcon icon = null;

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.CHTFRM2201000EAS;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_CHT_FRM220_1000EAS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentCHTFRM220_1000EAS;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -29,7 +29,7 @@ import javax.swing.JPanel;
  * ports are shown as "UTP 3" and "UTP 4" but their MIB names use utp1 and utp2.
  */
 public class CardCHT1000EAS extends SiteCHTFRM220_1000EAS {
-	public CardCHT1000EAS(DeviceNode parentNode, int siteId, EmsAgent_CHT_FRM220_1000EAS.CardType cardType) {
+	public CardCHT1000EAS(DeviceNode parentNode, int siteId, EmsAgentCHTFRM220_1000EAS.CardType cardType) {
 		super(parentNode, siteId, cardType);
 	}
 
@@ -802,7 +802,7 @@ public class CardCHT1000EAS extends SiteCHTFRM220_1000EAS {
 	 * ports.
 	 */
 	private MibConfigPanel getPropPanelCounter(String panName, String oidPrefix, String oidSuffix) {
-		EmsAgent_CHT_FRM220_1000EAS.CardType cardType = getCardType();
+		EmsAgentCHTFRM220_1000EAS.CardType cardType = getCardType();
 		int fiberNum = cardType.getInterfaceNumFiber();
 		int utpNum = cardType.getInterfaceNumUTP();
 		MibConfigPanel panel = new MibConfigPanel(panName);
@@ -883,7 +883,7 @@ public class CardCHT1000EAS extends SiteCHTFRM220_1000EAS {
 	 * fibers whose DD reads "yes".
 	 */
 	private MibConfigPanel getPropPanelSFP(String panName, String oidPrefix, String oidSuffix) {
-		EmsAgent_CHT_FRM220_1000EAS.CardType cardType = getCardType();
+		EmsAgentCHTFRM220_1000EAS.CardType cardType = getCardType();
 		int fiberNum = cardType.getInterfaceNumFiber();
 		MibConfigPanel panel = new MibConfigPanel(panName);
 		
@@ -975,7 +975,7 @@ public class CardCHT1000EAS extends SiteCHTFRM220_1000EAS {
 
 	@Override
 	protected ImageIcon getLedIcon(String oidPrefix, String oidSuffix, LedPanel.LED_NAME ledName, boolean isFlashLed) {
-		EmsAgent_CHT_FRM220_1000EAS.CardType cardType = getCardType();
+		EmsAgentCHTFRM220_1000EAS.CardType cardType = getCardType();
 
 		switch (ledName) {
 		case Power:

@@ -207,7 +207,7 @@ public class AgentFRM220A_2000EAS extends AgentNode {
 		// The tab index is kept on DeviceNode, so it carries over from another device and is
 		// applied only when it is within this device's tab count; it must match the order of
 		// lsNames in getConfigPanels.
-		if (DeviceNode.tabIndex < tabPane.getComponentCount()) tabPane.setSelectedIndex(DeviceNode.tabIndex);
+		if (tabIndex < tabPane.getComponentCount()) tabPane.setSelectedIndex(tabIndex);
 		
 		// Function panel
 		MibConfigPagePanel2 panConfig = null;

@@ -2,7 +2,7 @@ package com.zaldatro.nms.tree.device.fiber.FRM220A_2000EAS_4F;
 
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.MibConfigPagePanel2;
-import com.zaldatro.nms.tree.device.fiber.FRM220A_2000EAS.Slot;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_1000EASX.Slot;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

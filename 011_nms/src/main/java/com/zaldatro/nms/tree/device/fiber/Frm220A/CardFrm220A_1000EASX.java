@@ -5,6 +5,16 @@ import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.MibConfigPagePanel2;
 import com.zaldatro.nms.tree.device.MibConfigPanel;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N._1000EASX.Function_1000EASX;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N._1000EASX.Page_1000EASX_Counter;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N._1000EASX.Page_1000EASX_Device;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N._1000EASX.Page_1000EASX_Fiber;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N._1000EASX.Page_1000EASX_Loop;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N._1000EASX.Page_1000EASX_Sfp;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N._1000EASX.Page_1000EASX_Storm;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N._1000EASX.Page_1000EASX_System;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N._1000EASX.Page_1000EASX_Utp;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N._1000EASX.Page_1000EASX_Vlan;
 
 import java.awt.GridBagConstraints;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import static com.zaldatro.nms.tree.device.LedPanel.LED_RectORANGE;
 import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.client.alarm.AlarmActive_Device;
 import com.zaldatro.nms.client.alarm.AlarmHistory_Device;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_PHB200;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentPHB200;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.AgentNode;
@@ -644,18 +644,18 @@ public class AgentPHB200 extends AgentNode {
     
     //CARD Information ----------------------------------------
     public String getCardSuffix(int siteId){    	
-    	return ((EmsAgent_PHB200)serverAgent).getCardOidSuffix(this);
+    	return ((EmsAgentPHB200)serverAgent).getCardOidSuffix(this);
 	}
     
 	public boolean getCardActive(){
-		return ((EmsAgent_PHB200)serverAgent).getCardActive(this);
+		return ((EmsAgentPHB200)serverAgent).getCardActive(this);
 	}      
 	
 	/**
 	 * rackId is not used. The count comes from the server agent.
 	 */
 	public int getCardLocalLinkNum(int rackId){
-		return ((EmsAgent_PHB200)serverAgent).getCardLocalLinkNum(this);		
+		return ((EmsAgentPHB200)serverAgent).getCardLocalLinkNum(this);		
 	}
 	
 	public String getCardNames(){

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fom.FMUX04E;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FMUX04E;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFMUX04E;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -24,7 +24,7 @@ import javax.swing.JPanel;
  */
 public class CardFMUX04E extends SiteFMUX04E {
 
-	public CardFMUX04E(DeviceNode parentNode, int siteId, EmsAgent_FMUX04E.CardType cardType) {
+	public CardFMUX04E(DeviceNode parentNode, int siteId, EmsAgentFMUX04E.CardType cardType) {
 		super(parentNode, siteId, cardType);
 	}
 	

@@ -173,8 +173,8 @@ public class AgentFMUX1001 extends AgentNode {
 		tabPane.addChangeListener(new TabPaneChangeListener());
 		// The shared tab index is only applied when this agent has that many tabs; otherwise the
 		// first tab stays selected.
-		if (DeviceNode.tabIndex < tabPane.getComponentCount()) {
-			tabPane.setSelectedIndex(DeviceNode.tabIndex);
+		if (tabIndex < tabPane.getComponentCount()) {
+			tabPane.setSelectedIndex(tabIndex);
 		}
 
 		MibConfigPagePanel2 panConfig = null;
@@ -213,7 +213,7 @@ public class AgentFMUX1001 extends AgentNode {
 
 	private MibConfigPanel[] getConfigPanels() {
 		int device = agentNode.serverAgent.dbId;
-		int index = DeviceNode.tabIndex;
+		int index = tabIndex;
 
 		ArrayList<String> lsNames = new ArrayList<String>();
 

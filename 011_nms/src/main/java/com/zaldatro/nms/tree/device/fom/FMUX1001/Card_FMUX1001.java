@@ -28,7 +28,7 @@ public class Card_FMUX1001 extends Slot {
 	public MibConfigPanel[] getConfigPanels() {
 		int device = agentNode.serverAgent.dbId;
 		int side = getSide();
-		int index = DeviceNode.tabIndex;
+		int index = tabIndex;
 
 		// The card index in the requests is one-based: side 0 gives "1", side 1 gives "2".
 		String index2 = (side + 1) + "";
@@ -60,7 +60,7 @@ public class Card_FMUX1001 extends Slot {
 						// tabSubIndex must be below the option count of this tab (3 here); a
 						// larger value throws and is caught below, leaving the "no property"
 						// label.
-						String option = options[DeviceNode.tabSubIndex];
+						String option = options[tabSubIndex];
 						String name2 = String.format("%s > %s", name, option);
 						if (option.equals("System")) {
 							panPage = new Page_Device_System(device, index2, name2);
@@ -71,7 +71,7 @@ public class Card_FMUX1001 extends Slot {
 						}
 					} else if (name.equals("Optical")) {
 						options = new String[] { "Optical", "DD" };
-						String option = options[DeviceNode.tabSubIndex];
+						String option = options[tabSubIndex];
 						String name2 = String.format("%s > %s", name, option);
 						if (option.equals("Optical")) {
 							// This page gets the side and the tab name without the option suffix,
@@ -91,7 +91,7 @@ public class Card_FMUX1001 extends Slot {
 						panPage = new Page_Port(agentNode, device, 4, index2, name);
 					} else if (name.equals("LAN")) {
 						options = new String[] { "LAN", "QoS", "Port VLAN", "802.1Q VLAN" };
-						String option = options[DeviceNode.tabSubIndex];
+						String option = options[tabSubIndex];
 						String name2 = String.format("%s > %s", name, option);
 						if (option.equals("LAN")) {
 							panPage = new Page_Lan_Lan(device, index2, name2);
@@ -111,7 +111,7 @@ public class Card_FMUX1001 extends Slot {
 				// The option selector is shown only for tabs with sub-pages; it is added above the
 				// page.
 				if (options != null) {
-					panOption = panel.getOptionPanel(options, DeviceNode.tabSubIndex);
+					panOption = panel.getOptionPanel(options, tabSubIndex);
 					panOption.addIndexChangeListener(new OptionPanelListenter());
 				}
 

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.industry.IMC1000M;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_IMC1000M;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentIMC1000M;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -24,7 +24,7 @@ import javax.swing.JPanel;
  */
 public class Card1000M extends SiteIMC1000M {
 
-	public Card1000M(DeviceNode parentNode, int siteId, EmsAgent_IMC1000M.CardType cardType) {
+	public Card1000M(DeviceNode parentNode, int siteId, EmsAgentIMC1000M.CardType cardType) {
 		super(parentNode, siteId, cardType);
 	}
 	

@@ -238,7 +238,7 @@ public class Page_1000EASX_Vlan extends MibConfigPagePanel2 {
 			JLabel labVid = new TableHeaderLabel("Port VID");
 			JLabel labQinQ = new TableHeaderLabel("QinQ Support");
 
-			this.setPrefferedHeigh(labTitle, 50);
+			setPrefferedHeigh(labTitle, 50);
 
 			this.setLayout(new GridBagLayout());
 			GridBagConstraints gc = new GridBagConstraints();
