@@ -2,7 +2,7 @@ package com.zaldatro.nms.tree.device.fiber.FRM220A1000EASX;
 
 import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.language.Language;
-import com.zaldatro.nms.servant.Impl.EmsAgentFRM220A_1000EASX;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220A_1000EASX;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
 import com.zaldatro.nms.userUI.UserColor;

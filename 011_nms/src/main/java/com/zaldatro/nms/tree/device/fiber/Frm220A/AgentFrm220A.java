@@ -13,6 +13,7 @@ import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.MibConfigPagePanel2;
 import com.zaldatro.nms.tree.device.MibConfigPanel;
 import com.zaldatro.nms.tree.device.MibFunctionPanel2;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_1000EASX.Function;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;

@@ -7,6 +7,7 @@ import com.zaldatro.nms.tree.device.LedPanel;
 import com.zaldatro.nms.tree.device.LedPanel.LED_NAME;
 import com.zaldatro.nms.tree.device.MibConfigPanel;
 import com.zaldatro.nms.tree.device.MibFunctionPanel;
+import com.zaldatro.nms.tree.device.MibProperty;
 import com.zaldatro.nms.tree.device.MibPropertyForm;
 import com.zaldatro.nms.util.UIFormatter;
 
@@ -52,7 +53,7 @@ public class CardERMMUXPLUS_FXO extends SlotERMMUXPLUS
         // Channels are numbered from 1 to the card type's data-channel count. A count of 0 leaves
         // the status row empty.
         for (int i = 1; i <= dataChannel; i++) {
-            MibPropertyForm prop = agentNode.getMibProperty(sTableName+"Ch"+i+"InterfaceStatus"+sIndexValues,Language.CH+i);
+            MibProperty prop = agentNode.getMibProperty(sTableName+"Ch"+i+"InterfaceStatus"+sIndexValues,Language.CH+i);
             panStatus.add(prop.getMibForm());
         }
 
