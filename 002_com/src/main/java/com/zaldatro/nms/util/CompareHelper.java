@@ -2,6 +2,7 @@ package com.zaldatro.nms.util;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Comparator;
 
 public class CompareHelper {
 	/**
@@ -33,5 +34,14 @@ public class CompareHelper {
 		}catch (UnknownHostException ex) {}
 		// An address that cannot be resolved compares as equal to everything.
 		return 0;
+	}
+
+	/**
+	 * Orders dotted IP address strings by compareIpAddress (as ComparatorHelper.IpAddressComparator).
+	 */
+	public static class IpAddressComparator implements Comparator<String> {
+		public int compare(String o1, String o2) {
+			return compareIpAddress(o1, o2);
+		}
 	}
 }

@@ -4,6 +4,8 @@ import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.device.CardFrm220A;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.MibConfigPagePanel2;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N.AgentFRM220A_N;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N.Slot;
 import com.zaldatro.nms.userUI.UserColor;
 import com.zaldatro.nms.util.TaskThread;
 import com.zaldatro.nms.util.UIFormatter;
@@ -631,11 +633,11 @@ public class Page_Panel extends MibConfigPagePanel2
             int side = label.side;
             // A click selects the card's node in the network tree; nothing happens if the device
             // or that slot has no node.
-            AgentFrm220A_N device = ((AgentFrm220A_N) getDevice());
+            AgentFRM220A_N device = ((AgentFRM220A_N) getDevice());
             if (device == null)
                 return;
 
-            SlotFrm220A_N card = device.getCard(slot, side);
+            Slot card = device.getCard(slot, side);
             if (card == null)
                 return;
 

@@ -1,0 +1,13 @@
+package com.zaldatro.nms.tree.device.fiber.Frm220A;
+
+/**
+ * Page of a 1000EASX card in the FRM220A chassis; the card is addressed by its table index, as
+ * in the FRM220A_N chassis, so it is that card's page.
+ */
+public class Page_1000EASX_Loop extends com.zaldatro.nms.tree.device.fiber.FRM220A_N._1000EASX.Page_1000EASX_Loop
+{
+	public Page_1000EASX_Loop(int device, int side, String index, String name)
+	{
+		super(device, side, index, name);
+	}
+}
