@@ -10,9 +10,9 @@ import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.MibConfigPagePanel2;
 import com.zaldatro.nms.tree.device.MibConfigPanel;
 import com.zaldatro.nms.tree.device.MibFunctionPanel2;
-import com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_Redundancy;
-import com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WAN_Traffics;
-import com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WiFi_Module_VAP;
+import com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Redundancy;
+import com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WAN_Traffics;
+import com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WiFi_Module_VAP;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
@@ -204,7 +204,7 @@ public class AgentIWA_AR114 extends AgentNode
 							pageTitle = String.format("%s > %s", name, option);
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WAN_Network(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WAN_Network(device, pageTitle);
 							}
 							else
 							{
@@ -238,7 +238,7 @@ public class AgentIWA_AR114 extends AgentNode
 							int inf = Integer.parseInt(subOption.replace("WAN ", ""));
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WAN_Interface(device, inf, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WAN_Interface(device, inf, pageTitle);
 							}
 							else
 							{
@@ -261,7 +261,7 @@ public class AgentIWA_AR114 extends AgentNode
 							int inf = Integer.parseInt(subOption.replace("WAN ", ""));
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WAN_Connection(device, inf, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WAN_Connection(device, inf, pageTitle);
 							}
 							else
 							{
@@ -299,7 +299,7 @@ public class AgentIWA_AR114 extends AgentNode
 							pageTitle = String.format("%s > %s", name, option);
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_LAN(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_LAN(device, pageTitle);
 							}
 							else
 							{
@@ -316,7 +316,7 @@ public class AgentIWA_AR114 extends AgentNode
 							{
 								if (getVersion().compareTo("2.93") >= 0)
 								{
-									panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_VLAN_Configuration(device, pageTitle);
+									panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_VLAN_Configuration(device, pageTitle);
 								}
 								else
 								{
@@ -333,7 +333,7 @@ public class AgentIWA_AR114 extends AgentNode
 							pageTitle = String.format("%s > %s", name, option);
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_DHCP(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_DHCP(device, pageTitle);
 							}
 							else
 							{
@@ -345,7 +345,7 @@ public class AgentIWA_AR114 extends AgentNode
 							pageTitle = String.format("%s > %s", name, option);
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_Ethernet(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_Ethernet(device, pageTitle);
 							}
 							else
 							{
@@ -378,7 +378,7 @@ public class AgentIWA_AR114 extends AgentNode
 						{
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WiFi_Module(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WiFi_Module(device, pageTitle);
 							}
 							else
 							{
@@ -402,7 +402,7 @@ public class AgentIWA_AR114 extends AgentNode
 						{
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_Routing_Static(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Routing_Static(device, pageTitle);
 							}
 							else
 							{
@@ -413,7 +413,7 @@ public class AgentIWA_AR114 extends AgentNode
 						{
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_Routing_Dynamic(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Routing_Dynamic(device, pageTitle);
 							}
 							else
 							{
