@@ -231,6 +231,64 @@ public class MibConfigPanel extends JPanel {
 	}
 
 	
+	public JPanel getMibTablePanel(Vector<String> rowName, Vector<Vector<MibPropertyForm>> data) {
+		return getMibTablePanel(null, rowName, data);
+	}
+
+	/**
+	 * First row is a header: an item label followed by each form's displayed name. Every data row
+	 * then starts with its rowName entry, so rowName must have at least data.size() entries.
+	 */
+	public JPanel getMibTablePanel(String titleName, Vector<String> rowName, Vector<Vector<MibPropertyForm>> data) {
+		JPanel panel = null;
+
+		if (titleName == null) {
+			panel = new ConfigPanel(new GridBagLayout());
+		} else {
+			panel = new ConfigPanel(titleName, new GridBagLayout());
+		}
+
+		Vector<MibPropertyForm> vtRowData;
+		MibPropertyForm mibForm;
+
+		GridBagConstraints gc = new GridBagConstraints();
+		gc.fill = GridBagConstraints.BOTH;
+		gc.weightx = 1;
+		gc.weighty = 1;
+
+		for (int i = 0; i < data.size(); i++) {
+			vtRowData = data.get(i);
+
+			if (i == 0) {
+				// gridwidth is reset here because a row ends by setting it to REMAINDER, and gc is
+				// shared across all rows.
+				gc.gridwidth = 1;
+				panel.add(UIFormatter.getLabel(Language.ITEM, SwingConstants.CENTER, SwingConstants.LEFT), gc);
+
+				for (int x = 0; x < vtRowData.size(); x++) {
+					mibForm = vtRowData.get(x);
+					if (x == vtRowData.size() - 1) {
+						gc.gridwidth = GridBagConstraints.REMAINDER;
+					}
+					panel.add(UIFormatter.getLabel(mibForm.getProperty().displayedName, SwingConstants.CENTER, SwingConstants.LEFT), gc);
+				}
+			}
+
+			gc.gridwidth = 1;
+			panel.add(UIFormatter.getLabel(rowName.get(i), SwingConstants.LEFT), gc);
+
+			for (int j = 0; j < vtRowData.size(); j++) {
+				mibForm = vtRowData.get(j);
+				if (j == vtRowData.size() - 1) {
+					gc.gridwidth = GridBagConstraints.REMAINDER;
+				}
+				panel.add(mibForm, gc);
+			}
+		}
+
+		return panel;
+	}
+
 	//水平表格（水平TABLE）  由名称行 + 数据行组成
 	public JPanel getMibHorizonTable(boolean isShowRowName, int columnHeaderHeight, String itemName, String titleName, Vector<String> rowName,Vector<JButton> vtActButton, Vector<Vector<MibPropertyForm>> data){
 		JPanel panel=null;

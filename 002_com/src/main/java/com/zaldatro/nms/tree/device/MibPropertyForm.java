@@ -56,6 +56,8 @@ public class MibPropertyForm extends JPanel {
 	public static final int NAME_POSITION_SOUTH = 3;
 	public static final int NAME_POSITION_EAST = 4;
 
+	public static final Color CheckBoxBGColor = UserColor.Lavender;
+
 	private MibProperty property;
 
 	public MibPropertyForm() {

@@ -33,6 +33,10 @@ public class SiteFRM220B extends DeviceNode {
 		return equipId;
 	}
 
+	public int getSiteId() {
+		return equipId;
+	}
+
 	@Override
 	protected void initNode() {
 		super.initNode(new SiteDescriptionFRM220B());
