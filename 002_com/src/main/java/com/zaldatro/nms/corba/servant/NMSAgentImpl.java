@@ -85,8 +85,9 @@ import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
-import com.zaldatro.nms.device.Card1000EASX;
-import com.zaldatro.nms.device.CardFrm220A;
+import com.zaldatro.nms.device.Card_1000EASX;
+import com.zaldatro.nms.device.Card_IAccess;
+import com.zaldatro.nms.device.FRM220A_N.Card_FRM220A;
 import com.zaldatro.nms.server.ClientSession;
 import com.zaldatro.nms.util.TimeHelper;
 import com.zaldatro.nms.tree.device.AgentNode;
@@ -1424,7 +1425,7 @@ public class NMSAgentImpl extends NMSAgent {
 	}
 
 	public String getG821_INIT_SN() {
-		return pmG821.G821_INIT_SN;
+		return pmG821.INIT_SN;
 	}
 	public String getPM15MinNextSN(int rackId, int slotId) {
 		// Slot numbers start at 1 while the array starts at 0, so slot 1 is index 0; the first
@@ -3256,7 +3257,7 @@ public class NMSAgentImpl extends NMSAgent {
 					// These casts assume each deviceType value is served by the matching subclass;
 					// any other pairing throws ClassCastException.
 					EmsAgent_FRM220A frmAgent = (EmsAgent_FRM220A)this;
-					CardFrm220A card = frmAgent.getCard(slot, side + 1);
+					Card_FRM220A card = frmAgent.getCard(slot, side + 1);
 					if (card != null) {
 						model = card.model;
 					}
@@ -3264,7 +3265,7 @@ public class NMSAgentImpl extends NMSAgent {
 				break;
 			case 42:
 				EmsAgent_FRM220A_1000EASX easx_frmAgent = (EmsAgent_FRM220A_1000EASX)this;
-				Card1000EASX easx_card = easx_frmAgent.getCard(side + 1);
+				Card_1000EASX easx_card = easx_frmAgent.getCard(side + 1);
 				if (easx_card != null) {
 					model = easx_card.model;
 				}
@@ -3274,7 +3275,7 @@ public class NMSAgentImpl extends NMSAgent {
 					model = deviceType;
 				} else {
 					EmsAgent_FRM220A_N iumFrmAgent = (EmsAgent_FRM220A_N)this;
-					CardFrm220A frm220aCard = iumFrmAgent.getCard(slot, side + 1);
+					Card_FRM220A frm220aCard = iumFrmAgent.getCard(slot, side + 1);
 					if (frm220aCard != null) {
 						model = frm220aCard.model;
 					}
@@ -3285,7 +3286,7 @@ public class NMSAgentImpl extends NMSAgent {
 					model = deviceType;
 				} else {
 					EmsAgent_IACCESS iaccessAgent = (EmsAgent_IACCESS)this;
-					CardIAccess iaccess = iaccessAgent.getCard(slot, side + 1);
+					Card_IAccess iaccess = iaccessAgent.getCard(slot, side + 1);
 					if (iaccess != null) {
 						model = iaccess.model;
 					}
