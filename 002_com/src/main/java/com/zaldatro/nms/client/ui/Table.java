@@ -125,6 +125,11 @@ public class Table extends JTable {
 		getRowSorter().setSortKeys(lsSortKeys);
 	}
 
+	// 为某一列设置排序比较器（表需为可排序）
+	public void setSortComparator(Column column, Comparator<?> comparator) {
+		((TableRowSorter<?>) getRowSorter()).setComparator(column.getIndex(), comparator);
+	}
+
 	public int getColumnTotalWidth() {
 		int width = 0;
 		Enumeration<TableColumn> enu = getColumnModel().getColumns();

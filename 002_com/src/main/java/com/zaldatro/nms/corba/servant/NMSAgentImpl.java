@@ -2153,6 +2153,22 @@ public class NMSAgentImpl extends NMSAgent {
 	{
 		return hmMibParameters.size();
 	}
+
+	// Names the newer callers use for the parameter checks and count above.
+	public boolean isMibParameter(String name, String index, String value)
+	{
+		return getMibParamBoolean(name, index, value);
+	}
+
+	public boolean isMibParameter(String name, String index, String[] values)
+	{
+		return getMibParamBoolean(name, index, values);
+	}
+
+	public int getMibParameterCount()
+	{
+		return getMibParamCount();
+	}
 	
 	/**
 	 * Replaces the whole parameter set: every given entry is stored under its oid, then any key
@@ -3963,6 +3979,17 @@ public class NMSAgentImpl extends NMSAgent {
 	{
 		// Null for any type not in the template table.
 		return hmTemplateCardType.get(type);
+	}
+
+	// Names the newer callers use for the template card types.
+	public static Vector<Integer> getCardTypes()
+	{
+		return getTemplateCardTypes();
+	}
+
+	public static String getCardTypeName(int type)
+	{
+		return getTemplateCardTypeName(type);
 	}
 
 
