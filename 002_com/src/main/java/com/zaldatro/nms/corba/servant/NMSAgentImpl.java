@@ -4757,13 +4757,13 @@ public class NMSAgentImpl extends NMSAgent {
 		return vtAlias;
 	}
 
-	protected void addAlarmEvent(Vector<NMSAlarmEventImpl> vtAlarmEvents,
+	public void addAlarmEvent(Vector<NMSAlarmEventImpl> vtAlarmEvents,
 			Language.LangObject severity, String objLocation, Language.LangObject message) {
 		vtAlarmEvents.add(new NMSAlarmEventImpl(dbId, severity, objLocation,
 				message, null));
 	}
 
-	protected void addAlarmEvent(Vector<NMSAlarmEventImpl> vtAlarmEvents,
+	public void addAlarmEvent(Vector<NMSAlarmEventImpl> vtAlarmEvents,
 			Language.LangObject severity, String objLocation,
 			Language.LangObject formattedMessage, Object formatPatten) {
 		vtAlarmEvents.add(new NMSAlarmEventImpl(dbId, severity, objLocation,
