@@ -1536,6 +1536,11 @@ public class NMSAgentImpl extends NMSAgent {
 	public boolean isQuickPoll() {
 		return false;
 	}
+
+	// Devices that answer only one variable binding per request override this with false.
+	public boolean isSnmpMultiVariableBinding() {
+		return true;
+	}
 	
 	/**
 	 * The name is looked up in "mibs", then "mibs/common", then the device's own MIB folder when
