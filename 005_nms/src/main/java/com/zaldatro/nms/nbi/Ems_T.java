@@ -1,0 +1,19 @@
+package com.zaldatro.nms.nbi;
+
+/**
+ * System information of the EMS (its version) that getEms returns.
+ */
+public final class Ems_T implements org.omg.CORBA.portable.IDLEntity
+{
+  public String version = null;
+
+  public Ems_T ()
+  {
+  } // ctor
+
+  public Ems_T (String _version)
+  {
+    version = _version;
+  } // ctor
+
+} // class Ems_T

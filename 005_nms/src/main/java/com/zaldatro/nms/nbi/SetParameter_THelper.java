@@ -1,0 +1,52 @@
+package com.zaldatro.nms.nbi;
+
+abstract public class SetParameter_THelper
+{
+  private static String  _id = "IDL:com/zaldatro/nms/nbi/SetParameter_T:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, SetParameter_T that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static SetParameter_T extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [2];
+      _members0[0] = new org.omg.CORBA.StructMember ("name", org.omg.CORBA.ORB.init ().create_wstring_tc (0), null);
+      _members0[1] = new org.omg.CORBA.StructMember ("value", org.omg.CORBA.ORB.init ().create_wstring_tc (0), null);
+      __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (SetParameter_THelper.id (), "SetParameter_T", _members0);
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static SetParameter_T read (org.omg.CORBA.portable.InputStream istream)
+  {
+    SetParameter_T value = new SetParameter_T ();
+    value.name = istream.read_wstring ();
+    value.value = istream.read_wstring ();
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, SetParameter_T value)
+  {
+    ostream.write_wstring (value.name);
+    ostream.write_wstring (value.value);
+  }
+
+}

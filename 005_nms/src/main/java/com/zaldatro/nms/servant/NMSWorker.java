@@ -1,0 +1,9 @@
+package com.zaldatro.nms.servant;
+
+/**
+ * CORBA object interface for a worker that takes NMSMessage instances.
+ */
+public interface NMSWorker
+    extends com.zaldatro.nms.servant.NMSWorkerOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity
+{
+} // interface NMSWorker
