@@ -4,6 +4,7 @@ abstract public class NMSParamManageEvent extends com.zaldatro.nms.servant.NMSEv
 {
   public String message = null;
   public byte[] paramFile = null;
+  public String switchConfigType = null;
 
   private static String[] _truncatable_ids = {
     NMSParamManageEventHelper.id ()
@@ -24,6 +25,7 @@ abstract public class NMSParamManageEvent extends com.zaldatro.nms.servant.NMSEv
     message = _input.read_wstring();
     // ByteListHelper writes the file's length ahead of its bytes.
     paramFile = ByteListHelper.read(_input);
+    switchConfigType = _input.read_wstring();
 
   }
 
@@ -33,6 +35,7 @@ abstract public class NMSParamManageEvent extends com.zaldatro.nms.servant.NMSEv
     // Both fields start out null here, so they must be set before writing, or the write fails.
     _output.write_wstring(message);
     ByteListHelper.write(_output, paramFile);
+    _output.write_wstring(switchConfigType);
   }
 
   public org.omg.CORBA.TypeCode _type ()

@@ -21,6 +21,9 @@ public abstract class NMSParamManageRestore
     public int[] checkedIds = null;
     public String cards = null;
     public byte[] paramFile = null;
+    public String switchConfigType = null;
+    public boolean isMerge = false;
+    public boolean isReplaceIP = false;
     
     /**
      * Only this type's own id is listed, so a receiver that does not know the type cannot truncate
@@ -53,6 +56,9 @@ public abstract class NMSParamManageRestore
         checkedIds = (int[])IntegerListHelper.read(istream);
         cards = (String)istream.read_wstring();
         paramFile = (byte[])ByteListHelper.read(istream);
+        switchConfigType = (String)istream.read_wstring();
+        isMerge = istream.read_boolean();
+        isReplaceIP = istream.read_boolean();
     }
     
     public void _write(OutputStream ostream)
@@ -66,6 +72,9 @@ public abstract class NMSParamManageRestore
         IntegerListHelper.write(ostream,checkedIds);
         ostream.write_wstring(cards);
         ByteListHelper.write(ostream,paramFile);
+        ostream.write_wstring(switchConfigType);
+        ostream.write_boolean(isMerge);
+        ostream.write_boolean(isReplaceIP);
     }
     
     public TypeCode _type()

@@ -55,7 +55,7 @@ public abstract class NMSParamManageRestoreHelper
                     __active = true;
                     // Nine members, in the same order as the fields are marshalled; the count and
                     // order must stay in step with _read and _write.
-                    ValueMember[] _members0 = new ValueMember[9];
+                    ValueMember[] _members0 = new ValueMember[12];
                     TypeCode _tcOf_members0 = null;
                     // Bound 0 means an unbounded wide string.
                     _tcOf_members0 = ORB.init().create_wstring_tc(0);
@@ -111,6 +111,14 @@ public abstract class NMSParamManageRestoreHelper
                             _tcOf_members0,
                             null,
                             (short)1);
+                    _tcOf_members0 = ORB.init().create_wstring_tc(0);
+                    _members0[9] =
+                        new ValueMember("switchConfigType", "", _id, "", _tcOf_members0, null, (short)1);
+                    _tcOf_members0 = ORB.init().get_primitive_tc(TCKind.tk_boolean);
+                    _members0[10] =
+                        new ValueMember("isMerge", "", _id, "", _tcOf_members0, null, (short)1);
+                    _members0[11] =
+                        new ValueMember("isReplaceIP", "", _id, "", _tcOf_members0, null, (short)1);
                     // Modifier 0 and no concrete base: a plain valuetype with no base type.
                     __typeCode =
                         ORB.init().create_value_tc(

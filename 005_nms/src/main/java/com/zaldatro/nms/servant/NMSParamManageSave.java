@@ -19,6 +19,7 @@ public abstract class NMSParamManageSave
     public int rack = 0;
     public int slot = 0;
     public int side = 0;
+    public String switchConfigType = null;
     
     /**
      * Only this type's own id is listed, so the value cannot be truncated to a base type.
@@ -45,6 +46,7 @@ public abstract class NMSParamManageSave
         rack = (int)istream.read_long();
         slot = (int)istream.read_long();
         side = (int)istream.read_long();
+        switchConfigType = (String)istream.read_wstring();
     }
     
     public void _write(OutputStream ostream)
@@ -56,6 +58,7 @@ public abstract class NMSParamManageSave
         ostream.write_long(rack);
         ostream.write_long(slot);
         ostream.write_long(side);
+        ostream.write_wstring(switchConfigType);
     }
     
     public TypeCode _type()

@@ -55,7 +55,7 @@ public abstract class NMSParamManageSaveHelper
                     __active = true;
                     // Member order matches the field order in _read and _write: agentIP,
                     // deviceType, webUserName, webUserPwd, rack, slot, side.
-                    ValueMember[] _members0 = new ValueMember[7];
+                    ValueMember[] _members0 = new ValueMember[8];
                     TypeCode _tcOf_members0 = null;
                     _tcOf_members0 = ORB.init().create_wstring_tc(0);
                     _members0[0] =
@@ -78,6 +78,9 @@ public abstract class NMSParamManageSaveHelper
                     _tcOf_members0 = ORB.init().get_primitive_tc(TCKind.tk_long);
                     _members0[6] =
                         new ValueMember("side", "", _id, "", _tcOf_members0, null, (short)1);
+                    _tcOf_members0 = ORB.init().create_wstring_tc(0);
+                    _members0[7] =
+                        new ValueMember("switchConfigType", "", _id, "", _tcOf_members0, null, (short)1);
                     __typeCode =
                         ORB.init().create_value_tc(
                             _id,

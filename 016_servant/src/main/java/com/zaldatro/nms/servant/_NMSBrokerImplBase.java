@@ -109,6 +109,7 @@ public abstract class _NMSBrokerImplBase extends ObjectImpl implements NMSBroker
 	    methods.put ("removeFromTemplate", new java.lang.Integer(88));
 	    methods.put ("getTemplate", new java.lang.Integer(89));
 	    methods.put ("getTemplates", new java.lang.Integer(90));
+	    methods.put ("editAlias", new java.lang.Integer(91));
 	  }
 
 	  public OutputStream _invoke (String $method, InputStream in, ResponseHandler rh) {
@@ -1196,6 +1197,18 @@ public abstract class _NMSBrokerImplBase extends ObjectImpl implements NMSBroker
 	         $result = getTemplates (worker_name);
 	         out = rh.createReply();
 	         NMSBatchListHelper.write (out, $result);
+	         break;
+	       }
+
+	       case 91: // NMSBroker/editAlias
+	       {
+	         String clientId = in.read_wstring ();
+	         int agentId = in.read_long ();
+	         String alias[][][] = String3ListHelper.read (in);
+	         boolean $result = false;
+	         $result = editAlias (clientId, agentId, alias);
+	         out = rh.createReply();
+	         out.write_boolean ($result);
 	         break;
 	       }
 
