@@ -1,7 +1,7 @@
 package com.zaldatro.nms.topology;
 
-import com.zaldatro.nms.servant.NMSAgentImpl;
-import com.zaldatro.nms.servant.NMSTopologyDeviceLink;
+import com.zaldatro.nms.corba.servant.NMSAgentImpl;
+import com.zaldatro.nms.corba.servant.NMSTopologyDeviceLink;
 
 public class TopologyDeviceLink extends TopologyLink {
 

@@ -1,7 +1,7 @@
 package com.zaldatro.nms.topology;
 
-import com.zaldatro.nms.servant.NMSTopologyEquip;
-import com.zaldatro.nms.servant.NMSTopologyNode;
+import com.zaldatro.nms.corba.servant.NMSTopologyEquip;
+import com.zaldatro.nms.corba.servant.NMSTopologyNode;
 import com.zaldatro.nms.util.UIFormatter;
 
 import java.util.Collections;

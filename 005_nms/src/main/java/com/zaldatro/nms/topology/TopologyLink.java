@@ -1,6 +1,6 @@
 package com.zaldatro.nms.topology;
 
-import com.zaldatro.nms.servant.NMSAgentImpl;
+import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 
 import java.util.Arrays;
 import java.util.List;

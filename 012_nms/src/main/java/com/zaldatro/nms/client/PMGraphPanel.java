@@ -5,7 +5,7 @@ import com.ctc.nms.pmchart.ITrace2D;
 import com.ctc.nms.pmchart.Range;
 import com.ctc.nms.pmchart.Trace2DSimple;
 import com.zaldatro.nms.language.Language;
-import com.zaldatro.nms.servant.NMSAgentImpl;
+import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.tree.device.AgentNode;
 import com.zaldatro.nms.util.CommonListener;
 import com.zaldatro.nms.util.UIFormatter;

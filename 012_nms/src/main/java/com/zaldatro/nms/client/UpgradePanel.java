@@ -2,12 +2,12 @@ package com.zaldatro.nms.client;
 
 import com.ctc.nms.util.TimeChooser;
 import com.zaldatro.nms.language.Language;
-import com.zaldatro.nms.servant.NMSAgentImpl;
-import com.zaldatro.nms.servant.NMSMessageImpl;
-import com.zaldatro.nms.servant.NMSUpgrade;
-import com.zaldatro.nms.servant.NMSUpgradeImpl;
-import com.zaldatro.nms.servant.NMSUpgrader;
-import com.zaldatro.nms.servant.NMSUpgraderImpl;
+import com.zaldatro.nms.corba.servant.NMSAgentImpl;
+import com.zaldatro.nms.corba.servant.NMSMessageImpl;
+import com.zaldatro.nms.corba.servant.NMSUpgrade;
+import com.zaldatro.nms.corba.servant.NMSUpgradeImpl;
+import com.zaldatro.nms.corba.servant.NMSUpgrader;
+import com.zaldatro.nms.corba.servant.NMSUpgraderImpl;
 import com.zaldatro.nms.setup.SysParam;
 import com.zaldatro.nms.tree.EmsTree;
 import com.zaldatro.nms.tree.EmsTreeNode;

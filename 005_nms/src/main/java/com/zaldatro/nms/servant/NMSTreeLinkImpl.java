@@ -1,0 +1,8 @@
+package com.zaldatro.nms.servant;
+
+public class NMSTreeLinkImpl extends NMSTreeLink {
+
+	public NMSTreeLinkImpl() {
+		super();
+	}
+}
