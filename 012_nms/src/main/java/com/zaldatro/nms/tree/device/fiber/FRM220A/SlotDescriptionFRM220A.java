@@ -9,13 +9,17 @@ import java.awt.Color;
 
 public class SlotDescriptionFRM220A extends TreeNodeDescription
 {
-	
+	public SlotDescriptionFRM220A()
+	{
+		setTreeIcon();
+	}
+
 	protected void setTreeIcon()
 	{
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-		setTreeIcon(pathOpen, pathClose, pathLeaf);
+		setIcon(pathLeaf);
 	}
 
 	public void updateAlarmStatus(AlarmNode alarmNode)
@@ -59,11 +63,11 @@ public class SlotDescriptionFRM220A extends TreeNodeDescription
 			else slotName = Language.Slot + (slotId < 10 ? "  " : "") + slotId;
 		}
         
-		nodeText = slotName + ": " + cardName;
+		text = slotName + ": " + cardName;
 		if(!slotNode.hasChildRemoteLinkSlots())
 		{
 			String alias = agentNode.getCardAlias(rackId, siteId, slotId, remoteLinkId);
-			if(alias != null) nodeText += " [" + alias + "]";
+			if(alias != null) text += " [" + alias + "]";
 		}
 		
 		if(!slotNode.hasChildRemoteLinkSlots())
@@ -72,13 +76,13 @@ public class SlotDescriptionFRM220A extends TreeNodeDescription
                 
                 if(cardType == EmsAgentFRM220A.CardType.Unsupported)
                 {
-                    nodeText += ": " + Language.CardUnsupported;
+                    text += ": " + Language.CardUnsupported;
                 }
 			}
         
 		String alarmMsg = slotNode.getFirstAlarmEventMsg();
 		if (alarmMsg != null)
-			nodeText += ": " + alarmMsg;
+			text += ": " + alarmMsg;
         
 		if(slotNode.isTest())
 		{
@@ -86,7 +90,7 @@ public class SlotDescriptionFRM220A extends TreeNodeDescription
 			// The testing message is appended with no separator and is skipped when it repeats the
 			// alarm text already shown.
 			if(TestingMsg != null && !TestingMsg.equals(alarmMsg))
-				nodeText += TestingMsg;
+				text += TestingMsg;
 		}
         
 		super.updateAlarmStatus(alarmNode);
