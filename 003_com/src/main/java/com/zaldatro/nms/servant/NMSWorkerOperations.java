@@ -12,4 +12,10 @@ public interface  NMSWorkerOperations
 	 * 
 	 */
     void addMessage (NMSMessage msg);
+
+    /** address, id, user name and password of the client this worker serves */
+    String getIp ();
+    String getId ();
+    String getUsername ();
+    String getPassword ();
 } // interface NMSWorkerOperations

@@ -29,4 +29,24 @@ public class NMSWorker_Tie extends _NMSWorkerImplBase
     _impl.addMessage (msg);
   } // addMessage
 
+  public String getIp ()
+  {
+    return _impl.getIp ();
+  } // getIp
+
+  public String getId ()
+  {
+    return _impl.getId ();
+  } // getId
+
+  public String getUsername ()
+  {
+    return _impl.getUsername ();
+  } // getUsername
+
+  public String getPassword ()
+  {
+    return _impl.getPassword ();
+  } // getPassword
+
 } // class NMSWorker_Tie

@@ -22,6 +22,82 @@ public class _NMSWorkerStub extends org.omg.CORBA.portable.ObjectImpl implements
     }
   } // addMessage
 
+  public String getIp ()
+  {
+    org.omg.CORBA.portable.InputStream $in = null;
+    try {
+       org.omg.CORBA.portable.OutputStream $out = _request ("getIp", true);
+       $in = _invoke ($out);
+       String $result = $in.read_wstring ();
+       return $result;
+    } catch (org.omg.CORBA.portable.ApplicationException $ex) {
+       $in = $ex.getInputStream ();
+       String _id = $ex.getId ();
+       throw new org.omg.CORBA.MARSHAL (_id);
+    } catch (org.omg.CORBA.portable.RemarshalException $rm) {
+       return getIp ();
+    } finally {
+        _releaseReply ($in);
+    }
+  } // getIp
+
+  public String getId ()
+  {
+    org.omg.CORBA.portable.InputStream $in = null;
+    try {
+       org.omg.CORBA.portable.OutputStream $out = _request ("getId", true);
+       $in = _invoke ($out);
+       String $result = $in.read_wstring ();
+       return $result;
+    } catch (org.omg.CORBA.portable.ApplicationException $ex) {
+       $in = $ex.getInputStream ();
+       String _id = $ex.getId ();
+       throw new org.omg.CORBA.MARSHAL (_id);
+    } catch (org.omg.CORBA.portable.RemarshalException $rm) {
+       return getId ();
+    } finally {
+        _releaseReply ($in);
+    }
+  } // getId
+
+  public String getUsername ()
+  {
+    org.omg.CORBA.portable.InputStream $in = null;
+    try {
+       org.omg.CORBA.portable.OutputStream $out = _request ("getUsername", true);
+       $in = _invoke ($out);
+       String $result = $in.read_wstring ();
+       return $result;
+    } catch (org.omg.CORBA.portable.ApplicationException $ex) {
+       $in = $ex.getInputStream ();
+       String _id = $ex.getId ();
+       throw new org.omg.CORBA.MARSHAL (_id);
+    } catch (org.omg.CORBA.portable.RemarshalException $rm) {
+       return getUsername ();
+    } finally {
+        _releaseReply ($in);
+    }
+  } // getUsername
+
+  public String getPassword ()
+  {
+    org.omg.CORBA.portable.InputStream $in = null;
+    try {
+       org.omg.CORBA.portable.OutputStream $out = _request ("getPassword", true);
+       $in = _invoke ($out);
+       String $result = $in.read_wstring ();
+       return $result;
+    } catch (org.omg.CORBA.portable.ApplicationException $ex) {
+       $in = $ex.getInputStream ();
+       String _id = $ex.getId ();
+       throw new org.omg.CORBA.MARSHAL (_id);
+    } catch (org.omg.CORBA.portable.RemarshalException $rm) {
+       return getPassword ();
+    } finally {
+        _releaseReply ($in);
+    }
+  } // getPassword
+
   // Type-specific CORBA::Object operations
   private static String[] __ids = {
     "IDL:com/zaldatro/nms/servant/NMSWorker:1.0"};
