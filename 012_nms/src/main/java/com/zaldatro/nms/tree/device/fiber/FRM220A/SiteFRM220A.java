@@ -3,7 +3,6 @@ package com.zaldatro.nms.tree.device.fiber.FRM220A;
 import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.servant.Impl.EmsAgentFRM220A;
-import com.zaldatro.nms.tree.EmsTreeModel;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.MibProperty;
 import com.zaldatro.nms.util.UIFormatter;
@@ -37,7 +36,7 @@ public class SiteFRM220A extends DeviceNode {
 		this.equipChildren = new SlotFRM220A[20];
 	}
 
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
+	protected boolean checkEquipChildren() {
 		int rackID = getRackId();
 		int siteID = getSiteId();
 		AgentFRM220A agentNode = (AgentFRM220A) this.agentNode;
@@ -71,9 +70,7 @@ public class SiteFRM220A extends DeviceNode {
 				isStructureChanged = true;
 			}
 		}
-		if (isStructureChanged) {
-			treeModel.nodeStructureChanged(this);
-		}
+		return isStructureChanged;
 	}
 
 	public JPanel getNodeToolPanel() {

@@ -2,7 +2,6 @@ package com.zaldatro.nms.tree.device.fiber.FRM220A;
 
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.servant.Impl.EmsAgentFRM220A;
-import com.zaldatro.nms.tree.EmsTreeModel;
 import com.zaldatro.nms.tree.EmsTreeNode;
 import com.zaldatro.nms.tree.device.AgentNode;
 import com.zaldatro.nms.tree.device.DeviceNode;
@@ -109,7 +108,7 @@ public abstract class SlotFRM220A extends DeviceNode
 	}
     
 
-	protected void checkEquipChildren(EmsTreeModel treeModel)
+	protected boolean checkEquipChildren()
 	{
 		int rackId = getRackId();
 		int siteId = getSiteId();
@@ -119,8 +118,8 @@ public abstract class SlotFRM220A extends DeviceNode
 
 		// Local slots and link children never get link children, so they return before
 		// equipChildren is read.
-		if(siteId == 0) return;
-		if(isRemoteLinkSlot()) return;
+		if(siteId == 0) return false;
+		if(isRemoteLinkSlot()) return false;
 
 		boolean isStructureChanged = false;
 		// Link children exist only while the card reports more than one local link. Otherwise
@@ -168,10 +167,9 @@ public abstract class SlotFRM220A extends DeviceNode
 				}
 			}
 
-		// The model is notified once, after all four entries are reconciled, and only when
-		// something changed.
-		if(isStructureChanged)
-			treeModel.nodeStructureChanged(this);
+		// The change is reported once, after all four entries are reconciled, so the node is
+		// redrawn only when something changed.
+		return isStructureChanged;
 	}
 	
 	public AgentNode getAgentNode() { return agentNode; }
