@@ -421,7 +421,7 @@ public class OIDMonitor {
 					// template at .1.3.6.1.4.1.9.1 the name gets .5 appended.
 					oidIndex = oidNumber.replace(oidPrefix, "");
 					
-					templateMibProp = this.agent.getTemplateMibProp(oidPrefix);
+					templateMibProp = this.agent.getMibTemplate(oidPrefix);
 					if (templateMibProp == null)continue;
 					
 					return templateMibProp.oidName + oidIndex;

@@ -1115,11 +1115,11 @@ public class PmPoller{
 					int modelId = EmsAgentFRM220A_1000EASX.getCardType(vtTypes.get(i)).getModelId();
 					//远端不是42型号时，本地韧体版本低于1.033则不读取远端数据
 					if (agent.deviceType == 42 && i > 0 && modelId > 0 && modelId != 42){
-						String localFW = agent.getMibPropValue("cardFWVerLocal");
+						String localFW = agent.getMibPropertyValue("cardFWVerLocal");
 						// An empty cached firmware value is fetched directly from the device. A
 						// null result leaves it empty, and an empty string compares below "1.033".
 						if (localFW.length() == 0){
-							NMSMibPropImpl mibProp = agent.getTemplateMibPropByName("cardFWVerLocal");
+							NMSMibPropImpl mibProp = agent.getMibTemplateByName("cardFWVerLocal");
 							if (mibProp != null){
 								this.snmpTarget.setObjectID(mibProp.oid + ".0");
 								SnmpVarBind[] bindings = this.snmpTarget.snmpGetVariableBindings();
@@ -1203,8 +1203,8 @@ public class PmPoller{
 		 */
 		private Vector<PmParameter> getFRM220(NMSAgentImpl agent) throws Exception{
 			Vector<PmParameter> vtPmParams = new Vector<PmParameter>();
-			String oidChassisId = agent.getTemplateMibPropByName("thisChassisID").oid + ".0";
-			String oidChassisType = agent.getTemplateMibPropByName("chassisType").oid + ".0";
+			String oidChassisId = agent.getMibTemplateByName("thisChassisID").oid + ".0";
+			String oidChassisType = agent.getMibTemplateByName("chassisType").oid + ".0";
 			this.snmpTarget.setObjectIDList(new String[]{oidChassisId, oidChassisType});
 			String[] values = this.snmpTarget.snmpGetList();
 			if (values == null){
@@ -1218,16 +1218,16 @@ public class PmPoller{
 			String[] oidList = null;
 			if (isCh8){
 				oidList = new String[]{
-						agent.getTemplateMibPropByName("fan1aRPMCH08").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fan1bRPMCH08").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fan2aRPMCH08").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fan2bRPMCH08").oid + "." + chassisId};
+						agent.getMibTemplateByName("fan1aRPMCH08").oid + "." + chassisId,
+						agent.getMibTemplateByName("fan1bRPMCH08").oid + "." + chassisId,
+						agent.getMibTemplateByName("fan2aRPMCH08").oid + "." + chassisId,
+						agent.getMibTemplateByName("fan2bRPMCH08").oid + "." + chassisId};
 			}else if (isCh04A){
 				oidList = null;
 			}else{
 				oidList = new String[]{
-						agent.getTemplateMibPropByName("fan1RPM").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fan2RPM").oid + "." + chassisId};
+						agent.getMibTemplateByName("fan1RPM").oid + "." + chassisId,
+						agent.getMibTemplateByName("fan2RPM").oid + "." + chassisId};
 			}
 			this.snmpTarget.setObjectIDList(oidList);
 			values = this.snmpTarget.snmpGetList();
@@ -1253,7 +1253,7 @@ public class PmPoller{
 				// The MIB name is the side name with a lowercase first letter plus "CardType", for
 				// example "remoteBCardType".
 				String oidNameCardType = sideName.substring(0, 1).toLowerCase() + sideName.substring(1) + "CardType";
-				String oidCardType = agent.getTemplateMibPropByName(oidNameCardType).oid;
+				String oidCardType = agent.getMibTemplateByName(oidNameCardType).oid;
 				this.snmpTarget.setObjectID(oidCardType);
 				String[][] allValues = this.snmpTarget.snmpGetAllList();
 				if (allValues == null){
@@ -1514,22 +1514,22 @@ public class PmPoller{
 			//{{type}, {oid list}}
 			String[][][] oidList = {
 					{{"10"}, {
-						agent.getTemplateMibPropByName("fanRPM1").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fanRPM2").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fanRPM3").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fanRPM4").oid + "." + chassisId}},
+						agent.getMibTemplateByName("fanRPM1").oid + "." + chassisId,
+						agent.getMibTemplateByName("fanRPM2").oid + "." + chassisId,
+						agent.getMibTemplateByName("fanRPM3").oid + "." + chassisId,
+						agent.getMibTemplateByName("fanRPM4").oid + "." + chassisId}},
 					{{"7"}, {
-						agent.getTemplateMibPropByName("iSfpTXPower").oid + ".1",
-						agent.getTemplateMibPropByName("iSfpTXPower").oid + ".2"}},
+						agent.getMibTemplateByName("iSfpTXPower").oid + ".1",
+						agent.getMibTemplateByName("iSfpTXPower").oid + ".2"}},
 					{{"8"}, {
-						agent.getTemplateMibPropByName("iSfpRXPower").oid + ".1",
-						agent.getTemplateMibPropByName("iSfpRXPower").oid + ".2"}},
+						agent.getMibTemplateByName("iSfpRXPower").oid + ".1",
+						agent.getMibTemplateByName("iSfpRXPower").oid + ".2"}},
 					{{"9"}, {
-						agent.getTemplateMibPropByName("iSfpTemperature").oid + ".1",
-						agent.getTemplateMibPropByName("iSfpTemperature").oid + ".2"}},
+						agent.getMibTemplateByName("iSfpTemperature").oid + ".1",
+						agent.getMibTemplateByName("iSfpTemperature").oid + ".2"}},
 					{{"21"}, {
-						agent.getTemplateMibPropByName("iSfpBiasCurrent").oid + ".1",
-						agent.getTemplateMibPropByName("iSfpBiasCurrent").oid + ".2"}}};
+						agent.getMibTemplateByName("iSfpBiasCurrent").oid + ".1",
+						agent.getMibTemplateByName("iSfpBiasCurrent").oid + ".2"}}};
 			this.getFRM220R4_NMC(agent, oidList, vtPmParams);
 
 			// Entries whose third element is a numeric OID are G821 types and are used as-is. The
@@ -1694,7 +1694,7 @@ public class PmPoller{
 			Vector<String> vtTypes = new Vector<String>();
 			for (String sideName : sideNames){
 				String oidNameCardType = sideName.substring(0, 1).toLowerCase() + sideName.substring(1) + typeSuffix;
-				String oidCardType = this.agent.getTemplateMibPropByName(oidNameCardType).oid;
+				String oidCardType = this.agent.getMibTemplateByName(oidNameCardType).oid;
 				this.snmpTarget.setObjectID(oidCardType);
 				String[][] allValues = this.snmpTarget.snmpGetAllList();
 				if (allValues == null){
@@ -1749,9 +1749,9 @@ public class PmPoller{
 				if (NMSPmParameterImpl.isTypeG821(type)){//G821类型直接使用OID
 					oidParam = oidName;
 				}else{
-					NMSMibPropImpl mibProp = agent.getTemplateMibPropByName(oidName);
+					NMSMibPropImpl mibProp = agent.getMibTemplateByName(oidName);
 					if (mibProp == null){
-						FileReaderWriter.log(agent.name + ", getTemplateMibPropByName() null.." + oidName);
+						FileReaderWriter.log(agent.name + ", getMibTemplateByName() null.." + oidName);
 						this.errCode = 4;
 						// A missing MIB name sets error 4 but does not stop the other entries.
 						continue;

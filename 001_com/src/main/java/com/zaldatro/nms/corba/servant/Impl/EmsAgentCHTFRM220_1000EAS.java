@@ -23,23 +23,23 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
 	public EmsAgentCHTFRM220_1000EAS(DbData.DbDataAgent dataAgent) {
 		super(dataAgent);
 		
-		createTemplateMibProps(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
+		initMibTemplate(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
 	}
 	
 	public EmsAgentCHTFRM220_1000EAS(NMSAgentImpl agent) {
 		super(agent);
 	}
     
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber) {
+	public NMSMibPropImpl getMibTemplate(String oidNumber) {
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName) {
+	public NMSMibPropImpl getMibTemplateByName(String oidName) {
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 
-	public NMSMibPropImpl[] getTemplateMibProps() {
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates() {
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 	
 	public enum CardType {
@@ -105,11 +105,11 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
 	/**
 	 * rackId, slotId and remoteLinkId are ignored; only siteId picks the card.
 	 */
-	public CardType getCardType(int rackId, int siteId, int slotId, int remoteLinkId) {
+	public CardType getCard(int rackId, int siteId, int slotId, int remoteLinkId) {
 		return getCardType(siteId);
 	}
 
-	public int getCardTypeId(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
+	public int getCardType(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
 		return getCardType(siteId, agentNode).getModelId();
 	}
 
@@ -139,7 +139,7 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
         // With no agent node the value comes from this agent's own MIB properties, otherwise from
         // the node's.
         if (agentNode == null) {
-            cardType = getMibPropValue(propName);
+            cardType = getMibPropertyValue(propName);
         }
         else {
         	cardType = agentNode.getMibPropertyValue((propName));
@@ -254,7 +254,7 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
 	 * Builds one inventory row per populated site; the alias key is the site's alias name plus
 	 * ".0.1", e.g. "aliasRemote.0.1" for site 1.
 	 */
-	public Vector<ServerInventoryInfo> getOnLineCardInfo() {
+	public Vector<ServerInventoryInfo> getInventory() {
 		Vector<ServerInventoryInfo> vtCardMIB = new Vector<ServerInventoryInfo>();
 		
 		for (int i=0;i<3; i++){
@@ -292,12 +292,12 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
 			// name.
 			cardMIB.type = AgentFRM220.getCardName_GetUIName(getDeviceTypeName(47));
 			cardMIB.agentId = dbId;
-			cardMIB.device = name; 
+			cardMIB.name = name; 
 			cardMIB.ip = ipAddress;
 			cardMIB.location = location;
-			cardMIB.HW = getMibPropValue("cardHWVer"+oidSuffix);
-			cardMIB.FW = getMibPropValue("cardFWVer"+oidSuffix);
-			cardMIB.SN = "None";
+			cardMIB.hw = getMibPropertyValue("cardHWVer"+oidSuffix);
+			cardMIB.fw = getMibPropertyValue("cardFWVer"+oidSuffix);
+			cardMIB.sn = "None";
 			// read from DB alias
 			for(AliasForMIB mapTmp:getDBAlias(cardMIB.agentId))
 			{  
@@ -338,8 +338,8 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
 		for (int i = 1; i <= fiberNum; i++) {
 			// A link-down alarm needs the port both enabled and down; the interface status below
 			// is still updated when disabled.
-			boolean isEnabled = isMibPropInCondition("x" + i + "Active" + oidSuffix, "enable");
-			boolean isLinkDown = isMibPropInCondition("x" + i + "Link" + oidSuffix, "linkDown");
+			boolean isEnabled = isMibInCondition("x" + i + "Active" + oidSuffix, "enable");
+			boolean isLinkDown = isMibInCondition("x" + i + "Link" + oidSuffix, "linkDown");
 			
 			if(isEnabled && isLinkDown){
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 3, i);
@@ -350,13 +350,13 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
 			}
 			
 			// Interface kind 2 marks fiber ports and kind 1 below marks UTP ports.
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
+			setInterface(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
 		}
 		
 		// check enabled and linkdown alarm 
 		for (int i = 1; i <= utpNum; i++) {
-			boolean isEnabled = isMibPropInCondition("utp" + i + "Active" + oidSuffix, "enable");
-			boolean isLinkDown = isMibPropInCondition("utp" + i + "Link" + oidSuffix, "linkDown");
+			boolean isEnabled = isMibInCondition("utp" + i + "Active" + oidSuffix, "enable");
+			boolean isLinkDown = isMibInCondition("utp" + i + "Link" + oidSuffix, "linkDown");
 			
 			if(isEnabled && isLinkDown){
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 2, i);
@@ -368,7 +368,7 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
 				}
 			}
 			
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
+			setInterface(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
 		}
 		
 		//OAM loopback alarm
@@ -378,8 +378,8 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
 			
 			if (alarm.isEnable) {
 				// Either a running remote loopback test or a looped state raises the same alarm.
-				boolean isOAMLB = isMibPropInCondition("x" + i + "RemoteLBTest" + oidSuffix, "action");
-				boolean isOAMLoop = isMibPropInCondition("x" + i + "Looped" + oidSuffix, "on");
+				boolean isOAMLB = isMibInCondition("x" + i + "RemoteLBTest" + oidSuffix, "action");
+				boolean isOAMLoop = isMibInCondition("x" + i + "Looped" + oidSuffix, "on");
 				
 				if (isOAMLB || isOAMLoop) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg133, i);
@@ -390,10 +390,10 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
 		//Fiber RxPower and Temperature and RxSensitivity Alarm [only when a fiber module is installed]
 		for (int i = 1; i <= fiberNum; i++) {
 			//check there is a fiber module installed.
-			if(isMibPropNotInCondition(oidPrefix+"x" + i + "ddStatus" + oidSuffix, "yes"))
+			if(isMibNotInCondition(oidPrefix+"x" + i + "ddStatus" + oidSuffix, "yes"))
 				continue;
 			
-			String fiberRxPower = getMibPropValue(oidPrefix+"x" + i + "ddRxPWR" + oidSuffix);
+			String fiberRxPower = getMibPropertyValue(oidPrefix+"x" + i + "ddRxPWR" + oidSuffix);
 			// Unit text is stripped so the alarm checks below receive only the number.
 			fiberRxPower = RrdOperator.removeOidValueUnit(fiberRxPower);
 		
@@ -404,7 +404,7 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
 				addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerLow.getServerityObject(), location, Language.AlarmMsg135, i);
 			}
 				
-			String fiberRxSens = getMibPropValue(oidPrefix+"x" + i + "ddRxSens" + oidSuffix);
+			String fiberRxSens = getMibPropertyValue(oidPrefix+"x" + i + "ddRxSens" + oidSuffix);
 			fiberRxSens = RrdOperator.removeOidValueUnit(fiberRxSens);
 			//alarm id: 13
 			NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(rack, slot, side, 13, i);
@@ -414,7 +414,7 @@ public class EmsAgentCHTFRM220_1000EAS extends NMSAgentImpl {
 				addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerError.getServerityObject(), location, Language.AlarmMsg134, i);
 			}
 			
-			String fiberTemp = getMibPropValue(oidPrefix+"x" + i + "ddTemp" + oidSuffix);
+			String fiberTemp = getMibPropertyValue(oidPrefix+"x" + i + "ddTemp" + oidSuffix);
 			fiberTemp = RrdOperator.removeOidValueUnit(fiberTemp);
 			//alarm id: 14
 			NMSDeviceAlarmImpl alarmFiberTemp = getAlarm(rack, slot, side, 14, i);

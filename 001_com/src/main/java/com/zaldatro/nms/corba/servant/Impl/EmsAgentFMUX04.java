@@ -18,19 +18,19 @@ public class EmsAgentFMUX04 extends NMSAgentImpl {
 		super(dataAgent);
 		
 		// Fills the shared static maps on each construction, keyed by OID number and by OID name.
-		createTemplateMibProps(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
+		initMibTemplate(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
 	}
 	
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber) {
+	public NMSMibPropImpl getMibTemplate(String oidNumber) {
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName) {
+	public NMSMibPropImpl getMibTemplateByName(String oidName) {
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 
-	public NMSMibPropImpl[] getTemplateMibProps() {
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates() {
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 
 }

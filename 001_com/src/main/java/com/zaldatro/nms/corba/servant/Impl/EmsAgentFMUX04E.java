@@ -65,7 +65,7 @@ public class EmsAgentFMUX04E extends NMSAgentImpl {
 
     public EmsAgentFMUX04E (DbData.DbDataAgent dataAgent) {
         super(dataAgent);
-        this.createTemplateMibProps(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
+        this.initMibTemplate(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
     }
 
     public EmsAgentFMUX04E (NMSAgentImpl agent) {
@@ -73,18 +73,18 @@ public class EmsAgentFMUX04E extends NMSAgentImpl {
     }
     
     @Override
-    public NMSMibPropImpl getTemplateMibProp(String oidNumber) {
+    public NMSMibPropImpl getMibTemplate(String oidNumber) {
         return hmTemplateMibPropsByOidNumber.get(oidNumber);
     }
     
     @Override
-    public NMSMibPropImpl getTemplateMibPropByName(String oidName) {
+    public NMSMibPropImpl getMibTemplateByName(String oidName) {
         return hmTemplateMibPropsByOidName.get(oidName);
     }
 
     @Override
-    public NMSMibPropImpl[] getTemplateMibProps() {
-        return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+    public NMSMibPropImpl[] getMibTemplates() {
+        return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
     }
     
     public CardType getCardType(int siteId) {
@@ -105,7 +105,7 @@ public class EmsAgentFMUX04E extends NMSAgentImpl {
         // A siteId other than 0 or 1 leaves propName null, and that null is passed on to the
         // lookup unchanged.
         String cardType = (agentNode == null)
-            ? this.getMibPropValue(propName)
+            ? this.getMibPropertyValue(propName)
             : agentNode.getMibPropertyValue(propName);
         if (cardType == null || cardType.equals("")) {
             return CardType.Empty;
@@ -228,7 +228,7 @@ public class EmsAgentFMUX04E extends NMSAgentImpl {
 
         // One major alarm only when every fiber link 1..fiberNum reads "linkdown"; single-link
         // losses are reported per link as warnings instead.
-        final boolean isFxAllDown = this.isMibPropInConditionMultiIndex(
+        final boolean isFxAllDown = this.isMibInConditionMultiIndex(
                 "op%sLink"+oidSuffix,
                 "linkdown",
                 1, fiberNum);
@@ -273,7 +273,7 @@ public class EmsAgentFMUX04E extends NMSAgentImpl {
 
         // Any error-second count other than "0" raises the minor alarm; the value is compared as
         // text, not parsed.
-        final boolean isESError = this.isMibPropNotInCondition("esCounter"+oidSuffix, "0");
+        final boolean isESError = this.isMibNotInCondition("esCounter"+oidSuffix, "0");
         if (isESError == true) {
             this.addAlarmEvent(vtAlarmEvents, severity, location, Language.AlarmMsg64);
         }        
@@ -315,7 +315,7 @@ public class EmsAgentFMUX04E extends NMSAgentImpl {
         final int e1ChNum = cardType.getInterfaceNumE1();
         
         // Any loopback value other than "disable" counts as a test in progress.
-        final boolean isFxLB = this.isMibPropNotInCondition("fiberLoopBack"+oidSuffix, "disable");
+        final boolean isFxLB = this.isMibNotInCondition("fiberLoopBack"+oidSuffix, "disable");
         if (isFxLB == true) {
             this.addAlarmEvent(vtAlarmEvents, severity, location, Language.AlarmMsg21);
         }
@@ -323,13 +323,13 @@ public class EmsAgentFMUX04E extends NMSAgentImpl {
         // Channel numbers run 1..e1ChNum to match the 1-based property names, e.g.
         // "e1T1Ch1loopBackLocal" through "e1T1Ch4loopBackLocal" for four channels.
         for (int i = 1; i <= e1ChNum; i++) {
-            final boolean isE1ChLB = this.isMibPropNotInCondition("e1T1Ch"+i+"loopBack"+oidSuffix, "disable");
+            final boolean isE1ChLB = this.isMibNotInCondition("e1T1Ch"+i+"loopBack"+oidSuffix, "disable");
             if (isE1ChLB == true) {
                 this.addAlarmEvent(vtAlarmEvents, severity, location, Language.AlarmMsg20, i);
             }
         }
         
-        final boolean isRS232Lb = this.isMibPropNotInCondition("rs232Loopback"+oidSuffix, "disable");
+        final boolean isRS232Lb = this.isMibNotInCondition("rs232Loopback"+oidSuffix, "disable");
         if(isRS232Lb == true){
         	this.addAlarmEvent(vtAlarmEvents, severity, location, Language.AlarmMsg17);
         }

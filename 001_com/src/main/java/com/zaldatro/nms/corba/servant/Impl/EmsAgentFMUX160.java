@@ -29,23 +29,23 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 		super(dataAgent);
 		// This runs each time an agent is built from a DbDataAgent, and always on the same two
 		// shared maps.
-		createTemplateMibProps(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
+		initMibTemplate(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
 	}
 	public EmsAgentFMUX160(NMSAgentImpl agent) {
 		super(agent);
 	}
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber) {
+	public NMSMibPropImpl getMibTemplate(String oidNumber) {
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName) {
+	public NMSMibPropImpl getMibTemplateByName(String oidName) {
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 
 	@Override
-	public NMSMibPropImpl[] getTemplateMibProps() {
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates() {
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 	/**
 	 * @param siteId:
@@ -57,7 +57,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 		return getCardType(siteId, null);
 	}
 	@Override
-	public int getCardTypeId(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
+	public int getCardType(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
 		// Empty and Unsupported both return model id 0. Callers cannot tell them apart from this
 		// value alone.
 		return getCardType(siteId, agentNode).modelId;
@@ -80,7 +80,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 		// is read from the node. This lets tree views ask about a node without going through the
 		// agent.
 		String cardType = (agentNode == null ?
-			getMibPropValue(propName) : agentNode.getMibPropertyValue(propName));
+			getMibPropertyValue(propName) : agentNode.getMibPropertyValue(propName));
 
 		// A missing or blank model value means no card is present. An unrecognised value is
 		// reported as Unsupported instead, and both are skipped by the alarm and inventory loops.
@@ -150,7 +150,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 				// The MIB property name is built with getCardOidSuffix(siteId), so an override of
 				// the suffix also changes which property is checked here.
 				if(agentNode == null) {
-					return isMibPropInCondition("deviceActive" + getCardOidSuffix(siteId),
+					return isMibInCondition("deviceActive" + getCardOidSuffix(siteId),
 						"enable");
 				}
 				else {
@@ -223,7 +223,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 		}
 	}
 	@Override
-	public Vector<ServerInventoryInfo> getOnLineCardInfo() {
+	public Vector<ServerInventoryInfo> getInventory() {
 		//cards info
 		Vector<ServerInventoryInfo> vtCardMIB = new Vector<ServerInventoryInfo>();
 
@@ -262,12 +262,12 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 				continue;
 			}
 			info.agentId = dbId;
-			info.device = name;
+			info.name = name;
 			info.ip = ipAddress;
 			info.location = location;
-			info.HW = getMibPropValue("hwVersion" + oidSuffix);
-			info.FW = getMibPropValue("fwVersion" + oidSuffix);
-			info.SN = getMibPropValue("serialNo" + oidSuffix);
+			info.hw = getMibPropertyValue("hwVersion" + oidSuffix);
+			info.fw = getMibPropertyValue("fwVersion" + oidSuffix);
+			info.sn = getMibPropertyValue("serialNo" + oidSuffix);
 
 			//Alias
 			for(AliasForMIB alias : getDBAlias(info.agentId)) {
@@ -303,7 +303,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 			alarm = getAlarm(rack, slot, side, 1, i);
 			if (alarm.isEnable) {
 				// A power slot typed "empty" is not fitted, so its down status is not raised.
-				boolean isEmpty = isMibPropInCondition("power"+ i + "Type" + oidSuffix, "empty");
+				boolean isEmpty = isMibInCondition("power"+ i + "Type" + oidSuffix, "empty");
 				if (isEmpty == false) {
 					String[][] condition = { {"power" + i + "Status" + oidSuffix, "down"} };
 					addAlarmEvent(vtAlarmEvents, condition, alarm.getServerityObject(),
@@ -316,7 +316,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 		alarm = getAlarm(rack, slot, side, 25, 1);
 		if (alarm.isEnable) {
 			// Any count other than "0" raises the alarm.
-			boolean isESError = isMibPropNotInCondition("optiBitErrCount" + oidSuffix, "0");
+			boolean isESError = isMibNotInCondition("optiBitErrCount" + oidSuffix, "0");
 			if (isESError) {
 				addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(),
 					location, Language.AlarmMsg145);
@@ -398,7 +398,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 			alarm = getAlarm(rack, slot, side, 24, i);
 			if (alarm.isEnable) {
 				// Any loopback value other than "disable" counts as looped back.
-				boolean isLoopback = isMibPropNotInCondition("e1t1Loopback" + oidSuffix
+				boolean isLoopback = isMibNotInCondition("e1t1Loopback" + oidSuffix
 					+ "." + i, "disable");
 				if (isLoopback) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(),
@@ -411,7 +411,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 		for (int i = 1; i <= fiberNum; i ++) {
 			alarm = getAlarm(rack, slot, side, 11, i);
 			if (alarm.isEnable) {
-				boolean isFxLoopback = isMibPropNotInCondition("optiLoopback" + oidSuffix, "disable");
+				boolean isFxLoopback = isMibNotInCondition("optiLoopback" + oidSuffix, "disable");
 				if (isFxLoopback) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(),
 						location, Language.AlarmMsg139);
@@ -422,7 +422,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 		//DDM related alarm
 		for (int i = 1; i <= fiberNum; i ++) {
 			//May be no ddm status
-			if(isMibPropNotInCondition("optiDDStatus" + oidSuffix + "." + i,
+			if(isMibNotInCondition("optiDDStatus" + oidSuffix + "." + i,
 				"yes")) {
 
 				continue;
@@ -431,7 +431,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 			// The unit is stripped from the value before it is compared against the alarm
 			// thresholds.
 			String fiberRxPower = RrdOperator.removeOidValueUnit(
-				getMibPropValue("optiDDRxPower" + oidSuffix + "." + i));
+				getMibPropertyValue("optiDDRxPower" + oidSuffix + "." + i));
 			alarm = getAlarm(rack, slot, side, 12, i);
 			if (alarm.isFiberRxPowerLow(fiberRxPower) == true)
 			{
@@ -439,7 +439,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 					Language.AlarmMsg135, i);
 			}
 			String fiberRxSens = RrdOperator.removeOidValueUnit(
-				getMibPropValue("optiDDRxSens" + oidSuffix + "." + i));
+				getMibPropertyValue("optiDDRxSens" + oidSuffix + "." + i));
 			alarm = getAlarm(rack, slot, side, 13, i);
 			// This compares the received power against the receiver sensitivity, using the power
 			// value read above.
@@ -449,7 +449,7 @@ public class EmsAgentFMUX160 extends NMSAgentImpl {
 					Language.AlarmMsg134, i);
 			}
 			String fiberTemp = RrdOperator.removeOidValueUnit(
-				getMibPropValue("optiDDTemp" + oidSuffix + "." + i));
+				getMibPropertyValue("optiDDTemp" + oidSuffix + "." + i));
 			alarm = getAlarm(rack, slot, side, 14, i);
 			if (alarm.isEnableAndValueEqualLargerThanParam(fiberTemp) == true)
 			{

@@ -35,7 +35,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		super(agtDbData);
 		// Both constructors fill template maps; this one fills the static maps shared by every
 		// instance, so each construction calls createTemplateMibProps on the same shared maps.
-		createTemplateMibProps(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
+		initMibTemplate(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	public EmsAgentFRM220(DbData.DbDataAgent agtDbData, HashMap<String, NMSMibPropImpl> hmByOidNum,
 			HashMap<String, NMSMibPropImpl> hmByOidName) {
 		super(agtDbData);
-		createTemplateMibProps(hmByOidNum, hmByOidName);
+		initMibTemplate(hmByOidNum, hmByOidName);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	 * @return Agent对象的属性模版
 	 */
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber) {
+	public NMSMibPropImpl getMibTemplate(String oidNumber) {
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 
@@ -73,7 +73,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	 * @return Agent对象的属性模版
 	 */
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName) {
+	public NMSMibPropImpl getMibTemplateByName(String oidName) {
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 
@@ -82,8 +82,8 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	 * @return MibPropery Array
 	 */
 	@Override
-	public NMSMibPropImpl[] getTemplateMibProps() {
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates() {
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 	
 	/**
@@ -92,35 +92,35 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	public boolean isCh02() {
 		// Throws NullPointerException if chassisType.0 has no value, because equals is called on
 		// the returned string.
-		return getMibPropValue("chassisType.0").equals("ch02");
+		return getMibPropertyValue("chassisType.0").equals("ch02");
 	}
 		
 	/**
 	 * 判断设备机箱是CH04
 	 */
 	public boolean isCh04() {
-		return getMibPropValue("chassisType.0").equals("ch04");
+		return getMibPropertyValue("chassisType.0").equals("ch04");
 	}
 	
 	/**
 	 * 判断设备机箱是CH04A
 	 */
 	public boolean isCh04A() {
-		return getMibPropValue("chassisType.0").equals("ch04A");
+		return getMibPropertyValue("chassisType.0").equals("ch04A");
 	}
 	
 	/**
 	 * 判断设备机箱是CH08
 	 */
 	public boolean isCh08() {
-		return getMibPropValue("chassisType.0").equals("ch08");
+		return getMibPropertyValue("chassisType.0").equals("ch08");
 	}
 	
 	/**
 	 * 判断设备机箱是CH20
 	 */
 	public boolean isCh20() {
-		return getMibPropValue("chassisType.0").equals("ch20");
+		return getMibPropertyValue("chassisType.0").equals("ch20");
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		String propName = "chassisType";
 		String chssisType = null;
 		if(agentNode==null)
-			chssisType = getMibPropValue(propName);
+			chssisType = getMibPropertyValue(propName);
 		else
 			chssisType = agentNode.getMibPropertyValue(propName);
 		// Null or empty chassis type means no slot count is known, reported as 0.
@@ -171,7 +171,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		else if(isCh08())
 			propName = "snmpHWVerCH08";
 		
-		String snmpHWVer = getMibPropValue(propName+"."+chassis);
+		String snmpHWVer = getMibPropertyValue(propName+"."+chassis);
 		// A chassis counts as present only when its hardware-version property has a non-empty
 		// value.
 		if(snmpHWVer!=null&&!snmpHWVer.equals(""))
@@ -382,8 +382,8 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	 * @return Card Type Material
 	 */
 	@Override
-	public CardType getCardType(int rackId, int siteId, int slotId, int remoteLinkId) {
-		return getCardType(rackId, siteId, slotId, remoteLinkId, null);
+	public CardType getCard(int rackId, int siteId, int slotId, int remoteLinkId) {
+		return getCard(rackId, siteId, slotId, remoteLinkId, null);
 	}
 
 	/**
@@ -394,7 +394,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	 * @param remoteLinkId 远端链路, -1/0 Remote A 1 Remote B
 	 * @return Card Type Material
 	 */
-	public CardType getCardType(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
+	public CardType getCard(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
 		// Slot 1 is handled without reading any property: locally it is the NMC card, and on a
 		// remote site it is reported as Empty.
 		if (slotId == 1) {
@@ -423,7 +423,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			}
 			String cardType = null;
 			if(agentNode==null)
-				cardType = getMibPropValue(propName);
+				cardType = getMibPropertyValue(propName);
 			else
 				cardType = agentNode.getMibPropertyValue(propName);
 			// The value is trimmed before matching, so padded names still resolve; null or empty
@@ -444,8 +444,8 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	 * @return 卡类型ID
 	 */
 	@Override
-	public int getCardTypeId(int rackId, int siteId, int slotId, int remoteLinkId,AgentNode agent) {
-		return getCardType(rackId, siteId, slotId, remoteLinkId,agent).modelId;
+	public int getCardType(int rackId, int siteId, int slotId, int remoteLinkId,AgentNode agent) {
+		return getCard(rackId, siteId, slotId, remoteLinkId,agent).modelId;
 	}
 
 	/**
@@ -472,7 +472,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			default:
 				return null;
 		}
-		String cardName = getMibPropValue(propName);
+		String cardName = getMibPropertyValue(propName);
 		if (cardName != null && !cardName.equals("")) {
 			cardName = cardName.trim();
 			// A card reported as "empty" is returned as null, the same as a missing name.
@@ -506,7 +506,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	 * @return String
 	 */
 	public String getCardOidPrefix(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
-		return getCardType(rackId, siteId, slotId, remoteLinkId, agentNode).oidPrefix;
+		return getCard(rackId, siteId, slotId, remoteLinkId, agentNode).oidPrefix;
 	}
 
 	/**
@@ -533,7 +533,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			return "." + rackId;
 		} else {
 			String siteName = null;
-			CardType cardType = getCardType(rackId, siteId, slotId, remoteLinkId, agentNode);
+			CardType cardType = getCard(rackId, siteId, slotId, remoteLinkId, agentNode);
 			// case labels are the 1-based declaration positions of the CardType constants
 			switch (cardType.ordinal() + 1) {
 				case 6:
@@ -677,7 +677,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	 * @return boolean
 	 */
 	public boolean getCardActive(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
-		CardType cardType = getCardType(rackId, siteId, slotId, remoteLinkId, agentNode);
+		CardType cardType = getCard(rackId, siteId, slotId, remoteLinkId, agentNode);
 		// case labels are the 1-based declaration positions of the CardType constants
 		switch (cardType.ordinal() + 1) {
 			case 5:
@@ -721,7 +721,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			String propName = (cardType.oidPrefix + cardType.oidActiveName + oidSuffix);
 			String portActive;
 			if(agentNode==null)
-				portActive = getMibPropValue(propName);
+				portActive = getMibPropertyValue(propName);
 			else
 				portActive = agentNode.getMibPropertyValue(propName);
 			// Comparison is case-insensitive against the type's expected value, such as "enable"
@@ -746,7 +746,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
      * select the card.
      */
     public int getCardLocalLinkNum(int rackId, int slotId, AgentNode agentNode) {
-        CardType cardType = this.getCardType(rackId, 0, slotId, -1, agentNode);
+        CardType cardType = this.getCard(rackId, 0, slotId, -1, agentNode);
         switch (cardType) {
             case CARD_100IS_2:
                 return 2;
@@ -783,7 +783,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         } else {
             return null;
         }
-        result = this.getMibPropValue(key);
+        result = this.getMibPropertyValue(key);
         // An empty MIB value is reported as null; anything else has surrounding whitespace
         // trimmed.
         if (result.equals("")) {
@@ -811,7 +811,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         } else {
             return null;
         }
-        result = this.getMibPropValue(key);
+        result = this.getMibPropertyValue(key);
         if (result.equals("")) {
             result = null;
         } else {
@@ -829,7 +829,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
             // The hardware-version key depends on the chassis variant. The same key prefix is also
             // passed to the NMC handler, so the two must stay in step.
             String snmpHWVer = isCh08() ? "snmpHWVerCH08" : (isCh04A() ? "snmpHWVerCH04A" : "snmpHWVer");
-            String hwver = getMibPropValue(snmpHWVer + "." + i);
+            String hwver = getMibPropertyValue(snmpHWVer + "." + i);
             if (hwver == null || hwver.equals(""))
                 continue;
 
@@ -842,7 +842,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                     // positions, m = 0 to 3, which match the A to D labels below.
                     int siteMax = (k == 0) ? 1 : 4;
                     for (int m = 0; m < siteMax; m++) {
-                        CardType cardType = getCardType(i, k, j + 1, m);
+                        CardType cardType = getCard(i, k, j + 1, m);
                         // Empty positions are skipped before any location text is built, so they
                         // never produce an event, not even a not-present warning.
                         if (cardType == CardType.Empty)
@@ -1148,8 +1148,8 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
 	/** 接口列表发生改变，或者插入新接口时，处理之 */
 	@Override
-	protected boolean checkInterfaceChanged() {
-		boolean isChanged = super.checkInterfaceChanged();
+	protected boolean checkInterfaces() {
+		boolean isChanged = super.checkInterfaces();
 		// The base check runs first so its result is kept; stale interfaces are pruned only while
 		// connected, since card types read offline cannot be compared.
 		if (isConnected()) { // 查询到子卡后，看看是否改变了子槽
@@ -1171,7 +1171,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				model = inf.getModel();
 				// The last argument is passed as 0 for every interface, so the lookup ignores any
 				// sub-position beyond rack, side and slot.
-				cardType = getCardType(rack, side, slot, 0);
+				cardType = getCard(rack, side, slot, 0);
 				// An interface is kept only when its slot still holds a card whose model id equals
 				// the stored model. An empty slot or a swapped card model drops the interface and
 				// marks the list changed.
@@ -1192,7 +1192,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	 * @return 卡信息
 	 */
 	@Override
-	public Vector<ServerInventoryInfo> getOnLineCardInfo() {
+	public Vector<ServerInventoryInfo> getInventory() {
 		// Inventory is built by the FRM220-specific helper, passing this agent as the source.
 		return ServerInventoryInfo.getOnLineCardInfo_FRM220(this);
 	}
@@ -1361,7 +1361,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			Language.LangObject severityObj) {
 		// Any loopback setting other than "off" raises the test event by itself, with no property
 		// match needed.
-		boolean isLoopback = isMibPropNotInCondition(oidPrefix + "Lbsetting" + oidSuffix, "off");
+		boolean isLoopback = isMibNotInCondition(oidPrefix + "Lbsetting" + oidSuffix, "off");
 		if (isLoopback) {
 			addAlarmEvent(vtAlarmEvents, severityObj, location, Language.AlarmMsg41);
 		}
@@ -1445,7 +1445,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	private void cardEoe1G_alarmTesting(Vector<NMSAlarmEventImpl> vtAlarmEvents, CardType cardType, String oidPrefix, String oidSuffix, String location,
 			Language.LangObject severityObj) {
 		// Same loopback rule as the EOE1 card, using this card's "E1LoopBack" property.
-		boolean isLoopback = isMibPropNotInCondition(oidPrefix + "E1LoopBack" + oidSuffix, "off");
+		boolean isLoopback = isMibNotInCondition(oidPrefix + "E1LoopBack" + oidSuffix, "off");
 		if (isLoopback) {
 			addAlarmEvent(vtAlarmEvents, severityObj, location, Language.AlarmMsg41);
 		}
@@ -1459,13 +1459,13 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		// The error alarm is evaluated only when BERT is not "disable". A non-zero error second
 		// count raises it; a non-zero severe-error count is consulted only when the first is 0, so
 		// at most one event is added.
-		boolean isBertErr = isMibPropNotInCondition(oidPrefix + "BertFUN" + oidSuffix, "disable");
+		boolean isBertErr = isMibNotInCondition(oidPrefix + "BertFUN" + oidSuffix, "disable");
 		if (isBertErr) {
-			isBertErr = isMibPropNotInCondition(oidPrefix + "LSBToES" + oidSuffix, "0");
+			isBertErr = isMibNotInCondition(oidPrefix + "LSBToES" + oidSuffix, "0");
 			if (isBertErr) {
 				addAlarmEvent(vtAlarmEvents, severityObj, location, Language.AlarmMsg43);
 			} else {
-				isBertErr = isMibPropNotInCondition(oidPrefix + "LSBToSES" + oidSuffix, "0");
+				isBertErr = isMibNotInCondition(oidPrefix + "LSBToSES" + oidSuffix, "0");
 				if (isBertErr) {
 					addAlarmEvent(vtAlarmEvents, severityObj, location, Language.AlarmMsg43);
 				}
@@ -1505,9 +1505,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         case CARD_IMUX8T:
         case CARD_IMUX16T:
             // UTP检测
-            boolean isUtpEnabled = isMibPropNotInCondition(cardPrefix
+            boolean isUtpEnabled = isMibNotInCondition(cardPrefix
                     + "UtpMode" + cardSuffix, "disable");
-            boolean isUtpLinkDown = isMibPropInCondition(cardPrefix + "UtpLink"
+            boolean isUtpLinkDown = isMibInCondition(cardPrefix + "UtpLink"
                     + cardSuffix, "down");
             if (isUtpEnabled && isUtpLinkDown) {
                 NMSDeviceAlarmImpl alarm = getAlarm(shelfId, slotId, cardId,
@@ -1519,7 +1519,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
             }
             // Interface status is set even when the UTP port is disabled or its alarm is off, so
             // the link-down state is always recorded. Interface type 1 is used for UTP.
-            setInterfaceStatus(shelfId, slotId, cardId, cardType.getModelId(),
+            setInterface(shelfId, slotId, cardId, cardType.getModelId(),
                     1, 1, isUtpLinkDown);
             break;
             
@@ -1528,9 +1528,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         case CARD_IMUX8S:
         case CARD_IMUX16S:
             // Fiber检测
-            boolean isFiberEnabled = isMibPropInCondition(cardPrefix
+            boolean isFiberEnabled = isMibInCondition(cardPrefix
                             + "FxActive" + cardSuffix, "active");
-            boolean isFiberLinkDown = isMibPropInCondition(cardPrefix
+            boolean isFiberLinkDown = isMibInCondition(cardPrefix
                     + "FxLink" + cardSuffix, "down");
             if (isFiberEnabled && isFiberLinkDown) {
                 NMSDeviceAlarmImpl alarm = getAlarm(shelfId, slotId, cardId,
@@ -1542,7 +1542,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
             }
             // Interface type 2 is used for fiber. Status is recorded whether or not the fiber is
             // active or its alarm is on.
-            setInterfaceStatus(shelfId, slotId, cardId, cardType.getModelId(),
+            setInterface(shelfId, slotId, cardId, cardType.getModelId(),
                     2, 1, isFiberLinkDown);
 
             // 光信号检测
@@ -1559,7 +1559,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
             // Fiber接受功率小于敏感度
             String fiberRxPower = RrdOperator.removeOidValueUnit(
-                    getMibPropValue(cardPrefix + "DDRxPower" + cardSuffix));
+                    getMibPropertyValue(cardPrefix + "DDRxPower" + cardSuffix));
             NMSDeviceAlarmImpl alarmFiberRxPowerLow = getAlarm(shelfId, slotId,
                     cardId, 12, 1);
             // Passing the string with its unit removed lets the alarm object compare it to its
@@ -1571,7 +1571,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
             // Fiber接受功率小于误码敏感度
             String fiberRxSens = RrdOperator.removeOidValueUnit(
-                    getMibPropValue(cardPrefix + "DDRxSens" + cardSuffix));
+                    getMibPropertyValue(cardPrefix + "DDRxSens" + cardSuffix));
             NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(shelfId,
                     slotId, cardId, 13, 1);
             // Needs both the received power and the sensitivity read from the card. fiberRxPower
@@ -1584,7 +1584,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
             // Fiber温度告警
             String fiberTemp = RrdOperator.removeOidValueUnit(
-                    getMibPropValue(cardPrefix + "DDTemp" + cardSuffix));
+                    getMibPropertyValue(cardPrefix + "DDTemp" + cardSuffix));
             NMSDeviceAlarmImpl alarmFiberTemp = getAlarm(shelfId, slotId, cardId,
                     14, 1);
             // The alarm fires when the temperature is at or above the configured parameter.
@@ -1608,9 +1608,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                     34, i);
             if (alarm.isEnable) {
                 // Both loop states lead to the same alarm, so a channel in both is reported once.
-                boolean isE1Loopback = isMibPropInCondition(cardPrefix + "E1Ch"
+                boolean isE1Loopback = isMibInCondition(cardPrefix + "E1Ch"
                         + i + "LoopBack" + cardSuffix, "rlb");
-                boolean isE1InLoop = isMibPropInCondition(cardPrefix + "LoopCh"
+                boolean isE1InLoop = isMibInCondition(cardPrefix + "LoopCh"
                         + i + cardSuffix, "yes");
                 if (isE1Loopback || isE1InLoop) {
                     addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(),
@@ -1627,9 +1627,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                 // Only one BERT session exists per card. The channel it runs on is named
                 // "e1Channel" + i, so at most one loop pass raises the BERT alarm, e.g.
                 // "e1Channel3" matches only when i is 3.
-                boolean isBert = isMibPropInCondition(cardPrefix + "BertFunction"
+                boolean isBert = isMibInCondition(cardPrefix + "BertFunction"
                         + cardSuffix, "enable")
-                        && isMibPropInCondition(cardPrefix + "BertE1Channel"
+                        && isMibInCondition(cardPrefix + "BertE1Channel"
                                 + cardSuffix, "e1Channel" + i);
                 if (isBert) {
                     addAlarmEvent(vtAlarmEvents, alarmBERTTest
@@ -1642,11 +1642,11 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                         // The error counters are compared as text against "0". Any other text,
                         // including a missing or differently formatted value, counts as errored
                         // seconds.
-                        boolean isBertES = isMibPropNotInCondition(cardPrefix
+                        boolean isBertES = isMibNotInCondition(cardPrefix
                                 + "ErrSec" + cardSuffix, "0");
                         // Severely errored seconds alone are enough for the same error alarm,
                         // because the two checks are ORed.
-                        boolean isBertSES = isMibPropNotInCondition(cardPrefix
+                        boolean isBertSES = isMibNotInCondition(cardPrefix
                                 + "ServErrSec" + cardSuffix, "0");
                         if (isBertES || isBertSES) {
                             addAlarmEvent(vtAlarmEvents, alarmBERTError
@@ -1660,11 +1660,11 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         // E1信号丢失
         for (int i = 1; i <= channelNum; i++) {
             // Signal loss is reported only for channels marked active.
-            boolean isEnabled = isMibPropInCondition(cardPrefix + "E1Ch" + i
+            boolean isEnabled = isMibInCondition(cardPrefix + "E1Ch" + i
                     + "Active" + cardSuffix, "active");
             // "Singal" and "singalLoss" are spelled as the property and value keys expect.
             // Correcting the spelling would stop matching.
-            boolean isLoss = isMibPropInCondition(cardPrefix + "E1Ch" + i
+            boolean isLoss = isMibInCondition(cardPrefix + "E1Ch" + i
                     + "Singal" + cardSuffix, "singalLoss");
             if (isEnabled && isLoss) {
                 NMSDeviceAlarmImpl alarm = getAlarm(shelfId, slotId, cardId,
@@ -1679,9 +1679,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         // 同步信号丢失
         for (int i = 1; i <= channelNum; i++) {
             // Same active-channel rule as signal loss, but for sync loss with alarm index 33.
-            boolean isEnabled = isMibPropInCondition(cardPrefix + "E1Ch" + i
+            boolean isEnabled = isMibInCondition(cardPrefix + "E1Ch" + i
                     + "Active" + cardSuffix, "active");
-            boolean isLoss = isMibPropInCondition(cardPrefix + "E1Ch" + i
+            boolean isLoss = isMibInCondition(cardPrefix + "E1Ch" + i
                     + "Sync" + cardSuffix, "syncLoss");
             if (isEnabled && isLoss) {
                 NMSDeviceAlarmImpl alarm = getAlarm(shelfId, slotId, cardId,
@@ -1697,12 +1697,12 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         for (int i = 1; i <= channelNum; i++) {
             // Link state is taken from signal and sync loss only, without the Active check used by
             // the alarm loops. An inactive channel with loss still shows as down.
-            boolean isSignalLoss = isMibPropInCondition(cardPrefix + "E1Ch" + i
+            boolean isSignalLoss = isMibInCondition(cardPrefix + "E1Ch" + i
                     + "Singal" + cardSuffix, "singalLoss");
-            boolean isSyncLoss = isMibPropInCondition(cardPrefix + "E1Ch" + i
+            boolean isSyncLoss = isMibInCondition(cardPrefix + "E1Ch" + i
                     + "Sync" + cardSuffix, "syncLoss");
             boolean isLoss = isSignalLoss || isSyncLoss;
-            setInterfaceStatus(shelfId, slotId, cardId, cardType.getModelId(),
+            setInterface(shelfId, slotId, cardId, cardType.getModelId(),
                     3, i, isLoss);
         }
 
@@ -1813,7 +1813,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                                                 34, 1);
         if (almE1Loop.isEnable) {
             // Any loopback value other than "off" counts as looped back.
-            boolean isE1Loopback = isMibPropNotInCondition(cardPrefix + "E1Loopback"
+            boolean isE1Loopback = isMibNotInCondition(cardPrefix + "E1Loopback"
                     + cardSuffix, "off");
             if (isE1Loopback) {
                 addAlarmEvent(vtAlarmEvents, almE1Loop
@@ -1862,7 +1862,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                                                 41, 1);
         if (almT1Loop.isEnable) {
             // Same rule as the E1 loopback: anything but "off" raises the alarm.
-            boolean isT1Loopback = isMibPropNotInCondition(cardPrefix + "T1Loopback"
+            boolean isT1Loopback = isMibNotInCondition(cardPrefix + "T1Loopback"
                     + cardSuffix, "off");
             if (isT1Loopback) {
                 addAlarmEvent(vtAlarmEvents, almT1Loop
@@ -1876,7 +1876,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                                                    42, 1);
         if (almFrontLoop.isEnable) {
             // Front-panel loopback must read exactly "enable", unlike the E1 and T1 loopbacks.
-            boolean isFrontLoopback = isMibPropInCondition(cardPrefix + "FrontpanelLoopback"
+            boolean isFrontLoopback = isMibInCondition(cardPrefix + "FrontpanelLoopback"
                     + cardSuffix, "enable");
             if (isFrontLoopback) {
                 addAlarmEvent(vtAlarmEvents, almFrontLoop
@@ -1904,7 +1904,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         }
 
         // 光模块的连接/断开状态
-        boolean isFiberLinkDown = isMibPropInCondition(cardPrefix + "FxLink"
+        boolean isFiberLinkDown = isMibInCondition(cardPrefix + "FxLink"
                 + cardSuffix, "down");
         // Fiber link down is reported without checking whether the port is active.
         if (isFiberLinkDown) {
@@ -1916,11 +1916,11 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
             }
         }
         // Status is recorded whether or not the alarm is enabled, as on the other cards.
-        setInterfaceStatus(shelfId, slotId, cardId, cardType.getModelId(),
+        setInterface(shelfId, slotId, cardId, cardType.getModelId(),
                 2, 1, isFiberLinkDown);
 
         // UTP状态检测
-        boolean isUTPLinkDown = isMibPropInCondition(cardPrefix + "UtpLink"
+        boolean isUTPLinkDown = isMibInCondition(cardPrefix + "UtpLink"
                 + cardSuffix, "down");
         // UTP down is reported without checking the UTP mode.
         if (isUTPLinkDown) {
@@ -1931,7 +1931,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                         alarmSrc, Language.AlarmMsg138);
             }
         }
-        setInterfaceStatus(shelfId, slotId, cardId, cardType.getModelId(),
+        setInterface(shelfId, slotId, cardId, cardType.getModelId(),
                 1, 1, isUTPLinkDown);
 
         // Fiber FEF(对端连接断开)
@@ -1955,7 +1955,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         }
 
         // Fiber接受功率小于敏感度
-        String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue
+        String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue
                 (cardPrefix + "DDRxPWR" + cardSuffix));
         NMSDeviceAlarmImpl alarmFiberRxPowerLow = getAlarm(shelfId, slotId,
                 cardId, 12, 1);
@@ -1965,7 +1965,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         }
 
         // Fiber接受功率小于误码敏感度
-        String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue(
+        String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue(
                 cardPrefix + "DDRxSens" + cardSuffix));
         NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(shelfId, slotId,
                 cardId, 13, 1);
@@ -1978,7 +1978,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
         // Fiber温度告警
         String fiberTemp = RrdOperator.removeOidValueUnit
-                (getMibPropValue(cardPrefix + "DDTemp" + cardSuffix));
+                (getMibPropertyValue(cardPrefix + "DDTemp" + cardSuffix));
         NMSDeviceAlarmImpl alarmFiberTemp = getAlarm(shelfId, slotId, cardId,
                 14, 1);
         // Fires when the temperature is at or above the configured threshold. Enablement is
@@ -2389,7 +2389,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			String oidPrefix, String oidSuffix, String location, Language.LangObject alarmLvl)
 	{
 		//Alarm #21, #105
-		boolean isOn = isMibPropNotInCondition((oidPrefix + "LoopBackFun" + oidSuffix), "off");
+		boolean isOn = isMibNotInCondition((oidPrefix + "LoopBackFun" + oidSuffix), "off");
 		// The loopback alarms apply only while LoopBackFun is anything other than "off".
 		if (isOn == true)
 		{
@@ -2488,7 +2488,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		}
 		
 		//Fiber Rx Power Low Alarm #142
-		String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "DDRxPwr" + oidSuffix));
+		String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "DDRxPwr" + oidSuffix));
 		// The Rx power threshold and enable checks are done inside isFiberRxPowerLow. This code
 		// only passes the value with its unit removed.
 		NMSDeviceAlarmImpl alarmFiberRxPowerLow = getAlarm(moduleNo, cardNo, portNo, 12, 1);
@@ -2498,7 +2498,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		}
 		
 		//Fiber Rx Power Error Alarm #143
-		String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "DDRxSens" + oidSuffix));
+		String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "DDRxSens" + oidSuffix));
 		// This check reuses fiberRxPower read above, together with the sensitivity value. The
 		// power read must stay before this block.
 		NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(moduleNo, cardNo, portNo, 13, 1);
@@ -2508,7 +2508,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		}
 		
 		//Fiber Temperature Alarm #144
-		String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "DDTemp" + oidSuffix));
+		String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "DDTemp" + oidSuffix));
 		// The alarm is raised when the temperature is equal to or larger than the entry's own
 		// parameter, and only while the entry is enabled.
 		NMSDeviceAlarmImpl alarmFiberTemp = getAlarm(moduleNo, cardNo, portNo, 14, 1);
@@ -2544,7 +2544,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		}
 		
 		//fiber接收功率低于告警门限
-		String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "DDRxPwr" + oidSuffix));
+		String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "DDRxPwr" + oidSuffix));
 		NMSDeviceAlarmImpl alarmFiberRxPowerLow  = getAlarm(rack, slot, side, 12, 1); 
 		// The threshold test lives in the alarm object, so whether a disabled alarm can still fire
 		// depends on isFiberRxPowerLow; there is no isEnable guard here.
@@ -2553,7 +2553,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		}
 		
 		//fiber接收功率超过允许范围（接收功率-接收灵敏度）
-		String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "DDRxSens" + oidSuffix));
+		String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "DDRxSens" + oidSuffix));
 		NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(rack, slot, side, 13, 1);
 		// Takes both received power and sensitivity because the allowed range is measured as power
 		// minus sensitivity; both strings have their units stripped first.
@@ -2562,7 +2562,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		}
 		
 		//fiber温度超过门限值
-		String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "DDTemp" + oidSuffix));
+		String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "DDTemp" + oidSuffix));
 		NMSDeviceAlarmImpl alarmFiberTemp = getAlarm(rack, slot, side, 14, 1); 
 		// The temperature alarm fires at or above the configured parameter, so a reading equal to
 		// the threshold already counts.
@@ -2589,7 +2589,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		int utpNum = cardType.getInterfaceNumUTP();
 		
 		//fiber链路
-		boolean isFxAllDown = this.isMibPropInConditionMultiIndex(oidPrefix + "Fx%sRxLink" + oidSuffix, "down", 1, fiberNum);
+		boolean isFxAllDown = this.isMibInConditionMultiIndex(oidPrefix + "Fx%sRxLink" + oidSuffix, "down", 1, fiberNum);
 		// Raised once for the whole card, only when every fiber port 1..fiberNum reports down; a
 		// single down port is left to the per-port warning in cardFOM04_alarmWarning.
 		if(isFxAllDown) {
@@ -2659,7 +2659,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		this.addAlarmEventMutiInterface(vtAlarmEvents, conditionE1ChBVP, severity, location, Language.AlarmMsg55, 1, e1Num);
 		
 		//出现误码
-		boolean isESError =  isMibPropNotInCondition(oidPrefix + "ESCounter" + oidSuffix, "0");
+		boolean isESError =  isMibNotInCondition(oidPrefix + "ESCounter" + oidSuffix, "0");
 		if(isESError) {
 			this.addAlarmEvent(vtAlarmEvents, severity, location, Language.AlarmMsg64);
 		}
@@ -2725,7 +2725,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	private void cardFOM04_alarmTesting(Vector<NMSAlarmEventImpl> vtAlarmEvents, CardType cardType, String oidPrefix, String oidSuffix, String location, Language.LangObject severity){
 		int e1Num = cardType.getInterfaceNumE1();
 		//光口自环
-		boolean isFxLB = isMibPropNotInCondition(oidPrefix + "FxLBSetting" + oidSuffix, "disable");
+		boolean isFxLB = isMibNotInCondition(oidPrefix + "FxLBSetting" + oidSuffix, "disable");
 		if(isFxLB) {
 			this.addAlarmEvent(vtAlarmEvents, severity, location, Language.AlarmMsg21);
 		}
@@ -2733,13 +2733,13 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		for(int i = 1; i <= e1Num; i++) {
 			// Built by concatenation instead of a %s template because each looped channel needs
 			// its own event carrying channel number i.
-			boolean isE1ChLB = isMibPropNotInCondition(oidPrefix + "E1T1CH" + i + "ELB" + oidSuffix, "disable");
+			boolean isE1ChLB = isMibNotInCondition(oidPrefix + "E1T1CH" + i + "ELB" + oidSuffix, "disable");
 			if(isE1ChLB) {
 				this.addAlarmEvent(vtAlarmEvents, severity, location, Language.AlarmMsg20, i);
 			}
 		}
 		//串口自环
-		boolean isRS232Lb = isMibPropNotInCondition(oidPrefix + "RS232LBSetting" + oidSuffix, "disable");
+		boolean isRS232Lb = isMibNotInCondition(oidPrefix + "RS232LBSetting" + oidSuffix, "disable");
 		if(isRS232Lb) {
 			this.addAlarmEvent(vtAlarmEvents, severity, location, Language.AlarmMsg17);
 		}
@@ -2834,12 +2834,12 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	 */
 	private void cardFOM01_alarmTesting(Vector<NMSAlarmEventImpl> vtAlarmEvents, CardType cardType, String oidPrefix, String oidSuffix, String location, Language.LangObject severity){
 		//光口自环
-		boolean isFxLB = isMibPropNotInCondition(oidPrefix + "FxLBSetting" + oidSuffix, "disable");
+		boolean isFxLB = isMibNotInCondition(oidPrefix + "FxLBSetting" + oidSuffix, "disable");
 		if(isFxLB) {
 			this.addAlarmEvent(vtAlarmEvents, severity, location, Language.AlarmMsg21);
 		}
 		//E1环回
-		boolean isE1LB = isMibPropNotInCondition(oidPrefix + "E1T1LBSetting" + oidSuffix, "disable");
+		boolean isE1LB = isMibNotInCondition(oidPrefix + "E1T1LBSetting" + oidSuffix, "disable");
 		if(isE1LB) {
 			this.addAlarmEvent(vtAlarmEvents, severity, location, Language.AlarmMsg87);
 		}
@@ -2889,7 +2889,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		if (alarmBit.isEnable) {
 			// Any counter value other than "0" is treated as a bit error; the counter is read once
 			// per card, not once per fiber.
-			boolean isESError = isMibPropNotInCondition(
+			boolean isESError = isMibNotInCondition(
 					oidPrefix+"FxBitErrorCounter"+oidSuffix,
 					"0");
 			if (isESError) {
@@ -2951,7 +2951,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				11, 1);
 		if (alarmFxLB.isEnable) {
 			// Any loopback mode other than "disable" counts as an active loopback.
-			boolean isLoopback = isMibPropNotInCondition(
+			boolean isLoopback = isMibNotInCondition(
 					oidPrefix+"FxLoopbackTest"+oidSuffix, 
 					"disable");
 			if (isLoopback) {
@@ -3013,7 +3013,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			NMSDeviceAlarmImpl alarm = getAlarm(rackId, alarmSlotId, alarmSideId,
 					24, i);
 			if(alarm.isEnable) {
-				boolean isLoopback = isMibPropNotInCondition(
+				boolean isLoopback = isMibNotInCondition(
 						oidPrefix+"E1T1Channel"+i+"LoopBack"+oidSuffix,
 						"disable");
 				if (isLoopback) {
@@ -3030,7 +3030,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 					if (alarmSideId != 0) {
 						nearEndName = "Local";
 					}
-					boolean isRLB = isMibPropInCondition(
+					boolean isRLB = isMibInCondition(
 							oidPrefix+"E1T1Channel"+i+"LoopBack"+nearEndName+"."+rackId+"."+alarmSlotId,
 							"rrlb");
 					if(isRLB) {
@@ -3047,7 +3047,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		for(int i=1;i<=fiberNum;i++) {
 			// The unit suffix is stripped so the threshold checks below receive a bare number.
 			String currentFxRxPowerStr = RrdOperator.removeOidValueUnit(
-					getMibPropValue(oidPrefix+"Fx"+i+"DDRxPwr"+oidSuffix));
+					getMibPropertyValue(oidPrefix+"Fx"+i+"DDRxPwr"+oidSuffix));
 			NMSDeviceAlarmImpl alarmFiberRxPowerLow = getAlarm(rackId, alarmSlotId, alarmSideId, 
 					12, i);
 			if(alarmFiberRxPowerLow.isFiberRxPowerLow(currentFxRxPowerStr)) {
@@ -3059,7 +3059,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			}
 				
 			String currentFxRxSensStr = RrdOperator.removeOidValueUnit(
-					getMibPropValue(oidPrefix+"Fx"+i+"DDRxSens"+oidSuffix));
+					getMibPropertyValue(oidPrefix+"Fx"+i+"DDRxSens"+oidSuffix));
 			NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(rackId, alarmSlotId, alarmSideId, 
 					13, i);
 			// The power error check compares the received power read above against the fiber's
@@ -3073,7 +3073,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			}
 				
 			String currentSFPDDTempStr = RrdOperator.removeOidValueUnit(
-					getMibPropValue(oidPrefix+"Fx"+i+"DDTemp"+oidSuffix));
+					getMibPropertyValue(oidPrefix+"Fx"+i+"DDTemp"+oidSuffix));
 			NMSDeviceAlarmImpl alarmFiberTemp = getAlarm(rackId, alarmSlotId, alarmSideId, 
 					14, i);
 			// The temperature alarm is raised when the reading equals or exceeds the configured
@@ -3288,9 +3288,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		for(int i=1; i<=fiberNum; i++) {
 			boolean isOAMLBOk, isOAMLBFail, isOAMLoop;
 
-			isOAMLBOk = (isMibPropInCondition(oidPrefix+"Fx"+i+"OAMRLBStatus"+oidSuffix, "ok"));
-			isOAMLBFail = (isMibPropInCondition(oidPrefix+"Fx"+i+"OAMRLBStatus"+oidSuffix, "fail"));
-			isOAMLoop = (isMibPropInCondition(oidPrefix+"Fx"+i+"OAMLooped"+oidSuffix, "on"));
+			isOAMLBOk = (isMibInCondition(oidPrefix+"Fx"+i+"OAMRLBStatus"+oidSuffix, "ok"));
+			isOAMLBFail = (isMibInCondition(oidPrefix+"Fx"+i+"OAMRLBStatus"+oidSuffix, "fail"));
+			isOAMLoop = (isMibInCondition(oidPrefix+"Fx"+i+"OAMLooped"+oidSuffix, "on"));
 
 			// A loopback that passed and a looped port both report the same testing message; a
 			// failed loopback is reported separately, so both can be raised for one fiber only if
@@ -3370,12 +3370,12 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		// status; the value 2 is passed for the fiber and 1 for the UTP.
 		if(cardType.modelId == 1051) {
 			boolean isFiberDown = 
-				isMibPropInCondition(oidPrefix+"Fx"+1+"Link"+oidSuffix, "down");
+				isMibInCondition(oidPrefix+"Fx"+1+"Link"+oidSuffix, "down");
 			boolean isUtpDown = 
-				isMibPropInCondition(oidPrefix+"Utp"+1+"Link"+oidSuffix, "down");
-			setInterfaceStatus(rackId, alarmSlotId, alarmSideId, 
+				isMibInCondition(oidPrefix+"Utp"+1+"Link"+oidSuffix, "down");
+			setInterface(rackId, alarmSlotId, alarmSideId, 
 					cardType.getModelId(), 2, 1, isFiberDown);
-			setInterfaceStatus(rackId, alarmSlotId, alarmSideId, 
+			setInterface(rackId, alarmSlotId, alarmSideId, 
 					cardType.getModelId(), 1, 1, isUtpDown);
 		}
 	}
@@ -3561,8 +3561,8 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		for(int i=1;i<=fiberNum;i++) {
 			// Both properties are read before the alarm is looked up so the link state can be
 			// stored below even when no event is raised.
-			boolean isEnabled = isMibPropInCondition(oidPrefix + "Fx" + i + "Active" + oidSuffix, "enable");
-			boolean isLinkDown = isMibPropInCondition(oidPrefix + "Fx" + i + "Link" + oidSuffix, "down");
+			boolean isEnabled = isMibInCondition(oidPrefix + "Fx" + i + "Active" + oidSuffix, "enable");
+			boolean isLinkDown = isMibInCondition(oidPrefix + "Fx" + i + "Link" + oidSuffix, "down");
 			if(isEnabled && isLinkDown) {
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 3, i);
 				if (alarm.isEnable) {
@@ -3576,12 +3576,12 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			// Interface status is recorded for every fiber port whether or not the alarm is
 			// enabled or raised; only the link-down state is passed, so an administratively
 			// disabled port with its link down is still marked down here.
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
+			setInterface(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
 		}
 		
 		for(int i=1;i<=utpNum;i++) {
-			boolean isEnabled = isMibPropInCondition(oidPrefix + "Utp" + i + "Active" + oidSuffix, "enable");
-			boolean isLinkDown = isMibPropInCondition( oidPrefix + "Utp" + i + "Link" + oidSuffix, "down");
+			boolean isEnabled = isMibInCondition(oidPrefix + "Utp" + i + "Active" + oidSuffix, "enable");
+			boolean isLinkDown = isMibInCondition( oidPrefix + "Utp" + i + "Link" + oidSuffix, "down");
 			if(isEnabled && isLinkDown) {
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 2, i);
 				if (alarm.isEnable) {
@@ -3594,7 +3594,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 					}
 				}
 			}
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
+			setInterface(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
 		}
 		
 		// Loopback alarms are raised when either a local loopback test is running or the port is
@@ -3602,8 +3602,8 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		for(int i=1;i<=fiberNum;i++) {
 			NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 11, i);
 			if (alarm.isEnable) {
-				boolean isLoopback = isMibPropInCondition(oidPrefix + "Fx" + i + "LBTest" + oidSuffix, "action");
-				boolean isInLoop = isMibPropInCondition(oidPrefix + "Fx" + i + "OAMLooped" + oidSuffix, "on");
+				boolean isLoopback = isMibInCondition(oidPrefix + "Fx" + i + "LBTest" + oidSuffix, "action");
+				boolean isInLoop = isMibInCondition(oidPrefix + "Fx" + i + "OAMLooped" + oidSuffix, "on");
 				if(isLoopback || isInLoop) {
 					if(fiberNum == 1) {
 						addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg139);
@@ -3617,19 +3617,19 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		for(int i=1;i<=fiberNum;i++) {
 			// The unit is stripped from the raw MIB value before it reaches the threshold checks,
 			// which compare plain numbers as strings.
-			String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "Fx" + i + "DDRxPWR" + oidSuffix));
+			String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "Fx" + i + "DDRxPWR" + oidSuffix));
 			NMSDeviceAlarmImpl alarmFiberRxPowerLow = getAlarm(rack, slot, side, 12, i);
 			if(alarmFiberRxPowerLow.isFiberRxPowerLow(fiberRxPower)) 
 				addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerLow.getServerityObject(), location, Language.AlarmMsg135, i);
 			
-			String fiberRxSens  = RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "Fx" + i + "DDRxSens" + oidSuffix));
+			String fiberRxSens  = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "Fx" + i + "DDRxSens" + oidSuffix));
 			NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(rack, slot, side, 13, i);
 			// The error check compares received power against the receiver sensitivity of the same
 			// port, so both values must come from the same index i.
 			if(alarmFiberRxPowerError.isFiberRxPowerError(fiberRxPower, fiberRxSens))
 				addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerError.getServerityObject(), location, Language.AlarmMsg134, i);
 			
-			String fiberTemp= RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "Fx" + i + "DDTemp" + oidSuffix));
+			String fiberTemp= RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "Fx" + i + "DDTemp" + oidSuffix));
 			NMSDeviceAlarmImpl alarmFiberTemp= getAlarm(rack, slot, side, 14, i);
 			if(alarmFiberTemp.isEnableAndValueEqualLargerThanParam(fiberTemp))
 				addAlarmEvent(vtAlarmEvents, alarmFiberTemp.getServerityObject(), location, Language.AlarmMsg118, i);
@@ -3660,11 +3660,11 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		
 		
 		for(int i=1;i<=fiberNum;i++) {
-			boolean isEnabled = isMibPropInCondition(oidPrefix + "Fiber" + i + "Active" + oidSuffix, "enable");
+			boolean isEnabled = isMibInCondition(oidPrefix + "Fiber" + i + "Active" + oidSuffix, "enable");
 			// This card family reports a down link as "link-down" rather than "down", and uses
 			// "Fiber" rather than "Fx" in its property names; the checks must match these exactly
 			// or the alarm never fires.
-			boolean isLinkDown = isMibPropInCondition(oidPrefix + "Fiber" + i + "Link" + oidSuffix, "link-down");
+			boolean isLinkDown = isMibInCondition(oidPrefix + "Fiber" + i + "Link" + oidSuffix, "link-down");
 			if(isEnabled && isLinkDown) {
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 3, i);
 				if (alarm.isEnable) {
@@ -3675,12 +3675,12 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 					}
 				}
 			}
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
+			setInterface(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
 		}
 		
 		for(int i=1;i<=utpNum;i++) {
-			boolean isEnabled = isMibPropInCondition(oidPrefix + "Utp" + i + "Active" + oidSuffix, "enable");
-			boolean isLinkDown = isMibPropInCondition( oidPrefix + "Utp" + i + "Link" + oidSuffix, "link-down");
+			boolean isEnabled = isMibInCondition(oidPrefix + "Utp" + i + "Active" + oidSuffix, "enable");
+			boolean isLinkDown = isMibInCondition( oidPrefix + "Utp" + i + "Link" + oidSuffix, "link-down");
 			if(isEnabled && isLinkDown) {
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 2, i);
 				if (alarm.isEnable) {
@@ -3691,7 +3691,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 					}
 				}
 			}
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
+			setInterface(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
 		}
 		
 		for(int i=1;i<=fiberNum;i++) {
@@ -3699,8 +3699,8 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			if (alarm.isEnable) {
 				// Loopback on this card is read from OutSrvLB instead of LBTest; either that or an
 				// OAM remote loop raises the same alarm.
-				boolean isOAMLB = isMibPropInCondition(oidPrefix + "Fiber" + i + "OutSrvLB" + oidSuffix, "action");
-				boolean isOAMLoop = isMibPropInCondition(oidPrefix + "Fiber" + i + "OAMLooped" + oidSuffix, "on");
+				boolean isOAMLB = isMibInCondition(oidPrefix + "Fiber" + i + "OutSrvLB" + oidSuffix, "action");
+				boolean isOAMLoop = isMibInCondition(oidPrefix + "Fiber" + i + "OAMLooped" + oidSuffix, "on");
 				if(isOAMLB || isOAMLoop) {
 					if(fiberNum == 1) {
 						addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg139);
@@ -3712,17 +3712,17 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		}
 		
 		for(int i=1;i<=fiberNum;i++) {
-			String fiberRxPower =  RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"Fiber" +i+"DDRxPWR"+ oidSuffix));
+			String fiberRxPower =  RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"Fiber" +i+"DDRxPWR"+ oidSuffix));
 			NMSDeviceAlarmImpl alarmFiberRxPowerLow = getAlarm(rack, slot, side, 12, i);
 			if(alarmFiberRxPowerLow.isFiberRxPowerLow(fiberRxPower)) 
 				addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerLow.getServerityObject(), location, Language.AlarmMsg135, i);
 			
-			String fiberRxSens  = RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "Fiber" + i + "DDRxSens" + oidSuffix));
+			String fiberRxSens  = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "Fiber" + i + "DDRxSens" + oidSuffix));
 			NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(rack, slot, side, 13, i);
 			if(alarmFiberRxPowerError.isFiberRxPowerError(fiberRxPower, fiberRxSens))
 				addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerError.getServerityObject(), location, Language.AlarmMsg134, i);
 			
-			String fiberTemp= RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "Fiber" + i + "DDTemp" + oidSuffix));
+			String fiberTemp= RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "Fiber" + i + "DDTemp" + oidSuffix));
 			NMSDeviceAlarmImpl alarmFiberTemp= getAlarm(rack, slot, side, 14, i);
 			if(alarmFiberTemp.isEnableAndValueEqualLargerThanParam(fiberTemp))
 				addAlarmEvent(vtAlarmEvents, alarmFiberTemp.getServerityObject(), location, Language.AlarmMsg118, i);
@@ -3764,17 +3764,17 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		// temperature checks below are skipped for it.
 		if(cardType == CardType.CARD_1000T) return;
 		
-		String fiberRxPower =  RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "DDRxPWR" + oidSuffix));
+		String fiberRxPower =  RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "DDRxPWR" + oidSuffix));
 		NMSDeviceAlarmImpl alarmFiberRxPowerLow = getAlarm(rack, slot, side, 12, 1);
 		if(alarmFiberRxPowerLow.isFiberRxPowerLow(fiberRxPower)) 
 			addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerLow.getServerityObject(), location, Language.AlarmMsg142);
 		
-		String fiberRxSens  = RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "DDRxSens" + oidSuffix));
+		String fiberRxSens  = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "DDRxSens" + oidSuffix));
 		NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(rack, slot, side, 13, 1);
 		if(alarmFiberRxPowerError.isFiberRxPowerError(fiberRxPower, fiberRxSens))
 			addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerError.getServerityObject(), location, Language.AlarmMsg143);
 		
-		String fiberTemp= RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix + "DDTemp" + oidSuffix));
+		String fiberTemp= RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix + "DDTemp" + oidSuffix));
 		NMSDeviceAlarmImpl alarmFiberTemp= getAlarm(rack, slot, side, 14, 1);
 		if(alarmFiberTemp.isEnableAndValueEqualLargerThanParam(fiberTemp))
 			addAlarmEvent(vtAlarmEvents, alarmFiberTemp.getServerityObject(), location, Language.AlarmMsg144);
@@ -3836,8 +3836,8 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			}	
 			// Interface status is always updated, even when the alarm is disabled, so the port
 			// state stays current whether or not an event is raised.
-			boolean isFiberInterfaceDown=isMibPropInCondition(oidPrefix+"FxLink"+oidPostfix,"down");
-			this.setInterfaceStatus(rack,slot,card_type,card.getModelId(),2,portId,isFiberInterfaceDown);
+			boolean isFiberInterfaceDown=isMibInCondition(oidPrefix+"FxLink"+oidPostfix,"down");
+			this.setInterface(rack,slot,card_type,card.getModelId(),2,portId,isFiberInterfaceDown);
 		}
 		
 		for(int portId=1;portId<=interfaceNumUTP;portId++){
@@ -3846,19 +3846,19 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				String values[][]={ {oidPrefix+"UtpActive"+oidPostfix,"enable"},{oidPrefix+"UtpLink"+oidPostfix,"down"} };
 				addAlarmEvent(vtAlarmEvents,values,alarm.getServerityObject(),deviceClusterId,Language.AlarmMsg138);
 			}	
-			boolean isUTPInterfaceDown=isMibPropInCondition(oidPrefix+"UtpLink"+oidPostfix,"down");
-			this.setInterfaceStatus(rack,slot,card_type,card.getModelId(),1,portId,isUTPInterfaceDown);
+			boolean isUTPInterfaceDown=isMibInCondition(oidPrefix+"UtpLink"+oidPostfix,"down");
+			this.setInterface(rack,slot,card_type,card.getModelId(),1,portId,isUTPInterfaceDown);
 		}		
 		
 		//光口光功率
 
-		String value=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"DDRxPWR"+oidPostfix));
+		String value=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"DDRxPWR"+oidPostfix));
 		NMSDeviceAlarmImpl rxLowalarm=getAlarm(rack,slot,card_type,12,1);
 		if(rxLowalarm.isFiberRxPowerLow(value)){		
 			addAlarmEvent(vtAlarmEvents,rxLowalarm.getServerityObject(),deviceClusterId,Language.AlarmMsg142);
 		}	
 		
-		String rxSens=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"DDRxSens"+oidPostfix));	
+		String rxSens=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"DDRxSens"+oidPostfix));	
 		NMSDeviceAlarmImpl rxErroralarm=getAlarm(rack,slot,card_type,13,1);
 		// The error check compares the received power with the receiver sensitivity, so both
 		// values are read before it is called.
@@ -3866,7 +3866,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			addAlarmEvent(vtAlarmEvents,rxErroralarm.getServerityObject(),deviceClusterId,Language.AlarmMsg143);
 		}
 		
-		String temperatureValue=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"DDTemp"+oidPostfix));
+		String temperatureValue=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"DDTemp"+oidPostfix));
 		NMSDeviceAlarmImpl temperatureOverValue=getAlarm(rack,slot,card_type,14,1);
 		if(temperatureOverValue.isEnableAndValueEqualLargerThanParam(temperatureValue)){		
 			addAlarmEvent(vtAlarmEvents,temperatureOverValue.getServerityObject(),deviceClusterId,Language.AlarmMsg144);
@@ -3900,9 +3900,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			// every fiber port as enabled, so a link-down alarm for those cards depends only on
 			// the Link value.
 			if(card_type==0){//仅在card_type为0时检查光口是否启用
-				isEnable=isMibPropInCondition(oidPrefix+"Fiber"+portId+"Active"+oidPostfix,"enable");
+				isEnable=isMibInCondition(oidPrefix+"Fiber"+portId+"Active"+oidPostfix,"enable");
 			}
-			boolean isFiberInterfaceDown=isMibPropInCondition(oidPrefix+"Fiber"+portId+"Link"+oidPostfix,"down");
+			boolean isFiberInterfaceDown=isMibInCondition(oidPrefix+"Fiber"+portId+"Link"+oidPostfix,"down");
 			// The alarm config is fetched only once the port is known to be enabled and down;
 			// interface status below is still set from the link state alone.
 			if(isEnable && isFiberInterfaceDown){
@@ -3911,7 +3911,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 					addAlarmEvent(vtAlarmEvents,alarm.getServerityObject(),deviceClusterId,Language.AlarmMsg123,portId);
 				}	
 			}	
-			this.setInterfaceStatus(rack,slot,card_type,card.getModelId(),2,portId,isFiberInterfaceDown);
+			this.setInterface(rack,slot,card_type,card.getModelId(),2,portId,isFiberInterfaceDown);
 		}
 		
 		for(int portId=1;portId<=interfaceNumUTP;portId++){
@@ -3919,15 +3919,15 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			// port 1 reads Utp3Active and Utp3Link, while getAlarm and setInterfaceStatus still
 			// take the local portId of 1.
 			int rackportId=portId+interfaceNumFiber;
-			boolean isEnable=isMibPropInCondition(oidPrefix+"Utp"+rackportId+"Active"+oidPostfix,"enable");
-			boolean isUTPInterfaceDown=isMibPropInCondition(oidPrefix+"Utp"+rackportId+"Link"+oidPostfix,"down");
+			boolean isEnable=isMibInCondition(oidPrefix+"Utp"+rackportId+"Active"+oidPostfix,"enable");
+			boolean isUTPInterfaceDown=isMibInCondition(oidPrefix+"Utp"+rackportId+"Link"+oidPostfix,"down");
 			if(isEnable && isUTPInterfaceDown){
 				NMSDeviceAlarmImpl alarm=getAlarm(rack,slot,card_type,2,portId);
 				if(alarm.isEnable){
 					addAlarmEvent(vtAlarmEvents,alarm.getServerityObject(),deviceClusterId,Language.AlarmMsg122,rackportId);
 				}	
 			}
-			this.setInterfaceStatus(rack,slot,card_type,card.getModelId(),1,portId,isUTPInterfaceDown);
+			this.setInterface(rack,slot,card_type,card.getModelId(),1,portId,isUTPInterfaceDown);
 		}		
 		
 		
@@ -3937,8 +3937,8 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			if(alarm.isEnable){
 				// The loopback state is read only when the alarm is enabled; either a running
 				// loopback test or an OAM loop is enough to raise it.
-				boolean isLoopBackTesting=isMibPropInCondition(oidPrefix+"Fiber"+portId+"LBTest"+oidPostfix,"action");
-				boolean isLooped=isMibPropInCondition(oidPrefix+"Fiber"+portId+"OAMLooped"+oidPostfix,"on");
+				boolean isLoopBackTesting=isMibInCondition(oidPrefix+"Fiber"+portId+"LBTest"+oidPostfix,"action");
+				boolean isLooped=isMibInCondition(oidPrefix+"Fiber"+portId+"OAMLooped"+oidPostfix,"on");
 				if(isLoopBackTesting || isLooped){
 					addAlarmEvent(vtAlarmEvents,alarm.getServerityObject(),deviceClusterId,Language.AlarmMsg133,portId);
 				}	
@@ -3948,19 +3948,19 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		// Each fiber port has its own power, sensitivity and temperature readings, and port N uses
 		// alarm entry N for each check.
 		for(int portId=1;portId<=interfaceNumFiber;portId++){
-			String value=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"Fiber"+portId+"DDRxPWR"+oidPostfix));
+			String value=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"Fiber"+portId+"DDRxPWR"+oidPostfix));
 			NMSDeviceAlarmImpl rxLowalarm=getAlarm(rack,slot,card_type,12,portId);
 			if(rxLowalarm.isFiberRxPowerLow(value)){		
 				addAlarmEvent(vtAlarmEvents,rxLowalarm.getServerityObject(),deviceClusterId,Language.AlarmMsg135,portId);
 			}	
 			
-			String rxSens=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"Fiber"+portId+"DDRxSens"+oidPostfix));	
+			String rxSens=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"Fiber"+portId+"DDRxSens"+oidPostfix));	
 			NMSDeviceAlarmImpl rxErroralarm=getAlarm(rack,slot,card_type,13,portId);
 			if(rxErroralarm.isFiberRxPowerError(value,rxSens)){		
 				addAlarmEvent(vtAlarmEvents,rxErroralarm.getServerityObject(),deviceClusterId,Language.AlarmMsg134,portId);
 			}
 
-			String temperatureValue=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"Fiber"+portId+"DDTemp"+oidPostfix));
+			String temperatureValue=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"Fiber"+portId+"DDTemp"+oidPostfix));
 			NMSDeviceAlarmImpl temperatureOverValue=getAlarm(rack,slot,card_type,14,portId);
 			if(temperatureOverValue.isEnableAndValueEqualLargerThanParam(temperatureValue)){		
 				addAlarmEvent(vtAlarmEvents,temperatureOverValue.getServerityObject(),deviceClusterId,Language.AlarmMsg118,portId);
@@ -3983,51 +3983,51 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		
 			boolean isEnable=true;
 			if(card_type==0){//仅在card_type为0时检查光口是否启用
-				isEnable=isMibPropInCondition(oidPrefix+"FiberActive"+oidPostfix,"enable");
+				isEnable=isMibInCondition(oidPrefix+"FiberActive"+oidPostfix,"enable");
 			}
-			boolean isFiberInterfaceDown=isMibPropInCondition(oidPrefix+"FiberLink"+oidPostfix,"down");
+			boolean isFiberInterfaceDown=isMibInCondition(oidPrefix+"FiberLink"+oidPostfix,"down");
 			if(isEnable && isFiberInterfaceDown){
 				NMSDeviceAlarmImpl alarm=getAlarm(rack,slot,card_type,3,1);
 				if(alarm.isEnable){
 					addAlarmEvent(vtAlarmEvents,alarm.getServerityObject(),deviceClusterId,Language.AlarmMsg137);
 				}	
 			}	
-			this.setInterfaceStatus(rack,slot,card_type,card.getModelId(),2,1,isFiberInterfaceDown);
+			this.setInterface(rack,slot,card_type,card.getModelId(),2,1,isFiberInterfaceDown);
 		
 			// UTP enable is always read, for any card_type, unlike the fiber enable check above.
-			boolean isUtpEnable=isMibPropInCondition(oidPrefix+"UtpActive"+oidPostfix,"enable");
-			boolean isUTPInterfaceDown=isMibPropInCondition(oidPrefix+"UtpLink"+oidPostfix,"down");
+			boolean isUtpEnable=isMibInCondition(oidPrefix+"UtpActive"+oidPostfix,"enable");
+			boolean isUTPInterfaceDown=isMibInCondition(oidPrefix+"UtpLink"+oidPostfix,"down");
 			if(isUtpEnable && isUTPInterfaceDown){
 				NMSDeviceAlarmImpl alarm=getAlarm(rack,slot,card_type,2,1);
 				if(alarm.isEnable){
 					addAlarmEvent(vtAlarmEvents,alarm.getServerityObject(),deviceClusterId,Language.AlarmMsg138);
 				}	
 			}
-			this.setInterfaceStatus(rack,slot,card_type,card.getModelId(),1,1,isUTPInterfaceDown);
+			this.setInterface(rack,slot,card_type,card.getModelId(),1,1,isUTPInterfaceDown);
 		
 		
 			NMSDeviceAlarmImpl loopBackAlarm=getAlarm(rack,slot,card_type,11,1);
 			if(loopBackAlarm.isEnable){
-				boolean isLoopBackTesting=isMibPropInCondition(oidPrefix+"FiberLBTest"+oidPostfix,"action");
-				boolean isLooped=isMibPropInCondition(oidPrefix+"FiberOAMLooped"+oidPostfix,"on");
+				boolean isLoopBackTesting=isMibInCondition(oidPrefix+"FiberLBTest"+oidPostfix,"action");
+				boolean isLooped=isMibInCondition(oidPrefix+"FiberOAMLooped"+oidPostfix,"on");
 				if(isLoopBackTesting || isLooped){
 					addAlarmEvent(vtAlarmEvents,loopBackAlarm.getServerityObject(),deviceClusterId,Language.AlarmMsg139);
 				}	
 			}
 
-			String value=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"FiberDDRxPWR"+oidPostfix));
+			String value=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"FiberDDRxPWR"+oidPostfix));
 			NMSDeviceAlarmImpl rxLowalarm=getAlarm(rack,slot,card_type,12,1);
 			if(rxLowalarm.isFiberRxPowerLow(value)){		
 				addAlarmEvent(vtAlarmEvents,rxLowalarm.getServerityObject(),deviceClusterId,Language.AlarmMsg142);
 			}	
 			
-			String rxSens=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"FiberDDRxSens"+oidPostfix));	
+			String rxSens=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"FiberDDRxSens"+oidPostfix));	
 			NMSDeviceAlarmImpl rxErroralarm=getAlarm(rack,slot,card_type,13,1);
 			if(rxErroralarm.isFiberRxPowerError(value,rxSens)){		
 				addAlarmEvent(vtAlarmEvents,rxErroralarm.getServerityObject(),deviceClusterId,Language.AlarmMsg143);
 			}
 
-			String temperatureValue=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"FiberDDTemp"+oidPostfix));
+			String temperatureValue=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"FiberDDTemp"+oidPostfix));
 			NMSDeviceAlarmImpl temperatureOverValue=getAlarm(rack,slot,card_type,14,1);
 			if(temperatureOverValue.isEnableAndValueEqualLargerThanParam(temperatureValue)){		
 				addAlarmEvent(vtAlarmEvents,temperatureOverValue.getServerityObject(),deviceClusterId,Language.AlarmMsg144);
@@ -4050,50 +4050,50 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		
 			boolean isEnable=true;
 			if(card_type==0){//仅在card_type为0时检查光口是否启用
-				isEnable=isMibPropInCondition(oidPrefix+"FiberActive"+oidPostfix,"enable");
+				isEnable=isMibInCondition(oidPrefix+"FiberActive"+oidPostfix,"enable");
 			}
-			boolean isFiberInterfaceDown=isMibPropInCondition(oidPrefix+"FiberLink"+oidPostfix,"down");
+			boolean isFiberInterfaceDown=isMibInCondition(oidPrefix+"FiberLink"+oidPostfix,"down");
 			if(isEnable && isFiberInterfaceDown){
 				NMSDeviceAlarmImpl alarm=getAlarm(rack,slot,card_type,3,1);
 				if(alarm.isEnable){
 					addAlarmEvent(vtAlarmEvents,alarm.getServerityObject(),deviceClusterId,Language.AlarmMsg137);
 				}	
 			}	
-			this.setInterfaceStatus(rack,slot,card_type,card.getModelId(),2,1,isFiberInterfaceDown);
+			this.setInterface(rack,slot,card_type,card.getModelId(),2,1,isFiberInterfaceDown);
 		
-			boolean isUtpEnable=isMibPropInCondition(oidPrefix+"UtpActive"+oidPostfix,"enable");
-			boolean isUTPInterfaceDown=isMibPropInCondition(oidPrefix+"UtpLink"+oidPostfix,"down");
+			boolean isUtpEnable=isMibInCondition(oidPrefix+"UtpActive"+oidPostfix,"enable");
+			boolean isUTPInterfaceDown=isMibInCondition(oidPrefix+"UtpLink"+oidPostfix,"down");
 			if(isUtpEnable && isUTPInterfaceDown){
 				NMSDeviceAlarmImpl alarm=getAlarm(rack,slot,card_type,2,1);
 				if(alarm.isEnable){
 					addAlarmEvent(vtAlarmEvents,alarm.getServerityObject(),deviceClusterId,Language.AlarmMsg138);
 				}	
 			}
-			this.setInterfaceStatus(rack,slot,card_type,card.getModelId(),1,1,isUTPInterfaceDown);
+			this.setInterface(rack,slot,card_type,card.getModelId(),1,1,isUTPInterfaceDown);
 		
 		
 			NMSDeviceAlarmImpl loopBackAlarm=getAlarm(rack,slot,card_type,11,1);
 			if(loopBackAlarm.isEnable){
-				boolean isLoopBackTesting=isMibPropInCondition(oidPrefix+"FiberLBTest"+oidPostfix,"action");
-				boolean isLooped=isMibPropInCondition(oidPrefix+"FiberOAMLooped"+oidPostfix,"on");
+				boolean isLoopBackTesting=isMibInCondition(oidPrefix+"FiberLBTest"+oidPostfix,"action");
+				boolean isLooped=isMibInCondition(oidPrefix+"FiberOAMLooped"+oidPostfix,"on");
 				if(isLoopBackTesting || isLooped){
 					addAlarmEvent(vtAlarmEvents,loopBackAlarm.getServerityObject(),deviceClusterId,Language.AlarmMsg139);
 				}	
 			}
 
-			String value=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"FiberDDRxPWR"+oidPostfix));
+			String value=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"FiberDDRxPWR"+oidPostfix));
 			NMSDeviceAlarmImpl rxLowalarm=getAlarm(rack,slot,card_type,12,1);
 			if(rxLowalarm.isFiberRxPowerLow(value)){		
 				addAlarmEvent(vtAlarmEvents,rxLowalarm.getServerityObject(),deviceClusterId,Language.AlarmMsg142);
 			}	
 			
-			String rxSens=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"FiberDDRxSens"+oidPostfix));	
+			String rxSens=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"FiberDDRxSens"+oidPostfix));	
 			NMSDeviceAlarmImpl rxErroralarm=getAlarm(rack,slot,card_type,13,1);
 			if(rxErroralarm.isFiberRxPowerError(value,rxSens)){		
 				addAlarmEvent(vtAlarmEvents,rxErroralarm.getServerityObject(),deviceClusterId,Language.AlarmMsg143);
 			}
 
-			String temperatureValue=RrdOperator.removeOidValueUnit(getMibPropValue(oidPrefix+"FiberDDTemp"+oidPostfix));
+			String temperatureValue=RrdOperator.removeOidValueUnit(getMibPropertyValue(oidPrefix+"FiberDDTemp"+oidPostfix));
 			NMSDeviceAlarmImpl temperatureOverValue=getAlarm(rack,slot,card_type,14,1);
 			if(temperatureOverValue.isEnableAndValueEqualLargerThanParam(temperatureValue)){		
 				addAlarmEvent(vtAlarmEvents,temperatureOverValue.getServerityObject(),deviceClusterId,Language.AlarmMsg144);
@@ -4136,7 +4136,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			// so its link down raises an alarm whenever the link is down.
 			boolean configActive = false;
 			if (sideId == 0) {
-				configActive = isMibPropInCondition(oidHead + "Fiber" + i
+				configActive = isMibInCondition(oidHead + "Fiber" + i
 						+ "Active" + oidTail, "enable");
 			} else {
 				configActive = true;
@@ -4144,7 +4144,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
 			// Link state is read for every fiber, even when the alarm is off, because
 			// setInterfaceStatus below needs it either way.
-			boolean isDown = isMibPropInCondition(oidHead + "Fiber" + i
+			boolean isDown = isMibInCondition(oidHead + "Fiber" + i
 					+ "Link" + oidTail, "down");
 
 			if (configActive && isDown) {
@@ -4159,7 +4159,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				}
 			}
 			// Report interface status
-			setInterfaceStatus(rackId, slotId, sideId, eleCardModel
+			setInterface(rackId, slotId, sideId, eleCardModel
 					.getModelId(), 2, i,
 					isDown);
 		}
@@ -4175,9 +4175,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				continue;
 			}
 
-			boolean isLBTest = isMibPropInCondition(oidHead + "Fiber" + i
+			boolean isLBTest = isMibInCondition(oidHead + "Fiber" + i
 					+ "LBTest" + oidTail, "action");
-			boolean isOAMLoop = isMibPropInCondition(oidHead + "Fiber" + i
+			boolean isOAMLoop = isMibInCondition(oidHead + "Fiber" + i
 					+ "OAMLooped" + oidTail, "on");
 
 			// Either a loopback test in progress or an OAM loop raises the same loopback alarm.
@@ -4191,7 +4191,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		// Fiber Rx power low, Rx power error and temperature over limit
 		for (int i = 1; i < loopCnt + 1; i++) {
 			// Fiber Rx power low
-			String sFiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue(oidHead
+			String sFiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidHead
 					+ "Fiber" + i + "DDRxPWR" + oidTail));
 
 			// The Rx low check has no isEnable guard in this method.
@@ -4204,7 +4204,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 						Language.AlarmMsg135, i);
 			}
 			// Fiber Rx power error
-			String sFiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue(oidHead
+			String sFiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidHead
 					+ "Fiber" + i + "DDRxSens" + oidTail));
 			// The Rx error check takes the power value read above together with the sensitivity,
 			// so the power must be read first.
@@ -4217,7 +4217,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 						Language.AlarmMsg134, i);
 			}
 			// Fiber temperature over limit
-			String sFiberTemp = RrdOperator.removeOidValueUnit(getMibPropValue(oidHead
+			String sFiberTemp = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidHead
 					+ "Fiber" + i + "DDTemp" + oidTail));
 			NMSDeviceAlarmImpl alarm35 = getAlarm(rackId, slotId, sideId,
 					14, i);
@@ -4298,7 +4298,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			// On this card "manual" selects the path-specific checks. The 3R-27G card tests
 			// OpticFxPro for "on" and runs its auto checks in that case, so the two cards read the
 			// setting the opposite way round.
-			boolean bOpFxPro = isMibPropInCondition(oidHead + "OpticFxPro"
+			boolean bOpFxPro = isMibInCondition(oidHead + "OpticFxPro"
 					+ oidTail, "manual");
 
 			// Manual: primary path link down
@@ -4335,7 +4335,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				}
 			} else {
 				// Auto: alarm Fx2..FxN only when all of them are down
-				boolean isAutoDown = isMibPropInConditionMultiIndex(oidHead
+				boolean isAutoDown = isMibInConditionMultiIndex(oidHead
 						+ "Fx%sLink" + oidTail, "down", 2, loopCnt - 1);
 
 				if (isAutoDown) {
@@ -4370,11 +4370,11 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		}
 
 		// Loopback: line side on index 1, client side on index 2
-		boolean isLBSettingAll = isMibPropInCondition(oidHead + "Lbsetting"
+		boolean isLBSettingAll = isMibInCondition(oidHead + "Lbsetting"
 				+ oidTail, "all-enable");
-		boolean isLBSettingLine = isMibPropInCondition(oidHead + "Lbsetting"
+		boolean isLBSettingLine = isMibInCondition(oidHead + "Lbsetting"
 				+ oidTail, "line-side-enable");
-		boolean isLBSettingCli = isMibPropInCondition(oidHead + "Lbsetting"
+		boolean isLBSettingCli = isMibInCondition(oidHead + "Lbsetting"
 				+ oidTail, "primary-secondary-enable");
 
 		if (isLBSettingAll || isLBSettingLine) {
@@ -4422,7 +4422,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		// Fiber Rx power low, Rx power error and temperature over limit
 		for (int i = 1; i < loopCnt + 1; i++) {
 			// Fiber Rx power low
-			String sFiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue(oidHead
+			String sFiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidHead
 					+ "Fx" + i + "DDRxPWR" + oidTail));
 
 			NMSDeviceAlarmImpl alarm = getAlarm(rackId, slotId, sideId,
@@ -4435,7 +4435,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 								+ eleCardModel.getInterfaceNameFiber(i));
 			}
 			// Fiber Rx power error
-			String sFiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue(oidHead
+			String sFiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidHead
 					+ "Fx" + i + "DDRxSens" + oidTail));
 			NMSDeviceAlarmImpl alarm2 = getAlarm(rackId, slotId, sideId,
 					13,i);
@@ -4447,7 +4447,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 								+ eleCardModel.getInterfaceNameFiber(i));
 			}
 			// Fiber temperature over limit
-			String sFiberTemp = RrdOperator.removeOidValueUnit(getMibPropValue(oidHead
+			String sFiberTemp = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidHead
 					+ "Fx" + i + "DDTemp" + oidTail));
 			NMSDeviceAlarmImpl alarm35 = getAlarm(rackId, slotId, sideId,
 					14,i);
@@ -4526,13 +4526,13 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
 			// Here "on" leads to the auto checks and any other value leads to the manual path
 			// checks, the reverse of the 2R-4G card.
-			boolean bOpFxPro = isMibPropInCondition(oidHead + "OpticFxPro"
+			boolean bOpFxPro = isMibInCondition(oidHead + "OpticFxPro"
 					+ oidTail, "on");
 
 			// Protection on
 			if (bOpFxPro) {
 				// Auto: alarm Fx2..FxN only when all of them are down
-				boolean isAutoDown = isMibPropInConditionMultiIndex(oidHead
+				boolean isAutoDown = isMibInConditionMultiIndex(oidHead
 						+ "Fx%sLink" + oidTail, "down", 2, loopCnt - 1);
 				// The alarms for Fx2 and above are raised only when the whole group reads down.
 				// Each link is then checked again by its own condition.
@@ -4591,9 +4591,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
 			// Report the link status of every fiber
 			for (int i = 1; i < loopCnt + 1; i++) {
-				boolean isDown = isMibPropInCondition(oidHead + "Fx" + i
+				boolean isDown = isMibInCondition(oidHead + "Fx" + i
 						+ "Link" + oidTail, "down");
-				setInterfaceStatus(rackId, slotId, sideId, eleCardModel
+				setInterface(rackId, slotId, sideId, eleCardModel
 						.getModelId(), 2, i, isDown);
 			}
 
@@ -4602,11 +4602,11 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		}
 
 		// Loopback: line side on index 1, client side on index 2
-		boolean isLBSettingAll = isMibPropInCondition(oidHead + "Lbsetting"
+		boolean isLBSettingAll = isMibInCondition(oidHead + "Lbsetting"
 				+ oidTail, "line-client-enable");
-		boolean isLBSettingLine = isMibPropInCondition(oidHead + "Lbsetting"
+		boolean isLBSettingLine = isMibInCondition(oidHead + "Lbsetting"
 				+ oidTail, "line-side-enable");
-		boolean isLBSettingCli = isMibPropInCondition(oidHead + "Lbsetting"
+		boolean isLBSettingCli = isMibInCondition(oidHead + "Lbsetting"
 				+ oidTail, "client-side-enable");
 
 		if (isLBSettingAll || isLBSettingLine) {
@@ -4652,7 +4652,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		// Fiber Rx power low, Rx power error and temperature over limit
 		for (int i = 1; i < loopCnt + 1; i++) {
 			// Fiber Rx power low
-			String sFiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue(oidHead
+			String sFiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidHead
 					+ "Fx" + i + "DDRxPWR" + oidTail));
 
 			NMSDeviceAlarmImpl alarm = getAlarm(rackId, slotId, sideId,
@@ -4665,7 +4665,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 								+ eleCardModel.getInterfaceNameFiber(i));
 			}
 			// Fiber Rx power error
-			String sFiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue(oidHead
+			String sFiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidHead
 					+ "Fx" + i + "DDRxSens" + oidTail));
 			NMSDeviceAlarmImpl alarm2 = getAlarm(rackId, slotId, sideId,
 					13,i);
@@ -4676,7 +4676,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 								+ eleCardModel.getInterfaceNameFiber(i));
 			}
 			// Fiber temperature over limit
-			String sFiberTemp = RrdOperator.removeOidValueUnit(getMibPropValue(oidHead
+			String sFiberTemp = RrdOperator.removeOidValueUnit(getMibPropertyValue(oidHead
 					+ "Fx" + i + "DDTemp" + oidTail));
 			NMSDeviceAlarmImpl alarm35 = getAlarm(rackId, slotId, sideId,
 					14,i);
@@ -4749,21 +4749,21 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         for (int i = 1; i <= iFiber; i++)
         {
             //光功率
-            String rxLevel = RrdOperator.removeOidValueUnit(this.getMibPropValue(parentPath + "Fx" + i + "DDRxPWR" + subOid));
+            String rxLevel = RrdOperator.removeOidValueUnit(this.getMibPropertyValue(parentPath + "Fx" + i + "DDRxPWR" + subOid));
             NMSDeviceAlarmImpl alarmRL = this.getAlarm(rack, slot, subslot, 12, i);
             if (alarmRL.isFiberRxPowerLow(rxLevel))
             {
                 this.addAlarmEvent(vtAlarmEvents, alarmRL.getServerityObject(), location, Language.AlarmMsg135, " " + ct.getInterfaceNameFiber(i));
             }
             //光功率过载
-            String rxSens = RrdOperator.removeOidValueUnit(this.getMibPropValue(parentPath + "Fx" + i + "DDRxSens" + subOid));
+            String rxSens = RrdOperator.removeOidValueUnit(this.getMibPropertyValue(parentPath + "Fx" + i + "DDRxSens" + subOid));
             NMSDeviceAlarmImpl alarmRE = this.getAlarm(rack, slot, subslot, 13, i);
             if (alarmRE.isFiberRxPowerError(rxLevel, rxSens))
             {
                 this.addAlarmEvent(vtAlarmEvents, alarmRE.getServerityObject(), location, Language.AlarmMsg134, " " + ct.getInterfaceNameFiber(i));
             }
             //温度
-            String temp = RrdOperator.removeOidValueUnit(this.getMibPropValue(parentPath + "Fx" + i + "DDTemp" + subOid));
+            String temp = RrdOperator.removeOidValueUnit(this.getMibPropertyValue(parentPath + "Fx" + i + "DDTemp" + subOid));
             NMSDeviceAlarmImpl alarmTemp = this.getAlarm(rack, slot, subslot, 14, i);
             if (alarmTemp.isEnableAndValueEqualLargerThanParam(temp))
             {
@@ -4807,21 +4807,21 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         for (int i = 1; i <= iFiber; i++)
         {
             //光功率
-            String rxLevel = RrdOperator.removeOidValueUnit(this.getMibPropValue(parentPath + "Fx" + i + "DDRxPwr" + subOid));
+            String rxLevel = RrdOperator.removeOidValueUnit(this.getMibPropertyValue(parentPath + "Fx" + i + "DDRxPwr" + subOid));
             NMSDeviceAlarmImpl alarmRL = this.getAlarm(rack, slot, subslot, 12, i);
             if (alarmRL.isFiberRxPowerLow(rxLevel))
             {
                 this.addAlarmEvent(vtAlarmEvents, alarmRL.getServerityObject(), location, Language.AlarmMsg135, " " + ct.getInterfaceNameFiber(i));
             }
             //光功率过载
-            String rxSens = RrdOperator.removeOidValueUnit(this.getMibPropValue(parentPath + "Fx" + i + "DDRxSens" + subOid));
+            String rxSens = RrdOperator.removeOidValueUnit(this.getMibPropertyValue(parentPath + "Fx" + i + "DDRxSens" + subOid));
             NMSDeviceAlarmImpl alarmRE = this.getAlarm(rack, slot, subslot, 13, i);
             if (alarmRE.isFiberRxPowerError(rxLevel, rxSens))
             {
                 this.addAlarmEvent(vtAlarmEvents, alarmRE.getServerityObject(), location, Language.AlarmMsg134, " " + ct.getInterfaceNameFiber(i));
             }
             //温度
-            String temp = RrdOperator.removeOidValueUnit(this.getMibPropValue(parentPath + "Fx" + i + "DDTemp" + subOid));
+            String temp = RrdOperator.removeOidValueUnit(this.getMibPropertyValue(parentPath + "Fx" + i + "DDTemp" + subOid));
             NMSDeviceAlarmImpl alarmTemp = this.getAlarm(rack, slot, subslot, 14, i);
             if (alarmTemp.isEnableAndValueEqualLargerThanParam(temp))
             {
@@ -4874,7 +4874,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                 }
                 // This reads OpticFxPro straight from the MIB and calls equalsIgnoreCase on the
                 // result, so the value must be present for this card type.
-                String opticalFxPro = this.getMibPropValue(parentPath + "OpticFxPro" + subOid);
+                String opticalFxPro = this.getMibPropertyValue(parentPath + "OpticFxPro" + subOid);
                 boolean opticalFxProIsManul = opticalFxPro.equalsIgnoreCase("manual");
                 boolean opticalFxProIsAuto = opticalFxPro.equalsIgnoreCase("auto") || opticalFxPro.equalsIgnoreCase("semi-auto");
                 // In manual protection each protected port is reported only while it is the active
@@ -4906,7 +4906,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                 else if (opticalFxProIsAuto)
                 {
                     //当Fx2Link,Fx3Link,...,FxiLink都为down的时候report各个FxxLink的状态
-                    boolean autoAlarmIsOn = this.isMibPropInConditionMultiIndex(parentPath + "Fx%sLink" + subOid, "down", 2, iFiber - 1);
+                    boolean autoAlarmIsOn = this.isMibInConditionMultiIndex(parentPath + "Fx%sLink" + subOid, "down", 2, iFiber - 1);
                     if (autoAlarmIsOn)
                     {
                         for (int i = 2; i <= iFiber; i++)
@@ -4940,13 +4940,13 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         // The global loopback flag is read once, outside the loop. Unlike the card with a
         // subslot-wide condition pair, a port here raises the loopback alarm when either the
         // global flag or its own Lbsetting is on.
-        boolean globleEnable = this.isMibPropInCondition(parentPath + "LbEnable" + subOid, "enable");
+        boolean globleEnable = this.isMibInCondition(parentPath + "LbEnable" + subOid, "enable");
         for (int i = 1; i <= iFiber; i++) //回环 
         {
             NMSDeviceAlarmImpl almLoop = this.getAlarm(rack, slot, subslot, 11, i);
             if (almLoop.isEnable)
             {
-                boolean local = this.isMibPropInCondition(parentPath + "Fx" + i + "Lbsetting" + subOid, "on");
+                boolean local = this.isMibInCondition(parentPath + "Fx" + i + "Lbsetting" + subOid, "on");
                 if (globleEnable || local)
                 {
                     this.addAlarmEvent(vtAlarmEvents, almLoop.getServerityObject(), location, Language.AlarmMsg133, " " + ct.getInterfaceNameFiber(i));
@@ -4965,7 +4965,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                 if (almTx.isEnable)
                 {
                     String LineClient = i == 1 ? "Line" : "Client";
-                    boolean isTxBERT = this.isMibPropInCondition(parentPath + "Bert" + LineClient + "TxMode" + subOid, "enable");
+                    boolean isTxBERT = this.isMibInCondition(parentPath + "Bert" + LineClient + "TxMode" + subOid, "enable");
                     if (isTxBERT)
                     {
                         this.addAlarmEvent(vtAlarmEvents, almTx.getServerityObject(), location, Language.AlarmMsg119, " " + LineClient);
@@ -4978,7 +4978,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                 if (almRx.isEnable)
                 {
                     String LineClient = i == 1 ? "Line" : "Client";
-                    boolean isRxBERT = this.isMibPropInCondition(parentPath + "Bert" + LineClient + "RxMode" + subOid, "enable");
+                    boolean isRxBERT = this.isMibInCondition(parentPath + "Bert" + LineClient + "RxMode" + subOid, "enable");
                     if (isRxBERT)
                     {
                         this.addAlarmEvent(vtAlarmEvents, almRx.getServerityObject(), location, Language.AlarmMsg120, " " + LineClient);
@@ -4997,9 +4997,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                 NMSDeviceAlarmImpl almWave = this.getAlarm(rack, slot, subslot, 19, i);
                 if (almWave.isEnable)
                 {
-                    boolean isSFP = this.isMibPropInCondition(parentPath + "Fx" + i + "DD" + subOid, "yes");
-                    boolean isDD = this.isMibPropInCondition(parentPath + "Fx" + i + "DDStatus" + subOid, "yes");
-                    boolean isTunable = this.isMibPropInCondition(parentPath + "TunableXFP" + i + subOid, "yes");
+                    boolean isSFP = this.isMibInCondition(parentPath + "Fx" + i + "DD" + subOid, "yes");
+                    boolean isDD = this.isMibInCondition(parentPath + "Fx" + i + "DDStatus" + subOid, "yes");
+                    boolean isTunable = this.isMibInCondition(parentPath + "TunableXFP" + i + subOid, "yes");
 
                     if (isSFP && isDD && isTunable)
                     {
@@ -5016,21 +5016,21 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
         for (int i = 1; i <= iFiber; i++)
         {
             //光功率
-            String rxLevel = RrdOperator.removeOidValueUnit(this.getMibPropValue(parentPath + "Fx" + i + "DDRxPWR" + subOid));
+            String rxLevel = RrdOperator.removeOidValueUnit(this.getMibPropertyValue(parentPath + "Fx" + i + "DDRxPWR" + subOid));
             NMSDeviceAlarmImpl alarmRL = this.getAlarm(rack, slot, subslot, 12, i);
             if (alarmRL.isFiberRxPowerLow(rxLevel))
             {
                 this.addAlarmEvent(vtAlarmEvents, alarmRL.getServerityObject(), location, Language.AlarmMsg135, " " + ct.getInterfaceNameFiber(i));
             }
             //光功率过载
-            String rxSens = RrdOperator.removeOidValueUnit(this.getMibPropValue(parentPath + "Fx" + i + "DDRxSens" + subOid));
+            String rxSens = RrdOperator.removeOidValueUnit(this.getMibPropertyValue(parentPath + "Fx" + i + "DDRxSens" + subOid));
             NMSDeviceAlarmImpl alarmRE = this.getAlarm(rack, slot, subslot, 13, i);
             if (alarmRE.isFiberRxPowerError(rxLevel, rxSens))
             {
                 this.addAlarmEvent(vtAlarmEvents, alarmRE.getServerityObject(), location, Language.AlarmMsg134, " " + ct.getInterfaceNameFiber(i));
             }
             //温度
-            String temp = RrdOperator.removeOidValueUnit(this.getMibPropValue(parentPath + "Fx" + i + "DDTemp" + subOid));
+            String temp = RrdOperator.removeOidValueUnit(this.getMibPropertyValue(parentPath + "Fx" + i + "DDTemp" + subOid));
             NMSDeviceAlarmImpl alarmTemp = this.getAlarm(rack, slot, subslot, 14, i);
             if (alarmTemp.isEnableAndValueEqualLargerThanParam(temp))
             {
@@ -5049,7 +5049,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			// In protection mode the port count is forced to 3, no matter how many fiber
 			// interfaces the card type reports. Every per-port loop below then runs over ports 1
 			// to 3.
-			String workMode = this.getMibPropValue(String.format("%sWorkMode%s", oidFormatJ, oidFormatK));
+			String workMode = this.getMibPropertyValue(String.format("%sWorkMode%s", oidFormatJ, oidFormatK));
 			// 保护模式下固定检查三个光口
 			if(workMode.equals("protection")){
 				nPortNum = 3;
@@ -5121,7 +5121,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 					
 					// A loopback alarm is raised only when the port's loopback setting reads
 					// "enable". It uses the overload that takes no condition array.
-					boolean isLB = this.isMibPropInCondition(String.format("%sFx%dLbsetting%s", oidFormatJ, port, oidFormatK), "enable");
+					boolean isLB = this.isMibInCondition(String.format("%sFx%dLbsetting%s", oidFormatJ, port, oidFormatK), "enable");
 					if (isLB)
 						this.addAlarmEvent(vtAlarmEvents, almLoop.getServerityObject(), desc, Language.AlarmMsg133, port);					
 				} // if enable
@@ -5129,7 +5129,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			
 			// 0X0C 光接口光功率过低告警 
 			for (int port = 1; port <= nPortNum; port++) {
-				String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue(String.format("%sFx%dDDRxPWR%s", oidFormatJ, port, oidFormatK)));
+				String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(String.format("%sFx%dDDRxPWR%s", oidFormatJ, port, oidFormatK)));
 				NMSDeviceAlarmImpl alarmFiberRxPowerLow = this.getAlarm(rack, slot, card, 12, port);
 				// Unlike the enable-gated checks above, this one does not test isEnable here. The
 				// decision is left entirely to the alarm object's method, which gets the value
@@ -5138,7 +5138,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 					this.addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerLow.getServerityObject(), desc, Language.AlarmMsg135, port);
 				}
 				// 0X0D 光接口光功率异常告警 
-				String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue(String.format("%sFx%dDDRxSens%s", oidFormatJ, port, oidFormatK)));
+				String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue(String.format("%sFx%dDDRxSens%s", oidFormatJ, port, oidFormatK)));
 				NMSDeviceAlarmImpl alarmFiberRxPowerError = this.getAlarm(rack, slot, card, 13, port);
 				// The same received power read for the low-power check is reused here together
 				// with the sensitivity value. Both strings have their units removed first.
@@ -5147,7 +5147,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				}
 				
 				// 0X0E 光接口光温度异常告警 
-				String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropValue(String.format("%sFx%dDDTemp%s", oidFormatJ, port, oidFormatK)));
+				String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropertyValue(String.format("%sFx%dDDTemp%s", oidFormatJ, port, oidFormatK)));
 				NMSDeviceAlarmImpl alarmFiberTemp = this.getAlarm(rack, slot, card, 14, port);
 				// The temperature alarm relies on the alarm object to check its own enable flag
 				// and compare the value against its threshold.
@@ -5195,7 +5195,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			 //光接口电层信号丢失告警
 				addAlarmEvent(vtAlarmEvents, String.format("%sFxLink%s", oidFormatJ, oidFormatK), "down", severity, desc, Language.AlarmMsg31);
 				//网口电层信号丢失告警（全部网口断开时）
-				boolean isUTPAllDown = this.isMibPropInConditionMultiIndex(String.format("%sUtp%%sLink%s", oidFormatJ,oidFormatK), "down", 1, nUTPPortNum);
+				boolean isUTPAllDown = this.isMibInConditionMultiIndex(String.format("%sUtp%%sLink%s", oidFormatJ,oidFormatK), "down", 1, nUTPPortNum);
 
 				// This major alarm fires only when every UTP port is down. The warning method
 				// raises the same message when not all are down. Together they report each
@@ -5218,7 +5218,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			
 				// 网口电层信号丢失告警（部分网口断开时）
 				 int nUTPPortNum = cardType.getInterfaceNumUTP() ;
-				 boolean isUTPAllDown = this.isMibPropInConditionMultiIndex(String.format("%sUtp%%sLink%s", oidFormatJ,oidFormatK), "down", 1, nUTPPortNum);
+				 boolean isUTPAllDown = this.isMibInConditionMultiIndex(String.format("%sUtp%%sLink%s", oidFormatJ,oidFormatK), "down", 1, nUTPPortNum);
 				 
 					// This is the complement of the all-down check in the major method. Partial
 					// UTP loss is reported here as a warning.
@@ -5291,7 +5291,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				if (alarm.isEnable) {
 					// A port whose speed configuration is "disable" raises no link-down alarm,
 					// even when its link status is down.
-					boolean isDisabled = this.isMibPropInCondition(String.format("%sPort%dSpeedConf%s", oidFormatJ, port, oidFormatK), "disable");
+					boolean isDisabled = this.isMibInCondition(String.format("%sPort%dSpeedConf%s", oidFormatJ, port, oidFormatK), "disable");
 					if (!isDisabled){
 						condition = new String[][] { { String.format("%sPort%dLinksts%s", oidFormatJ, port, oidFormatK), "down" }, };
 						this.addAlarmEvent(vtAlarmEvents, condition, alarm.getServerityObject(), desc, Language.AlarmMsg123, port);						
@@ -5308,7 +5308,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				if (alarm.isEnable) {
 					// Same suppression as for fiber ports, using the absolute port number in the
 					// OID.
-					boolean isDisabled = this.isMibPropInCondition(String.format("%sPort%dSpeedConf%s", oidFormatJ, port, oidFormatK), "disable");
+					boolean isDisabled = this.isMibInCondition(String.format("%sPort%dSpeedConf%s", oidFormatJ, port, oidFormatK), "disable");
 					if (!isDisabled){
 						condition = new String[][] { { String.format("%sPort%dLinksts%s", oidFormatJ, port, oidFormatK), "down" }, };
 						this.addAlarmEvent(vtAlarmEvents, condition, alarm.getServerityObject(), desc, Language.AlarmMsg122, port);		
@@ -5326,17 +5326,17 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				if (alarm.isEnable) {
 					// A ring instance whose ID reads "----" is skipped. The event carries the
 					// instance ID read from the MIB rather than the loop's port number.
-					boolean isRing = this.isMibPropNotInCondition(String.format("%suRingInst%dIDsts%s", oidFormatJ, port, oidFormatK), "----");
+					boolean isRing = this.isMibNotInCondition(String.format("%suRingInst%dIDsts%s", oidFormatJ, port, oidFormatK), "----");
 					if (isRing) {
 						condition = new String[][] { { String.format("%suRingInst%dhealthysts%s", oidFormatJ, port, oidFormatK), "Fault" }, };
-						String instID = this.getMibPropValue(String.format("%suRingInst%dIDsts%s", oidFormatJ, port, oidFormatK)) ;
+						String instID = this.getMibPropertyValue(String.format("%suRingInst%dIDsts%s", oidFormatJ, port, oidFormatK)) ;
 						this.addAlarmEvent(vtAlarmEvents, condition, alarm.getServerityObject(), desc, Language.AlarmMsg129, instID);		
 					}
 				}
 			}
 			// 0X0C 光接口光功率过低告警 
 			for (int port = 1; port <= nFiberPortNum; port++) {
-				String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue(String.format("%sFx%dDDRxPWR%s", oidFormatJ, port, oidFormatK)));
+				String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(String.format("%sFx%dDDRxPWR%s", oidFormatJ, port, oidFormatK)));
 				NMSDeviceAlarmImpl alarmFiberRxPowerLow = this.getAlarm(rack, slot, card, 12, port);
 				// Same power, sensitivity and temperature checks as the 16G_3R card, but only over
 				// the fiber ports.
@@ -5344,14 +5344,14 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 					this.addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerLow.getServerityObject(), desc, Language.AlarmMsg135, port);
 				}
 				// 0X0D 光接口光功率异常告警 
-				String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue(String.format("%sFx%dDDRxSens%s", oidFormatJ, port, oidFormatK)));
+				String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue(String.format("%sFx%dDDRxSens%s", oidFormatJ, port, oidFormatK)));
 				NMSDeviceAlarmImpl alarmFiberRxPowerError = this.getAlarm(rack, slot, card, 13, port);
 				if (alarmFiberRxPowerError.isFiberRxPowerError(fiberRxPower, fiberRxSens)) {
 					this.addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerError.getServerityObject(), desc, Language.AlarmMsg134, port);
 				}
 				
 				// 0X0E 光接口光温度异常告警 
-				String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropValue(String.format("%sFx%dDDTemp%s", oidFormatJ, port, oidFormatK)));
+				String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropertyValue(String.format("%sFx%dDDTemp%s", oidFormatJ, port, oidFormatK)));
 				NMSDeviceAlarmImpl alarmFiberTemp = this.getAlarm(rack, slot, card, 14, port);
 				if (alarmFiberTemp.isEnableAndValueEqualLargerThanParam(fiberTemp)) {
 					this.addAlarmEvent(vtAlarmEvents, alarmFiberTemp.getServerityObject(), desc, Language.AlarmMsg118, port);

@@ -31,7 +31,7 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 		super(dataAgent);
 		// This runs on every construction from a DbDataAgent, so each new agent refills the same
 		// shared maps.
-		createTemplateMibProps(hmTemplateMibPropsByOidNumber,hmTemplateMibPropsByOidName);
+		initMibTemplate(hmTemplateMibPropsByOidNumber,hmTemplateMibPropsByOidName);
 	}
 	
 	/**
@@ -42,29 +42,29 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 	}
 	
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber) {
+	public NMSMibPropImpl getMibTemplate(String oidNumber) {
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 	
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName) {
+	public NMSMibPropImpl getMibTemplateByName(String oidName) {
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 	
 	@Override
-	public NMSMibPropImpl[] getTemplateMibProps() {
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates() {
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 	
 	@Override
-	public CardType getCardType(int rackId, int siteId, int slotId, int remoteLinkId) {
+	public CardType getCard(int rackId, int siteId, int slotId, int remoteLinkId) {
 		// Only siteId matters here: it is the side, 0 for local and 1 for remote. Rack, slot and
 		// remote link are ignored.
 		return getCardType(siteId);
 	}
 	
 	@Override
-	public int getCardTypeId(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
+	public int getCardType(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
 		return getCardType(siteId, agentNode).modelId;
 	}
 	
@@ -105,7 +105,7 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 		}
 		
 		String cardType = (agentNode==null) ?
-				getMibPropValue(propName)
+				getMibPropertyValue(propName)
 				:agentNode.getMibPropertyValue(propName);
 		// A missing or empty model value means no card is present. A value of only spaces is
 		// trimmed to "" below and ends up as Unsupported, not Empty.
@@ -221,7 +221,7 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 	
 	
 	@Override
-	public Vector<ServerInventoryInfo> getOnLineCardInfo() {
+	public Vector<ServerInventoryInfo> getInventory() {
 		Vector<ServerInventoryInfo> vtCardMIB = new Vector<ServerInventoryInfo>();
 		
 		String location=null;
@@ -258,12 +258,12 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 			}
 			
 			info.agentId = this.dbId;
-			info.device = this.name;
+			info.name = this.name;
 			info.ip = this.ipAddress;
 			info.location = location;
-			info.HW = getMibPropValue((new StringBuilder("cardHWVer")).append(oidSuffix).toString());
-			info.FW = getMibPropValue((new StringBuilder("cardFWVer")).append(oidSuffix).toString());
-			info.SN = getMibPropValue((new StringBuilder("serialNumber")).append(oidSuffix).toString());
+			info.hw = getMibPropertyValue((new StringBuilder("cardHWVer")).append(oidSuffix).toString());
+			info.fw = getMibPropertyValue((new StringBuilder("cardFWVer")).append(oidSuffix).toString());
+			info.sn = getMibPropertyValue((new StringBuilder("serialNumber")).append(oidSuffix).toString());
 			// The alias key has the form "aliasLocal.0.1" or "aliasRemote.0.1" and is matched
 			// ignoring case. The first match wins, and with no match info.alias keeps its default.
 			AliasForMIB alias[] = getDBAlias(info.agentId);
@@ -307,8 +307,8 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 		
 		//fiber port linkdown 告警
 		for (int i=1; i <=fiberNum; i++) {
-			boolean isEnabled = isMibPropInCondition((new StringBuilder("fiberActive")).append(oidSuffix).toString(), "enable");
-			boolean isLinkDown = isMibPropInCondition((new StringBuilder("fiberLink")).append(oidSuffix).toString(), "linkDown");
+			boolean isEnabled = isMibInCondition((new StringBuilder("fiberActive")).append(oidSuffix).toString(), "enable");
+			boolean isLinkDown = isMibInCondition((new StringBuilder("fiberLink")).append(oidSuffix).toString(), "linkDown");
 			
 			if(isEnabled && isLinkDown){
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 3, i);
@@ -319,7 +319,7 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 			}
 			// Interface type 2 is fiber and type 1 is UTP. The status is set on every pass, even
 			// when the linkdown alarm is disabled, so the interface view stays current.
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), (1+1), i, isLinkDown);
+			setInterface(rack, slot, side, cardType.getModelId(), (1+1), i, isLinkDown);
 		}
 		
 		//Fiber Fault Signaling
@@ -343,8 +343,8 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 		
 		//UTP port linkdown 告警
 		for (int i=1; i <=utpNum; i++) {
-			boolean isEnabled = isMibPropInCondition((new StringBuilder("utpActive")).append(oidSuffix).toString(), "enable");
-			boolean isLinkDown = isMibPropInCondition((new StringBuilder("utpLink")).append(oidSuffix).toString(), "linkDown");
+			boolean isEnabled = isMibInCondition((new StringBuilder("utpActive")).append(oidSuffix).toString(), "enable");
+			boolean isLinkDown = isMibInCondition((new StringBuilder("utpLink")).append(oidSuffix).toString(), "linkDown");
 			
 			if(isEnabled && isLinkDown){
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 2, i);
@@ -355,15 +355,15 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 							utpNum > 1 ? Integer.valueOf(i+fiberNum) : "");
 				}
 			}
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
+			setInterface(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
 		}
 		
 		//OAM loop告警
 		for (int i=1; i <= fiberNum; i++) {
 			NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 11, i);
 			if(alarm.isEnable) {
-				boolean isOAMLB = isMibPropInCondition((new StringBuilder("fiberRemoteLBTest")).append(oidSuffix).toString(), "action");
-				boolean isOAMLoop = isMibPropInCondition((new StringBuilder("fiberLooped")).append(oidSuffix).toString(), "on");
+				boolean isOAMLB = isMibInCondition((new StringBuilder("fiberRemoteLBTest")).append(oidSuffix).toString(), "action");
+				boolean isOAMLoop = isMibInCondition((new StringBuilder("fiberLooped")).append(oidSuffix).toString(), "on");
 				
 				if (isOAMLB || isOAMLoop) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg133,
@@ -374,14 +374,14 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 		
 		// No digital diagnostics on the fiber means there is nothing to compare against
 		// thresholds, so the power and temperature checks below are skipped.
-		if (isMibPropNotInCondition((new StringBuilder("fiberDDStatus")).append(oidSuffix).toString(), "yes")) {//fiber无DD
+		if (isMibNotInCondition((new StringBuilder("fiberDDStatus")).append(oidSuffix).toString(), "yes")) {//fiber无DD
 			return;
 		}
 		
 		String fiberRxPower = "";
 		
 		//Fiber Rx Power Low
-		fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue((new StringBuilder("fiberDDRxPWR")).append(oidSuffix).toString()));
+		fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue((new StringBuilder("fiberDDRxPWR")).append(oidSuffix).toString()));
 		// The 1000EAS/X-1 has a single fiber, so the DD alarms always use port index 1.
 		NMSDeviceAlarmImpl alarmFiberRxPowerLow = getAlarm(rack, slot, side, 12, 1);
 		if(alarmFiberRxPowerLow.isFiberRxPowerLow(fiberRxPower)) {
@@ -389,7 +389,7 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 		}
 		
 		//Fiber Rx Power Error
-		String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue((new StringBuilder("fiberDDRxSens")).append(oidSuffix).toString()));
+		String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue((new StringBuilder("fiberDDRxSens")).append(oidSuffix).toString()));
 		NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(rack, slot, side, 13, 1);
 		// The Rx power read for the low-power check is reused here together with the sensitivity
 		// value.
@@ -398,7 +398,7 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 		}
 		
 		//光模块温度告警
-		String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropValue((new StringBuilder("fiberDDTemp")).append(oidSuffix).toString()));
+		String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropertyValue((new StringBuilder("fiberDDTemp")).append(oidSuffix).toString()));
 		NMSDeviceAlarmImpl alarmFiberTemp = getAlarm(rack, slot, side, 14, 1);
 		if(alarmFiberTemp.isEnableAndValueEqualLargerThanParam(fiberTemp)) {
 			addAlarmEvent(vtAlarmEvents, alarmFiberTemp.getServerityObject(), location, Language.AlarmMsg118, "");
@@ -430,8 +430,8 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 		
 		//fiber port linkdown 告警
 		for (int i=1; i <=fiberNum; i++) {
-			boolean isEnabled = isMibPropInCondition((new StringBuilder("x")).append(i).append("Active").append(oidSuffix).toString(), "enable");
-			boolean isLinkDown = isMibPropInCondition((new StringBuilder("x")).append(i).append("Link").append(oidSuffix).toString(), "linkdown");
+			boolean isEnabled = isMibInCondition((new StringBuilder("x")).append(i).append("Active").append(oidSuffix).toString(), "enable");
+			boolean isLinkDown = isMibInCondition((new StringBuilder("x")).append(i).append("Link").append(oidSuffix).toString(), "linkdown");
 			
 			if(isEnabled && isLinkDown){
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 3, i);
@@ -440,13 +440,13 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 							fiberNum > 1 ? Integer.valueOf(i) : "");
 				}
 			}
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), (1+1), i, isLinkDown);
+			setInterface(rack, slot, side, cardType.getModelId(), (1+1), i, isLinkDown);
 		}
 		
 		//UTP port linkdown 告警
 		for (int i=1; i <=utpNum; i++) {
-			boolean isEnabled = isMibPropInCondition((new StringBuilder("utp")).append(i).append("Active").append(oidSuffix).toString(), "enable");
-			boolean isLinkDown = isMibPropInCondition((new StringBuilder("utp")).append(i).append("Link").append(oidSuffix).toString(), "linkdown");
+			boolean isEnabled = isMibInCondition((new StringBuilder("utp")).append(i).append("Active").append(oidSuffix).toString(), "enable");
+			boolean isLinkDown = isMibInCondition((new StringBuilder("utp")).append(i).append("Link").append(oidSuffix).toString(), "linkdown");
 			
 			if(isEnabled && isLinkDown){
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 2, i);
@@ -455,15 +455,15 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 							utpNum > 1 ? Integer.valueOf(i+fiberNum) : "");
 				}
 			}
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
+			setInterface(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
 		}
 		
 		//OAM loop告警
 		for (int i=1; i <=fiberNum; i++) {
 			NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 11, i);
 			if(alarm.isEnable) {
-				boolean isOAMLB = isMibPropInCondition((new StringBuilder("x")).append(i).append("RemoteLBTest").append(oidSuffix).toString(), "action");
-				boolean isOAMLoop = isMibPropInCondition((new StringBuilder("x")).append(i).append("Looped").append(oidSuffix).toString(), "on");
+				boolean isOAMLB = isMibInCondition((new StringBuilder("x")).append(i).append("RemoteLBTest").append(oidSuffix).toString(), "action");
+				boolean isOAMLoop = isMibInCondition((new StringBuilder("x")).append(i).append("Looped").append(oidSuffix).toString(), "on");
 				
 				if (isOAMLB || isOAMLoop) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg133,
@@ -476,14 +476,14 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 			// The DD check runs per fiber. A fiber without DD only skips its own thresholds,
 			// through continue. The caller passes "" as oidPrefix, so the name is, for example,
 			// "x1ddRxPWRLocal".
-			if (isMibPropNotInCondition((new StringBuilder(oidPrefix)).append("x").append(i).append("ddStatus").append(oidSuffix).toString(), "yes")) {//fiber无DD
+			if (isMibNotInCondition((new StringBuilder(oidPrefix)).append("x").append(i).append("ddStatus").append(oidSuffix).toString(), "yes")) {//fiber无DD
 				continue;
 			}
 			
 			String fiberRxPower = "";
 			
 			//Fiber Rx Power Low
-			fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue((new StringBuilder(oidPrefix)).append("x").append(i).append("ddRxPWR").append(oidSuffix).toString()));
+			fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue((new StringBuilder(oidPrefix)).append("x").append(i).append("ddRxPWR").append(oidSuffix).toString()));
 			// Each fiber has its own threshold alarm, indexed by port number.
 			NMSDeviceAlarmImpl alarmFiberRxPowerLow = getAlarm(rack, slot, side, 12, i);
 			if(alarmFiberRxPowerLow.isFiberRxPowerLow(fiberRxPower)) {
@@ -491,14 +491,14 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 			}
 			
 			//Fiber Rx Power Error
-			String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue((new StringBuilder(oidPrefix)).append("x").append(i).append("ddRxSens").append(oidSuffix).toString()));
+			String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue((new StringBuilder(oidPrefix)).append("x").append(i).append("ddRxSens").append(oidSuffix).toString()));
 			NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(rack, slot, side, 13, i);
 			if(alarmFiberRxPowerError.isFiberRxPowerError(fiberRxPower, fiberRxSens)) {
 				addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerError.getServerityObject(), location, Language.AlarmMsg134, fiberNum > 1 ? Integer.valueOf(i) : "");
 			}
 			
 			//光模块温度告警
-			String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropValue((new StringBuilder(oidPrefix)).append("x").append(i).append("ddTemp").append(oidSuffix).toString()));
+			String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropertyValue((new StringBuilder(oidPrefix)).append("x").append(i).append("ddTemp").append(oidSuffix).toString()));
 			NMSDeviceAlarmImpl alarmFiberTemp = getAlarm(rack, slot, side, 14, i);
 			if(alarmFiberTemp.isEnableAndValueEqualLargerThanParam(fiberTemp)) {
 				addAlarmEvent(vtAlarmEvents, alarmFiberTemp.getServerityObject(), location, Language.AlarmMsg118, fiberNum > 1 ? Integer.valueOf(i) : "");

@@ -20,13 +20,13 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 		// The template maps are static and shared by every agent of this class, and both
 		// constructors fill them. The constructor that copies an existing agent leaves them
 		// untouched.
-		createTemplateMibProps(hmTemplateMibPropsByOidNumber , hmTemplateMibPropsByOidName);
+		initMibTemplate(hmTemplateMibPropsByOidNumber , hmTemplateMibPropsByOidName);
 	}
 
 	public EmsAgentFRM220R4(DbData.DbDataAgent dataAgent, HashMap<String, NMSMibPropImpl> hmByOidNum,
 			HashMap<String, NMSMibPropImpl> hmByOidName) {
 		super(dataAgent);
-		createTemplateMibProps(hmByOidNum , hmByOidName);
+		initMibTemplate(hmByOidNum , hmByOidName);
 	}
 
 	public EmsAgentFRM220R4(NMSAgentImpl agent) {
@@ -40,18 +40,18 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 	private static final String ACTIVE_VALUE_Enable = "enable";
 
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber) {
+	public NMSMibPropImpl getMibTemplate(String oidNumber) {
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName) {
+	public NMSMibPropImpl getMibTemplateByName(String oidName) {
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 
 	@Override
-	public NMSMibPropImpl[] getTemplateMibProps() {
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates() {
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 	 */
 	public int getChassisSlotNum(AgentNode agent) {
 		String propName = "chassisType" + ".0";
-		String cardType = (agent == null) ? getMibPropValue(propName) : agent.getMibPropertyValue(propName);
+		String cardType = (agent == null) ? getMibPropertyValue(propName) : agent.getMibPropertyValue(propName);
 		if ((cardType == null) || (cardType.equals("")))
 			return 0;
 
@@ -86,7 +86,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 	 */
 	public boolean hasChassis(int chassis) {
 		String propName = "chassisType";
-		String type = getMibPropValue(propName + "." + chassis);
+		String type = getMibPropertyValue(propName + "." + chassis);
 
 		if ((type == null) || (type.equals("")))
 			return false;
@@ -195,8 +195,8 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 	}
 
 	@Override
-	public CardType getCardType(int rackId, int siteId, int slotId, int remoteLinkId) {
-		return getCardType(rackId, siteId, slotId, remoteLinkId, null);
+	public CardType getCard(int rackId, int siteId, int slotId, int remoteLinkId) {
+		return getCard(rackId, siteId, slotId, remoteLinkId, null);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 	 * and 3 use columns 2 to 5. For example, rack 0, slot 3, remote link 1 reads "cardType.0.3.3".
 	 * Any other remote link id gives Empty without a read.
 	 */
-	public CardType getCardType(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agent) {
+	public CardType getCard(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agent) {
 		// Slot 1 always holds the local NMC card
 		if (slotId == 1)
 			return (siteId == 0) ? CardType.CARD_NMC_R4 : CardType.Empty;
@@ -235,7 +235,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 		}
 
 		String cardType = null;
-		cardType = (agent == null) ? getMibPropValue(propName) : agent.getMibPropertyValue(propName);
+		cardType = (agent == null) ? getMibPropertyValue(propName) : agent.getMibPropertyValue(propName);
 		if ((cardType == null) || (cardType.equals(""))) {
 			return CardType.Empty;
 		} else {
@@ -245,8 +245,8 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 	}
 
 	@Override
-	public int getCardTypeId(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agent) {
-		return getCardType(rackId, siteId, slotId, remoteLinkId, agent).modelId;
+	public int getCardType(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agent) {
+		return getCard(rackId, siteId, slotId, remoteLinkId, agent).modelId;
 	}
 
 	public String getCardName(int rackId, int slotId, int sideId) {
@@ -272,7 +272,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 			return null;
 		}
 
-		String cardName = getMibPropValue(propName);
+		String cardName = getMibPropertyValue(propName);
 		if ((cardName == null) || (cardName.equals(""))) {
 			return null;
 		} else {
@@ -290,7 +290,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 	}
 
 	public String getCardOidPrefix(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agent) {
-		return getCardType(rackId, siteId, slotId, remoteLinkId, agent).oidPrefix;
+		return getCard(rackId, siteId, slotId, remoteLinkId, agent).oidPrefix;
 	}
 
 	@Override
@@ -321,7 +321,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 	 * "enable" ignoring case.
 	 */
 	public boolean getCardActive(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agent) {
-		CardType cardType = getCardType(rackId, siteId, slotId, remoteLinkId, agent);
+		CardType cardType = getCard(rackId, siteId, slotId, remoteLinkId, agent);
 		switch (cardType) {
 		case CARD_NMC_R4:
 			return true;
@@ -332,7 +332,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 				return true;
 			String oidSuffix = getCardOidSuffix(rackId, siteId, slotId, remoteLinkId, agent);
 			String propName = cardType.oidPrefix + cardType.oidActiveName + oidSuffix;
-			String portActive = (agent == null) ? getMibPropValue(propName) : agent.getMibPropertyValue(propName);
+			String portActive = (agent == null) ? getMibPropertyValue(propName) : agent.getMibPropertyValue(propName);
 			return portActive.equalsIgnoreCase(cardType.oidActiveValue);
 		}
 	}
@@ -363,7 +363,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 			if (MakeVersion.isTestingMode())
 				propName = "fanRPM1";
 
-			String snmpHWVer = getMibPropValue(propName + "." + rackId);
+			String snmpHWVer = getMibPropertyValue(propName + "." + rackId);
 			if ((snmpHWVer == null) || (snmpHWVer.equals("")))
 				continue;
 			for (int siteId = 0; siteId < 2; siteId++) {
@@ -374,7 +374,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 					// 0 to 3, matching the cardType columns 2 to 5.
 					int localLinkNum = (siteId == 0) ? 1 : 4;
 					for (int remoteLinkId = 0; remoteLinkId < localLinkNum; remoteLinkId++) {
-						CardType cardType = getCardType(rackId, siteId, slotId + 1, remoteLinkId);
+						CardType cardType = getCard(rackId, siteId, slotId + 1, remoteLinkId);
 						if (cardType == CardType.Empty)
 							continue;
 
@@ -449,8 +449,8 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 	}
 
 	@Override
-	protected boolean checkInterfaceChanged() {
-		boolean isChanged = super.checkInterfaceChanged();
+	protected boolean checkInterfaces() {
+		boolean isChanged = super.checkInterfaces();
 
 		if (isConnected()) {
 			Vector<DeviceInterface> vtInterfaces = getInterfaces();
@@ -463,7 +463,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 				// Each interface stores its side in place of siteId, and remote link 0 is always
 				// used. An interface is removed when its slot now reads Empty or reports a
 				// different model id than the one recorded for it.
-				CardType cardType = getCardType(rack, side, slot, 0);
+				CardType cardType = getCard(rack, side, slot, 0);
 				if ((cardType == CardType.Empty) || (cardType.getModelId() != model)) {
 					removeInterface(inf.getId());
 					isChanged = true;
@@ -474,7 +474,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 	}
 
 	@Override
-	public Vector<ServerInventoryInfo> getOnLineCardInfo() {
+	public Vector<ServerInventoryInfo> getInventory() {
 		return ServerInventoryInfo.getOnLineCardInfo_FRM220(this);
 	}
 
@@ -494,7 +494,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 		// the fan checks. On ch08 the fans are labelled 1a, 1b, 2a and 2b in messages, but the
 		// alarm index and the "fanRPM<i>" property still use 1 to 4.
 		int fanNum = 0;
-		String chassis = getMibPropValue("chassisType.0");
+		String chassis = getMibPropertyValue("chassisType.0");
 		if (chassis.startsWith("ch20"))
 			fanNum = 2;
 		else if (chassis.startsWith("ch08"))
@@ -542,7 +542,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 			if (alarm.isEnable) {
 				// Ports iPortLink.1 and .2 use alarm type 3 with index i. Ports .3 and .4 use
 				// alarm type 2 with index i, but their message reports port i+2.
-				boolean isLinkDown = isMibPropNotInCondition(("iPortLink." + i), "linkUp");
+				boolean isLinkDown = isMibNotInCondition(("iPortLink." + i), "linkUp");
 				if (isLinkDown) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location,
 							Language.AlarmMsg123, i);
@@ -552,7 +552,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 		for (int i = 1; i <= 2; i++) {
 			NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 2, i);
 			if (alarm.isEnable) {
-				boolean isLinkDown = isMibPropNotInCondition(("iPortLink." + (i + 2)), "linkUp");
+				boolean isLinkDown = isMibNotInCondition(("iPortLink." + (i + 2)), "linkUp");
 				if (isLinkDown) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location,
 							Language.AlarmMsg122, i + 2);
@@ -563,33 +563,33 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 		// Interface status mirrors the same link reads: iPortLink 1 and 2 are set as interface
 		// kind 2, and iPortLink 3 and 4 as kind 1, each with index 1 or 2.
 		for (int i = 1; i <= 2; i++) {
-			boolean isLinkDown = isMibPropNotInCondition(("iPortLink." + i), "linkUp");
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
+			boolean isLinkDown = isMibNotInCondition(("iPortLink." + i), "linkUp");
+			setInterface(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
 		}
 
 		for (int i = 1; i <= 2; i++) {
-			boolean isLinkDown = isMibPropNotInCondition(("iPortLink." + (i + 2)), "linkUp");
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
+			boolean isLinkDown = isMibNotInCondition(("iPortLink." + (i + 2)), "linkUp");
+			setInterface(rack, slot, side, cardType.getModelId(), 1, i, isLinkDown);
 		}
 		for (int i = 1; i <= 2; i++) {
 			// The optical readings for the NMC card are read by module index only, without the
 			// card suffix. Units are stripped before the values are compared with the alarm
 			// thresholds.
-			String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue("iSfpRXPower." + i));
+			String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue("iSfpRXPower." + i));
 			NMSDeviceAlarmImpl alarmFiberRxPowerLow = getAlarm(rack, slot, side,
 					12, i);
 			if (alarmFiberRxPowerLow.isFiberRxPowerLow(fiberRxPower)) {
 				addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerLow.getServerityObject(), location,
 						Language.AlarmMsg135, i);
 			}
-			String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue("iSfpRXSensitivity." + i));
+			String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue("iSfpRXSensitivity." + i));
 			NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(rack, slot, side,
 					13, i);
 			if (alarmFiberRxPowerError.isFiberRxPowerError(fiberRxPower, fiberRxSens))
 				addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerError.getServerityObject(), location,
 						Language.AlarmMsg134, i);
 
-			String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropValue("iSfpTemperature." + i));
+			String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropertyValue("iSfpTemperature." + i));
 			NMSDeviceAlarmImpl alarmFiberTemp = getAlarm(rack, slot, side, 14, i);
 			if (alarmFiberTemp.isEnableAndValueEqualLargerThanParam(fiberTemp))
 				addAlarmEvent(vtAlarmEvents, alarmFiberTemp.getServerityObject(), location,
@@ -603,7 +603,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 		int fiberNum = cardType.getInterfaceNumFiber();
 		// Work mode "protection" limits the per-fiber alarms to fibers 1 to 3 instead of the
 		// card's 4.
-		String workMode = getMibPropValue((oidPrefix + "WorkMode" + oidSuffix));
+		String workMode = getMibPropertyValue((oidPrefix + "WorkMode" + oidSuffix));
 		if (workMode.equals("protection")){
 			fiberNum = 3;
 		}
@@ -619,8 +619,8 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 		// Link status is always set for all 4 fibers, even when protection mode limits the alarm
 		// checks to 3.
 		for (int i = 1; i <= 4; i++) {
-			boolean isLinkDown = isMibPropInCondition((oidPrefix + "FxSignal" + oidSuffix + "." + i), "loss");
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
+			boolean isLinkDown = isMibInCondition((oidPrefix + "FxSignal" + oidSuffix + "." + i), "loss");
+			setInterface(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
 		}
 
 		for (int i = 1; i <= fiberNum; i++) {
@@ -650,7 +650,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 		for (int i = 1; i <= fiberNum; i++) {
 			NMSDeviceAlarmImpl almLoop = getAlarm(rack, slot, side, 11, i);
 			if (almLoop.isEnable) {
-				boolean isLB = isMibPropInCondition((oidPrefix + "LoopbackTest" + oidSuffix + "." + i), "enable");
+				boolean isLB = isMibInCondition((oidPrefix + "LoopbackTest" + oidSuffix + "." + i), "enable");
 				if (isLB)
 					addAlarmEvent(vtAlarmEvents, almLoop.getServerityObject(), location,
 							Language.AlarmMsg133, i);
@@ -658,18 +658,18 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 		}
 
 		for (int i = 1; i <= fiberNum; i++) {
-			String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropValue((oidPrefix + "DDRxPower" + oidSuffix + "." + i)));
+			String fiberRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue((oidPrefix + "DDRxPower" + oidSuffix + "." + i)));
 			NMSDeviceAlarmImpl alarmFiberRxPowerLow = getAlarm(rack, slot, side, 12, i);
 			if (alarmFiberRxPowerLow.isFiberRxPowerLow(fiberRxPower))
 				addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerLow.getServerityObject(), location, Language.AlarmMsg135, i);
 
-			String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropValue((oidPrefix + "DDRxSensitivity" + oidSuffix + "." + i)));
+			String fiberRxSens = RrdOperator.removeOidValueUnit(getMibPropertyValue((oidPrefix + "DDRxSensitivity" + oidSuffix + "." + i)));
 			NMSDeviceAlarmImpl alarmFiberRxPowerError = getAlarm(rack, slot, side, 13, i);
 
 			if (alarmFiberRxPowerError.isFiberRxPowerError(fiberRxPower, fiberRxSens))
 				addAlarmEvent(vtAlarmEvents, alarmFiberRxPowerError.getServerityObject(), location, Language.AlarmMsg134, i);
 
-			String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropValue((oidPrefix + "DDTemperature" + oidSuffix + "." + i)));
+			String fiberTemp = RrdOperator.removeOidValueUnit(getMibPropertyValue((oidPrefix + "DDTemperature" + oidSuffix + "." + i)));
 			NMSDeviceAlarmImpl alarmFiberTemp = getAlarm(rack, slot, side, 14, i);
 			if (alarmFiberTemp.isEnableAndValueEqualLargerThanParam(fiberTemp))
 				addAlarmEvent(vtAlarmEvents, alarmFiberTemp.getServerityObject(), location, Language.AlarmMsg118, i);
@@ -679,10 +679,10 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 			// The alarm types, counter values and messages are parallel arrays, matched by
 			// position. Keep their order and length the same: CV, ES, SES, UAS.
 			int[] alarmTypes = { 43, 44, 45, 46 };
-			String[] values = { getMibPropValue((oidPrefix + "CurrCV" + oidSuffix + "." + i)),
-					getMibPropValue((oidPrefix + "CurrES" + oidSuffix + "." + i)),
-					getMibPropValue((oidPrefix + "CurrSES" + oidSuffix + "." + i)),
-					getMibPropValue((oidPrefix + "CurrUAS" + oidSuffix + "." + i)) };
+			String[] values = { getMibPropertyValue((oidPrefix + "CurrCV" + oidSuffix + "." + i)),
+					getMibPropertyValue((oidPrefix + "CurrES" + oidSuffix + "." + i)),
+					getMibPropertyValue((oidPrefix + "CurrSES" + oidSuffix + "." + i)),
+					getMibPropertyValue((oidPrefix + "CurrUAS" + oidSuffix + "." + i)) };
 			Language.LangObject[] msg = { Language.AlarmMsg167, Language.AlarmMsg168, Language.AlarmMsg169, Language.AlarmMsg170 };
 
 			for (int typeIndex = 0; typeIndex < alarmTypes.length; typeIndex++) {
@@ -704,13 +704,13 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 
 		// Signal loss on each path is read once and reused both by the working-path alarm and by
 		// the per-path alarms.
-		boolean isPriLoss = isMibPropInCondition((oidPrefix + "PrimarySignal" + oidSuffix), "signalLoss");
-		boolean isSecLoss = isMibPropInCondition((oidPrefix + "SecondarySignal" + oidSuffix), "signalLoss");
+		boolean isPriLoss = isMibInCondition((oidPrefix + "PrimarySignal" + oidSuffix), "signalLoss");
+		boolean isSecLoss = isMibInCondition((oidPrefix + "SecondarySignal" + oidSuffix), "signalLoss");
 
 		NMSDeviceAlarmImpl alarmWorLoss = getAlarm(rack, slot, side, 53, 1);
 		if (alarmWorLoss.isEnable) {
-			boolean isPri = isMibPropInCondition((oidPrefix + "WorkingPath" + oidSuffix), "primary");
-			boolean isSec = isMibPropInCondition((oidPrefix + "WorkingPath" + oidSuffix), "secondary");
+			boolean isPri = isMibInCondition((oidPrefix + "WorkingPath" + oidSuffix), "primary");
+			boolean isSec = isMibInCondition((oidPrefix + "WorkingPath" + oidSuffix), "secondary");
 			// The working-path alarm fires only when the path currently in use has lost its
 			// signal. Loss on the standby path alone raises just its own per-path alarm.
 			if ((isPri && isPriLoss) || (isSec && isSecLoss))
@@ -729,8 +729,8 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 		// interface kind 2.
 		for (int i = 1; i <= 2; i++) {
 			String propName = ((i == 1) ? (oidPrefix + "PrimarySignal" + oidSuffix) : (oidPrefix + "SecondarySignal" + oidSuffix));
-			boolean isLinkDown = isMibPropInCondition(propName, "signalLoss");
-			setInterfaceStatus(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
+			boolean isLinkDown = isMibInCondition(propName, "signalLoss");
+			setInterface(rack, slot, side, cardType.getModelId(), 2, i, isLinkDown);
 		}
 
 	}

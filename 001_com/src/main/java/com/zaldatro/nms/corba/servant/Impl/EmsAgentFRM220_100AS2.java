@@ -19,21 +19,21 @@ public class EmsAgentFRM220_100AS2 extends NMSAgentImpl
 	{
 		super(dbDataAgent);		
 		// The constructor fills the shared static maps, so a later instance fills them again.
-		createTemplateMibProps( hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
+		initMibTemplate( hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
 	}
 	
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber)
+	public NMSMibPropImpl getMibTemplate(String oidNumber)
 	{
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 	
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName)
+	public NMSMibPropImpl getMibTemplateByName(String oidName)
 	{
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 	
-	public NMSMibPropImpl[] getTemplateMibProps()
+	public NMSMibPropImpl[] getMibTemplates()
 	{		
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 }

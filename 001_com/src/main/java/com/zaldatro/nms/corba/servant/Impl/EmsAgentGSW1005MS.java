@@ -38,18 +38,18 @@ public class EmsAgentGSW1005MS extends EmsAgentIGS803
 		super( NMSAgent );
 	}
 	
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber)
+	public NMSMibPropImpl getMibTemplate(String oidNumber)
 	{
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName)
+	public NMSMibPropImpl getMibTemplateByName(String oidName)
 	{
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
-	public NMSMibPropImpl[] getTemplateMibProps()
+	public NMSMibPropImpl[] getMibTemplates()
 	{		
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 	/**
 	 * Port alarms fire only when a port is enabled and its link is down; interface status is
@@ -70,8 +70,8 @@ public class EmsAgentGSW1005MS extends EmsAgentIGS803
 		NMSDeviceAlarmImpl alarm = null;	
 		for( int i = 1; i <= interfaceNumUTP; i++ )
 		{			
-			isEnabled = isMibPropNotInCondition(Device_MIB_PREFIX + "PortSpeedMode." + i, "disabled"); // enabled (recv and xmit)
-			isLinkDown = isMibPropNotInCondition(Device_MIB_PREFIX + "PortLink." + i , "linkUp"); // linkUp
+			isEnabled = isMibNotInCondition(Device_MIB_PREFIX + "PortSpeedMode." + i, "disabled"); // enabled (recv and xmit)
+			isLinkDown = isMibNotInCondition(Device_MIB_PREFIX + "PortLink." + i , "linkUp"); // linkUp
 			if (isEnabled && isLinkDown)
 			{
 				alarm = getAlarm( racknumber, slotnumber, port, 2,i );
@@ -79,15 +79,15 @@ public class EmsAgentGSW1005MS extends EmsAgentIGS803
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), Location , Language.AlarmMsg122, i);
 			}
 			// Interface type 1 marks UTP; the index is the UTP port number.
-			this.setInterfaceStatus(racknumber, slotnumber, port, this.deviceType,1,i, isLinkDown);
+			this.setInterface(racknumber, slotnumber, port, this.deviceType,1,i, isLinkDown);
 		}
 		//FIBER Port
 		for( int i = 1; i <= interfaceNumFiber; i++ )
 		{			
 			// Fiber OIDs use i + interfaceNumUTP, while getAlarm and setInterfaceStatus keep the
 			// fiber-local index i.
-			isEnabled = isMibPropNotInCondition(Device_MIB_PREFIX + "PortSpeedMode." + ( i + interfaceNumUTP ), "disabled"); // enabled (recv and xmit)
-			isLinkDown = isMibPropNotInCondition(Device_MIB_PREFIX + "PortLink." + ( i + interfaceNumUTP ), "linkUp"); // linkUp
+			isEnabled = isMibNotInCondition(Device_MIB_PREFIX + "PortSpeedMode." + ( i + interfaceNumUTP ), "disabled"); // enabled (recv and xmit)
+			isLinkDown = isMibNotInCondition(Device_MIB_PREFIX + "PortLink." + ( i + interfaceNumUTP ), "linkUp"); // linkUp
 			Location = "[" + Language.AlarmLocationDevice.id + "]";
 			if (isEnabled && isLinkDown)
 			{
@@ -95,7 +95,7 @@ public class EmsAgentGSW1005MS extends EmsAgentIGS803
 				if (alarm.isEnable)
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), Location, Language.AlarmMsg123, i + interfaceNumUTP);
 			}
-			this.setInterfaceStatus(racknumber, slotnumber, port, this.deviceType,2,i,isLinkDown);
+			this.setInterface(racknumber, slotnumber, port, this.deviceType,2,i,isLinkDown);
 		}
 		
 		//Fiber optical power alarm
@@ -103,7 +103,7 @@ public class EmsAgentGSW1005MS extends EmsAgentIGS803
 		// Rx power is read before sensitivity because the error check compares the two values.
 		for( int i = 1; i <= interfaceNumFiber; i++ )
 		{
-			SfpRxPower = RrdOperator.removeOidValueUnit(getMibPropValue(Device_MIB_PREFIX + "SfpRxPower" + "." + (i+interfaceNumUTP)));
+			SfpRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(Device_MIB_PREFIX + "SfpRxPower" + "." + (i+interfaceNumUTP)));
 	   		// Alarm kinds 12, 13 and 14 are looked up separately per fiber port, so each can be
 	   		// enabled or given a severity on its own.
 	   		alarm = getAlarm( racknumber, slotnumber, port,12,i);
@@ -111,13 +111,13 @@ public class EmsAgentGSW1005MS extends EmsAgentIGS803
 	   		{
 	   			addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), Location, Language.AlarmMsg135, i+interfaceNumUTP);
 	   		}
-	   		SfpRxSensitivity = RrdOperator.removeOidValueUnit(getMibPropValue(Device_MIB_PREFIX + "SfpRxSensitivity" + "." + (i+interfaceNumUTP)));
+	   		SfpRxSensitivity = RrdOperator.removeOidValueUnit(getMibPropertyValue(Device_MIB_PREFIX + "SfpRxSensitivity" + "." + (i+interfaceNumUTP)));
 	   		alarm = getAlarm( racknumber, slotnumber, port, 13,i );
 	   		if ( alarm.isFiberRxPowerError(SfpRxPower,SfpRxSensitivity ) )
 	   		{
 	   			addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), Location, Language.AlarmMsg134,i+interfaceNumUTP);
 	   		}
-	 		SfpTemperature = RrdOperator.removeOidValueUnit(getMibPropValue(Device_MIB_PREFIX + "SfpTemperature" + "." + (i+interfaceNumUTP)));
+	 		SfpTemperature = RrdOperator.removeOidValueUnit(getMibPropertyValue(Device_MIB_PREFIX + "SfpTemperature" + "." + (i+interfaceNumUTP)));
 	 		alarm = getAlarm(racknumber, slotnumber, port, 14,i );
 	   		if( alarm.isEnableAndValueEqualLargerThanParam (SfpTemperature))
 	   		{

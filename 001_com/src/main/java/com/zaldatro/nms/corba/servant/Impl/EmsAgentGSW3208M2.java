@@ -31,18 +31,18 @@ public class EmsAgentGSW3208M2 extends EmsAgentIGS803
 		super( NMSAgent );
 	}
 	
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber)
+	public NMSMibPropImpl getMibTemplate(String oidNumber)
 	{
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName)
+	public NMSMibPropImpl getMibTemplateByName(String oidName)
 	{
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
-	public NMSMibPropImpl[] getTemplateMibProps()
+	public NMSMibPropImpl[] getMibTemplates()
 	{		
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 	
 	protected void checkSeverityAlarmEvent(Vector<NMSAlarmEventImpl> vtAlarmEvents)
@@ -63,8 +63,8 @@ public class EmsAgentGSW3208M2 extends EmsAgentIGS803
 		{
 			// Here a port counts only when its alarm-enabled flag is "true", not by its speed
 			// mode.
-			isEnabled = isMibPropInCondition(Device_MIB_PREFIX + "SystemPortAlarmEnabled." + ( i + interfaceNumUTP ), "true"); // port alarm enabled
-			isLinkDown = isMibPropNotInCondition(Device_MIB_PREFIX + "PortLink." + ( i + interfaceNumUTP ), "linkUp"); // linkUp		
+			isEnabled = isMibInCondition(Device_MIB_PREFIX + "SystemPortAlarmEnabled." + ( i + interfaceNumUTP ), "true"); // port alarm enabled
+			isLinkDown = isMibNotInCondition(Device_MIB_PREFIX + "PortLink." + ( i + interfaceNumUTP ), "linkUp"); // linkUp		
 			if (isEnabled && isLinkDown)
 			{
 				// Alarm kind 9 uses a fixed index of 1 because it is a single system alarm, not a
@@ -82,8 +82,8 @@ public class EmsAgentGSW3208M2 extends EmsAgentIGS803
 		//UTP Port
 		for( int i = 1; i <= interfaceNumUTP; i++ )
 		{			
-			isEnabled = isMibPropNotInCondition(Device_MIB_PREFIX + "PortSpeedMode." + i, "disabled"); // enabled (recv and xmit)
-			isLinkDown = isMibPropNotInCondition(Device_MIB_PREFIX + "PortLink." + i , "linkUp"); // linkUp
+			isEnabled = isMibNotInCondition(Device_MIB_PREFIX + "PortSpeedMode." + i, "disabled"); // enabled (recv and xmit)
+			isLinkDown = isMibNotInCondition(Device_MIB_PREFIX + "PortLink." + i , "linkUp"); // linkUp
 			Location = "[" + Language.AlarmLocationDevice.id + "]";
 			if (isEnabled && isLinkDown)
 			{	
@@ -93,13 +93,13 @@ public class EmsAgentGSW3208M2 extends EmsAgentIGS803
 				if (alarm.isEnable)
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), Location , Language.AlarmMsg122, i);
 			}
-			this.setInterfaceStatus(racknumber, slotnumber, port, this.deviceType,1,i, isLinkDown);
+			this.setInterface(racknumber, slotnumber, port, this.deviceType,1,i, isLinkDown);
 		}
 		//FIBER Port
 		for( int i = 1; i <= interfaceNumFiber; i++ )
 		{			
-			isEnabled = isMibPropNotInCondition(Device_MIB_PREFIX + "PortSpeedMode." + ( i + interfaceNumUTP ), "disabled"); // enabled (recv and xmit)
-			isLinkDown = isMibPropNotInCondition(Device_MIB_PREFIX + "PortLink." + ( i + interfaceNumUTP ), "linkUp"); // linkUp
+			isEnabled = isMibNotInCondition(Device_MIB_PREFIX + "PortSpeedMode." + ( i + interfaceNumUTP ), "disabled"); // enabled (recv and xmit)
+			isLinkDown = isMibNotInCondition(Device_MIB_PREFIX + "PortLink." + ( i + interfaceNumUTP ), "linkUp"); // linkUp
 			Location = "[" + Language.AlarmLocationDevice.id + "]";
 			if (isEnabled && isLinkDown)
 			{
@@ -107,7 +107,7 @@ public class EmsAgentGSW3208M2 extends EmsAgentIGS803
 				if (alarm.isEnable)
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), Location, Language.AlarmMsg123, i + interfaceNumUTP);
 			}
-			this.setInterfaceStatus(racknumber, slotnumber, port, this.deviceType,2,i,isLinkDown);
+			this.setInterface(racknumber, slotnumber, port, this.deviceType,2,i,isLinkDown);
 			
 		}
 		
@@ -117,13 +117,13 @@ public class EmsAgentGSW3208M2 extends EmsAgentIGS803
 		for( int i = 1; i <= interfaceNumFiber; i++ )
 		{
 			// Fiber OID index: with 4 UTP ports, fiber port 2 is index 6.
-			SfpRxPower = RrdOperator.removeOidValueUnit(getMibPropValue(Device_MIB_PREFIX + "SfpRxPower" + "." + (i+interfaceNumUTP)));
+			SfpRxPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(Device_MIB_PREFIX + "SfpRxPower" + "." + (i+interfaceNumUTP)));
 	   		alarm = getAlarm( racknumber, slotnumber, port, 12,i );
 	   		if (alarm.isFiberRxPowerLow(SfpRxPower))
 	   		{
 	   			addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), Location, Language.AlarmMsg135, i+interfaceNumUTP);
 	   		}
-	   		SfpRxSensitivity = RrdOperator.removeOidValueUnit(getMibPropValue(Device_MIB_PREFIX + "SfpRxSensitivity" + "." + (i+interfaceNumUTP)));
+	   		SfpRxSensitivity = RrdOperator.removeOidValueUnit(getMibPropertyValue(Device_MIB_PREFIX + "SfpRxSensitivity" + "." + (i+interfaceNumUTP)));
 	   		alarm = getAlarm( racknumber, slotnumber, port, 13, i );
 	   		if (alarm.isFiberRxPowerError(SfpRxPower,SfpRxSensitivity))
 	   		{
@@ -131,7 +131,7 @@ public class EmsAgentGSW3208M2 extends EmsAgentIGS803
 	   		}
 	 		// The temperature alarm fires when it is enabled and the value is at or above its set
 	 		// threshold.
-	 		SfpTemperature = RrdOperator.removeOidValueUnit(getMibPropValue(Device_MIB_PREFIX + "SfpTemperature" + "." + (i+interfaceNumUTP)));
+	 		SfpTemperature = RrdOperator.removeOidValueUnit(getMibPropertyValue(Device_MIB_PREFIX + "SfpTemperature" + "." + (i+interfaceNumUTP)));
 	 		alarm = getAlarm(racknumber, slotnumber, port, 14, i );
 	   		if ( alarm.isEnableAndValueEqualLargerThanParam (SfpTemperature))
 	   		{

@@ -22,26 +22,26 @@ public class EmsAgentGeneric extends NMSAgentImpl
 	public EmsAgentGeneric( DbData.DbDataAgent dbDataAgent )
 	{
 		super( dbDataAgent  );		
-		createTemplateMibProps( hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
+		initMibTemplate( hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
 	}
 	public EmsAgentGeneric( NMSAgentImpl nMSAgent )
 	{
 		super( nMSAgent);
 	}
 	
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber)
+	public NMSMibPropImpl getMibTemplate(String oidNumber)
 	{
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 	
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName)
+	public NMSMibPropImpl getMibTemplateByName(String oidName)
 	{
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 	
-	public NMSMibPropImpl[] getTemplateMibProps()
+	public NMSMibPropImpl[] getMibTemplates()
 	{		
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 	
 	public boolean getCardActive()
@@ -56,7 +56,7 @@ public class EmsAgentGeneric extends NMSAgentImpl
 	{
 		String oidName1 = "sysUpTime.0";
 		// A null or empty value means no response from the device, so the card counts as inactive.
-		String oidValue = agentNode==null?this.getMibPropValue(oidName1):agentNode.getMibPropertyValue(oidName1);
+		String oidValue = agentNode==null?this.getMibPropertyValue(oidName1):agentNode.getMibPropertyValue(oidName1);
 			if( oidValue!=null && !oidValue.equals("") )
 				return true;
 			else
@@ -84,7 +84,7 @@ public class EmsAgentGeneric extends NMSAgentImpl
 		int numberMibPropIfNumber = 0;
 		try{
 			// A missing or non-numeric ifNumber skips the whole check without raising alarms.
-			numberMibPropIfNumber = Integer.parseInt(getMibPropValue("ifNumber.0"));
+			numberMibPropIfNumber = Integer.parseInt(getMibPropertyValue("ifNumber.0"));
 		}catch(Exception  e)
 		{
 			return ;
@@ -97,12 +97,12 @@ public class EmsAgentGeneric extends NMSAgentImpl
 		for( int i = 1; i <= numberMibPropIfNumber; i++ )
 		{
 			// stop at the first interface without an index
-			if ( isMibPropInCondition("ifIndex." + i, "") )
+			if ( isMibInCondition("ifIndex." + i, "") )
 			{
 				return;
 			}
-			isEnabled = isMibPropInCondition( "ifAdminStatus." + i, "up" );
-			isLinkDown = isMibPropInCondition( "ifOperStatus." + i, "down" );			
+			isEnabled = isMibInCondition( "ifAdminStatus." + i, "up" );
+			isLinkDown = isMibInCondition( "ifOperStatus." + i, "down" );			
 			if ( isEnabled && isLinkDown )
 			{
 				// A fixed MAJOR severity is used because generic devices have no per-alarm
@@ -111,10 +111,10 @@ public class EmsAgentGeneric extends NMSAgentImpl
 				
 			}
 			// Interface type 4 marks a generic interface.
-			setInterfaceStatus(rack,slot,port,this.deviceType,4,i,isLinkDown);
+			setInterface(rack,slot,port,this.deviceType,4,i,isLinkDown);
 		}
 	}
-	public Vector<ServerInventoryInfo> getOnLineCardInfo()
+	public Vector<ServerInventoryInfo> getInventory()
 	{
 		Vector<ServerInventoryInfo> vtCardMIB = new Vector<ServerInventoryInfo>();
 		
@@ -122,19 +122,19 @@ public class EmsAgentGeneric extends NMSAgentImpl
 		if ( getCardActive() )
 		{
 			ServerInventoryInfo serverInventoryInfo = new ServerInventoryInfo();
-			serverInventoryInfo.type = getMibPropValue("sysDescr.0");//exp: getMibPropValue("chassisType.0"), getMibPropValue("TCMType.0")
+			serverInventoryInfo.type = getMibPropertyValue("sysDescr.0");//exp: getMibPropertyValue("chassisType.0"), getMibPropertyValue("TCMType.0")
 			// Type is set to "None" when empty and cut to 128 characters when longer.
 			if(serverInventoryInfo.type.equals("")) serverInventoryInfo.type="None";
 			if(serverInventoryInfo.type.length()>128) serverInventoryInfo.type=serverInventoryInfo.type.substring(0, 128);
 
 			serverInventoryInfo.agentId = this.dbId;
-			serverInventoryInfo.device = this.name;
+			serverInventoryInfo.name = this.name;
 			serverInventoryInfo.ip = this.ipAddress;
 			serverInventoryInfo.location = "[" + Language.AlarmLocationDevice.id + "]";
 			
-			serverInventoryInfo.HW = "None";//exp: getMibPropValue("chassisEngVer.0")
-			serverInventoryInfo.FW = "None";//exp: getMibPropValue("chassisSwVer.0")
-			serverInventoryInfo.SN = "None";//exp: getMibPropValue("chassisSerialNumber.0")
+			serverInventoryInfo.hw = "None";//exp: getMibPropertyValue("chassisEngVer.0")
+			serverInventoryInfo.fw = "None";//exp: getMibPropertyValue("chassisSwVer.0")
+			serverInventoryInfo.sn = "None";//exp: getMibPropertyValue("chassisSerialNumber.0")
 			serverInventoryInfo.alias = "";			
 			vtCardMIB.add(serverInventoryInfo);
 		}

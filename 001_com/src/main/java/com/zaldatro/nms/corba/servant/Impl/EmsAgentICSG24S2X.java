@@ -46,18 +46,18 @@ public class EmsAgentICSG24S2X extends EmsAgentIGS803{
 	}
 
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber) {
+	public NMSMibPropImpl getMibTemplate(String oidNumber) {
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 	
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName) {
+	public NMSMibPropImpl getMibTemplateByName(String oidName) {
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 	
 	@Override
-	public NMSMibPropImpl[] getTemplateMibProps() {
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates() {
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 	
 	
@@ -89,8 +89,8 @@ public class EmsAgentICSG24S2X extends EmsAgentIGS803{
 		for (int idx = 1; idx <= 27; idx++) {
 			// A port alarm needs two things: the speed mode is anything but "disabled", and the
 			// link reads "linkDown".
-			boolean isAutoSpeed = isMibPropNotInCondition("iPortSpeedMode."+idx, "disabled");
-			boolean isLinkDown = isMibPropInCondition("iPortLink."+idx, "linkDown");
+			boolean isAutoSpeed = isMibNotInCondition("iPortSpeedMode."+idx, "disabled");
+			boolean isLinkDown = isMibInCondition("iPortLink."+idx, "linkDown");
 			if(isAutoSpeed && isLinkDown) {  //端口已启用但链路断开
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 49, idx);
 				if(alarm.isEnable) {
@@ -100,7 +100,7 @@ public class EmsAgentICSG24S2X extends EmsAgentIGS803{
 
 			// The interface status is updated for every port, including ports whose alarm is off.
 			// The display then follows the link state either way.
-			setInterfaceStatus(rack, slot, side, deviceType, 5, idx, isLinkDown);
+			setInterface(rack, slot, side, deviceType, 5, idx, isLinkDown);
 		}
 		//Ring
 		int ringNum = 13;
@@ -126,12 +126,12 @@ public class EmsAgentICSG24S2X extends EmsAgentIGS803{
 			try{
 				// Values are stripped of their unit before parsing. Any value that cannot be
 				// parsed skips only this SFP, and the loop goes on.
-				int rxPowver = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropValue("iSfpRXPower."+idx)));
+				int rxPowver = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropertyValue("iSfpRXPower."+idx)));
 				// With an empty param, the threshold is the module's own sensitivity. It only
 				// counts when it is negative; for example, power -25 against sensitivity -23
 				// raises the alarm.
 				if(alarm.param.length() == 0){ //sfp接收功率低于光模块接收灵敏度
-					int rxSen = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropValue("iSfpRXSensitivity."+idx)));
+					int rxSen = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropertyValue("iSfpRXSensitivity."+idx)));
 					if(rxSen < 0 && rxPowver < rxSen){
 						addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg134, idx);
 					}
@@ -155,7 +155,7 @@ public class EmsAgentICSG24S2X extends EmsAgentIGS803{
 			  break;
 			if(alarm.isEnable) {                            
 				try{
-					int txPower = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropValue("iSfpRXPower."+idx)));
+					int txPower = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropertyValue("iSfpRXPower."+idx)));
 					int thr = Integer.parseInt(alarm.param);
 					// The threshold check is inclusive, so power equal to the param raises the
 					// alarm.
@@ -174,7 +174,7 @@ public class EmsAgentICSG24S2X extends EmsAgentIGS803{
 			// indexes.
 			if(alarm.isEnable) {                            
 				try{
-					int realp = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropValue("iSfpTemperature."+idx)));
+					int realp = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropertyValue("iSfpTemperature."+idx)));
 					int thr = Integer.parseInt(alarm.param);
 					// The alarm fires when the temperature is at or above the param, for example
 					// 70 against a param of 70.

@@ -45,18 +45,18 @@ public class EmsAgentIGS2804 extends EmsAgentIGS803{
 	}
 
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber) {
+	public NMSMibPropImpl getMibTemplate(String oidNumber) {
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 	
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName) {
+	public NMSMibPropImpl getMibTemplateByName(String oidName) {
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 	
 	@Override
-	public NMSMibPropImpl[] getTemplateMibProps() {
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates() {
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 	
 	
@@ -87,8 +87,8 @@ public class EmsAgentIGS2804 extends EmsAgentIGS803{
 		//Interface
 		for (int idx = 1; idx <= 29; idx++) {      //replace 29 be your real port counter
 			// A port alarm needs an enabled speed mode and a link that reads "linkDown".
-			boolean isAutoSpeed = isMibPropNotInCondition("iPortSpeedMode."+idx, "disabled");
-			boolean isLinkDown = isMibPropInCondition("iPortLink."+idx, "linkDown");
+			boolean isAutoSpeed = isMibNotInCondition("iPortSpeedMode."+idx, "disabled");
+			boolean isLinkDown = isMibInCondition("iPortLink."+idx, "linkDown");
 			if(isAutoSpeed && isLinkDown) {  //端口已启用但链路断开
 				NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 49, idx);  
 				if(alarm.isEnable) {                            
@@ -97,7 +97,7 @@ public class EmsAgentIGS2804 extends EmsAgentIGS803{
 			}                        
 
 			// The interface status is set for every port, even when its alarm is disabled.
-			setInterfaceStatus(rack, slot, side, deviceType, 5, idx, isLinkDown);
+			setInterface(rack, slot, side, deviceType, 5, idx, isLinkDown);
 		}
 
 		//Ring
@@ -123,11 +123,11 @@ public class EmsAgentIGS2804 extends EmsAgentIGS803{
 		  if(alarm.isEnable) {
 			try{
 				// A value that cannot be parsed skips this SFP only.
-				int rxPowver = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropValue("iSfpRXPower."+idx)));
+				int rxPowver = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropertyValue("iSfpRXPower."+idx)));
 				// With an empty param, the module sensitivity is the threshold, used only when
 				// negative. For example, -25 against -23 raises the alarm.
 				if(alarm.param.length() == 0){ //sfp接收功率低于光模块接收灵敏度
-					int rxSen = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropValue("iSfpRXSensitivity."+idx)));
+					int rxSen = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropertyValue("iSfpRXSensitivity."+idx)));
 					if(rxSen < 0 && rxPowver < rxSen)
 						addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg134, idx);
 				}else{
@@ -149,7 +149,7 @@ public class EmsAgentIGS2804 extends EmsAgentIGS803{
 			  break;
 			if(alarm.isEnable) {                            
 			  try{
-				  int txPower = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropValue("iSfpRXPower."+idx)));
+				  int txPower = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropertyValue("iSfpRXPower."+idx)));
 				  int thr = Integer.parseInt(alarm.param);
 				  // Equal to the threshold also raises the alarm.
 				  if(txPower <= thr)
@@ -166,7 +166,7 @@ public class EmsAgentIGS2804 extends EmsAgentIGS803{
 			// No null check. A temperature alarm must exist for each of the 28 indexes.
 			if(alarm.isEnable) {                            
 			  try{
-				  int realp = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropValue("iSfpTemperature."+idx)));
+				  int realp = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropertyValue("iSfpTemperature."+idx)));
 				  int thr = Integer.parseInt(alarm.param);
 				  // The alarm fires at or above the param, for example 70 against 70.
 				  if(realp >= thr)

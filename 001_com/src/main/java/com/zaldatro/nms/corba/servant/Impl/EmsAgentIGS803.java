@@ -38,7 +38,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 	{
 		// The "_NJ" suffix picks a separate MIB file when the build is the NJ version.
 		super(dataAgent, NMSAgentImpl.DEVICENAME_IGS803.replace("/", "") + (MakeVersion.isVersionNJ() ? "_NJ" : ""));
-		createTemplateMibProps(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
+		initMibTemplate(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
 	}
 	
 	/**
@@ -49,7 +49,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 			HashMap<String, NMSMibPropImpl> hmByOidName, String mibFileName)
 	{
 		super(dataAgent, mibFileName);
-		createTemplateMibProps(hmByOidNum, hmByOidName);
+		initMibTemplate(hmByOidNum, hmByOidName);
 	}
 	
 	public EmsAgentIGS803(NMSAgentImpl nmsAgentImpl)
@@ -125,21 +125,21 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 	}
 
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber)
+	public NMSMibPropImpl getMibTemplate(String oidNumber)
 	{
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 	
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName)
+	public NMSMibPropImpl getMibTemplateByName(String oidName)
 	{
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 	
 	@Override 
-	public NMSMibPropImpl[] getTemplateMibProps()
+	public NMSMibPropImpl[] getMibTemplates()
 	{
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}	
 	
 	public String getCardOidSuffix()
@@ -215,7 +215,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 		}
 		
 		// A missing or empty version value counts as card inactive.
-		String hwVer = agentNode==null ? getMibPropValue(propName) : agentNode.getMibPropertyValue(propName);
+		String hwVer = agentNode==null ? getMibPropertyValue(propName) : agentNode.getMibPropertyValue(propName);
 
 		if(hwVer==null || hwVer.equals("")) return false;
 
@@ -272,8 +272,8 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 			// UTP ports take MIB indexes 1 through interfaceNumUTP.
 			String speedMode = "iPortSpeedMode." + i;
 			String speedCurrent = "iPortSpeedCurrent." + i;
-			boolean isEnabled = isMibPropNotInCondition(speedMode, "disabled");
-			boolean isLinkDown = isMibPropInCondition(speedCurrent, "linkDown");
+			boolean isEnabled = isMibNotInCondition(speedMode, "disabled");
+			boolean isLinkDown = isMibInCondition(speedCurrent, "linkDown");
 			
 			// Alarm Type = 2
 			if(isEnabled && isLinkDown)
@@ -288,7 +288,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 			
 			// Interface status is set even when no alarm fires, so a port that comes back up is
 			// cleared.
-			setInterfaceStatus(slotNo, cardNo, oidIndex, deviceType, 1, i, isLinkDown);
+			setInterface(slotNo, cardNo, oidIndex, deviceType, 1, i, isLinkDown);
 		}
 		
 		for(int i=1; i<=interfaceNumFiber; i++)
@@ -298,8 +298,8 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 			int j = interfaceNumUTP + i;
 			String speedMode = "iPortSpeedMode." + j;
 			String speedCurrent = "iPortSpeedCurrent." + j;
-			boolean isEnabled = isMibPropNotInCondition(speedMode, "disabled");
-			boolean isLinkDown = isMibPropInCondition(speedCurrent, "linkDown");
+			boolean isEnabled = isMibNotInCondition(speedMode, "disabled");
+			boolean isLinkDown = isMibInCondition(speedCurrent, "linkDown");
 			
 			// Alarm Type = 3
 			if(isEnabled && isLinkDown)
@@ -315,7 +315,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 			}
 			
 			// Fiber status uses the fiber-local number i, not the MIB index j.
-			setInterfaceStatus(slotNo, cardNo, oidIndex, deviceType, 2, i, isLinkDown);
+			setInterface(slotNo, cardNo, oidIndex, deviceType, 2, i, isLinkDown);
 		}
 		
 		// The ring status OID prefix is "u" for CTCU or CHT builds and "i" for the rest.
@@ -340,7 +340,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 		
 		// PoE is assumed when iPowerManagerMode is not empty; the alarm types 5 and 6 are then
 		// checked.
-		boolean isPoE = isMibPropNotInCondition("iPowerManagerMode", "");
+		boolean isPoE = isMibNotInCondition("iPowerManagerMode", "");
 		
 		if(isPoE)
 		{
@@ -351,11 +351,11 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 				
 				if(agentAlarm.isEnable)
 				{
-					boolean isEnable = isMibPropNotInCondition("iPortPoEMode." + i, "disabled");
+					boolean isEnable = isMibNotInCondition("iPortPoEMode." + i, "disabled");
 					
 					if(isEnable)
 					{
-						String propValue = getMibPropValue("iPoEpdPortStatus." + i);
+						String propValue = getMibPropertyValue("iPoEpdPortStatus." + i);
 						// Matches on text inside the port status, so a change in the device's
 						// wording stops this alarm.
 						if(propValue.contains("budget exceeded"))
@@ -371,11 +371,11 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 				
 				if(agentAlarm.isEnable)
 				{
-					boolean isEnable = isMibPropNotInCondition("iPortPoEMode." + i, "disabled");	
+					boolean isEnable = isMibNotInCondition("iPortPoEMode." + i, "disabled");	
 					
 					if(isEnable)
 					{
-						String propValue = getMibPropValue("iPoEpdPortStatus." + i);
+						String propValue = getMibPropertyValue("iPoEpdPortStatus." + i);
 						if(propValue.contains("PD overload"))
 							addAlarmEvent(vtAlarmEvents, agentAlarm.getServerityObject(), strLocation, Language.AlarmMsg128, i);
 					}
@@ -403,7 +403,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 					String iSfpRXPowerKey = "iSfpRXPower." + j;					
 					// Units are removed before parsing; a value that does not parse as an integer
 					// lands in the catch and raises no alarm.
-					String iSfpRXPower = RrdOperator.removeOidValueUnit(getMibPropValue(iSfpRXPowerKey));				
+					String iSfpRXPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(iSfpRXPowerKey));				
 					int rxPower = Integer.parseInt(iSfpRXPower);
 					
 					// An empty param means no user threshold, so the sensitivity the SFP reports
@@ -411,7 +411,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 					if(agentAlarm.param.length()==0)
 					{
 						String iSfpRXSensitivityKey = "iSfpRXSensitivity." + j;
-						String iSfpRXSensitivity = RrdOperator.removeOidValueUnit(getMibPropValue(iSfpRXSensitivityKey));					
+						String iSfpRXSensitivity = RrdOperator.removeOidValueUnit(getMibPropertyValue(iSfpRXSensitivityKey));					
 						int rxSensitivity = Integer.parseInt(iSfpRXSensitivity);
 											
 						// The sensitivity is used only when negative, so a 0 or positive reading
@@ -456,7 +456,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 					boolean isCIS5312 = deviceType==72;
 					int j = i + interfaceNumUTP;
 					String iSfpRXPowerKey = "iSfpRXPower." + j;					
-					String iSfpRXPower = RrdOperator.removeOidValueUnit(getMibPropValue(iSfpRXPowerKey));				
+					String iSfpRXPower = RrdOperator.removeOidValueUnit(getMibPropertyValue(iSfpRXPowerKey));				
 					int rxPower = Integer.parseInt(iSfpRXPower);					
 					int rxPowerTH = Integer.parseInt(agentAlarm.param);
 					
@@ -485,7 +485,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 					boolean isCIS5312 = deviceType==72;
 					int j = i + interfaceNumUTP;
 					String iSfpTemperatureKey = "iSfpTemperature." + j;					
-					String iSfpTemperature = RrdOperator.removeOidValueUnit(getMibPropValue(iSfpTemperatureKey));
+					String iSfpTemperature = RrdOperator.removeOidValueUnit(getMibPropertyValue(iSfpTemperatureKey));
 					int temperature = Integer.parseInt(iSfpTemperature);					
 					int temperatureTH = Integer.parseInt(agentAlarm.param);
 					
@@ -520,7 +520,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 			hwVer = "iHardWareVersion.0";
 		}
 		
-		return getMibPropValue(hwVer);		
+		return getMibPropertyValue(hwVer);		
 	}
 	
 	private String getFWVer()
@@ -537,7 +537,7 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 			fwVer = "iSoftWareVersion.0";
 		}
 		
-		return getMibPropValue(fwVer);
+		return getMibPropertyValue(fwVer);
 	}
 	
 	private String getModelType()
@@ -550,12 +550,12 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 		case 87:
 			return DEVICENAME_GSW1005MS;
 		default:
-			return getMibPropValue("iModelType.0");
+			return getMibPropertyValue("iModelType.0");
 		}
 	}
 	
 	@Override
-	public Vector<ServerInventoryInfo> getOnLineCardInfo()
+	public Vector<ServerInventoryInfo> getInventory()
 	{
 		Vector<ServerInventoryInfo> vtCardMIB = new Vector<ServerInventoryInfo>();
 		String strLocation = "[" + Language.AlarmLocationDevice.id + "]";
@@ -566,13 +566,13 @@ public class EmsAgentIGS803 extends NMSAgentImpl
 			ServerInventoryInfo serverItem = new ServerInventoryInfo();
 			serverItem.type = this.getModelType().toUpperCase();
 			serverItem.agentId = this.dbId;
-			serverItem.device = this.name;
+			serverItem.name = this.name;
 			serverItem.ip = this.ipAddress;
 			serverItem.location = strLocation;
-			serverItem.HW = this.getHWVer();
+			serverItem.hw = this.getHWVer();
 			// Quotes are removed from the firmware string.
-			serverItem.FW = this.getFWVer().replace("\"", "");
-			serverItem.SN = "None";
+			serverItem.fw = this.getFWVer().replace("\"", "");
+			serverItem.sn = "None";
 			serverItem.alias = "";
 			vtCardMIB.add(serverItem);
 		}

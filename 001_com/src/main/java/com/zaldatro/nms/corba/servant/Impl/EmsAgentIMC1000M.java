@@ -31,7 +31,7 @@ public class EmsAgentIMC1000M extends NMSAgentImpl {
 	 */
 	public EmsAgentIMC1000M(final DbData.DbDataAgent dataAgent) {
 		super(dataAgent);
-		createTemplateMibProps(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
+		initMibTemplate(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class EmsAgentIMC1000M extends NMSAgentImpl {
 	 */
 	public EmsAgentIMC1000M(final DbData.DbDataAgent dataAgent, final HashMap<String, NMSMibPropImpl> hmByOidNum, final HashMap<String, NMSMibPropImpl> hmByOidName) {
 		super(dataAgent);
-		createTemplateMibProps(hmByOidNum, hmByOidName);
+		initMibTemplate(hmByOidNum, hmByOidName);
 	}
 
 	/**
@@ -51,18 +51,18 @@ public class EmsAgentIMC1000M extends NMSAgentImpl {
 	}
 
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(final String oidNumber) {
+	public NMSMibPropImpl getMibTemplate(final String oidNumber) {
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(final String oidName) {
+	public NMSMibPropImpl getMibTemplateByName(final String oidName) {
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 
 	@Override
-	public NMSMibPropImpl[] getTemplateMibProps() {
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates() {
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class EmsAgentIMC1000M extends NMSAgentImpl {
 		case 1: propName = "cardIDRemote"; break;
 		}
 
-		final String cardType = (agentNode != null) ? agentNode.getMibPropertyValue(propName) : getMibPropValue(propName);
+		final String cardType = (agentNode != null) ? agentNode.getMibPropertyValue(propName) : getMibPropertyValue(propName);
 		if ((cardType == null) || cardType.equals("") || (cardType.contains("non-remote"))) {
 			return CardType.Empty;
 		}
@@ -276,7 +276,7 @@ public class EmsAgentIMC1000M extends NMSAgentImpl {
 	}
 
 	@Override
-	public Vector<ServerInventoryInfo> getOnLineCardInfo() {
+	public Vector<ServerInventoryInfo> getInventory() {
 		final Vector<ServerInventoryInfo> vtCardMIB = new Vector<ServerInventoryInfo>();
 		for (int site = 0; site < 2; ++site) {
 			final CardType cardType = getCardType(site);
@@ -321,15 +321,15 @@ public class EmsAgentIMC1000M extends NMSAgentImpl {
 			}
 
 			cardInfo.agentId = this.dbId;
-			cardInfo.device = this.name;
+			cardInfo.name = this.name;
 			cardInfo.ip = this.ipAddress;
 			cardInfo.location = location;
-			cardInfo.HW = "None";
+			cardInfo.hw = "None";
 			// Firmware is read per site, for example fwVerLocal or fwVerRemote. Hardware and
 			// serial number are fixed to "None".
 			String newKey = new StringBuilder("fwVer").append(oidSuffix).toString();
-			cardInfo.FW = getMibPropValue(newKey);
-			cardInfo.SN = "None";
+			cardInfo.fw = getMibPropertyValue(newKey);
+			cardInfo.sn = "None";
 			// The alias stays "" unless a matching database alias is found below.
 			cardInfo.alias = new String("");
 

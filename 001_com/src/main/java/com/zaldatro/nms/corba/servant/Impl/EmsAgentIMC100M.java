@@ -31,17 +31,17 @@ public class EmsAgentIMC100M extends EmsAgentIMC1000M {
 	 * These overrides are needed because the parent's getters read the parent's private maps.
 	 */
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(final String oidNumber) {
+	public NMSMibPropImpl getMibTemplate(final String oidNumber) {
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(final String oidName) {
+	public NMSMibPropImpl getMibTemplateByName(final String oidName) {
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 
 	@Override
-	public NMSMibPropImpl[] getTemplateMibProps() {
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates() {
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 }

@@ -31,17 +31,17 @@ public class EmsAgentIPS803 extends EmsAgentIGS803 {
 	 * These overrides are needed so lookups read this class's maps, not the parent's.
 	 */
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(final String oidNumber) {
+	public NMSMibPropImpl getMibTemplate(final String oidNumber) {
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(final String oidName) {
+	public NMSMibPropImpl getMibTemplateByName(final String oidName) {
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 
 	@Override
-	public NMSMibPropImpl[] getTemplateMibProps() {
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates() {
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 }

@@ -52,7 +52,7 @@ public class EmsAgentPHB200 extends NMSAgentImpl
 	{
 		super(dataAgent);
 		// add MibProps into the Agent Node
-		createTemplateMibProps(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
+		initMibTemplate(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
 	}
 	
 	/**
@@ -65,20 +65,20 @@ public class EmsAgentPHB200 extends NMSAgentImpl
 	}
 
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber)
+	public NMSMibPropImpl getMibTemplate(String oidNumber)
 	{
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName)
+	public NMSMibPropImpl getMibTemplateByName(String oidName)
 	{
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 
 	@Override
-	public NMSMibPropImpl[] getTemplateMibProps(){
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+	public NMSMibPropImpl[] getMibTemplates(){
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}
 
 	
@@ -101,7 +101,7 @@ public class EmsAgentPHB200 extends NMSAgentImpl
 	 */
 	public boolean getCardActive(AgentNode agentNode){
 		String propName = "systemHWVer.0";
-		String hwVer = (agentNode == null) ? getMibPropValue(propName) : agentNode.getMibPropertyValue(propName);
+		String hwVer = (agentNode == null) ? getMibPropertyValue(propName) : agentNode.getMibPropertyValue(propName);
 		if(hwVer != null && !hwVer.equals("")){
 			return true;
 		}
@@ -140,7 +140,7 @@ public class EmsAgentPHB200 extends NMSAgentImpl
 	}
 	
 	@Override
-	public Vector<ServerInventoryInfo> getOnLineCardInfo()
+	public Vector<ServerInventoryInfo> getInventory()
 	{
 		Vector<ServerInventoryInfo> vtCardMIB = new Vector<ServerInventoryInfo>();
 		if( getCardActive() ){
@@ -149,16 +149,16 @@ public class EmsAgentPHB200 extends NMSAgentImpl
 			ServerInventoryInfo info = new ServerInventoryInfo();
 			info.type = getDeviceTypeName(46);
 			info.agentId = dbId;
-			info.device = name;
+			info.name = name;
 			info.ip = ipAddress;
 			info.location = location;
-			info.HW = getMibPropValue("systemHWVer"+oidSuffix);
+			info.hw = getMibPropertyValue("systemHWVer"+oidSuffix);
 			// FW joins the master and slave CPU versions with "-", for example "1.2-3.4".
-			info.FW = getMibPropValue("masterCPUVer"+oidSuffix)+"-"
-					+getMibPropValue("slaveCPUVer"+oidSuffix);
+			info.fw = getMibPropertyValue("masterCPUVer"+oidSuffix)+"-"
+					+getMibPropertyValue("slaveCPUVer"+oidSuffix);
 			// The property name "seialNo" is used as spelled; it must match the template name
 			// exactly.
-			info.SN = getMibPropValue("seialNo"+oidSuffix);
+			info.sn = getMibPropertyValue("seialNo"+oidSuffix);
 			info.alias = "";
 			vtCardMIB.add(info);
 		}
