@@ -262,7 +262,7 @@ public class UserACLPanel extends AdminPanel {
 
 				}
 
-				getDbDriver().doDbCompression();
+				getDbDriver().dbCompression();
 				panTable.refresh();
 			}
 		}

@@ -24,7 +24,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.net.SocketException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -167,7 +166,7 @@ public class ClientFrame extends LoginFrame {
 
 		// 재접속 모드일 경우 기존 정보로 재로그인, 아니면 로그인 창 표시
 		if (worker.isReconnectMode()) {
-			if (worker.reLoginServer() != NMSMessageImpl.TYPE.SERVER_LOGIN_SUCCEED)
+			if (!worker.reLoginServer())
 				return false;
 		} else {
 			LoginPanel panel = new LoginPanel();
@@ -193,7 +192,7 @@ public class ClientFrame extends LoginFrame {
 		checkAudioMaker();
 
 		NMSMessageImpl msgIfCheckSN = new NMSMessageImpl(NMSMessageImpl.TYPE.CLIENT_INVENTORY_IF_CHECK_SN);
-		getWorker().addMessage(msgIfCheckSN);
+		getWorker().sendMessage(msgIfCheckSN);
 		return true;
 	}
 
@@ -260,10 +259,6 @@ public class ClientFrame extends LoginFrame {
 		}
 
 		private boolean doLogin(final ClientFrame thisClientFrame) {
-			// 클라이언트 Corba 주소
-			final String orbHost = propConfig.getProperty("clientORBHost");
-			final String orbPort = propConfig.getProperty("clientORBPort");
-
 			// Repeats until a login succeeds or the user cancels; invalid input and failed
 			// attempts both loop back to the dialog.
 			while (true) {
@@ -291,52 +286,15 @@ public class ClientFrame extends LoginFrame {
 				Thread thread = new Thread() {
 					@Override
 					public void run() {
-						// 클라이언트 Corba 설정이 Default일 경우 특정 IP주소를 검색하여 Login 시도
-						if (orbHost.equals("default")) {
-							String[] addresses = SystemOperator.getHostAddresses(getFrame_2(), true);
-							// No local addresses means no attempt at all, which leaves sbuf empty
-							// and counts as a failed login.
-							if (addresses == null)
-								return;
-
-							// 각 IP 주소별로 로그인 연결 시도
-							for (int i = 0; i < addresses.length; i++) {
-								// Only the last candidate address is told it is the final attempt,
-								// so a failure there is reported as the overall result.
-								boolean isLastLogin = (i == addresses.length - 1);
-								NMSMessageImpl.TYPE msgType;
-
-								try {
-									msgType = worker.loginServer(addresses[i], orbPort, nameServerHost, nameServerPort, user, password, isLastLogin);
-								} catch (SocketException  e) {
-									msgType = NMSMessageImpl.TYPE.SERVER_LOGIN_FAILED;
-								}
-								if (msgType == NMSMessageImpl.TYPE.SERVER_LOGIN_SUCCEED) {
-									sbuf.append("1");
-								} else if (msgType == NMSMessageImpl.TYPE.SERVER_LOGIN_BICONNECTION_FAILED) {
-									// 현재 로그인 타입이 이중화 특화선일 경우 -> 다음 IP로 테스트 (모든 IP가 실패했을 경우 마지막 결과 처리됨)
-									if (!isLastLogin)
-										continue;
-								} else {
-									; // 로그인 실패일 경우 아무 동작도 하지 않음 (마지막까지 살아남은 오류 처리)
-								}
-								// Any outcome other than a non-final dual-connection failure stops
-								// the search, so a plain login failure on an early address does
-								// not try the remaining ones.
-								break; // for문 루프 종료
-							}// end for
-
-						} else {
-							// 설정된 고정 클라이언트 Corba 서버 IP주소를 기반으로 로그인 시도
-							NMSMessageImpl.TYPE msgType;
-							try {
-								msgType = worker.loginServer(orbHost, orbPort, nameServerHost, nameServerPort, user, password, true);
-							} catch (SocketException  e) {
-								msgType = NMSMessageImpl.TYPE.SERVER_LOGIN_FAILED;
-							}
-							if (msgType == NMSMessageImpl.TYPE.SERVER_LOGIN_SUCCEED)
-								sbuf.append("1");
-						}
+						// The worker tries each local address itself (the client Corba address is
+						// its own choice) and answers the message type's name, or an error text.
+						String message = worker.loginServer(nameServerHost, nameServerPort, user, password);
+						if (message.equals(NMSMessageImpl.TYPE.SERVER_LOGIN_SUCCEED.name()))
+							sbuf.append("1");
+						else if (message.equals(NMSMessageImpl.TYPE.SERVER_LOGIN_FAILED.name()))
+							UIMessage.showErrorMsg(getFrame_2(), Language.Msg124);
+						else
+							UIMessage.showErrorMsg(getFrame_2(), message);
 					}
 				};
 
@@ -483,7 +441,7 @@ public class ClientFrame extends LoginFrame {
 	// ---------------------------------------------------------------------------------
 	// Get Method
 	// ---------------------------------------------------------------------------------
-	public static JFrame getFrame() {
+	public static ClientFrame getFrame() {
 		return getFrame_2();
 	}
 

@@ -1028,14 +1028,16 @@ public class OptionPanel extends JPanel {
 		@Override
 		public boolean apply() {
 			
-			// An enable or disable message is queued on every apply, even when the checkbox state
+			// An enable or disable message is sent on every apply, even when the checkbox state
 			// has not changed.
 			if(ckboxCheckSN.isSelected()) {
 				NMSMessageImpl msgEnable = new NMSMessageImpl(NMSMessageImpl.TYPE.CLIENT_INVENTORY_ENABLE_CHECK_SN);
-				ClientFrame.getWorker().addMessage(msgEnable);
+				msgEnable.announcer = ClientFrame.getWorker().getUsername();
+				ClientFrame.getWorker().sendMessage(msgEnable);
 			} else {
 				NMSMessageImpl msgDisable = new NMSMessageImpl(NMSMessageImpl.TYPE.CLIENT_INVENTORY_DISABLE_CHECK_SN);
-				ClientFrame.getWorker().addMessage(msgDisable);
+				msgDisable.announcer = ClientFrame.getWorker().getUsername();
+				ClientFrame.getWorker().sendMessage(msgDisable);
 			}
 			
 			ClientFrame.setPropSetting("Inventory.CheckDuplicatedSN", Boolean.toString(ckboxCheckSN.isSelected()));

@@ -206,7 +206,7 @@ public class WebUpgradePanel extends javax.swing.JPanel {
 		public WebUpgradePan() {
 			int rack = -1;
 			if (treeNode != null && treeNode instanceof DeviceNode) {
-					rack = ((DeviceNode)treeNode).getRackId();
+					rack = ((DeviceNode)treeNode).getRack();
 			}
 			init(-1, rack);
 		}

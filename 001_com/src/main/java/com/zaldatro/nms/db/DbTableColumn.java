@@ -83,9 +83,9 @@ public class DbTableColumn extends UserTableColumn
 		if(hmTableColumns != null)
 		{
 			DbTableColumn column = hmTableColumns.get(key.toLowerCase());
-			// For columns listed in ColumnEditableByRoleAlarm, editability is reset on every
+			// For columns listed in ColumnEditableByRole, editability is reset on every
 			// lookup from the current user's alarm role.
-			for(String[] pair : DbSql.ColumnEditableByRoleAlarm)
+			for(String[] pair : DbSql.ColumnEditableByRole)
 			{
 				if(pair[0].equals(categoryTableName) && pair[1].equalsIgnoreCase(key))
 				{

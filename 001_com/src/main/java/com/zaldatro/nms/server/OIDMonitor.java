@@ -3,6 +3,7 @@ package com.zaldatro.nms.server;
 import com.adventnet.snmp.beans.SnmpTarget;
 import com.adventnet.snmp.snmp2.SnmpVarBind;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
+import com.zaldatro.nms.corba.servant.NMSClientEventImpl;
 import com.zaldatro.nms.corba.servant.NMSMessageImpl;
 import com.zaldatro.nms.corba.servant.NMSMibPropImpl;
 import com.zaldatro.nms.corba.servant.NMSOIDMonitoredEventImpl;
@@ -339,7 +340,7 @@ public class OIDMonitor {
 				vtMibPropChangedEvents.toArray(events);
 				NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_OIDMonitor_PROPERTY_CHANGED, events);				
 				// A message is sent every round, even when it carries no events.
-				ServerFrame.getBorker().newMessage(message);
+				ServerFrame.getBroker().addClientEvent(NMSClientEventImpl.TYPE.LEGACY_MESSAGE, message, null);
 				
 			} catch (Exception e) {
 				Debugger.print(e);

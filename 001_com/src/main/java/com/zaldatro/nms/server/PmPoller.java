@@ -268,7 +268,7 @@ public class PmPoller{
 					if ((rack != -1 && pmParam.rack != rack) || (slot != -1 && pmParam.slot != slot) || (side != -1 && pmParam.side != side)){
 						continue;
 					}
-					if (modelId != -1 && pmParam.modelId != modelId){
+					if (modelId != -1 && pmParam.model != modelId){
 						isModelNotMatch = true;
 						continue;
 					}
@@ -294,7 +294,7 @@ public class PmPoller{
 					param.rack = pmParam.rack;
 					param.slot = pmParam.slot;
 					param.side = pmParam.side;
-					param.modelId = pmParam.modelId;
+					param.model = pmParam.model;
 					param.type = pmParam.type;
 					param.index = pmParam.index;
 					param.value = pmParam.value;
@@ -374,7 +374,7 @@ public class PmPoller{
 					param.rack = pmParam.rack;
 					param.slot = pmParam.slot;
 					param.side = pmParam.side;
-					param.modelId = pmParam.modelId;
+					param.model = pmParam.model;
 					param.type = pmParam.type;
 					param.index = pmParam.index;
 					param.value = pmParam.value;
@@ -766,7 +766,7 @@ public class PmPoller{
 						// the round they missed.
 						if (driver != null && isOverTimeLastRound == false)
 						{
-							this.snmpTarget.setSnmpVersion(this.agent.version - 1);
+							this.snmpTarget.setSnmpVersion(this.agent.snmp - 1);
 							this.snmpTarget.setTargetHost(this.agent.ipAddress);
 							this.snmpTarget.setTargetPort(this.agent.snmpPort);
 							this.snmpTarget.setCommunity(this.agent.readCommunity);	         
@@ -1240,7 +1240,7 @@ public class PmPoller{
 				param.rack		= (byte)chassisId;
 				param.slot		= 1;
 				param.side		= 0;
-				param.modelId	= (short)EmsAgentFRM220.CardType.CARD_NMC.getModelId();
+				param.model	= (short)EmsAgentFRM220.CardType.CARD_NMC.getModelId();
 				param.type		= 10;
 				param.index		= (byte)(i + 1);
 				param.value		= values[i];
@@ -1672,7 +1672,7 @@ public class PmPoller{
 						param.rack		= 0;
 						param.slot		= 1;
 						param.side		= 0;
-						param.modelId	= (short)EmsAgentFRM220R4.CardType.CARD_NMC_R4.getModelId();
+						param.model	= (short)EmsAgentFRM220R4.CardType.CARD_NMC_R4.getModelId();
 						param.type		= (short)type;
 						param.index		= (byte)(i + 1);
 						param.value		= RrdOperator.removeOidValueUnit(value);
@@ -1729,7 +1729,7 @@ public class PmPoller{
 			String[][] timePM15Min = new String[10][20];
 
 			for (Object[] pmParam : pmParams){
-				this.snmpTarget.setSnmpVersion(agent.version - 1);
+				this.snmpTarget.setSnmpVersion(agent.snmp - 1);
 				this.snmpTarget.setTargetHost(agent.ipAddress);
 				this.snmpTarget.setTargetPort(agent.snmpPort);
 				this.snmpTarget.setCommunity(agent.readCommunity);	         
@@ -1823,7 +1823,7 @@ public class PmPoller{
 							param.rack		= (byte)rackId;
 							param.slot		= (byte)slotId;
 							param.side		= (byte)sideId;
-							param.modelId	= (short)modelId;
+							param.model	= (short)modelId;
 							param.type 		= (short)type;
 							param.index		= (byte)ifIndex;
 							param.value		= RrdOperator.removeOidValueUnit(value);//去掉数值的单位

@@ -3,6 +3,7 @@ package com.zaldatro.nms.server;
 import com.zaldatro.nms.corba.ems.impl.Ems_IImpl;
 import com.zaldatro.nms.corba.servant.Impl.NMSBrokerImpl;
 import com.zaldatro.nms.corba.servant.NMSBroker;
+import com.zaldatro.nms.corba.servant.NMSClientEventImpl;
 import com.zaldatro.nms.corba.servant.NMSMessageImpl;
 import com.zaldatro.nms.corba.servant.NMSSystemEventImpl;
 import com.zaldatro.nms.db.DbSql;
@@ -380,7 +381,7 @@ public class ServerFrame extends LoginFrame
 			return false;
 		} else if (this.isDiskUsageWarn())
 		{
-			this.println(Language.Warning1 + ": " + FileOperator.getDiskUsage() + "%.");
+			this.println(Language.Warning1 + ": " + ServerFrame.getDbDriver().getDiskUsage() + "%.");
 		} else
 		{
 			this.println("OK.");
@@ -569,7 +570,7 @@ public class ServerFrame extends LoginFrame
 	{
 		// Both checks use >=, so usage equal to the threshold counts as reached; e.g. warn 80 with
 		// usage 80 warns.
-		if (FileOperator.getDiskUsage() >= this.diskUsage.getWarn())
+		if (ServerFrame.getDbDriver().getDiskUsage() >= this.diskUsage.getWarn())
 		{
 			return true;
 		} else
@@ -581,7 +582,7 @@ public class ServerFrame extends LoginFrame
 	/* Return if DiskUageStop is reached */
 	private boolean isDiskUsageStop()
 	{
-		if (FileOperator.getDiskUsage() >= this.diskUsage.getStop())
+		if (ServerFrame.getDbDriver().getDiskUsage() >= this.diskUsage.getStop())
 		{
 			return true;
 		} else
@@ -1467,7 +1468,7 @@ public class ServerFrame extends LoginFrame
 		            	final NMSMessageImpl message = new NMSMessageImpl(
 								NMSMessageImpl.TYPE.SERVER_USERIDLE_CHANGED,
 								events);					
-						ServerFrame.getBorker().newMessage(message);
+						ServerFrame.getBroker().addClientEvent(NMSClientEventImpl.TYPE.LEGACY_MESSAGE, message, null);
 						
 						return;
 					} else
@@ -1589,7 +1590,7 @@ public class ServerFrame extends LoginFrame
 			{
 				final int stop = getDiskUsageStop();
 				final int warn = getDiskUsageWarn();
-				final int usage = FileOperator.getDiskUsage();
+				final int usage = ServerFrame.getDbDriver().getDiskUsage();
 
 				// A stored 0 means the threshold is not set; it shows as "---" and turns off auto
 				// restart and the warnings.
@@ -1773,7 +1774,7 @@ public class ServerFrame extends LoginFrame
 				// Warnings are printed only while the service is up, at most every 5 minutes.
 				if (ServerFrame.this.isDiskUsageWarn() && ServerFrame.this.isServiceUp)
 				{
-					ServerFrame.this.printTimeln(Language.getMessage(Language.Msg233, FileOperator.getDiskUsage() + "") + " "
+					ServerFrame.this.printTimeln(Language.getMessage(Language.Msg233, ServerFrame.getDbDriver().getDiskUsage() + "") + " "
 							+ Language.getMessage(Language.Msg234, ServerFrame.this.getDiskUsageStop() + ""));
 				}
 			}
@@ -1898,7 +1899,7 @@ public class ServerFrame extends LoginFrame
 
 		private void updateDiskStatus()
 		{
-			this.labDisk.setText(Language.Disk + ": " + FileOperator.getDiskUsage() + " %");
+			this.labDisk.setText(Language.Disk + ": " + ServerFrame.getDbDriver().getDiskUsage() + " %");
 			this.labDisk.setIcon(isDiskUsageWarn() ? UIFormatter.getIconFromResource(UIFormatter.URL_ICON_ItemWarn)
 					: null);
 			this.labDisk.setForeground(isDiskUsageWarn() ? Color.RED : null);

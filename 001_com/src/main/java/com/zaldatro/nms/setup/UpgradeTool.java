@@ -719,7 +719,7 @@ public class UpgradeTool extends SetupFrame
 
 				try
 				{
-					copiedSize += FileOperator.copyFile2(fileChild, dirEmsOld);
+					copiedSize += FileOperator.copyFile(fileChild, dirEmsOld);
 				}
 				catch (Exception e)
 				{

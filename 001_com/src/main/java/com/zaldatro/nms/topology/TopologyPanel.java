@@ -247,7 +247,7 @@ public class TopologyPanel extends JPanel
 				continue;
 			}
 
-			int parentNodeId = parentTreeNode.getNodeDbId();
+			int parentNodeId = parentTreeNode.getId();
 
 			TopologyLocation parentNode = hmLocations.get(parentNodeId);
 
@@ -529,7 +529,7 @@ public class TopologyPanel extends JPanel
 				continue;
 			}
 
-			int parentNodeId = parentTreeNode.getNodeDbId();
+			int parentNodeId = parentTreeNode.getId();
 
 			TopologyLocation parentNode = null;
 			
@@ -715,7 +715,7 @@ public class TopologyPanel extends JPanel
 			return null;
 		}
 
-		int nodeId = treeNode.getNodeDbId();
+		int nodeId = treeNode.getId();
 
 		if (rootLocation.getNodeId() == nodeId)
 		{
@@ -743,7 +743,7 @@ public class TopologyPanel extends JPanel
 		}
 
 		TopologyNode node = null;
-		if (rootLocation.getNodeId() == treeNode.getNodeDbId())
+		if (rootLocation.getNodeId() == treeNode.getId())
 		{
 			node = rootLocation;
 		}
@@ -2918,11 +2918,11 @@ public class TopologyPanel extends JPanel
 					{
 						alarm = Language.AlarmSeverityCRITICAL.langName;
 					}
-					else if (device.getTreeNode().isUrgent())
+					else if (device.getTreeNode().isMajor())
 					{
 						alarm = Language.AlarmSeverityMajor.langName;
 					}
-					else if (device.getTreeNode().isAlarm())
+					else if (device.getTreeNode().isMinor())
 					{
 						alarm = Language.AlarmSeverityMinor.langName;
 					}

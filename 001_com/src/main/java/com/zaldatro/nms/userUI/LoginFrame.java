@@ -198,12 +198,10 @@ public abstract class LoginFrame extends JFrame {
 	}
 	
 	/**
-	 * Stops any previous license thread before replacing the license, so only one license thread
-	 * runs at a time.
+	 * Replaces any previous license; the license runs no thread of its own.
 	 */
 	public void createLicense(int licenseMode) {
 		if (license != null) {
-			license.stopThread();
 			license = null;
 		}
 		license = new License(this, licenseMode);
@@ -211,12 +209,11 @@ public abstract class LoginFrame extends JFrame {
 	}
 	
 	/**
-	 * Stops the thread but keeps the reference, so getLicense() still returns the stopped license.
+	 * Keeps the reference, so getLicense() still returns the license; it runs no thread to stop.
 	 */
 	public void destroyLicense() {
 		if (license == null)
 			return;
-		license.stopThread();
 	}
 	
 	public static Properties getPropConfig() {

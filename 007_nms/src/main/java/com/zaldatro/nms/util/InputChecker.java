@@ -217,6 +217,38 @@ public class InputChecker {
 		// Port 0 is excluded, giving the valid TCP/UDP range of 1 to 65535.
 		return checkNumberRange(component, name, number, 1, 65535);
 	}
+
+	// The older names of the checks above, which the 2.9 screens call.
+	public static boolean checkEmptyInput(Component parentComponent, String name, String value){
+		return checkStringEmpty(parentComponent, name, value);
+	}
+
+	/**
+	 * len -1 means the default limit of 16 characters.
+	 */
+	public static boolean checkNameFormat(Component parentComponent, String value, int len){
+		return checkStringMax(parentComponent, Language.Name, value, len == -1 ? 16 : len);
+	}
+
+	public static boolean checkNameLength32(Component parentComponent, String name, String text){
+		return checkStringMax(parentComponent, name, text, 32);
+	}
+
+	public static boolean checkStringLength(Component component, String name, String text, int maximum){
+		return checkStringMax(component, name, text, maximum);
+	}
+
+	public static boolean checkNumberRange(Component parentComponent, String number, int minimum, int maximum){
+		return checkNumberRange(parentComponent, Language.Number, number, minimum, maximum);
+	}
+
+	public static boolean checkNumberServicePort(Component parentComponent, String number){
+		return checkServicePort(parentComponent, Language.Number, number);
+	}
+
+	public static boolean checkNumberServicePort(Component parentComponent, String name, String number){
+		return checkServicePort(parentComponent, name, number);
+	}
 	
 	/**
 	 * Tests the heap size in megabytes by starting a child JVM with -Xmx and -Xms set to that
@@ -298,6 +330,11 @@ public class InputChecker {
 		return true;
 	}
 	
+	// Bit positions are never negative, so only the top one is checked.
+	public static boolean checkBitListMax(Component component, String name, String list, int maximum){
+		return checkBitListRange(component, name, list, 0, maximum);
+	}
+
 	public static boolean checkBitListRange(Component component, String name, String list, int minimum, int maximum){
 		if(!checkBitList(component, name, list)){
 			return false;
@@ -439,6 +476,10 @@ public class InputChecker {
 		return true;
 	}
 	
+	public static boolean checkTime(Component component, String name, String time){
+		return checkTime(component, name, time, "yyyy-MM-dd HH:mm:ss");
+	}
+
 	public static boolean checkTime(Component component, String name, String time, String format){
 		boolean isValid = TimeHelper.isValidTime(time, format);
 		if(!isValid){

@@ -215,6 +215,10 @@ public class TrapPanel extends ClientPanel{
 		}
 	}
 
+	public DbTable getHistoryTable() {
+		return panTableHistory.getTable();
+	}
+
 	private void refreshTableHistory() {
 		panTableHistory.refreshPage(panSearch.getWhereSql());
 		panButton.showRowNumber(null);

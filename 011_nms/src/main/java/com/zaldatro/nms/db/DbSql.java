@@ -285,6 +285,15 @@ public class DbSql {
 	public static final DbTableColumn UserTree_name = new DbTableColumn("name", Language.Name, TABLE_JOIN_UserTree);
 	public static final DbTableColumn UserTree_username = new DbTableColumn("username", Language.Creator, TABLE_JOIN_UserTree);
 
+	/**
+	 * Pairs of table name and column dbName. Each inner array must keep this table-then-column
+	 * order, since each entry names one column in one table.
+	 */
+	public static final String ColumnEditableByRole[][] = {
+			{TABLE_AlarmLog, AlarmLog_ack.dbName},
+			{TABLE_TrapLog, TrapLog_ack.dbName}
+	};
+
 	public static final String SysPropery_category_backup = "backup";
 	public static final String SysPropery_category_history = "history";
 	public static final String SysPropery_category_trapForward = "trapForward";

@@ -189,7 +189,7 @@ public class NMSAlarmEventImpl extends NMSAlarmEvent implements Cloneable {
 					return rel;
 				}
 
-				rel = AgentNode.Comparator.compareObject(agentA, agentB);
+				rel = NMSAgentImpl.Comparator.compareObject(agentA.serverAgent, agentB.serverAgent);
 
 				if (rel == 0) {
 					if ((a.location == null) || (b.location == null)) {

@@ -266,7 +266,7 @@ public class EmsAgentFRM220A_1000EASX_1 extends NMSAgentImpl {
 			info.sn = getMibPropertyValue((new StringBuilder("serialNumber")).append(oidSuffix).toString());
 			// The alias key has the form "aliasLocal.0.1" or "aliasRemote.0.1" and is matched
 			// ignoring case. The first match wins, and with no match info.alias keeps its default.
-			AliasForMIB alias[] = getDBAlias(info.agentId);
+			Vector<AliasForMIB> alias = getDBAlias(info.agentId);
             for (AliasForMIB a : alias) {
                 if (a.key.equalsIgnoreCase((new StringBuilder(locationForAlias)).append(".0.1").toString())) {
                     info.alias = a.value;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * This class has the same name handling as the PTP variant but builds on the NoPTP parent.
  */
-public class EmsAgentIGS402_NoPTP extends EmsAgentIGS803_NoPTP{
+public class EmsAgentIGS402_NoPTP extends EmsAgent_IGS803_NoPTP{
 
 	private final static HashMap<String, NMSMibPropImpl> hmTemplateMibPropsByOidNumber = new HashMap<String, NMSMibPropImpl>();
 	private final static HashMap<String, NMSMibPropImpl> hmTemplateMibPropsByOidName = new HashMap<String, NMSMibPropImpl>();

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * EmsAgentIGS404_NoPTP
  *
  */
-public class EmsAgentIGS404_NoPTP extends EmsAgentIGS803_NoPTP
+public class EmsAgentIGS404_NoPTP extends EmsAgent_IGS803_NoPTP
 {
 	// ---------------------------------------------------------------------------
 	// Fields

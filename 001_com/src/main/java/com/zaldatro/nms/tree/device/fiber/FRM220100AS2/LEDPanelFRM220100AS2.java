@@ -234,9 +234,9 @@ public class LEDPanelFRM220100AS2 extends LedPanel {
 					// Alarm colour order is urgent (red), then alarm (orange), then test (cyan),
 					// else white; a lookup failure ends painting before the card name is drawn.
 					SiteFRM220100AS2 siteNode = (SiteFRM220100AS2) agentNode.getEquipChildren()[siteID];
-					if (siteNode.isUrgent()) {
+					if (siteNode.isMajor()) {
 						g.setColor(Color.RED);
-					} else if (siteNode.isAlarm()) {
+					} else if (siteNode.isMinor()) {
 						g.setColor(Color.orange);
 					} else if (siteNode.isTest()) {
 						g.setColor(Color.CYAN);

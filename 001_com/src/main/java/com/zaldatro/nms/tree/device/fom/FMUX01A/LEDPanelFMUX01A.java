@@ -198,11 +198,11 @@ public class LEDPanelFMUX01A extends LedPanel
 					// wrong type, null) stops painting, so the LEDs are not drawn for that
 					// repaint.
 					SiteFMUX01A siteNode = ( SiteFMUX01A ) agentNode.getEquipChildren( ) [ siteID ] ;
-					if ( siteNode.isUrgent( ) )
+					if ( siteNode.isMajor( ) )
 					{
 						g.setColor( Color.RED ) ;
 					}
-					else if ( siteNode.isAlarm( ) )
+					else if ( siteNode.isMinor( ) )
 					{
 						g.setColor( Color.orange ) ;
 					}
@@ -593,11 +593,11 @@ public class LEDPanelFMUX01A extends LedPanel
 					// the right node. A missing or wrong child ends up in the catch, which skips
 					// the rest of the paint.
 					PortFMUX01A portNode = ( PortFMUX01A ) agentNode.getEquipChildren( ) [ siteID ].getEquipChildren( ) [ portID ] ;
-					if ( portNode.isUrgent( ) )
+					if ( portNode.isMajor( ) )
 					{
 						g.setColor( Color.RED ) ;
 					}
-					else if ( portNode.isAlarm( ) )
+					else if ( portNode.isMinor( ) )
 					{
 						g.setColor( Color.orange ) ;
 					}

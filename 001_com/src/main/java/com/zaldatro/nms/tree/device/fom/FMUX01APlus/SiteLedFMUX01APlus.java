@@ -102,8 +102,8 @@ public class SiteLedFMUX01APlus extends LedPanel
 				{	
 					SiteFMUX01APlus siteNode =(SiteFMUX01APlus) agentNode.getEquipChildren()[siteID];
 					
-					if (siteNode.isUrgent()) 		g.setColor(Color.RED);
-					else if (siteNode.isAlarm()) 	g.setColor(Color.orange);
+					if (siteNode.isMajor()) 		g.setColor(Color.RED);
+					else if (siteNode.isMinor()) 	g.setColor(Color.orange);
 					else if (siteNode.isTest()) 	g.setColor(Color.CYAN);
 				}
 				catch (Exception e)

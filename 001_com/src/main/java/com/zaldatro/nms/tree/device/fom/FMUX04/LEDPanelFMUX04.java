@@ -264,9 +264,9 @@ public class LEDPanelFMUX04 extends LedPanel
 			if (!cardName.equalsIgnoreCase(Language.Disconnect) && !cardName.equalsIgnoreCase(Language.RemoteLoss)) {
 				try {
 					SiteFMUX04 siteNode = (SiteFMUX04) agentNode.getEquipChildren()[siteID];
-					if(siteNode.isUrgent()) {
+					if(siteNode.isMajor()) {
 						g.setColor(Color.RED);
-					} else if(siteNode.isAlarm()) {
+					} else if(siteNode.isMinor()) {
 						g.setColor(Color.orange);
 					} else if(siteNode.isTest()) {
 						g.setColor(Color.CYAN);
@@ -571,9 +571,9 @@ public class LEDPanelFMUX04 extends LedPanel
 				try {					
 					PortFMUX04 portNode = (PortFMUX04) agentNode.getEquipChildren()[siteID].getEquipChildren()[portID];
 					
-					if (portNode.isUrgent()) {
+					if (portNode.isMajor()) {
 						g.setColor(Color.RED);
-					} else if (portNode.isAlarm()) {
+					} else if (portNode.isMinor()) {
 						g.setColor(Color.orange);
 					} else if (portNode.isTest()) {
 						g.setColor(Color.CYAN);
