@@ -294,7 +294,7 @@ public class PmPoller{
 					param.rack = pmParam.rack;
 					param.slot = pmParam.slot;
 					param.side = pmParam.side;
-					param.model = pmParam.model;
+					param.modelId = pmParam.model;
 					param.type = pmParam.type;
 					param.index = pmParam.index;
 					param.value = pmParam.value;
@@ -374,7 +374,7 @@ public class PmPoller{
 					param.rack = pmParam.rack;
 					param.slot = pmParam.slot;
 					param.side = pmParam.side;
-					param.model = pmParam.model;
+					param.modelId = pmParam.model;
 					param.type = pmParam.type;
 					param.index = pmParam.index;
 					param.value = pmParam.value;

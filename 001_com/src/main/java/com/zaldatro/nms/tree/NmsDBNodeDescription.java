@@ -14,7 +14,7 @@ public class NmsDBNodeDescription extends TreeNodeDescription
 
 	public NmsDBNodeDescription(AlarmNode dBNode,String nodeText,int nodeDBId,int nodeDBTypeId){
 		super();
-		this.nodeText = nodeText;
+		this.text = nodeText;
 		String openIcon;
 		String closeIcon;
 		String leafIcon;
@@ -34,18 +34,18 @@ public class NmsDBNodeDescription extends TreeNodeDescription
 			if(agentNode == null)
 			{
 				// 没轮询，更换颜色
-				this.nodeText += ", ("+Language.NotPolling+")";
+				this.text += ", ("+Language.NotPolling+")";
 				textNonSelectionColor = Color.LIGHT_GRAY;
 			}
 			else
 			{
 				// 显示agent ip
 				String IP = agentNode.serverAgent.ipAddress;
-				this.nodeText += ", "+IP;
+				this.text += ", "+IP;
 			}
 		}
 		//>Set tree icons
-		setTreeIcon(openIcon, closeIcon, leafIcon);
+		setIcon(leafIcon);
 	}
 	public void setIconTree(){
 		String openIcon;
@@ -54,14 +54,14 @@ public class NmsDBNodeDescription extends TreeNodeDescription
 		openIcon="images/theme/default/ToolBar/Tree.gif";
 		closeIcon="images/theme/default/ToolBar/Tree.gif";
 		leafIcon="images/theme/default/ToolBar/Tree.gif";
-		setTreeIcon(openIcon, closeIcon, leafIcon);
+		setIcon(leafIcon);
 	}
 	@Override
 	public void updateAlarmStatus(AlarmNode nodeObject)
 	{
 		// The text is set again from the identity name, so a suffix added in the constructor is
 		// lost.
-		nodeText = nodeObject.getIdentity().getName();
+		text = nodeObject.getIdentity().getName();
 		super.updateAlarmStatus(nodeObject);
 	}
 }

@@ -68,7 +68,7 @@ public class AgentSML2000 extends AgentNode
 	 * Keeps child slot nodes in line with the current MIB state, and fires one structure-change
 	 * event only if something was added or removed.
 	 */
-	protected void checkEquipChildren(final EmsTreeModel treeModel)
+	protected boolean checkEquipChildren()
 	{
 		boolean isStructureChanged = false;
 		String snmpActive = getMibPropertyValue("snmpActive");
@@ -131,10 +131,7 @@ public class AgentSML2000 extends AgentNode
 				}
 			}
 		}
-		if (isStructureChanged)
-		{
-			treeModel.nodeStructureChanged(this);
-		}
+		return isStructureChanged;
 	}
 
 	/**

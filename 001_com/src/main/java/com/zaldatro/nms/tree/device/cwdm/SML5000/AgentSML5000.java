@@ -69,7 +69,7 @@ public class AgentSML5000 extends AgentNode {
     }
 
     @Override
-    protected void checkEquipChildren(EmsTreeModel treeModel)
+    protected boolean checkEquipChildren()
     {
         boolean isStructureChanged = false;
         String snmpActive = getMibPropertyValue("snmpActive");
@@ -135,10 +135,7 @@ public class AgentSML5000 extends AgentNode {
 
         // The tree model is notified once, after all adds and removes, and only if something
         // changed.
-        if(isStructureChanged)
-        {
-            treeModel.nodeStructureChanged(this);
-        }
+        return isStructureChanged;
     }
     
     /**

@@ -44,7 +44,7 @@ public class AgentCHTFRM220_1000EAS extends AgentNode {
     }
 
     @Override
-    protected void checkEquipChildren(EmsTreeModel treeModel) {
+    protected boolean checkEquipChildren() {
         boolean isStructureChanged = false;
         for (int siteId = 0; siteId < equipChildren.length; siteId++) {
 
@@ -80,9 +80,7 @@ public class AgentCHTFRM220_1000EAS extends AgentNode {
 
         // The tree model is notified once, after the whole loop, and only if some site was added
         // or removed. This keeps a stable tree from being refreshed on every poll.
-        if (isStructureChanged) {
-            treeModel.nodeStructureChanged(this);
-        }
+        return isStructureChanged;
     }
 
     @Override

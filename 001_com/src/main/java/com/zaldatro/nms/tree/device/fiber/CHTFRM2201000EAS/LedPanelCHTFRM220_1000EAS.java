@@ -42,7 +42,7 @@ public class LedPanelCHTFRM220_1000EAS extends LedPanel {
         DeviceNode deviceNode = getAgentNode().getEquipment(equipStructureId);
         if(deviceNode instanceof SiteCHTFRM220_1000EAS)
         {
-            int siteId = deviceNode.getSiteId();
+            int siteId = deviceNode.getSide();
 
             setLayout(new GridLayout(1, 1));
             add(new CardLedLabel(siteId, false));

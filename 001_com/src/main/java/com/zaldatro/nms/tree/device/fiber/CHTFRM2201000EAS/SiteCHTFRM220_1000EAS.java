@@ -32,11 +32,11 @@ public abstract class SiteCHTFRM220_1000EAS extends DeviceNode  {
 		this.cardType = cardType;
 	}
 
-	public int getRackId() {
-		return ((AgentCHTFRM220_1000EAS) this.getParent()).getRackId();
+	public int getRack() {
+		return ((AgentCHTFRM220_1000EAS) this.getParent()).getRack();
 	}
 
-	public int getSiteId() {
+	public int getSide() {
 		return equipId;
 	}
 	
@@ -52,8 +52,8 @@ public abstract class SiteCHTFRM220_1000EAS extends DeviceNode  {
 
 	}
 
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
-
+	protected boolean checkEquipChildren() {
+		return false;
 	}
 
 	/**
@@ -61,7 +61,7 @@ public abstract class SiteCHTFRM220_1000EAS extends DeviceNode  {
 	 * getLedNextGroupPositionX().
 	 */
 	protected void paintLedIcon(Graphics g, int axisX, int axisY, int gapX, int gapY, int tuneY, boolean isFlashLed) {
-		int siteId = this.getSiteId();
+		int siteId = this.getSide();
 		String oidSuffix = ((AgentCHTFRM220_1000EAS)agentNode).getCardSuffix(siteId);
 		int startX = axisX, startY = axisY;
 		LedPanel.LED_NAME[] ledNames = getLedNames();
@@ -103,7 +103,7 @@ public abstract class SiteCHTFRM220_1000EAS extends DeviceNode  {
 	 * spacer and the property tabs on the right.
 	 */
 	public JPanel getNodeToolPanel() {
-		int siteId = getSiteId();
+		int siteId = getSide();
 		AgentCHTFRM220_1000EAS agentNode = (AgentCHTFRM220_1000EAS) this.agentNode;
 		// The card type is read from the agent here, not from the field set at construction, so a
 		// card that has since become Unsupported or Empty gets no panel.

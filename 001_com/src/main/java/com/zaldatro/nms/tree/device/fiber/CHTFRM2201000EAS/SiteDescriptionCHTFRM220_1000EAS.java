@@ -12,12 +12,12 @@ import java.awt.Color;
  */
 public class SiteDescriptionCHTFRM220_1000EAS extends TreeNodeDescription {
 
-	protected void setTreeIcon() {
+	public SiteDescriptionCHTFRM220_1000EAS() {
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
 
-		setTreeIcon(pathOpen, pathClose, pathLeaf);
+		setIcon(pathLeaf);
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class SiteDescriptionCHTFRM220_1000EAS extends TreeNodeDescription {
 	public void updateAlarmStatus(AlarmNode alarmNode) {
 		SiteCHTFRM220_1000EAS siteNode = (SiteCHTFRM220_1000EAS) alarmNode;
 		AgentCHTFRM220_1000EAS agentNode = (AgentCHTFRM220_1000EAS) siteNode.getAgentNode();
-		int siteId = siteNode.getSiteId();
+		int siteId = siteNode.getSide();
 
 		boolean isActive = agentNode.getCardActive(siteId);
 		// Inactive cards are greyed out; null keeps the default text colour.
@@ -35,26 +35,26 @@ public class SiteDescriptionCHTFRM220_1000EAS extends TreeNodeDescription {
 
 		String siteName = agentNode.getCardSiteName(siteId);
 		String cardName = agentNode.getCardName(siteId);
-		nodeText = siteName + ": " + cardName;
+		text = siteName + ": " + cardName;
 		String aliasName = agentNode.getCardAliasName(siteId);
 		if (aliasName != null)
-			nodeText += " [" + aliasName + "]";
+			text += " [" + aliasName + "]";
 		EmsAgentCHTFRM220_1000EAS.CardType cardType = siteNode.getCardType();
 		if (cardType == EmsAgentCHTFRM220_1000EAS.CardType.Unsupported)
-			nodeText += ": " + Language.CardUnsupported;
+			text += ": " + Language.CardUnsupported;
 		String alarmMsg = siteNode.getFirstAlarmEventMsg();
 		if (alarmMsg != null)
-			nodeText += ": " + alarmMsg;
+			text += ": " + alarmMsg;
 		
 		if(siteNode.isTest()){
 			String TestingMsg = siteNode.getFisrtTestingAlarmMsg();
 			// Skip the testing message when it equals the alarm text already appended, so it does
 			// not show twice.
 			if (TestingMsg != null && !TestingMsg.equals(alarmMsg))
-				nodeText += TestingMsg;
+				text += TestingMsg;
 		}
 		
-		// Called last so the base class sees the nodeText built here.
+		// Called last so the base class sees the text built here.
 		super.updateAlarmStatus(alarmNode);
 	}
 }

@@ -22,7 +22,7 @@ public class RackFRM220 extends DeviceNode {
 		super(parentNode, rackID);
 	}
 
-	public int getRackId() {
+	public int getRack() {
 		return equipId;
 	}
 
@@ -38,7 +38,7 @@ public class RackFRM220 extends DeviceNode {
 	 * Creates missing sites only, and notifies the tree just once, and only when something was
 	 * added.
 	 */
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
+	protected boolean checkEquipChildren() {
 		boolean isStructureChanged = false;
 		for (int siteId = 0; siteId < equipChildren.length; siteId++) {
 			if (equipChildren[siteId] == null) {
@@ -46,8 +46,7 @@ public class RackFRM220 extends DeviceNode {
 				isStructureChanged = true;
 			}
 		}
-		if (isStructureChanged)
-			treeModel.nodeStructureChanged(this);
+		return isStructureChanged;
 	}
 
 	protected Vector<NMSAlarmEventImpl> checkEquipAlarmEvent() {
@@ -55,7 +54,7 @@ public class RackFRM220 extends DeviceNode {
 	}
 
 	public JPanel getNodeToolPanel() {
-		int rackId = getRackId();
+		int rackId = getRack();
 
 		JPanel panSite = new JPanel();
 		panSite.setLayout(new BoxLayout(panSite, BoxLayout.Y_AXIS));

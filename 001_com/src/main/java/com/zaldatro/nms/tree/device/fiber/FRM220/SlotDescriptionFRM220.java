@@ -13,12 +13,12 @@ import java.awt.Color;
  */
 public class SlotDescriptionFRM220 extends TreeNodeDescription
 {
-    protected void setTreeIcon()
+    public SlotDescriptionFRM220()
 	{
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-		this.setTreeIcon(pathOpen, pathClose, pathLeaf);		
+		setIcon(pathLeaf);		
 	}
 	
 	public void updateAlarmStatus(AlarmNode alarmNode)
@@ -26,10 +26,10 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 		SlotFRM220 slotNode = (SlotFRM220)alarmNode;
 		
 		AgentFRM220 agentNode = (AgentFRM220)(slotNode.getAgentNode());
-		int rackId = slotNode.getRackId();
-		int siteId = slotNode.getSiteId();
-		int slotId = slotNode.getSlotId();
-		int remoteLinkId = slotNode.getRemoteLinkId();
+		int rackId = slotNode.getRack();
+		int siteId = slotNode.getSide();
+		int slotId = slotNode.getSlot();
+		int remoteLinkId = slotNode.getRemoteLink();
 		
 		boolean isActive = agentNode.getCardActive(rackId, siteId, slotId, remoteLinkId);
 		
@@ -70,7 +70,7 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 				slotName = Language.Slot + (slotId < 10 ? "  " : "") + slotId;
 			}
 		}
-		this.nodeText = slotName + ": " + cardName;
+		this.text = slotName + ": " + cardName;
 		
 		// 卡名别名
 		if(!slotNode.hasChildRemoteLinkSlots())
@@ -80,7 +80,7 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 			String aliasName = agentNode.getCardAliasName(rackId, siteId, slotId, remoteLinkId);
 			if(aliasName != null)
 			{
-				this.nodeText += " [" + aliasName + "]";
+				this.text += " [" + aliasName + "]";
 			}
 		}
 		
@@ -92,7 +92,7 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 			EmsAgentFRM220.CardType cardType = slotNode.getCardType();
 			if(cardType == EmsAgentFRM220.CardType.Unsupported)
 			{
-				this.nodeText += ": " + Language.CardUnsupported;
+				this.text += ": " + Language.CardUnsupported;
 			}
 		}
 		
@@ -100,7 +100,7 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 		String alarmMsg = slotNode.getFirstAlarmEventMsg();
 		if(alarmMsg != null)
 		{
-			this.nodeText += ": " + alarmMsg;
+			this.text += ": " + alarmMsg;
 		}
 		
 		// 最近测试告警Message
@@ -111,7 +111,7 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 			// shown, so the same text is not added twice.
 			if(TestingMsg != null && !(TestingMsg.equals(alarmMsg)))
 			{
-				this.nodeText += TestingMsg;
+				this.text += TestingMsg;
 			}
 		}
 		

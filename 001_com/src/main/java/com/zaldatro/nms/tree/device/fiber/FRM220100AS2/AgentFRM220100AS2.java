@@ -39,7 +39,7 @@ public class AgentFRM220100AS2 extends AgentNode
 		
 	}
 	
-	protected void checkEquipChildren(EmsTreeModel treeModel)
+	protected boolean checkEquipChildren()
 	{
 		boolean isStructureChanged = false;
 		
@@ -103,9 +103,10 @@ public class AgentFRM220100AS2 extends AgentNode
 			if(isStructureChanged)
 			{
 				// Fired only when a site was created, so the tree is not redrawn on every check.
-				treeModel.nodeStructureChanged(this);
+				return true;
 			}
 		}
+		return false;
 	}
 
 	// 根据点击的快捷按钮，定位创建这个设备

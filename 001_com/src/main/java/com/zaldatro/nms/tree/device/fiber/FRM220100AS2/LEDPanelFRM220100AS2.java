@@ -36,12 +36,12 @@ public class LEDPanelFRM220100AS2 extends LedPanel {
 			
 			JPanel panLocal = new JPanel(new FlowLayout());
 			panLocal.setBorder(BorderFactory.createTitledBorder(Language.Local));
-			panLocal.add(new SiteLEDLabel(agentNode, sites[0].getSiteId(), sites[0].getAgentTypeID(),sites[0].getDeviceTypeID(), true));
+			panLocal.add(new SiteLEDLabel(agentNode, sites[0].getSide(), sites[0].getAgentTypeID(),sites[0].getDeviceTypeID(), true));
 			add(panLocal);
 			
 			JPanel panRemote = new JPanel(new FlowLayout());
 			panRemote.setBorder(BorderFactory.createTitledBorder(Language.Remote));
-			panRemote.add(new SiteLEDLabel(agentNode,  sites[1].getSiteId(), sites[1].getAgentTypeID(),sites[1].getDeviceTypeID(), true));
+			panRemote.add(new SiteLEDLabel(agentNode,  sites[1].getSide(), sites[1].getAgentTypeID(),sites[1].getDeviceTypeID(), true));
 			add(panRemote);
 			
 			// Agent type 2 carries a second remote site, so the first remote panel is retitled "A"
@@ -51,7 +51,7 @@ public class LEDPanelFRM220100AS2 extends LedPanel {
 				panRemote.setBorder(BorderFactory.createTitledBorder(Language.Remote+" A"));
 				panRemote = new JPanel(new FlowLayout());
 				panRemote.setBorder(BorderFactory.createTitledBorder(Language.Remote+" B"));
-				panRemote.add(new SiteLEDLabel(agentNode, sites[2].getSiteId(), sites[2].getAgentTypeID(),sites[2].getDeviceTypeID(), true));
+				panRemote.add(new SiteLEDLabel(agentNode, sites[2].getSide(), sites[2].getAgentTypeID(),sites[2].getDeviceTypeID(), true));
 				add(panRemote);
 			}
 		} else if (selectedNode instanceof SiteFRM220100AS2) //×°ÖÃÍ¼
@@ -90,7 +90,7 @@ public class LEDPanelFRM220100AS2 extends LedPanel {
 			this.agentNode = (AgentFRM220100AS2) siteNode.getAgentNode();
 			this.deviceTypeID = siteNode.getDeviceTypeID();
 			
-			this.siteID = siteNode.getSiteId();
+			this.siteID = siteNode.getSide();
 			init(false);
 		}
 

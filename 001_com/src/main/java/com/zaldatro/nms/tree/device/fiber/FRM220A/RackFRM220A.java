@@ -41,7 +41,7 @@ public class RackFRM220A extends DeviceNode
 	}
 
 	@Override
-	public int getRackId() {
+	public int getRack() {
 		// The rack number is kept in equipId, which also serves as the index of this rack among
 		// agentNode's equipment children.
 		return equipId;
@@ -59,7 +59,7 @@ public class RackFRM220A extends DeviceNode
 	}
 
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
+	protected boolean checkEquipChildren() {
 		boolean isStructureChanged = false;
 		for (int i=0;i<equipChildren.length;i++) {
 			if (equipChildren[i] == null) {
@@ -67,14 +67,14 @@ public class RackFRM220A extends DeviceNode
 				isStructureChanged = true;
 			}
 		}
-		if (isStructureChanged) treeModel.nodeStructureChanged(this);
+		return isStructureChanged;
 	}
 
 	@Override
 	public JPanel getNodeToolPanel() {
 		// The rack id drives every OID suffix below; for rack 1 the suffix is ".1", so "gswMaxAge"
 		// becomes "gswMaxAge.1".
-		int rackId = getRackId();
+		int rackId = getRack();
 
 		Vector<String[][]> vtTitleNames = new Vector<String[][]>();
 		String[][] title1 = {{Language.Name3, agentNode.getMibPropertyValue("Name")},

@@ -49,7 +49,7 @@ public class AgentFRM220A_1000EASX extends AgentNode {
     }
 
     @Override
-    protected void checkEquipChildren(EmsTreeModel treeModel) {
+    protected boolean checkEquipChildren() {
         boolean isStructureChanged = false;
         for (int siteId = 0; siteId < equipChildren.length; siteId++) {
             // 槽位设备生成
@@ -88,8 +88,9 @@ public class AgentFRM220A_1000EASX extends AgentNode {
         if (isStructureChanged) {
             // Fires only once per check, after all sites are processed, and only if any site was
             // added or removed.
-            treeModel.nodeStructureChanged(this);
+            return true;
         }
+        return false;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class Card1000EASX extends SiteFRM220A_1000EASX {
 		super(parentNode, siteId, cardType);
 		// The property-panel helper is built after super() returns, so it can use agentNode and
 		// the site id set by the parent constructor.
-		cardPropPans = new Card1000EASX_PropPans(agentNode, cardType, getSiteId());
+		cardPropPans = new Card1000EASX_PropPans(agentNode, cardType, getSide());
 	}
 	protected Vector<MibConfigPanel> getPropertiesPanels(String oidPrefix, String oidSuffix) {
 		return cardPropPans.getPropertiesPanels(oidPrefix, oidSuffix);

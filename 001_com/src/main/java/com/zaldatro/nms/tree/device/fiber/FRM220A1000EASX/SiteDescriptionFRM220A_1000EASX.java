@@ -8,12 +8,11 @@ import com.zaldatro.nms.tree.TreeNodeDescription;
 import java.awt.Color;
 
 public class SiteDescriptionFRM220A_1000EASX extends TreeNodeDescription {
-	@Override
-	protected void setTreeIcon() {
+	public SiteDescriptionFRM220A_1000EASX() {
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-		setTreeIcon(pathOpen, pathClose, pathLeaf);
+		setIcon(pathLeaf);
 	}
 
 	
@@ -23,7 +22,7 @@ public class SiteDescriptionFRM220A_1000EASX extends TreeNodeDescription {
 		// casts throw.
 		SiteFRM220A_1000EASX siteNode = (SiteFRM220A_1000EASX) alarmNode;
 		AgentFRM220A_1000EASX agentNode = (AgentFRM220A_1000EASX) siteNode.getAgentNode();
-		int siteId = siteNode.getSiteId();
+		int siteId = siteNode.getSide();
 		boolean isActive = agentNode.getCardActive(siteId);
 		// Inactive cards are drawn in light grey; null leaves the default colour.
 		textNonSelectionColor = isActive ? null : Color.LIGHT_GRAY;
@@ -31,24 +30,24 @@ public class SiteDescriptionFRM220A_1000EASX extends TreeNodeDescription {
 		String cardName = agentNode.getCardName(siteId);
 		// Text is "site: card", then " [alias]", an unsupported note and the first alarm, in that
 		// order.
-		nodeText = new StringBuilder(String.valueOf(siteName)).append(": ").append(cardName).toString();
+		text = new StringBuilder(String.valueOf(siteName)).append(": ").append(cardName).toString();
 		String aliasName = agentNode.getCardAliasName(siteId);
 		if(aliasName != null)
-			nodeText += " [" + aliasName + "]";
+			text += " [" + aliasName + "]";
 		EmsAgentFRM220A_1000EASX.CardType cardType = siteNode.getCardType();
 		if (cardType == EmsAgentFRM220A_1000EASX.CardType.Unsupported)
-			nodeText += ": " + Language.CardUnsupported;
+			text += ": " + Language.CardUnsupported;
 		String alarmMsg = siteNode.getFirstAlarmEventMsg();
 		if (alarmMsg != null)
-			nodeText += ": " + alarmMsg;
+			text += ": " + alarmMsg;
 		if (siteNode.isTest()) {
 			String TestingMsg = siteNode.getFisrtTestingAlarmMsg();
 			// The testing message is skipped when it equals the alarm message, so the same text is
 			// not shown twice.
 			if (TestingMsg != null && !TestingMsg.equals(alarmMsg))
-				nodeText += TestingMsg;
+				text += TestingMsg;
 		}
-		// nodeText and the colour have to be set before the base class applies them.
+		// text and the colour have to be set before the base class applies them.
 		super.updateAlarmStatus(alarmNode);
 	}
 

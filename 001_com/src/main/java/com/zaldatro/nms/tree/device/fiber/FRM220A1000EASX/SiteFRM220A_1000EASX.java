@@ -34,14 +34,14 @@ public abstract class SiteFRM220A_1000EASX extends DeviceNode {
 		this.cardType = cardType;
 	}
 
-	public int getRackId() {
-		return ((AgentFRM220A_1000EASX) getParent()).getRackId();
+	public int getRack() {
+		return ((AgentFRM220A_1000EASX) getParent()).getRack();
 	}
 
 	/**
 	 * The site id is the equipment id passed to the constructor.
 	 */
-	public int getSiteId() {
+	public int getSide() {
 		return equipId;
 	}
 
@@ -56,12 +56,13 @@ public abstract class SiteFRM220A_1000EASX extends DeviceNode {
 	protected void createEquipChildren() {
 	}
 
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
+	protected boolean checkEquipChildren() {
+		return false;
 	}
 
 	protected void paintLedIcon(Graphics g, int axisX, int axisY, int gapX,
 			int gapY, int tuneY, boolean isFlashLed) {
-		int siteId = getSiteId();
+		int siteId = getSide();
 		String oidSuffix = ((AgentFRM220A_1000EASX) agentNode)
 				.getCardSuffix(siteId);
 
@@ -97,7 +98,7 @@ public abstract class SiteFRM220A_1000EASX extends DeviceNode {
 	protected abstract MibFunctionPanel getFunctionPanel(String prefix, String suffix);
 	
 	public JPanel getNodeToolPanel() {
-		int siteId = getSiteId();
+		int siteId = getSide();
 		AgentFRM220A_1000EASX agentNode = (AgentFRM220A_1000EASX) this.agentNode;
 		// The card type is read again from the agent instead of the value stored in this node, so
 		// a changed slot is caught here.

@@ -49,7 +49,7 @@ public class AgentFRM220A_1000EASX_1 extends AgentNode {
 	/* 根据MIB属性创建<构造>各物理EMS对象
 	 * 板块类型变化时重建对应的Site */
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
+	protected boolean checkEquipChildren() {
 		boolean isStructureChanged = false;
 		for (int rackId = 0; rackId < equipChildren.length; rackId++) {
 			// 1. 根据MIB属性是否存在，判断板块类型,增减equipChildren
@@ -79,8 +79,7 @@ public class AgentFRM220A_1000EASX_1 extends AgentNode {
 		}
 
 		// 2. 通知发生变化的节点
-		if (isStructureChanged)
-			treeModel.nodeStructureChanged(this); // 通知该机框的结构已经发生变化(更改后的Site列表)
+		return isStructureChanged; // 通知该机框的结构已经发生变化(更改后的Site列表)
 	}
 
 	// 根据设备定位，可能是ROOT，可能是Switch，可能是Card，返回唯一的一个设备AgentNode

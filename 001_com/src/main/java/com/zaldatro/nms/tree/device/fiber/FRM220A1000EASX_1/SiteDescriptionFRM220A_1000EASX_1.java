@@ -9,14 +9,13 @@ import java.awt.Color;
 
 public class SiteDescriptionFRM220A_1000EASX_1 extends TreeNodeDescription {
 	
-	@Override
-	protected void setTreeIcon() {
+	public SiteDescriptionFRM220A_1000EASX_1() {
 		// One slot image is used for the open, closed and leaf states.
 		String pathClose = "images/theme/default/TreeNode/Slot.gif"; // 关闭图标路径
 		String pathOpen = "images/theme/default/TreeNode/Slot.gif"; // 打开图标路径
 		String pathLeaf = "images/theme/default/TreeNode/Slot.gif"; // 叶子图标路径
 
-		setTreeIcon(pathOpen, pathClose, pathLeaf);
+		setIcon(pathLeaf);
 	}
 
 	@Override
@@ -24,7 +23,7 @@ public class SiteDescriptionFRM220A_1000EASX_1 extends TreeNodeDescription {
 		// The caller must pass a SiteFRM220A_1000EASX_1 whose agent is an AgentFRM220A_1000EASX_1.
 		SiteFRM220A_1000EASX_1 siteNode = (SiteFRM220A_1000EASX_1) alarmNode;
 		AgentFRM220A_1000EASX_1 agentNode = (AgentFRM220A_1000EASX_1) siteNode.getAgentNode();
-		int siteId = siteNode.getSiteId();
+		int siteId = siteNode.getSide();
 		boolean isActive = agentNode.getCardActive(siteId);
 		// Inactive cards are greyed out; null keeps the default text colour.
 		textNonSelectionColor = isActive ? null : Color.LIGHT_GRAY;
@@ -33,20 +32,20 @@ public class SiteDescriptionFRM220A_1000EASX_1 extends TreeNodeDescription {
 		String cardName = agentNode.getCardName(siteId);
 		// Builds "site: card [alias]: unsupported: alarm" plus any testing message, with each part
 		// only when present.
-		nodeText = siteName + ": " + cardName;
+		text = siteName + ": " + cardName;
 		String aliasName = agentNode.getCardAliasName(siteId);
 		if (aliasName != null) {
-			nodeText += " [" + aliasName + "]";
+			text += " [" + aliasName + "]";
 		}
 
 		CardType cardType = siteNode.getCardType();
 		if (cardType == CardType.Unsupported) {
-			nodeText += ": " + Language.CardUnsupported;
+			text += ": " + Language.CardUnsupported;
 		}
 
 		String alarmMsg = siteNode.getFirstAlarmEventMsg();
 		if (alarmMsg != null) {
-			nodeText += ": " + alarmMsg;
+			text += ": " + alarmMsg;
 		}
 
 		if (siteNode.isTest()) {
@@ -54,11 +53,11 @@ public class SiteDescriptionFRM220A_1000EASX_1 extends TreeNodeDescription {
 			// The testing message is skipped when it is the same as the first alarm message, so it
 			// is not shown twice.
 			if (TestingMsg != null && !TestingMsg.equals(alarmMsg)) {
-				nodeText += TestingMsg;
+				text += TestingMsg;
 			}
 		}
 
-		// Called last so the base class sees the finished nodeText and colour.
+		// Called last so the base class sees the finished text and colour.
 		super.updateAlarmStatus(alarmNode);
 	}
 }

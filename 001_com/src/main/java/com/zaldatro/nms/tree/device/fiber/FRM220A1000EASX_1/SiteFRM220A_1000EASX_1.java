@@ -40,12 +40,12 @@ public abstract class SiteFRM220A_1000EASX_1 extends DeviceNode {
 	}
 
 	@Override
-	public int getRackId() {
-		return ((AgentFRM220A_1000EASX_1)getParent()).getRackId();
+	public int getRack() {
+		return ((AgentFRM220A_1000EASX_1)getParent()).getRack();
 	}
 	
 	@Override
-	public int getSiteId() {
+	public int getSide() {
 		return equipId;
 	}
 
@@ -67,14 +67,14 @@ public abstract class SiteFRM220A_1000EASX_1 extends DeviceNode {
 	}
 
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
-
+	protected boolean checkEquipChildren() {
+		return false;
 	}
 
 	/** 画Led灯区域 */
 	protected void paintLedIcon(Graphics g, int x, int y, int gap, int ledHeight, int tune, boolean isFlashLed) {
 		// -获得槽位索引及指标内容
-		int siteId = getSiteId();
+		int siteId = getSide();
 		String oidSuffix = ((AgentFRM220A_1000EASX_1) agentNode).getCardSuffix(siteId);
 		int startX = x, startY = y;
 		LedPanel.LED_NAME[] ledNames = getLedNames();
@@ -110,7 +110,7 @@ public abstract class SiteFRM220A_1000EASX_1 extends DeviceNode {
 	/** 获得节点工具面板 */
 	@Override
 	public JPanel getNodeToolPanel() {
-		int siteId = getSiteId();
+		int siteId = getSide();
 		AgentFRM220A_1000EASX_1 agentNode = (AgentFRM220A_1000EASX_1) this.agentNode;
 		CardType cardType = agentNode.getCardType(siteId);
 		String oidSuffix = agentNode.getCardSuffix(siteId);// Mib节点名称后缀

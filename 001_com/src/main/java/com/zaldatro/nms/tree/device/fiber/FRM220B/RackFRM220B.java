@@ -24,7 +24,7 @@ public class RackFRM220B extends DeviceNode
         super(parentNode, rackID);
     }
     
-    public int getRackId() {
+    public int getRack() {
         return equipId;
     }
     
@@ -41,7 +41,7 @@ public class RackFRM220B extends DeviceNode
     }
 
     @Override
-    protected void checkEquipChildren(EmsTreeModel treeModel) {
+    protected boolean checkEquipChildren() {
         // Children are only ever added here, never removed, so the model is notified only when a
         // missing site was filled in.
         boolean isStructureChanged = false;
@@ -54,9 +54,7 @@ public class RackFRM220B extends DeviceNode
             }
         }
         
-        if (isStructureChanged) {
-            treeModel.nodeStructureChanged(this);
-        }
+        return isStructureChanged;
     }
 
     @Override
@@ -67,7 +65,7 @@ public class RackFRM220B extends DeviceNode
 
     @Override
     public JPanel getNodeToolPanel() {
-        int rackId = getRackId();
+        int rackId = getRack();
 
         // Site panel
         JPanel panSite = new JPanel();

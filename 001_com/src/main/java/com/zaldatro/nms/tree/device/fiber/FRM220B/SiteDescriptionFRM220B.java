@@ -6,12 +6,11 @@ import com.zaldatro.nms.tree.TreeNodeDescription;
 
 public class SiteDescriptionFRM220B extends TreeNodeDescription {
 
-    @Override
-    protected void setTreeIcon() {
+    public SiteDescriptionFRM220B() {
         String pathClose = "images/theme/default/TreeNode/Site.gif";
         String pathOpen = "images/theme/default/TreeNode/Site.gif";
         String pathLeaf = "images/theme/default/TreeNode/Site.gif";
-        setTreeIcon(pathOpen, pathClose, pathLeaf);
+        setIcon(pathLeaf);
     }
 
     /**
@@ -21,12 +20,12 @@ public class SiteDescriptionFRM220B extends TreeNodeDescription {
     public void updateAlarmStatus(AlarmNode alarmNode) {
         SiteFRM220B siteNode = (SiteFRM220B)alarmNode;
 
-        int siteID = siteNode.getSiteId();
+        int siteID = siteNode.getSide();
         // Site 0 shows as local; any other id shows as remote.
         String siteName = (siteID == 0) ? (Language.Local + "") : (Language.Remote + "");
-        nodeText = siteName;
+        text = siteName;
         if (siteNode.getFirstAlarmEventMsg() != null)
-            nodeText += ": " + siteNode.getFirstAlarmEventMsg();
+            text += ": " + siteNode.getFirstAlarmEventMsg();
 
         super.updateAlarmStatus(siteNode);
     }

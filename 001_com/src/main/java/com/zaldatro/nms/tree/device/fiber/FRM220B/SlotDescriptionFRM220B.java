@@ -9,12 +9,11 @@ import java.awt.Color;
 
 public class SlotDescriptionFRM220B extends TreeNodeDescription {
 
-    @Override
-    protected void setTreeIcon() {
+    public SlotDescriptionFRM220B() {
         String pathClose = "images/theme/default/TreeNode/Slot.gif";
         String pathOpen = "images/theme/default/TreeNode/Slot.gif";
         String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-        setTreeIcon(pathOpen, pathClose, pathLeaf);
+        setIcon(pathLeaf);
     }
 
     /**
@@ -25,10 +24,10 @@ public class SlotDescriptionFRM220B extends TreeNodeDescription {
     public void updateAlarmStatus(AlarmNode alarmNode) {
         SlotFRM220B slotNode = (SlotFRM220B)alarmNode;
         AgentFRM220B agentNode = (AgentFRM220B)slotNode.getAgentNode();
-        int rackId = slotNode.getRackId();
-        int siteId = slotNode.getSiteId();
-        int slotId = slotNode.getSlotId();
-        int remoteLinkId = slotNode.getRemoteLinkId();
+        int rackId = slotNode.getRack();
+        int siteId = slotNode.getSide();
+        int slotId = slotNode.getSlot();
+        int remoteLinkId = slotNode.getRemoteLink();
 
         boolean isActive = agentNode.getCardActive(rackId, siteId, slotId, remoteLinkId);
         // Inactive cards are drawn light gray; slots with remote link children keep the default
@@ -58,26 +57,26 @@ public class SlotDescriptionFRM220B extends TreeNodeDescription {
             else
                 slotName = Language.Slot + ((slotId<10) ? "  " : "") + slotId;
         }
-        nodeText = slotName + ": " + cardName;
+        text = slotName + ": " + cardName;
         
         // get alias name
         if (!slotNode.hasChildRemoteLinkSlots()) {
             String aliasName = agentNode.getCardAliasName(rackId, siteId, slotId, remoteLinkId);
             if (aliasName != null)
-                nodeText += (" [" + aliasName + "]");
+                text += (" [" + aliasName + "]");
         }
 
         // unsupported card type
         if (!slotNode.hasChildRemoteLinkSlots()) {
             EmsAgentFRM220B.CardType cardType = slotNode.getCardType();
             if (cardType ==  EmsAgentFRM220B.CardType.Unsupported)
-                nodeText += (": " + Language.CardUnsupported);
+                text += (": " + Language.CardUnsupported);
         }
 
         // get alarm
         String alarmMsg = slotNode.getFirstAlarmEventMsg();
         if (alarmMsg != null)
-            nodeText += (": " + alarmMsg);
+            text += (": " + alarmMsg);
         
         // get testing alarm
         if (slotNode.isTest()) {
@@ -85,7 +84,7 @@ public class SlotDescriptionFRM220B extends TreeNodeDescription {
             // The testing message is appended without a separator and is skipped when it equals
             // the alarm message already shown.
             if (TestingMsg != null && ! TestingMsg.equals(alarmMsg))
-                nodeText += TestingMsg;
+                text += TestingMsg;
         }
         
         super.updateAlarmStatus(alarmNode);

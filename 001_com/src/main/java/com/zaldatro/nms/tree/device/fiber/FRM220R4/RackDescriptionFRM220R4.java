@@ -10,28 +10,27 @@ import com.zaldatro.nms.tree.TreeNodeDescription;
  */
 public class RackDescriptionFRM220R4 extends TreeNodeDescription
 {
-	@Override
-	protected void setTreeIcon()
+	public RackDescriptionFRM220R4()
 	{
 		String pathClose = "images/theme/default/TreeNode/Rack.gif";
 		String pathOpen  = "images/theme/default/TreeNode/Rack.gif";
 		String pathLeaf  = "images/theme/default/TreeNode/Rack.gif";
-		setTreeIcon(pathOpen, pathClose, pathLeaf);
+		setIcon(pathLeaf);
 	}
 	
 	@Override
 	public void updateAlarmStatus(AlarmNode alarmNode)
 	{
 		RackFRM220R4 rackNode = (RackFRM220R4) alarmNode;
-		int rackID = rackNode.getRackId();
-		nodeText = Language.Rack + " " + rackID;
+		int rackID = rackNode.getRack();
+		text = Language.Rack + " " + rackID;
 		
 		if(rackNode.getFirstAlarmEventMsg() != null)
 		{
-			nodeText += ":" + rackNode.getFirstAlarmEventMsg();
+			text += ":" + rackNode.getFirstAlarmEventMsg();
 		}
 		
-		// nodeText has to be set before this call, because the base update works from the text
+		// text has to be set before this call, because the base update works from the text
 		// built here.
 		super.updateAlarmStatus(alarmNode);
 	}

@@ -22,7 +22,7 @@ public class RackFRM220R4 extends DeviceNode
 	}
 	
 	@Override
-	public int getRackId()
+	public int getRack()
 	{
 		return equipId;
 	}
@@ -41,7 +41,7 @@ public class RackFRM220R4 extends DeviceNode
 	}
 	
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel)
+	protected boolean checkEquipChildren()
 	{
 		// Missing site children are created lazily, and the tree is told to refresh only when
 		// something was added.
@@ -56,10 +56,7 @@ public class RackFRM220R4 extends DeviceNode
 			}
 		}
 		
-		if(isStructureChanged)
-		{
-			treeModel.nodeStructureChanged(this);
-		}
+		return isStructureChanged;
 	}
 
 	@Override
@@ -72,7 +69,7 @@ public class RackFRM220R4 extends DeviceNode
 	@Override
 	public JPanel getNodeToolPanel()
 	{
-		int rackId = getRackId(); 
+		int rackId = getRack(); 
 		JPanel panSite = new JPanel();
 		panSite.setLayout(new BoxLayout(panSite, BoxLayout.Y_AXIS));
 		for(int siteId = 0; siteId < 1; siteId++)

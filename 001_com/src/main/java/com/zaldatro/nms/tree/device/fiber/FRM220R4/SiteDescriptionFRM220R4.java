@@ -6,20 +6,19 @@ import com.zaldatro.nms.tree.TreeNodeDescription;
 
 public class SiteDescriptionFRM220R4 extends TreeNodeDescription
 {
-	@Override
-	protected void setTreeIcon()
+	public SiteDescriptionFRM220R4()
 	{
 		String pathClose = "images/theme/default/TreeNode/Site.gif";
 		String pathOpen  = "images/theme/default/TreeNode/Site.gif";
 		String pathLeaf  = "images/theme/default/TreeNode/Site.gif";
-		setTreeIcon(pathOpen, pathClose, pathLeaf);
+		setIcon(pathLeaf);
 	}
 	
 	@Override
 	public void updateAlarmStatus(AlarmNode alarmNode)
 	{
 		SiteFRM220R4 siteNode = (SiteFRM220R4) alarmNode;
-		int siteID = siteNode.getSiteId();
+		int siteID = siteNode.getSide();
 		String siteName;
 		// Site 0 is the local end; every other ID is shown as remote.
 		if(siteID == 0)
@@ -30,10 +29,10 @@ public class SiteDescriptionFRM220R4 extends TreeNodeDescription
 		{
 			siteName = Language.Remote;
 		}
-		nodeText = siteName;
+		text = siteName;
 		if(siteNode.getFirstAlarmEventMsg() != null)
 		{
-			nodeText += ": " + siteNode.getFirstAlarmEventMsg();
+			text += ": " + siteNode.getFirstAlarmEventMsg();
 		}
 		
 		super.updateAlarmStatus(siteNode);

@@ -24,13 +24,13 @@ public class SiteFRM220R4 extends DeviceNode
 	}
 	
 	@Override
-	public int getRackId()
+	public int getRack()
 	{
-		return ((RackFRM220R4) getParent()).getRackId();
+		return ((RackFRM220R4) getParent()).getRack();
 	}
 	
 	@Override
-	public int getSiteId()
+	public int getSide()
 	{
 		return equipId;
 	}
@@ -48,10 +48,10 @@ public class SiteFRM220R4 extends DeviceNode
 	}
 	
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel)
+	protected boolean checkEquipChildren()
 	{
-		int rackId = getRackId();
-		int siteId = getSiteId();
+		int rackId = getRack();
+		int siteId = getSide();
 		AgentFRM220R4 agentNode = (AgentFRM220R4) this.agentNode;
 		
 		boolean isStructureChanged = false;
@@ -116,10 +116,7 @@ public class SiteFRM220R4 extends DeviceNode
 			}
 		}
 		
-		if(isStructureChanged)
-		{
-			treeModel.nodeStructureChanged(this);
-		}
+		return isStructureChanged;
 	}
 
 	@Override
@@ -147,14 +144,14 @@ public class SiteFRM220R4 extends DeviceNode
 	@Override
 	public JPanel getNodeToolPanel()
 	{
-		int rackId = getRackId();
-		int siteId = getSiteId();
+		int rackId = getRack();
+		int siteId = getSide();
 		
 		Vector<String[][]> vtTitleNames = new Vector<String[][]>();
 		String title1[][] = {
 							{ Language.Name3, agentNode.getMibPropertyValue("Name") },
 							{ Language.IP, agentNode.serverAgent.ipAddress },
-							{ Language.Rack, "" + getRackId() },
+							{ Language.Rack, "" + getRack() },
         					{ Language.Site, (equipId == 0) ? Language.Local : Language.Remote }
         					};
 		vtTitleNames.add(title1);

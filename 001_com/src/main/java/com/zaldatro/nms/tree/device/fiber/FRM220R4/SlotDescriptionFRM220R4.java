@@ -9,13 +9,12 @@ import java.awt.Color;
 
 public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 {
-	@Override
-	protected void setTreeIcon()
+	public SlotDescriptionFRM220R4()
 	{
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen  = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf  = "images/theme/default/TreeNode/Slot.gif";
-		setTreeIcon(pathOpen, pathClose, pathLeaf);
+		setIcon(pathLeaf);
 	}
 
 	@Override
@@ -23,10 +22,10 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 	{
 		SlotFRM220R4 slotNode = (SlotFRM220R4) alarmNode;
 		AgentFRM220R4 agentNode = (AgentFRM220R4) slotNode.getAgentNode();
-		int rackId = slotNode.getRackId();
-		int siteId = slotNode.getSiteId();
-		int slotId = slotNode.getSlotId();
-		int remoteLinkId = slotNode.getRemoteLinkId();
+		int rackId = slotNode.getRack();
+		int siteId = slotNode.getSide();
+		int slotId = slotNode.getSlot();
+		int remoteLinkId = slotNode.getRemoteLink();
 		
 		// Inactive leaf cards are greyed out, while parents of remote links keep the normal
 		// colour.
@@ -66,14 +65,14 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 			}
 		}
 		
-		nodeText = slotName + ": " + cardName;
+		text = slotName + ": " + cardName;
 
 		if(!slotNode.hasChildRemoteLinkSlots())
 		{
 			String aliasName = agentNode.getCardAliasName(rackId, siteId, slotId, remoteLinkId);
 			if(aliasName != null)
 			{
-				nodeText += " [" + aliasName + "]";
+				text += " [" + aliasName + "]";
 			}
 		}
 
@@ -82,14 +81,14 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 			EmsAgentFRM220R4.CardType cardType = slotNode.getCardType();
 			if(cardType == EmsAgentFRM220R4.CardType.Unsupported)
 			{
-				nodeText += ": " + Language.CardUnsupported;
+				text += ": " + Language.CardUnsupported;
 			}
 		}
 		
 		String alarmMsg = slotNode.getFirstAlarmEventMsg();
 		if(alarmMsg != null)
 		{
-			nodeText += ": " + alarmMsg;
+			text += ": " + alarmMsg;
 		}
 		
 		if(slotNode.isTest())
@@ -98,7 +97,7 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 			// The testing message is appended only when it differs from the alarm message already
 			// shown, so the same text is not repeated.
 			if(TestingMsg != null && !TestingMsg.equals(alarmMsg) )
-				nodeText += TestingMsg;
+				text += TestingMsg;
 		}
 
 		super.updateAlarmStatus(alarmNode);

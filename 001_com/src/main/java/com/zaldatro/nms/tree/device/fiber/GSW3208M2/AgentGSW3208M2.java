@@ -107,8 +107,8 @@ public class AgentGSW3208M2 extends AgentNode {
 	}
 
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
-		return;
+	protected boolean checkEquipChildren() {
+		return false;
 	}
 
 	@Override

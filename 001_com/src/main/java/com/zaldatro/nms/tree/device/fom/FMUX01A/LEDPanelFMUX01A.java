@@ -39,7 +39,7 @@ public class LEDPanelFMUX01A extends LedPanel
 			setLayout( new BorderLayout( 2 , 2 ) ) ;
 
 			AgentFMUX01A agentNode = ( AgentFMUX01A ) selectedNode.getAgentNode( ) ;
-			int siteID = ( ( SiteFMUX01A ) selectedNode ).getSiteId( ) ;
+			int siteID = ( ( SiteFMUX01A ) selectedNode ).getSide( ) ;
 
 			// 显示端口灯
 			JPanel panPortLED = new JPanel( new GridLayout( 1 , 0  ) ) ;
@@ -97,7 +97,7 @@ public class LEDPanelFMUX01A extends LedPanel
 		SystemLEDLabel( SiteFMUX01A siteNode )
 		{
 			agentNode = ( AgentFMUX01A ) siteNode.getAgentNode( ) ;
-			siteID = siteNode.getSiteId( ) ;
+			siteID = siteNode.getSide( ) ;
 			init( true ) ;
 		}
 
@@ -331,7 +331,7 @@ public class LEDPanelFMUX01A extends LedPanel
 		PortLEDLabel( PortFMUX01A portNode )
 		{
 			agentNode = ( AgentFMUX01A ) portNode.getAgentNode( ) ;
-			siteID = portNode.getSiteId( ) ;
+			siteID = portNode.getSide( ) ;
 			portID = portNode.getPortId( ) ;
 			init( false ) ;
 		}

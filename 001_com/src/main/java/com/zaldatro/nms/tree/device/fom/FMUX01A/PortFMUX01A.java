@@ -35,12 +35,12 @@ public class PortFMUX01A extends DeviceNode
 
 	
 	/* (non-Javadoc)
-	 * @see com.zaldatro.nms.tree.device.DeviceNode#getSiteId()
+	 * @see com.zaldatro.nms.tree.device.DeviceNode#getSide()
 	 */
-	public int getSiteId()
+	public int getSide()
 	{
 		// The site is inherited from the parent node: 0 means local, anything else remote.
-		return ((DeviceNode)this.getParent()).getSiteId();
+		return ((DeviceNode)this.getParent()).getSide();
 	}
 
 	@Override
@@ -83,8 +83,8 @@ public class PortFMUX01A extends DeviceNode
 	{
 		Vector<NMSAlarmEventImpl> vtAlarmEvents = new Vector<NMSAlarmEventImpl>();
 		int portID = getPortId();
-		String siteName = (getSiteId() == 0) ? "local" : "remote";
-		String location = (getSiteId() == 0) ? Language.Local : Language.Remote;
+		String siteName = (getSide() == 0) ? "local" : "remote";
+		String location = (getSide() == 0) ? Language.Local : Language.Remote;
 
 		// Displayed numbers start at 1 for each kind: portID 0 shows as Optical:1, and portID 2
 		// shows as Port:1.
@@ -189,10 +189,10 @@ public class PortFMUX01A extends DeviceNode
 	/* (non-Javadoc)
 	 * @see com.zaldatro.nms.tree.device.DeviceNode#checkChildNodes()
 	 */
-	protected void checkEquipChildren(EmsTreeModel treeModel)
+	protected boolean checkEquipChildren()
 	{
 		int portID = getPortId();
-		String siteName = (getSiteId() == 0) ? "local" : "remote";
+		String siteName = (getSide() == 0) ? "local" : "remote";
 		
 		// Only tributary ports have channel children; optical ports have no equipChildren array to
 		// walk.
@@ -249,9 +249,9 @@ public class PortFMUX01A extends DeviceNode
 			}
 	 		
 			// The tree is notified once per pass, and only when a node was added or removed.
-			if(isStructureChanged)
-				treeModel.nodeStructureChanged(this);
+			return isStructureChanged;
 		}
+		return false;
 	}
 
 	
@@ -262,7 +262,7 @@ public class PortFMUX01A extends DeviceNode
 	public JPanel getNodeToolPanel()
 	{
 	//1. top panel
-		int siteID = getSiteId();
+		int siteID = getSide();
 		int portID = getPortId();
 		//each title holds name/value pairs
 		Vector<String[][]> vtTitleName = new Vector<String[][]>();

@@ -32,7 +32,7 @@ public class SiteFMUX01A extends DeviceNode {
 	}
 
 	@Override
-	public int getSiteId() {
+	public int getSide() {
 		// equipId doubles as the site id: 0 is the local site, and any other value is treated as
 		// remote.
 		return equipId; // 0 ==> local; 1 ==> remote
@@ -56,7 +56,7 @@ public class SiteFMUX01A extends DeviceNode {
 		Vector<NMSAlarmEventImpl> vtAlarmEvents = new Vector<NMSAlarmEventImpl>();
 
 		String siteName = (equipId == 0) ? "local" : "remote";
-		String location = (getSiteId() == 0) ? Language.Local : Language.Remote;
+		String location = (getSide() == 0) ? Language.Local : Language.Remote;
 		// Both LED strings are upper-cased, so the upper-case tokens below match whatever case the
 		// device reports.
 		String statusLED1 = agentNode.getMibPropertyValue(siteName + "_Status-LED-1").toUpperCase();
@@ -113,8 +113,8 @@ public class SiteFMUX01A extends DeviceNode {
 	}
 
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
-		int siteID = getSiteId();
+	protected boolean checkEquipChildren() {
+		int siteID = getSide();
 		String siteName = (siteID == 0) ? "local" : "remote";
 		boolean isStructureChanged = false;
 		// In brief mode only the cards the agent reports as fitted get nodes. Otherwise all six
@@ -202,14 +202,12 @@ public class SiteFMUX01A extends DeviceNode {
 		}
 		// The structure-change event fires once after all six slots are checked, not once per
 		// slot.
-		if (isStructureChanged) {
-			treeModel.nodeStructureChanged(this);
-		}
+		return isStructureChanged;
 	}
 
 	@Override
 	public JPanel getNodeToolPanel() {
-		int siteID = getSiteId();
+		int siteID = getSide();
 		String siteName = (siteID == 0) ? "local" : "remote";
 
 		// 设置标题

@@ -28,8 +28,8 @@ public class ChanFMUX01APlus extends DeviceNode {
         super(parentNode,chanID);
     }
 
-    public int getSiteId() {
-    	return ((PortFMUX01APlus)getParent()).getSiteId();
+    public int getSide() {
+    	return ((PortFMUX01APlus)getParent()).getSide();
     }
 
     public int getPortId() {
@@ -50,7 +50,7 @@ public class ChanFMUX01APlus extends DeviceNode {
 
     protected Vector<NMSAlarmEventImpl> checkEquipAlarmEvent(){
  		Vector<NMSAlarmEventImpl> vtAlarmEvents= new Vector<NMSAlarmEventImpl>();
- 		int siteID = getSiteId();
+ 		int siteID = getSide();
         int portID = getPortId();
         int chanID = getChanId();
         // MIB indexes are derived from tree ids. Site is shifted up by one and port down by one,
@@ -73,7 +73,7 @@ public class ChanFMUX01APlus extends DeviceNode {
         
     	// The location text shows the MIB port and channel numbers, not the tree ids, so it
     	// matches the numbers used in the suffix.
-    	String location = getSiteId()==0? Language.Local : Language.Remote;
+    	String location = getSide()==0? Language.Local : Language.Remote;
     	location += " " + Language.Port + ":" + mibPortID + " " + Language.Channel + ":" + mibChanID;
         
         // Card types are keyed by "local" or "remote" followed by the tree port id, not the MIB
@@ -163,14 +163,15 @@ public class ChanFMUX01APlus extends DeviceNode {
         return vtAlarmEvents;
     }
     
-    protected void checkEquipChildren(EmsTreeModel treeModel) {
+    protected boolean checkEquipChildren() {
+        return false;
     }
 
 	/**
 	 * Builds the tool panel: LEDs and a title on top, and one tab for each property panel below.
 	 */
 	public JPanel getNodeToolPanel() {
-		int siteID = getSiteId();
+		int siteID = getSide();
 		int portID = getPortId();
 		int chanID = getChanId();
 
@@ -228,7 +229,7 @@ public class ChanFMUX01APlus extends DeviceNode {
      * on which MIB objects the agent holds.
      */
     Vector<JPanel> getPropertyPanels() {
-        int siteID = getSiteId();
+        int siteID = getSide();
         int portID = getPortId();
         int chanID = getChanId();
         int mibSiteID = siteID+1;

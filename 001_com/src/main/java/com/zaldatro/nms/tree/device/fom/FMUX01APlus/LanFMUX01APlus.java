@@ -32,8 +32,8 @@ public class LanFMUX01APlus extends DeviceNode {
 	/**
 	 * The parent must be a PortFMUX01APlus, otherwise the cast throws.
 	 */
-	public int getSiteId() {
-		return ((PortFMUX01APlus) getParent()).getSiteId();
+	public int getSide() {
+		return ((PortFMUX01APlus) getParent()).getSide();
 	}
 
 	public int getPortId() {
@@ -54,7 +54,7 @@ public class LanFMUX01APlus extends DeviceNode {
 	protected Vector<NMSAlarmEventImpl> checkEquipAlarmEvent() {
 		Vector<NMSAlarmEventImpl> vtAlarmEvents = new Vector<NMSAlarmEventImpl>();
 
-		int siteID = getSiteId();
+		int siteID = getSide();
 		int lanID = getLanId();
 		int mibSiteID = siteID + 1;
 		int mibLanID = lanID + 1;
@@ -64,7 +64,7 @@ public class LanFMUX01APlus extends DeviceNode {
 				: (AgentFMUX01APlus.IF_TRUNK + lanID + AgentFMUX01APlus.IF_REMOTE);
 
 		AgentNode agentNode = getAgentNode();
-		String location = (getSiteId() == 0 ? Language.Local : Language.Remote)
+		String location = (getSide() == 0 ? Language.Local : Language.Remote)
 				+ " " + Language.LanPort + ":" + mibLanID;
 		String suffix = "." + mibSiteID + "." + mibLanID;
 		String serviceMode = agentNode.getMibPropertyValue("entTkEtherServiceMode"
@@ -92,11 +92,12 @@ public class LanFMUX01APlus extends DeviceNode {
 		return vtAlarmEvents;
 	}
 
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
+	protected boolean checkEquipChildren() {
+		return false;
 	}
 
 	public JPanel getNodeToolPanel() {
-		int siteID = getSiteId();
+		int siteID = getSide();
 		int lanID = getLanId();
 		int mibSiteID = siteID + 1;
 		int mibLanID = lanID + 1;

@@ -26,7 +26,7 @@ public class LedPanelFMUX01APlus extends LedPanel
 	if (deviceNode instanceof SiteFMUX01APlus)
 	{
 	    SiteFMUX01APlus siteNode = (SiteFMUX01APlus) deviceNode;
-	    int siteID = siteNode.getSiteId();
+	    int siteID = siteNode.getSide();
 	    JPanel panPortLed = new JPanel(new GridLayout(1, 0));
 	    // Ports 0 to 5 of the site; port 0 holds two optical modules, the others get one port LED
 	    // each.
@@ -83,7 +83,7 @@ public class LedPanelFMUX01APlus extends LedPanel
 	else if (deviceNode instanceof PortFMUX01APlus)
 	{
 	    PortFMUX01APlus portNode = (PortFMUX01APlus) deviceNode;
-	    int siteID = portNode.getSiteId();
+	    int siteID = portNode.getSide();
 	    int portID = portNode.getPortId();
 
 	    setLayout(new GridLayout(1, 0));
@@ -112,7 +112,7 @@ public class LedPanelFMUX01APlus extends LedPanel
 	else if (deviceNode instanceof OeFMUX01APlus)
 	{
 	    OeFMUX01APlus oeNode = (OeFMUX01APlus) deviceNode;
-	    int siteID = oeNode.getSiteId();
+	    int siteID = oeNode.getSide();
 	    int portID = oeNode.getPortId();
 	    int oeID = oeNode.getOeId();
 

@@ -30,9 +30,9 @@ public class OeFMUX01APlus extends DeviceNode
     }
 
 
-    public int getSiteId()
+    public int getSide()
     {
-	return ((PortFMUX01APlus) getParent()).getSiteId();
+	return ((PortFMUX01APlus) getParent()).getSide();
     }
 
 
@@ -65,7 +65,7 @@ public class OeFMUX01APlus extends DeviceNode
     protected Vector<NMSAlarmEventImpl> checkEquipAlarmEvent()
     {
 	Vector<NMSAlarmEventImpl> vtAlarmEvents = new Vector<NMSAlarmEventImpl>();
-	int siteID = getSiteId();
+	int siteID = getSide();
 	int oeID = getOeId();
 	// MIB indexes count from 1, so site 0 and module 0 become ".1.1".
 	int mibSiteID = siteID + 1;
@@ -76,7 +76,7 @@ public class OeFMUX01APlus extends DeviceNode
 		: 29);
 	int ifOeID = (siteID == 0 ? 11 + oeID
 		: (11 + oeID) + 24);
-	String location = (getSiteId() == 0 ? Language.Local
+	String location = (getSide() == 0 ? Language.Local
 		: Language.Remote);
 	location += " " + Language.Optical + ":" + mibOeID;
 
@@ -119,14 +119,15 @@ public class OeFMUX01APlus extends DeviceNode
     }
 
 
-    protected void checkEquipChildren(EmsTreeModel treeModel)
+    protected boolean checkEquipChildren()
     {
+        return false;
     }
 
 
     public JPanel getNodeToolPanel()
     {
-	int siteID = getSiteId();
+	int siteID = getSide();
 	int portID = getPortId();
 	int oeID = getOeId();
 	int mibSiteID = siteID + 1;

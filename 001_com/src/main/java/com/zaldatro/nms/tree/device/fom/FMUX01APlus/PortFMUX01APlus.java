@@ -40,12 +40,12 @@ public class PortFMUX01APlus extends DeviceNode{
     }
     
     /** 
-     * @see com.zaldatro.nms.tree.device.DeviceNode#getSiteId()
+     * @see com.zaldatro.nms.tree.device.DeviceNode#getSide()
      */
-    public int getSiteId(){
+    public int getSide(){
         // This assumes the parent is always a SiteFMUX01APlus; any other parent causes a
         // ClassCastException.
-        return (((SiteFMUX01APlus) getParent()).getSiteId()); 
+        return (((SiteFMUX01APlus) getParent()).getSide()); 
     }
     
     /** 
@@ -86,8 +86,8 @@ public class PortFMUX01APlus extends DeviceNode{
     /**
      * @see com.zaldatro.nms.tree.device.DeviceNode#checkEquipChildren(com.zaldatro.nms.tree.EmsTreeModel)
      */
-    protected void checkEquipChildren(EmsTreeModel treeModel){
-        int siteID = getSiteId();
+    protected boolean checkEquipChildren(){
+        int siteID = getSide();
         int portID = getPortId();
         // Port type keys are the site name plus the port id, with the module index added for
         // optical modules. Example: "remote0" is the remote aggregate, and "local01" is its second
@@ -156,9 +156,7 @@ public class PortFMUX01APlus extends DeviceNode{
         }
         // The tree model is notified only once, after all changes, and only if something was added
         // or removed.
-        if (isStructureChanged){
-            treeModel.nodeStructureChanged(this);
-        }
+        return isStructureChanged;
     }
 
     /**
@@ -166,7 +164,7 @@ public class PortFMUX01APlus extends DeviceNode{
      */
     protected Vector<NMSAlarmEventImpl> checkEquipAlarmEvent(){
         Vector<NMSAlarmEventImpl> vtAlarmEvents = new Vector<NMSAlarmEventImpl>();
-        int siteID = getSiteId();
+        int siteID = getSide();
         int portID = getPortId();
         int ifAgID = siteID == 0 ? 5 : 29;
         String siteName = siteID == 0 ? "local" : "remote";
@@ -233,7 +231,7 @@ public class PortFMUX01APlus extends DeviceNode{
      */    
     public JPanel getNodeToolPanel(){
     	
-        int siteID = getSiteId();
+        int siteID = getSide();
         int portID = getPortId();
         int mibSiteID = siteID + 1;
         // ifAgID is the agent's interface index for the aggregate: 5 for the local site and 29 for

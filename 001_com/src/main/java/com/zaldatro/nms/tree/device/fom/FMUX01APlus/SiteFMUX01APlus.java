@@ -42,7 +42,7 @@ public class SiteFMUX01APlus extends DeviceNode
      * The site id is the node's equipId as passed to the constructor, so it is 0-based, while MIB
      * keys use id + 1.
      */
-    public int getSiteId()
+    public int getSide()
     {
         return equipId;
     }
@@ -148,9 +148,9 @@ public class SiteFMUX01APlus extends DeviceNode
      * if a slot changed. Brief mode shows only ports that are present; in full mode all six ports
      * are always created and none is removed here.
      */
-    protected void checkEquipChildren(EmsTreeModel treeModel)
+    protected boolean checkEquipChildren()
     {
-        int siteID = getSiteId();
+        int siteID = getSide();
         String siteName = (siteID == 0 ? "local" : "remote");
         // The map is keyed by site name for the site's own status, and by site name plus port id
         // for cards, for example "remote3" for port 3 of site 1. A missing key yields null and the
@@ -229,10 +229,7 @@ public class SiteFMUX01APlus extends DeviceNode
 
         // One nodeStructureChanged call covers every add and remove of this pass, which avoids a
         // tree refresh for each port.
-        if (isStructureChanged)
-        {
-            treeModel.nodeStructureChanged(this);
-        }
+        return isStructureChanged;
     }
 
     /**
@@ -242,7 +239,7 @@ public class SiteFMUX01APlus extends DeviceNode
      */
     public JPanel getNodeToolPanel()
     {
-        int siteID = getSiteId();
+        int siteID = getSide();
         int mibSiteID = siteID + 1;
         String siteName = (siteID == 0 ? "local" : "remote");
         AgentNode agentNode = this.agentNode;

@@ -40,7 +40,7 @@ public class SiteLedFMUX01APlus extends LedPanel
 	SiteLedFMUX01APlus(SiteFMUX01APlus siteNode,boolean isClickable)
 	{
 		agentNode = (AgentFMUX01APlus) siteNode.getAgentNode();
-		siteID = siteNode.getSiteId();
+		siteID = siteNode.getSide();
 		init(isClickable);
 	}
 

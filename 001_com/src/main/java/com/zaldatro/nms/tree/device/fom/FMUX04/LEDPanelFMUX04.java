@@ -35,7 +35,7 @@ public class LEDPanelFMUX04 extends LedPanel
 		if (selectedNode instanceof SiteFMUX04) {
 			setLayout(new BorderLayout(2, 2));
 			AgentFMUX04 agentNode = (AgentFMUX04) selectedNode.getAgentNode();
-			int siteID = ((SiteFMUX04) selectedNode).getSiteId();
+			int siteID = ((SiteFMUX04) selectedNode).getSide();
 			JPanel panPortLED = new JPanel(new GridLayout(1, 0));
 			
 			// Port index 0 is the optical port and index 1 is the electrical port. Both cells are
@@ -83,7 +83,7 @@ public class LEDPanelFMUX04 extends LedPanel
 
 		SystemLEDLabel(SiteFMUX04 siteNode) {
 			this.agentNode = (AgentFMUX04) siteNode.getAgentNode();
-			this.siteID = siteNode.getSiteId();
+			this.siteID = siteNode.getSide();
 			
 			init(true);
 		}
@@ -322,7 +322,7 @@ public class LEDPanelFMUX04 extends LedPanel
 		
 		PortLEDLabel(PortFMUX04 portNode) {
 			this.agentNode = (AgentFMUX04) portNode.getAgentNode();
-			this.siteID = portNode.getSiteId();
+			this.siteID = portNode.getSide();
 			this.portID = portNode.getPortId();
 
 			init(false);

@@ -28,7 +28,7 @@ public class SiteFMUX04 extends DeviceNode
 	}
 
 	@Override
-	public int getSiteId()
+	public int getSide()
 	{
 		return equipId;
 	}
@@ -47,9 +47,9 @@ public class SiteFMUX04 extends DeviceNode
 	}
 
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel)
+	protected boolean checkEquipChildren()
 	{
-		int siteID = getSiteId();
+		int siteID = getSide();
 		// Site 0 is the local unit and any other ID is the remote one. The name prefixes every MIB
 		// property key below.
 		String siteName = (siteID == 0) ? "local" : "remote";
@@ -81,10 +81,7 @@ public class SiteFMUX04 extends DeviceNode
 		}
 		// The tree is notified only when a node was actually added or removed, so it is not
 		// rebuilt on every poll.
-		if (isStructureChanged)
-		{
-			treeModel.nodeStructureChanged(this);
-		}
+		return isStructureChanged;
 	}
 
 	@Override
@@ -92,7 +89,7 @@ public class SiteFMUX04 extends DeviceNode
 	{
 		Vector<NMSAlarmEventImpl> vtAlarmEvents = new Vector<NMSAlarmEventImpl>();
 		String siteName = equipId == 0 ? "local" : "remote";
-		String location = getSiteId() == 0 ? Language.Local : Language.Remote;
+		String location = getSide() == 0 ? Language.Local : Language.Remote;
 		String statusLED = agentNode.getMibPropertyValue(siteName + "LedPower");
 		// Only the remote site (equipId 1) treats a dead power LED as fatal. It returns a single
 		// major alarm and skips the other LED and config checks, because their values are not
@@ -147,7 +144,7 @@ public class SiteFMUX04 extends DeviceNode
 	@Override
 	public JPanel getNodeToolPanel()
 	{
-		int siteID = getSiteId();
+		int siteID = getSide();
 		String siteName = (siteID == 0) ? "local" : "remote";
 		Vector<String[][]> vtTitleNames = new Vector<String[][]>();
 		String[][] title1 = new String[][]

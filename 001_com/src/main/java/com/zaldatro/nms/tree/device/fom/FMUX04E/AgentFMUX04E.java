@@ -35,7 +35,7 @@ public class AgentFMUX04E extends AgentNode {
     }
 
     @Override
-    protected void checkEquipChildren(EmsTreeModel treeModel) {
+    protected boolean checkEquipChildren() {
         boolean isStructureChanged = false;
         CardType cardType;
         // Re-syncs each site slot with the card type the agent now reports, and fires one
@@ -71,8 +71,7 @@ public class AgentFMUX04E extends AgentNode {
             }
         }
         // Listeners are notified only once, and only when a node was really added or removed.
-        if (isStructureChanged)
-            treeModel.nodeStructureChanged(this);
+        return isStructureChanged;
     }
 
     @Override

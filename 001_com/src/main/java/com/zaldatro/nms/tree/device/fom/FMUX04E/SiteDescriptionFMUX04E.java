@@ -12,44 +12,43 @@ import java.awt.Color;
  * alarm", plus the test alarm text.
  */
 public class SiteDescriptionFMUX04E extends TreeNodeDescription {
-    @Override
-    protected void setTreeIcon() {
+    public SiteDescriptionFMUX04E() {
         String pathClose = "images/theme/default/TreeNode/Slot.gif";
         String pathOpen = "images/theme/default/TreeNode/Slot.gif";
         String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-        setTreeIcon(pathOpen, pathClose, pathLeaf);
+        setIcon(pathLeaf);
     }
 
     @Override
     public void updateAlarmStatus(AlarmNode alarmNode) {
         SiteFMUX04E siteNode = (SiteFMUX04E) alarmNode;
         AgentFMUX04E agentNode = (AgentFMUX04E) siteNode.getAgentNode();
-        int siteId = siteNode.getSiteId();
+        int siteId = siteNode.getSide();
         boolean isActive = agentNode.getCardActive(siteId);
         // Inactive cards are drawn in light gray; null keeps the default text color.
         textNonSelectionColor = isActive ? null : Color.LIGHT_GRAY;
         String siteName = agentNode.getCardSiteName(siteId);
         String cardName = agentNode.getCardName(siteId);
-        nodeText = siteName + ": " + cardName;
+        text = siteName + ": " + cardName;
         // 获取别名
         String aliasName = agentNode.getCardAliasName(siteId);
         if (aliasName != null)
-            nodeText += " [" + aliasName + "]";
+            text += " [" + aliasName + "]";
         // 若是未识别板卡，则添加标志
         CardType cardType = siteNode.getCardType();
         if (cardType == CardType.Unsupported)
-            nodeText += ": " + Language.CardUnsupported;
+            text += ": " + Language.CardUnsupported;
         String alarmMsg = siteNode.getFirstAlarmEventMsg();
         if (alarmMsg != null)
-            nodeText += ": " + alarmMsg;
+            text += ": " + alarmMsg;
         if (siteNode.isTest()) {
             String TestingMsg = siteNode.getFisrtTestingAlarmMsg();
             // The testing message is added only when it differs from the alarm message already
             // shown, so the same text never appears twice.
             if (TestingMsg != null && !TestingMsg.equals(alarmMsg))
-                nodeText += TestingMsg;
+                text += TestingMsg;
         }
-        // Runs last, after nodeText has been built in full.
+        // Runs last, after text has been built in full.
         super.updateAlarmStatus(alarmNode);
     }
 }

@@ -36,12 +36,12 @@ public abstract class SiteFMUX04E extends DeviceNode {
 	}
 	
 	@Override
-	public int getRackId() {
-		return ((AgentFMUX04E) getParent()).getRackId();
+	public int getRack() {
+		return ((AgentFMUX04E) getParent()).getRack();
 	}
 	
 	@Override
-	public int getSiteId() {
+	public int getSide() {
 		return equipId;
 	}
 	
@@ -59,7 +59,8 @@ public abstract class SiteFMUX04E extends DeviceNode {
 	}
 	
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
+	protected boolean checkEquipChildren() {
+		return false;
 	}
 	
 	/**
@@ -67,7 +68,7 @@ public abstract class SiteFMUX04E extends DeviceNode {
 	 * getLedNextGroupPositionX pixels to the right.
 	 */
 	protected void paintLedIcon(Graphics g, int axisX, int axisY, int gapX, int gapY, int tuneY, boolean isFlashLed) {
-		int siteId = getSiteId();
+		int siteId = getSide();
 		String oidSuffix = ((AgentFMUX04E) agentNode).getCardSuffix(siteId);
 		int startX = axisX, startY = axisY;
 		LED_NAME[] ledNames = getLedNames();
@@ -98,7 +99,7 @@ public abstract class SiteFMUX04E extends DeviceNode {
 	
 	@Override
 	public JPanel getNodeToolPanel() {
-		int siteId = getSiteId();
+		int siteId = getSide();
 		AgentFMUX04E agentNode = (AgentFMUX04E) this.agentNode;
 		CardType cardType = agentNode.getCardType(siteId);
 		String oidSuffix = agentNode.getCardSuffix(siteId);

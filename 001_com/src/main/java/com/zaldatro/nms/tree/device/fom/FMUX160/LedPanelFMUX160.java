@@ -60,7 +60,7 @@ public class LedPanelFMUX160 extends LedPanel
 		// occupied slot with front and rear labels.
 		if (deviceNode instanceof SiteFMUX160)
 		{
-			int siteId = deviceNode.getSiteId();
+			int siteId = deviceNode.getSide();
 
 			setLayout(new GridLayout(1, 1));
 			add(new CardLedLabel(siteId, false));

@@ -12,20 +12,19 @@ import java.awt.Color;
  */
 public class SiteDescriptionFMUX160 extends TreeNodeDescription {
 
-	@Override
-	protected void setTreeIcon() {
+	public SiteDescriptionFMUX160() {
 		// Open, closed and leaf states all use the same slot icon.
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-		setTreeIcon(pathOpen, pathClose, pathLeaf);
+		setIcon(pathLeaf);
 	}
 
 	@Override
 	public void updateAlarmStatus(AlarmNode alarmNode) {
 		SiteFMUX160 siteNode = (SiteFMUX160) alarmNode;
 		AgentFMUX160 agentNode = (AgentFMUX160) siteNode.getAgentNode();
-		int siteId = siteNode.getSiteId();
+		int siteId = siteNode.getSide();
 		boolean isActive = agentNode.getCardActive(siteId);
 		// Inactive cards are greyed; null leaves the default text colour.
 		this.textNonSelectionColor = isActive ? null : Color.LIGHT_GRAY;
@@ -33,25 +32,25 @@ public class SiteDescriptionFMUX160 extends TreeNodeDescription {
 		String cardName = agentNode.getCardName(siteId);
 		// Label form: "<site>: <card> [alias]", then unsupported note, first alarm and testing
 		// message.
-		nodeText = siteName + ": " + cardName;
+		text = siteName + ": " + cardName;
 		String aliasName = agentNode.getCardAliasName(siteId);
-		if (aliasName != null) nodeText += " [" + aliasName + "]";
+		if (aliasName != null) text += " [" + aliasName + "]";
 		
 		// Uses the type stored when the node was built, not the live type the agent reports.
 		CardType cardType = siteNode.getCardType();
-		if ( cardType == CardType.Unsupported ) nodeText += ": " + Language.CardUnsupported;
+		if ( cardType == CardType.Unsupported ) text += ": " + Language.CardUnsupported;
 		
 		// Alarm Information
 		String alarmMsg = siteNode.getFirstAlarmEventMsg();
-		if (alarmMsg != null) nodeText += ": " + alarmMsg;
+		if (alarmMsg != null) text += ": " + alarmMsg;
 		if ( siteNode.isTest() ) {
 			String TestingMsg = siteNode.getFisrtTestingAlarmMsg();
 			// The testing message is added only when it differs from the alarm message already
 			// shown.
-			if (TestingMsg != null && !TestingMsg.equals(alarmMsg)) nodeText += TestingMsg;
+			if (TestingMsg != null && !TestingMsg.equals(alarmMsg)) text += TestingMsg;
 		}
 
-		// Called last so the base class works on the finished nodeText.
+		// Called last so the base class works on the finished text.
 		super.updateAlarmStatus(alarmNode);
 	}	
 

@@ -37,15 +37,15 @@ public abstract class SiteFMUX160 extends DeviceNode
 	}
 
 	@Override
-	public int getRackId()
+	public int getRack()
 	{
 		// Requires the parent node to be an AgentFMUX160; any other parent throws
 		// ClassCastException.
-		return ((AgentFMUX160) getParent()).getRackId();
+		return ((AgentFMUX160) getParent()).getRack();
 	}
 
 	@Override
-	public int getSiteId()
+	public int getSide()
 	{
 		return equipId;
 	}
@@ -71,13 +71,14 @@ public abstract class SiteFMUX160 extends DeviceNode
 	}
 
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel)
+	protected boolean checkEquipChildren()
 	{
+		return false;
 	}
 	
 	protected void paintLedIcon(Graphics g, int x, int y, int width, int height, int adjust, boolean isSoftLed)
 	{
-		int siteId = getSiteId();
+		int siteId = getSide();
 		String suffix = ((AgentFMUX160) agentNode).getCardSuffix(siteId);
 		int posX = x;
 		int posY = y;
@@ -133,7 +134,7 @@ public abstract class SiteFMUX160 extends DeviceNode
 	@Override
 	public JPanel getNodeToolPanel()
 	{
-		int siteId = getSiteId();
+		int siteId = getSide();
 		AgentFMUX160 agentNode = (AgentFMUX160) this.agentNode;
 		CardType cardType = agentNode.getCardType(siteId);
 		String suffix = agentNode.getCardSuffix(siteId);

@@ -37,7 +37,7 @@ public class AgentIMC1000M extends AgentNode{
 	    this.equipChildren = new SiteIMC1000M[2];
 	  }
 	  
-	  protected void checkEquipChildren(EmsTreeModel treeModel)
+	  protected boolean checkEquipChildren()
 	  {
 	    boolean isStructureChanged = false;
 	    
@@ -85,9 +85,7 @@ public class AgentIMC1000M extends AgentNode{
 
 	    // Listeners are told about a structural change at most once per pass, however many sites
 	    // were added or removed.
-	    if (isStructureChanged) {
-	      treeModel.nodeStructureChanged(this);
-	    }
+	    return isStructureChanged;
 	  }
 	
 	  /**

@@ -9,12 +9,11 @@ import java.awt.Color;
 
 public class SiteDescriptionIMC1000M extends TreeNodeDescription {
 
-	@Override
-	protected void setTreeIcon() {
+	public SiteDescriptionIMC1000M() {
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-		setTreeIcon(pathOpen, pathClose, pathLeaf);
+		setIcon(pathLeaf);
 	}
 
 	@Override
@@ -24,34 +23,34 @@ public class SiteDescriptionIMC1000M extends TreeNodeDescription {
 
 		AgentIMC1000M agentNode = (AgentIMC1000M)siteNode.getAgentNode();
 		
-		int siteId = siteNode.getSiteId();
+		int siteId = siteNode.getSide();
 		boolean isActive = agentNode.getCardActive(siteId);
 		// Inactive cards show grey text; null keeps the default color.
 		textNonSelectionColor = isActive ? null : Color.LIGHT_GRAY;
 		String siteName = agentNode.getCardSiteName(siteId);
 		String cardName = agentNode.getCardName(siteId);
 		// Example: site "Local", card "X", alias "a" gives "Local: X [a]".
-		nodeText = siteName + ": " + cardName;
+		text = siteName + ": " + cardName;
 		String aliasName = agentNode.getCardAliasName(siteId);
 		if (aliasName != null) {
-			nodeText = nodeText + " [" + aliasName + "]";
+			text = text + " [" + aliasName + "]";
 		}
 		CardType cardType = siteNode.getCardType();
 		if (cardType == CardType.Unsupported)
-			nodeText = nodeText + ": " + Language.CardUnsupported;
+			text = text + ": " + Language.CardUnsupported;
 
 		String alarmMsg = siteNode.getFirstAlarmEventMsg();
 		if(alarmMsg != null) {
-			nodeText = nodeText + ": " + alarmMsg;
+			text = text + ": " + alarmMsg;
 		}
 		if(siteNode.isTest()) {
 			String TestingMsg = siteNode.getFisrtTestingAlarmMsg();
 			// Skipped when it matches the alarm text already added. It is appended with no
 			// separator.
 			if(TestingMsg != null && !TestingMsg.equals(alarmMsg))
-				nodeText = nodeText + TestingMsg;
+				text = text + TestingMsg;
 		}
-		// Called last so that the base class sees the finished nodeText and color.
+		// Called last so that the base class sees the finished text and color.
 		super.updateAlarmStatus(alarmNode);
 	}
 }

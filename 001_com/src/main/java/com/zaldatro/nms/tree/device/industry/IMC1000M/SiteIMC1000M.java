@@ -30,12 +30,12 @@ public abstract class SiteIMC1000M extends DeviceNode {
 	}
 
 	@Override
-	public int getRackId() {
-		return ((AgentIMC1000M)getParent()).getRackId();
+	public int getRack() {
+		return ((AgentIMC1000M)getParent()).getRack();
 	}
 
 	@Override
-	public int getSiteId() {
+	public int getSide() {
 		// The equipment id passed to the constructor is used as the site index.
 		return equipId;
 	}
@@ -54,7 +54,8 @@ public abstract class SiteIMC1000M extends DeviceNode {
 	}
 
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
+	protected boolean checkEquipChildren() {
+		return false;
 	}
 
 	/**
@@ -62,7 +63,7 @@ public abstract class SiteIMC1000M extends DeviceNode {
 	 * further right.
 	 */
 	protected void paintLedIcon(Graphics g, int axisX, int axisY, int gapX, int gapY, int tuneY, boolean isFlashLed) {
-		int siteId = getSiteId();
+		int siteId = getSide();
 		String oidSuffix = ((AgentIMC1000M)agentNode).getCardSuffix(siteId);
 
 		int startX = axisX, startY = axisY;
@@ -99,7 +100,7 @@ public abstract class SiteIMC1000M extends DeviceNode {
 	@Override
 	public JPanel getNodeToolPanel() {
 		// site + agent
-		int siteId = getSiteId();
+		int siteId = getSide();
 		AgentIMC1000M agentNode = (AgentIMC1000M)this.agentNode;
 		CardType cardType = agentNode.getCardType(siteId);
 		String oidSuffix = agentNode.getCardSuffix(siteId);

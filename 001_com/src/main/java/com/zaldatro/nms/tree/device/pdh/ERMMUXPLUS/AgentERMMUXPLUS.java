@@ -26,7 +26,7 @@ public class AgentERMMUXPLUS extends AgentNode{
 		equipChildren = new RackERMMUXPLUS[1];
 	}
 	//在初始化EquipChildren数组后调用，由子类根据具体填充设备的子级项
-	protected void checkEquipChildren(EmsTreeModel treeModel){
+	protected boolean checkEquipChildren(){
 		boolean isStructureChanged = false;
 		for(int i=0; i<equipChildren.length; i++){
 			// Whether the rack exists depends only on deviceVersion being present; a null or empty
@@ -46,8 +46,7 @@ public class AgentERMMUXPLUS extends AgentNode{
 		}
 		// The tree model is notified only when a rack node was added or removed, so an unchanged
 		// device causes no tree rebuild.
-		if(isStructureChanged)
-			treeModel.nodeStructureChanged(this);
+		return isStructureChanged;
 	}
 	
 	//根据设备位置信息获取子级设备部件项装对象
@@ -64,7 +63,7 @@ public class AgentERMMUXPLUS extends AgentNode{
 				// A rack token without an id passes null here and makes parseInt throw.
 				rackId = Integer.parseInt(equipId);
 			}else if(equipName.equalsIgnoreCase(Language.Slot)){
-				slotId = getSlotId(equipId);
+				slotId = getSlot(equipId);
 			}
 		}
 		// The structure id is the agent dbId with the rack and slot appended only when found, for
@@ -118,8 +117,8 @@ public class AgentERMMUXPLUS extends AgentNode{
 		return ((EmsAgentERMMUXPLUS)serverAgent).getSlotIdName(rackId, siteId, slotId, this);
 	}
 
-	public int getSlotId(String slotIdName){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getSlotId(slotIdName, this);		
+	public int getSlot(String slotIdName){
+		return ((EmsAgentERMMUXPLUS)serverAgent).getSlot(slotIdName, this);		
 	}
 
 	public String getCardName(int rackId, int siteId, int slotId){
@@ -141,7 +140,7 @@ public class AgentERMMUXPLUS extends AgentNode{
 	}
 	
 	public SlotERMMUXPLUS createCardSlot(DeviceNode deviceNode, int slotId){		
-		int rackId = deviceNode.getRackId();
+		int rackId = deviceNode.getRack();
 		AgentERMMUXPLUS agentNode = (AgentERMMUXPLUS)this.agentNode;
 		// The card type is always looked up with site 0, so created slots follow the local card
 		// layout.

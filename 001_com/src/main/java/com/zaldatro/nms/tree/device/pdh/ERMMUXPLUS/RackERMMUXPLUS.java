@@ -26,7 +26,7 @@ public class RackERMMUXPLUS extends DeviceNode {
 
 	}
 
-	public int getRackId() {
+	public int getRack() {
 		return equipId;
 	}
 
@@ -42,9 +42,9 @@ public class RackERMMUXPLUS extends DeviceNode {
 		equipChildren = new SlotERMMUXPLUS[14];
 	}
 
-	protected void checkEquipChildren(EmsTreeModel treeModel) {
+	protected boolean checkEquipChildren() {
 
-		int rackId = getRackId();
+		int rackId = getRack();
 
 		AgentERMMUXPLUS agentNode = (AgentERMMUXPLUS) this.agentNode;
 		boolean isStructureChanged = false;
@@ -88,9 +88,7 @@ public class RackERMMUXPLUS extends DeviceNode {
 		}
 		// The model is told only once per pass, and only if a node was added or removed, to avoid
 		// repainting the tree for unchanged racks.
-		if (isStructureChanged) {
-			treeModel.nodeStructureChanged(this);
-		}
+		return isStructureChanged;
 	}
 
 	@Override
@@ -100,7 +98,7 @@ public class RackERMMUXPLUS extends DeviceNode {
 	}
 
 	public JPanel getNodeToolPanel() {
-		int rackId = getRackId();
+		int rackId = getRack();
 
 		Vector<String[][]> vtTitleNames = new Vector<String[][]>();
 
@@ -111,7 +109,7 @@ public class RackERMMUXPLUS extends DeviceNode {
 				{ Language.IP,
 						 agentNode.serverAgent.ipAddress },
 				{ Language.Rack,
-								String.valueOf(getRackId()) }
+								String.valueOf(getRack()) }
 		};
 		vtTitleNames.add(title1);
 

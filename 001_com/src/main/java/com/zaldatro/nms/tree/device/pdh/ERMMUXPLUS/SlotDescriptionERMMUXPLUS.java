@@ -9,20 +9,19 @@ import java.awt.Color;
 
 public class SlotDescriptionERMMUXPLUS extends TreeNodeDescription {
 
-	@Override
-	protected void setTreeIcon() {
+	public SlotDescriptionERMMUXPLUS() {
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-		setTreeIcon(pathOpen, pathClose, pathLeaf);
+		setIcon(pathLeaf);
 	}
 
 	@Override
 	public void updateAlarmStatus(AlarmNode alarmNode) {
 		SlotERMMUXPLUS slotNode = (SlotERMMUXPLUS) alarmNode;
 		AgentERMMUXPLUS agentNode = (AgentERMMUXPLUS) slotNode.getAgentNode();
-		int rackId = slotNode.getRackId();
-		int slotId = slotNode.getSlotId();
+		int rackId = slotNode.getRack();
+		int slotId = slotNode.getSlot();
 
 		boolean isActive = agentNode.getCardActive(rackId, 0, slotId);
 		// A null colour leaves the default text colour for active cards.
@@ -33,15 +32,15 @@ public class SlotDescriptionERMMUXPLUS extends TreeNodeDescription {
 
 		CardType cardType = slotNode.getCardType();
 		if (cardType == CardType.Unsupported) {
-			nodeText = slotName + ": " + Language.CardUnsupported;
+			text = slotName + ": " + Language.CardUnsupported;
 		} else {
 			String cardName = agentNode.getCardName(rackId, 0, slotId);
-			nodeText = slotName + ": " + cardName;
+			text = slotName + ": " + cardName;
 		}
 
 		String aliasName = agentNode.getCardAliasName(rackId, 0, slotId);
 		if (aliasName != null) {
-			nodeText = nodeText + " [" + aliasName + "]";
+			text = text + " [" + aliasName + "]";
 		}
 		String oidPrefix = agentNode.getCardOidPrefix(rackId, 0, slotId);
 		String oidSuffix = agentNode.getCardOidSuffix(rackId, 0, slotId);
@@ -68,7 +67,7 @@ public class SlotDescriptionERMMUXPLUS extends TreeNodeDescription {
 		}
 
 		if (isCardStandby) {
-			nodeText = nodeText + " (" + Language.Standby + ")";
+			text = text + " (" + Language.Standby + ")";
 			textNonSelectionColor = Color.LIGHT_GRAY;
 		}
 
@@ -76,14 +75,14 @@ public class SlotDescriptionERMMUXPLUS extends TreeNodeDescription {
 		String alarmMsg = slotNode.getFirstAlarmEventMsg();
 		String TestingMsg;
 		if (alarmMsg != null) {
-			nodeText = nodeText + ": " + alarmMsg;
+			text = text + ": " + alarmMsg;
 		}
 		if(slotNode.isTest()){
 			TestingMsg = slotNode.getFisrtTestingAlarmMsg();
 			// The testing message is skipped when it equals the alarm message so the same text is
 			// not shown twice.
 			if(TestingMsg!=null && !TestingMsg.equals(alarmMsg)){
-				nodeText = nodeText + TestingMsg;
+				text = text + TestingMsg;
 			}
 		}
 		// Called last so the base class sees the finished node text and colour.

@@ -29,7 +29,7 @@ public class LEDPanelETU01A extends LedPanel
 		// The cast assumes the caller always passes a SiteETU01A; any other DeviceNode throws
 		// ClassCastException here.
 		SiteETU01A siteNode = (SiteETU01A) selectedNode;
-		if (siteNode.getSiteId() != 0)
+		if (siteNode.getSide() != 0)
 			return;
 
 		add(new LEDLabel(siteNode));

@@ -32,7 +32,7 @@ public class SiteETU01A extends DeviceNode
 	}
 
 	@Override
-	public int getSiteId()
+	public int getSide()
 	{
 		return equipId;
 	}
@@ -58,7 +58,7 @@ public class SiteETU01A extends DeviceNode
 	{
 		Vector<NMSAlarmEventImpl> vtAlarmEvents = new Vector<NMSAlarmEventImpl>();
 
-		int siteID = getSiteId();
+		int siteID = getSide();
 		String location = siteID == 0 ? Language.Local : Language.Remote;
 		String msg;
 
@@ -151,8 +151,9 @@ public class SiteETU01A extends DeviceNode
 	}
 
 	@Override
-	protected void checkEquipChildren(EmsTreeModel treeModel)
+	protected boolean checkEquipChildren()
 	{
+		return false;
 	}
 
 	/**
@@ -162,7 +163,7 @@ public class SiteETU01A extends DeviceNode
 	@Override
 	public JPanel getNodeToolPanel()
 	{
-		int siteID = getSiteId();
+		int siteID = getSide();
 		String siteName = siteID == 0 ? "" : "remote-";
 		String ledSigLoss = agentNode.getMibPropertyValue("signalLossStatus");
 		String frame = agentNode.getMibPropertyValue("frame");
