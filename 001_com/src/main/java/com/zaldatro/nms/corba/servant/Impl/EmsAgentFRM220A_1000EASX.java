@@ -131,14 +131,14 @@ public class EmsAgentFRM220A_1000EASX extends NMSAgentImpl {
     }
 
     @Override
-    public CardType getCard(int rack, int slot, int port0, int port1) {
+    public CardType getCardType(int rack, int slot, int port0, int port1) {
         // Only the slot picks the card. Rack and ports are ignored because the agent has just the
         // local, remote A and remote B positions.
         return getCardType(slot);
     }
 
     @Override
-    public int getCardType(int rack, int slot, int port0, int port1, AgentNode device) {
+    public int getCardTypeId(int rack, int slot, int port0, int port1, AgentNode device) {
         return getCardType(slot, device).modelId;
     }
 

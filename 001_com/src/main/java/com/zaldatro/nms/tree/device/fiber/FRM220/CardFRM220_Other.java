@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
 import com.zaldatro.nms.tree.device.MibConfigPanel;
@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
  */
 public class CardFRM220_Other extends SlotFRM220 {
 
-	public CardFRM220_Other(DeviceNode parentNode, int slotId, int remoteLinkId, EmsAgentFRM220.CardType cardType) {
+	public CardFRM220_Other(DeviceNode parentNode, int slotId, int remoteLinkId, EmsAgent_FRM220.Card cardType) {
 		super(parentNode, slotId, remoteLinkId, cardType);
 	}
 

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.TreeNodeDescription;
@@ -35,12 +35,12 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 		
 		// 卡不在位而且也没有子节点，则将其描述的字体颜色设为灰色。
 		textNonSelectionColor = 
-			(!isActive && !slotNode.hasChildRemoteLinkSlots()) ? Color.LIGHT_GRAY : null;
+			(!isActive && !slotNode.isRemoteMultiLinker()) ? Color.LIGHT_GRAY : null;
 		
 		// 插槽名称，卡名称
 		String slotName = "";
 		String cardName = "";
-		if(slotNode.hasChildRemoteLinkSlots())
+		if(slotNode.isRemoteMultiLinker())
 		{
 			// 对于有子链路的插槽，显示该插槽下所有子链路插槽的所有卡名称，而且插槽名为Slot XX
 			int remoteLinkNum = agentNode.getCardLocalLinkNum(rackId, slotId);
@@ -59,7 +59,7 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 		{
 			// 对于一般的卡 或 本地链路 插槽类型，一般为单个卡的
 			cardName = agentNode.getCardName(rackId, siteId, slotId, remoteLinkId);
-			if(slotNode.isRemoteLinkSlot())
+			if(slotNode.isRemoteMultiLinkSlot())
 			{
 				// 对于远程链路，插槽名称显示为Remote A、Remote B ...
 				slotName = Language.Remote + (char)('A' + remoteLinkId);
@@ -73,7 +73,7 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 		this.text = slotName + ": " + cardName;
 		
 		// 卡名别名
-		if(!slotNode.hasChildRemoteLinkSlots())
+		if(!slotNode.isRemoteMultiLinker())
 		{
 			// 对于一般的卡或远程链路，显示其别名
 			// 对于有子链路的插槽，不显示任何内容
@@ -85,12 +85,12 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 		}
 		
 		// 不支持卡话术
-		if(!slotNode.hasChildRemoteLinkSlots())
+		if(!slotNode.isRemoteMultiLinker())
 		{
 			// 对于一般的卡或远程链路，如果卡不支持，显示"卡不支持"的话术
 			// 对于有子链路的插槽，不显示任何内容
-			EmsAgentFRM220.CardType cardType = slotNode.getCardType();
-			if(cardType == EmsAgentFRM220.CardType.Unsupported)
+			EmsAgent_FRM220.Card cardType = slotNode.getCardType();
+			if(cardType == EmsAgent_FRM220.Card.Unsupported)
 			{
 				this.text += ": " + Language.CardUnsupported;
 			}

@@ -535,7 +535,6 @@ public class LEDPanelFRM220100AS2 extends LedPanel {
 		}
 	}
 
-	@Override
 	protected void clickToNode() {
 		
 	}

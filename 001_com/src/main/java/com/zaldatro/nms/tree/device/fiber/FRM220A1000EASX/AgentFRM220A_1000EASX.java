@@ -630,7 +630,7 @@ public class AgentFRM220A_1000EASX extends AgentNode {
     }
 
     public String getCardSuffix(int siteId) {
-        return ((EmsAgentFRM220A_1000EASX) serverAgent).getCardOidSuffix(siteId, this);
+        return ((EmsAgentFRM220A_1000EASX) serverAgent).getCardOidSuffix(siteId);
     }
 
     public boolean getCardActive(int siteId) {

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220B;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220B;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220B;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.TreeNodeDescription;
@@ -27,7 +27,7 @@ public class SlotDescriptionFRM220B extends TreeNodeDescription {
         int rackId = slotNode.getRack();
         int siteId = slotNode.getSide();
         int slotId = slotNode.getSlot();
-        int remoteLinkId = slotNode.getRemoteLink();
+        int remoteLinkId = slotNode.getRemoteLinkId();
 
         boolean isActive = agentNode.getCardActive(rackId, siteId, slotId, remoteLinkId);
         // Inactive cards are drawn light gray; slots with remote link children keep the default
@@ -68,8 +68,8 @@ public class SlotDescriptionFRM220B extends TreeNodeDescription {
 
         // unsupported card type
         if (!slotNode.hasChildRemoteLinkSlots()) {
-            EmsAgentFRM220B.CardType cardType = slotNode.getCardType();
-            if (cardType ==  EmsAgentFRM220B.CardType.Unsupported)
+            EmsAgent_FRM220B.Card cardType = slotNode.getCardType();
+            if (cardType ==  EmsAgent_FRM220B.Card.Unsupported)
                 text += (": " + Language.CardUnsupported);
         }
 

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220R4;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220R4;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220R4;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -26,7 +26,7 @@ public class CardFRM220R4_12G3R extends SlotFRM220R4 {
 	private static final String[] FIBER_ITEMS = { "FxSignal", "FxCDRLock", "FxTxFault", "LoopbackTest", "DDRxPower",
 			"DDRxSensitivity", "DDTemperature" };
 
-	public CardFRM220R4_12G3R(DeviceNode parentNode, int slotId, int remoteLinkId, EmsAgentFRM220R4.CardType cardType) {
+	public CardFRM220R4_12G3R(DeviceNode parentNode, int slotId, int remoteLinkId, EmsAgent_FRM220R4.Card cardType) {
 		super(parentNode, slotId, remoteLinkId, cardType);
 	}
 

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220R4;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220R4;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220R4;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -30,7 +30,7 @@ public class CardFRM220R4_MD extends SlotFRM220R4 {
 	 */
 	int upgradeNum = 0;
 
-	public CardFRM220R4_MD(DeviceNode parentNode, int slotId, int remoteLinkId, EmsAgentFRM220R4.CardType cardType) {
+	public CardFRM220R4_MD(DeviceNode parentNode, int slotId, int remoteLinkId, EmsAgent_FRM220R4.Card cardType) {
 		super(parentNode, slotId, remoteLinkId, cardType);
 		// The channel count comes only from the card type; any other type keeps zero and shows no
 		// optic table.

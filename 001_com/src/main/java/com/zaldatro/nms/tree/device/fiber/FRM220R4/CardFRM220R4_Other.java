@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220R4;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220R4;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220R4;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
 import com.zaldatro.nms.tree.device.MibConfigPanel;
@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
  */
 public class CardFRM220R4_Other extends SlotFRM220R4 {
 
-	public CardFRM220R4_Other(DeviceNode parentNode, int slotId, int remoteLinkId, EmsAgentFRM220R4.CardType cardType) {
+	public CardFRM220R4_Other(DeviceNode parentNode, int slotId, int remoteLinkId, EmsAgent_FRM220R4.Card cardType) {
 		super(parentNode, slotId, remoteLinkId, cardType);
 	}
 

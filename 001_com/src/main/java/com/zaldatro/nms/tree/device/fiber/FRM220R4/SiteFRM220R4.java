@@ -1,7 +1,7 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220R4;
 
 import com.zaldatro.nms.client.ClientFrame;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220R4;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220R4;
 import com.zaldatro.nms.corba.servant.NMSAlarmEventImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.EmsTreeModel;
@@ -59,11 +59,11 @@ public class SiteFRM220R4 extends DeviceNode
 		{
 			// Slots that hold remote-link children are never replaced here; others are removed
 			// when the card type reported by the agent no longer matches.
-			if(equipChildren[slotId] != null && !((SlotFRM220R4) equipChildren[slotId]).hasChildRemoteLinkSlots())
+			if(equipChildren[slotId] != null && !((SlotFRM220R4) equipChildren[slotId]).isRemoteMultiLinker())
 			{
 				// Slot IDs are 1-based toward the agent, so array index 0 is slot 1; -1 asks about
 				// the card itself rather than a remote link.
-				EmsAgentFRM220R4.CardType cardType = agentNode.getCardType(rackId, siteId, slotId + 1, -1);
+				EmsAgent_FRM220R4.Card cardType = agentNode.getCardType(rackId, siteId, slotId + 1, -1);
 				if(cardType != ((SlotFRM220R4) equipChildren[slotId]).getCardType())
 				{
 					remove(equipChildren[slotId]);
@@ -86,8 +86,8 @@ public class SiteFRM220R4 extends DeviceNode
 				{
 					// The other slots follow the local site's card: they are created when local
 					// has a card and removed when its slot is Empty.
-					EmsAgentFRM220R4.CardType cardTypeLocal = agentNode.getCardType(rackId, 0, slotId + 1, -1);
-					if(cardTypeLocal != EmsAgentFRM220R4.CardType.Empty)
+					EmsAgent_FRM220R4.Card cardTypeLocal = agentNode.getCardType(rackId, 0, slotId + 1, -1);
+					if(cardTypeLocal != EmsAgent_FRM220R4.Card.Empty)
 					{
 						if(equipChildren[slotId] == null)
 						{
@@ -128,8 +128,8 @@ public class SiteFRM220R4 extends DeviceNode
 	public int checkLedFlashFrequency()
 	{
 		// Returns a LED blink period: 100 if any slot holds a CARD_TP card, otherwise 800.
-		Vector<EmsAgentFRM220R4.CardType> vt100msCards = new Vector<EmsAgentFRM220R4.CardType>();
-		vt100msCards.add(EmsAgentFRM220R4.CardType.CARD_TP);
+		Vector<EmsAgent_FRM220R4.Card> vt100msCards = new Vector<EmsAgent_FRM220R4.Card>();
+		vt100msCards.add(EmsAgent_FRM220R4.Card.CARD_TP);
 		for(SlotFRM220R4 slotNode : (SlotFRM220R4[]) getEquipChildren())
 		{
 			if(slotNode != null && vt100msCards.contains(slotNode.getCardType()))

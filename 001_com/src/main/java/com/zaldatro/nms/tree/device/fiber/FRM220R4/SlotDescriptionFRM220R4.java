@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220R4;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220R4;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220R4;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.TreeNodeDescription;
@@ -32,11 +32,11 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 		boolean isActive = agentNode.getCardActive(rackId, siteId, slotId, remoteLinkId);
 		
 		// Grey out inactive cards that have no remote link children
-		textNonSelectionColor = (isActive || slotNode.hasChildRemoteLinkSlots()) ? null : Color.LIGHT_GRAY;
+		textNonSelectionColor = (isActive || slotNode.isRemoteMultiLinker()) ? null : Color.LIGHT_GRAY;
 		
 		String slotName = "";
 		String cardName = "";
-		if(slotNode.hasChildRemoteLinkSlots())
+		if(slotNode.isRemoteMultiLinker())
 		{
 			// A parent slot lists the name of each remote-link card, e.g. two links give "[a] [b]
 			// ".
@@ -54,7 +54,7 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 		{
 			cardName = agentNode.getCardName(rackId, siteId, slotId, remoteLinkId);
 
-			if(slotNode.isRemoteLinkSlot())
+			if(slotNode.isRemoteMultiLinkSlot())
 			{
 				// Remote links are lettered from 0, so link 0 shows as A and link 1 as B.
 				slotName = Language.Remote + (char)('A' + remoteLinkId);
@@ -67,7 +67,7 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 		
 		text = slotName + ": " + cardName;
 
-		if(!slotNode.hasChildRemoteLinkSlots())
+		if(!slotNode.isRemoteMultiLinker())
 		{
 			String aliasName = agentNode.getCardAliasName(rackId, siteId, slotId, remoteLinkId);
 			if(aliasName != null)
@@ -76,10 +76,10 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 			}
 		}
 
-		if(!slotNode.hasChildRemoteLinkSlots())
+		if(!slotNode.isRemoteMultiLinker())
 		{
-			EmsAgentFRM220R4.CardType cardType = slotNode.getCardType();
-			if(cardType == EmsAgentFRM220R4.CardType.Unsupported)
+			EmsAgent_FRM220R4.Card cardType = slotNode.getCardType();
+			if(cardType == EmsAgent_FRM220R4.Card.Unsupported)
 			{
 				text += ": " + Language.CardUnsupported;
 			}

@@ -40,23 +40,23 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 	 * Nested slots delegate upward, so the rack always comes from the nearest SiteFRM220R4
 	 * ancestor.
 	 */
-	public int getRack() {
+	public int getRackId() {
 		EmsTreeNode parent = getParent();
 
 		if (parent instanceof SlotFRM220R4) {
-			return ((SlotFRM220R4) parent).getRack();
+			return ((SlotFRM220R4) parent).getRackId();
 		} else {
-			return ((SiteFRM220R4) getParent()).getRack();
+			return ((SiteFRM220R4) getParent()).getRackId();
 		}
 	}
 
-	public int getSide() {
+	public int getSiteId() {
 		EmsTreeNode parent = getParent();
 
 		if (parent instanceof SlotFRM220R4) {
-			return ((SlotFRM220R4) parent).getSide();
+			return ((SlotFRM220R4) parent).getSiteId();
 		} else {
-			return ((SiteFRM220R4) parent).getSide();
+			return ((SiteFRM220R4) parent).getSiteId();
 		}
 	}
 
@@ -64,11 +64,11 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 	 * A top-level slot's equipId is zero-based, so the one-based slot number is equipId + 1;
 	 * nested slots report their parent's slot.
 	 */
-	public int getSlot() {
+	public int getSlotId() {
 		EmsTreeNode parent = getParent();
 
 		if (parent instanceof SlotFRM220R4) {
-			return ((SlotFRM220R4) parent).getSlot();
+			return ((SlotFRM220R4) parent).getSlotId();
 		} else {
 			return equipId + 1;
 		}
@@ -78,7 +78,7 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 	 * Only nested slots have a link index (equipId); -1 marks a top-level slot and is the value
 	 * isRemoteLinkSlot and hasChildRemoteLinkSlots test against.
 	 */
-	public int getRemoteLink() {
+	public int getRemoteLinkId() {
 		EmsTreeNode parent = getParent();
 
 		if (parent instanceof SlotFRM220R4) {
@@ -93,7 +93,7 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 	}
 
 	public boolean isRemoteLinkSlot() {
-		if (getRemoteLink() >= 0) {
+		if (getRemoteLinkId() >= 0) {
 			return true;
 		} else {
 			return false;
@@ -105,7 +105,7 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 	 * slot shows a tabbed panel of its children instead of its own card.
 	 */
 	public boolean hasChildRemoteLinkSlots() {
-		if ((getSide() == 1) && (getRemoteLink() == -1)
+		if ((getSiteId() == 1) && (getRemoteLinkId() == -1)
 				&& (getChildCount() > 0)) {
 			return true;
 		} else {
@@ -118,7 +118,7 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 	 */
 	public boolean isRackStackMaster() {
 		if (isRackStack()) {
-			if (getRack() == 0) {
+			if (getRackId() == 0) {
 				return true;
 			} else {
 				return false;
@@ -152,8 +152,8 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 	 * unset, which checkEquipChildren depends on by returning early for those cases.
 	 */
 	protected void createEquipChildren() {
-		int siteId = getSide();
-		if ((siteId == 1) && (getRemoteLink() == -1)) {
+		int siteId = getSiteId();
+		if ((siteId == 1) && (getRemoteLinkId() == -1)) {
 			equipChildren = new SlotFRM220R4[4];
 		}
 	}
@@ -162,16 +162,16 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 	 * Syncs child remote-link slots with the agent's current card types and fires a single
 	 * structure change only if anything was added or removed.
 	 */
-	protected boolean checkEquipChildren() {
-		int rackNo = getRack();
-		int siteId = getSide();
-		int slotNo = getSlot();
+	protected void checkEquipChildren(EmsTreeModel treeModel) {
+		int rackNo = getRackId();
+		int siteId = getSiteId();
+		int slotNo = getSlotId();
 		AgentFRM220R4 agentNode1 = (AgentFRM220R4) agentNode;
 
 		if (siteId == 0) {
-			return false;
+			return;
 		} else if (isRemoteLinkSlot()) {
-			return false;
+			return;
 		}
 
 		boolean needUpdate = false;
@@ -214,9 +214,8 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 		}
 
 		if (needUpdate) {
-			return true;
+			treeModel.nodeStructureChanged(this);
 		}
-		return false;
 	}
 
 	protected void paintLedIcon(Graphics g, int x, int y, int xGap, int yGap,
@@ -236,10 +235,10 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 	 */
 	protected void paintLedIcon(Graphics g, int x, int y, int xGap, int yGap,
 			int titleYGap, boolean bLegacyLed, int nLedColor) {
-		int rackNo = getRack();
-		int siteId = getSide();
-		int slotNo = getSlot();
-		int remoteNo = getRemoteLink();
+		int rackNo = getRackId();
+		int siteId = getSiteId();
+		int slotNo = getSlotId();
+		int remoteNo = getRemoteLinkId();
 		String cardRoot = ((AgentFRM220R4) agentNode).getCardOidPrefix(rackNo,
 				siteId, slotNo, remoteNo);
 		String cardIndex = ((AgentFRM220R4) agentNode).getCardOidSuffix(rackNo,
@@ -307,10 +306,10 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 			return getMultiRemoteLinkSlotPanel();
 		}
 
-		int rackNo = getRack();
-		int siteId = getSide();
-		int slotNo = getSlot();
-		int remoteNo = getRemoteLink();
+		int rackNo = getRackId();
+		int siteId = getSiteId();
+		int slotNo = getSlotId();
+		int remoteNo = getRemoteLinkId();
 
 		CardType type = ((AgentFRM220R4) agentNode).getCardType(rackNo,
 				siteId, slotNo, remoteNo);
@@ -458,7 +457,7 @@ public abstract class SlotFRM220R4 extends DeviceNode {
 			SlotFRM220R4 slotNode = (SlotFRM220R4) getChildAt(i);
 			// Link index 0 becomes "A", 1 becomes "B", and so on.
 			String tabName = Language.Remote
-					+ ((char) ('A' + slotNode.getRemoteLink()));
+					+ ((char) ('A' + slotNode.getRemoteLinkId()));
 
 			// A child whose card is Empty or Unsupported yields a null panel here.
 			tabPane.add(tabName, slotNode.getNodeToolPanel());

@@ -92,12 +92,10 @@ public class AgentI1608 extends AgentNode {
 		return panel;
 	}
 
-	@Override
 	public JPanel getAlarmActivePanel() {
 		return new AlarmActive_Device(this);
 	}
 
-	@Override
 	public JPanel getAlarmPanel() {
 		return new AlarmHistory_Device(this);
 	}

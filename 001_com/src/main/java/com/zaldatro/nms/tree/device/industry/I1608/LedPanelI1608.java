@@ -110,7 +110,7 @@ public class LedPanelI1608 extends JLayeredPane
 	
 	private JLabel getModel()
 	{
-		int type = agent.getDeviceType();
+		int type = agent.getType();
 		
 		switch(type)
 		{

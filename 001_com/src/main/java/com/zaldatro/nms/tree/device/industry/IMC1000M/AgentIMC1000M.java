@@ -177,8 +177,8 @@ public class AgentIMC1000M extends AgentNode{
 	    
 	    // The static tab index is shared by device nodes, so it may point past this node's tabs.
 	    // It is only applied when it is in range.
-	    if (DeviceNode.tabIndex < tabPane.getComponentCount()) {
-	      tabPane.setSelectedIndex(DeviceNode.tabIndex);
+	    if (tabIndex < tabPane.getComponentCount()) {
+	      tabPane.setSelectedIndex(tabIndex);
 	    }
 	    JPanel panTool = new JPanel(new GridBagLayout());
 	    panTool.setBorder(UIFormatter.getTitleBorder(this.serverAgent.name, 1));

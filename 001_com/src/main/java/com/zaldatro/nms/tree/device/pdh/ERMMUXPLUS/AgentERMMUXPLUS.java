@@ -1,7 +1,7 @@
 package com.zaldatro.nms.tree.device.pdh.ERMMUXPLUS;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentERMMUXPLUS;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentERMMUXPLUS.CardType;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS.CardType;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.EmsTreeModel;
@@ -63,7 +63,7 @@ public class AgentERMMUXPLUS extends AgentNode{
 				// A rack token without an id passes null here and makes parseInt throw.
 				rackId = Integer.parseInt(equipId);
 			}else if(equipName.equalsIgnoreCase(Language.Slot)){
-				slotId = getSlot(equipId);
+				slotId = getSlotId(equipId);
 			}
 		}
 		// The structure id is the agent dbId with the rack and slot appended only when found, for
@@ -98,27 +98,27 @@ public class AgentERMMUXPLUS extends AgentNode{
 	
 //-----------------接口封装---------------------------------------------
 	public CardType getCardType(int rackId, int siteId, int slotId){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getCardType(rackId, siteId, slotId, this);
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getCardType(rackId, siteId, slotId, this);
 	}	
 	
 	public String getCardOidPrefix(int rackId, int siteId, int slotId){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getCardOidPrefix(rackId, siteId, slotId, this);
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getCardOidPrefix(rackId, siteId, slotId, this);
 	}
 	
 	public String getCardOidSuffix(int rackId, int siteId, int slotId){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getCardOidSuffix(rackId, siteId, slotId, this);
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getCardOidSuffix(rackId, siteId, slotId, this);
 	}
 	
 	public boolean getCardActive(int rackId, int siteId, int slotId){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getCardActive(rackId, siteId, slotId, this);
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getCardActive(rackId, siteId, slotId, this);
 	}
 	
 	public String getSlotIdName(int rackId, int siteId, int slotId){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getSlotIdName(rackId, siteId, slotId, this);
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getSlotIdName(rackId, siteId, slotId, this);
 	}
 
-	public int getSlot(String slotIdName){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getSlot(slotIdName, this);		
+	public int getSlotId(String slotIdName){
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getSlotId(slotIdName, this);		
 	}
 
 	public String getCardName(int rackId, int siteId, int slotId){
