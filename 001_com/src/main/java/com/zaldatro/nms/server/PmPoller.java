@@ -298,7 +298,7 @@ public class PmPoller{
 					param.type = pmParam.type;
 					param.index = pmParam.index;
 					param.value = pmParam.value;
-					if (NMSPmParameterImpl.isTypeG821(param.type)){
+					if (NMSPmParameterImpl.isG821(param.type)){
 						try{
 							param.sn = Integer.parseInt(pmParam.sn);	
 						}catch (Exception e){
@@ -325,9 +325,9 @@ public class PmPoller{
 						param.type = parameter;
 						// The placeholder for the "any index" marker -1 is shown as index 1.
 						param.index = ifIndex == -1 ? 1 : ifIndex;	
-						param.value = NMSPmParameterImpl.getErrMsg(dbData.errCode);
+						param.value = NMSPmParameterImpl.getErrorName(dbData.errCode);
 
-						if (NMSPmParameterImpl.isTypeG821(param.type)){
+						if (NMSPmParameterImpl.isG821(param.type)){
 							param.sn = 0;
 							param.timeStamp = "";
 						}
@@ -378,7 +378,7 @@ public class PmPoller{
 					param.type = pmParam.type;
 					param.index = pmParam.index;
 					param.value = pmParam.value;
-					if (NMSPmParameterImpl.isTypeG821(param.type)){
+					if (NMSPmParameterImpl.isG821(param.type)){
 						// A non-numeric G821 SN throws here and is caught below. The rows gathered
 						// up to that point are still returned.
 						param.sn = Integer.parseInt(pmParam.sn);
@@ -837,7 +837,7 @@ public class PmPoller{
 				// A vtPmParams of null here, meaning the SNMP read failed, throws. The outer catch
 				// then logs the failure and pauses 1 s.
 				for (PmParameter p : vtPmParams){
-					if (NMSPmParameterImpl.isTypeNonG821(p.type)){
+					if (!NMSPmParameterImpl.isG821(p.type)){
 						vtWriteDB.add(p);
 					}
 				}
@@ -874,12 +874,12 @@ public class PmPoller{
 			HashMap<String, Vector<PmParameter>> mapSlotData = new HashMap<String, Vector<PmParameter>>();
 			
 			for (PmParameter p : vtPmParams){
-				if (NMSPmParameterImpl.isTypeG821_15Min(p.type) && p.sn != null){
+				if (NMSPmParameterImpl.isG821_15Min(p.type) && p.sn != null){
 					// snPM15Min is indexed [rack][slot-1]. Rack must be 0 to 9 and slot 1 to 20,
 					// or an index exception is thrown.
 					snPM15Min[p.rack][p.slot-1] = p.sn;
 				}
-				if (NMSPmParameterImpl.isTypeG821(p.type)){
+				if (NMSPmParameterImpl.isG821(p.type)){
 					Vector<PmParameter> vtSlot = mapSlotData.get(p.rack + "," + p.slot);
 					if (vtSlot == null)vtSlot = new Vector<PmParameter>();
 					vtSlot.add(p);
@@ -936,9 +936,9 @@ public class PmPoller{
 					if (vtMemSlotData != null){
 						FileReaderWriter.log(agent.name + ", mem slot data size:" + vtMemSlotData.size());
 						for (PmParameter p : vtMemSlotData){
-							if (NMSPmParameterImpl.isTypeG821_15Min(p.type) && p.sn != null){
+							if (NMSPmParameterImpl.isG821_15Min(p.type) && p.sn != null){
 								sn15Min = p.sn;
-							}else if (NMSPmParameterImpl.isTypeG821_24Hr(p.type) && p.sn != null){
+							}else if (NMSPmParameterImpl.isG821_24Hr(p.type) && p.sn != null){
 								mem24HrSN = p.sn;
 							}
 						}
@@ -971,14 +971,14 @@ public class PmPoller{
 					}
 					if (vtMemSlotData != null){
 						for (PmParameter p : vtMemSlotData){
-							if (NMSPmParameterImpl.isTypeG821(p.type)){
+							if (NMSPmParameterImpl.isG821(p.type)){
 								// When 24-hour data is due, the slot's 15-minute and 24-hour
 								// entries go into one row. Otherwise only the 15-minute entries
 								// are kept.
 								if (isInsert24Hr){
 									vtWriteDB_Has24Hr.add(p);
 								}else{
-									if (NMSPmParameterImpl.isTypeG821_15Min(p.type)){
+									if (NMSPmParameterImpl.isG821_15Min(p.type)){
 										vtWriteDB_No24Hr.add(p);
 									}
 								}
@@ -1025,13 +1025,13 @@ public class PmPoller{
 			String time = getTimeByRound(round);
 			Vector<PmParameter> vtWriteDB = new Vector<PmParameter>();
 			for (PmParameter p : vtPmParams){
-				if (isRoundNonG821(round) && NMSPmParameterImpl.isTypeNonG821(p.type)){
+				if (isRoundNonG821(round) && !NMSPmParameterImpl.isG821(p.type)){
 					vtWriteDB.add(p);
 				}
-				if (isRoundG821_15Min(round) && NMSPmParameterImpl.isTypeG821_15Min(p.type)){
+				if (isRoundG821_15Min(round) && NMSPmParameterImpl.isG821_15Min(p.type)){
 					vtWriteDB.add(p);
 				}
-				if (NMSPmParameterImpl.isTypeG821_24Hr(p.type)){//24Hr数据总是写入
+				if (NMSPmParameterImpl.isG821_24Hr(p.type)){//24Hr数据总是写入
 					vtWriteDB.add(p);
 				}
 			}
@@ -1554,7 +1554,7 @@ public class PmPoller{
 			for (PmParameter param : vtData1){
 				// Non-G821 values are taken from the first read only. G821 values go through the
 				// SN comparison.
-				if (NMSPmParameterImpl.isTypeNonG821(param.type)){
+				if (!NMSPmParameterImpl.isG821(param.type)){
 					vtPmParams.add(param);
 				}
 			}
@@ -1611,7 +1611,7 @@ public class PmPoller{
 					}
 					if (vtSrc15Min != null){
 						for (PmParameter param : vtSrc15Min){
-							if (rack == param.rack && slot + 1 == param.slot && NMSPmParameterImpl.isTypeG821_15Min(param.type)){
+							if (rack == param.rack && slot + 1 == param.slot && NMSPmParameterImpl.isG821_15Min(param.type)){
 								vtANS.add(param);
 							}
 						}
@@ -1627,7 +1627,7 @@ public class PmPoller{
 					}
 					if (vtSrc24Hr != null){
 						for (PmParameter param : vtSrc24Hr){
-							if (rack == param.rack && slot + 1 == param.slot && NMSPmParameterImpl.isTypeG821_24Hr(param.type)){
+							if (rack == param.rack && slot + 1 == param.slot && NMSPmParameterImpl.isG821_24Hr(param.type)){
 								vtANS.add(param);
 							}
 						}
@@ -1652,7 +1652,7 @@ public class PmPoller{
 				SnmpVarBind[] bindings = this.snmpTarget.snmpGetVariableBindings();
 				if (bindings == null){
 					int erCode = this.snmpTarget.getErrorCode();
-					FileReaderWriter.log(agent.name + ", R4 " + NMSPmParameterImpl.getTypeName(type) + " SNMP error code:" + erCode + ", msg:" + this.snmpTarget.getErrorString());
+					FileReaderWriter.log(agent.name + ", R4 " + NMSPmParameterImpl.getName(type) + " SNMP error code:" + erCode + ", msg:" + this.snmpTarget.getErrorString());
 					if (erCode != 0){
 						// SNMP error code 22 is recorded as error 2. Any other non-zero code is
 						// recorded as 5.
@@ -1664,7 +1664,7 @@ public class PmPoller{
 					}
 					return false;
 				}
-				FileReaderWriter.log(agent.name + ", R4 " + NMSPmParameterImpl.getTypeName(type) + " SNMP result:");
+				FileReaderWriter.log(agent.name + ", R4 " + NMSPmParameterImpl.getName(type) + " SNMP result:");
 				for (int i=0; i<bindings.length; i++){
 					String value = bindings[i].getVariable().toString();
 					if (value.length() != 0 && !value.equalsIgnoreCase("none")){
@@ -1746,7 +1746,7 @@ public class PmPoller{
 				int ifIndex = Integer.parseInt((String)pmParam[1]);
 				String oidParam;
 				String oidName = pmParam[2] + sideName;
-				if (NMSPmParameterImpl.isTypeG821(type)){//G821类型直接使用OID
+				if (NMSPmParameterImpl.isG821(type)){//G821类型直接使用OID
 					oidParam = oidName;
 				}else{
 					NMSMibPropImpl mibProp = agent.getMibTemplateByName(oidName);
@@ -1798,7 +1798,7 @@ public class PmPoller{
 							String[] indexR4 = oid.replace(oidParam + ".", "").split("\\.");
 							rackId = Integer.parseInt(indexR4[0]);
 							slotId = Integer.parseInt(indexR4[1]);
-							if (NMSPmParameterImpl.isTypeG821_15Min(type)){
+							if (NMSPmParameterImpl.isG821_15Min(type)){
 								ifIndex = Integer.parseInt(indexR4[4]);
 							}else{
 								ifIndex = Integer.parseInt(indexR4[3]);
@@ -1828,10 +1828,10 @@ public class PmPoller{
 							param.index		= (byte)ifIndex;
 							param.value		= RrdOperator.removeOidValueUnit(value);//去掉数值的单位
 
-							if (NMSPmParameterImpl.isTypeG821_15Min(type)){
+							if (NMSPmParameterImpl.isG821_15Min(type)){
 								param.sn 		= snPM15Min[rackId][slotId-1];
 								param.timeStamp	= timePM15Min[rackId][slotId-1];
-							}else if (NMSPmParameterImpl.isTypeG821_24Hr(type)){
+							}else if (NMSPmParameterImpl.isG821_24Hr(type)){
 								param.sn 		= snPM24Hr[rackId][slotId-1];
 								param.timeStamp	= timePM15Min[rackId][slotId-1];	
 							}
@@ -1847,7 +1847,7 @@ public class PmPoller{
 			if (this.errCode != 0){//出错时去掉G821数据
 				Vector<PmParameter> vtRmv = new Vector<PmParameter>();
 				for (PmParameter p : vtParam){
-					if (NMSPmParameterImpl.isTypeG821(p.type)){
+					if (NMSPmParameterImpl.isG821(p.type)){
 						vtRmv.add(p);
 					}
 				}
@@ -1875,7 +1875,7 @@ public class PmPoller{
 		 * @param ifNum
 		 */
 		private SnmpVarBind[] getOIDValue(int type, String oidParam, int ifNum){
-			if (! NMSPmParameterImpl.isTypeG821_15Min(type)){			
+			if (! NMSPmParameterImpl.isG821_15Min(type)){			
 				this.snmpTarget.setObjectID(oidParam);					
 				SnmpVarBind[][] allBind = this.snmpTarget.snmpGetAllVariableBindings();
 				if (allBind == null){

@@ -712,7 +712,7 @@ public class ServerFrame extends LoginFrame
 		}
 	}
 
-	public static JFrame getFrame()
+	public static ServerFrame getFrame()
 	{
 		return getFrame_2();
 	}

@@ -225,7 +225,7 @@ public class Reporter2 {
 	}
 	
 	private void initTableData(UserTableModel tbModel) {
-		Vector<UserTableColumn> vtColumns = tbModel.getColumns();
+		Vector<UserTableColumn> vtColumns = tbModel.getColumn();
 		columnNames = new String[vtColumns.size()];
 		int dataIndex = -1;
 		for (int i=0; i<vtColumns.size(); i++) {
@@ -248,7 +248,7 @@ public class Reporter2 {
 		int indexAck = tbModel.getColumnIndex(Language.Ack);
 		int indexIcon = tbModel.getColumnIndex(UserTableColumn.AlarmLog_icon);
 		
-		Vector<UserTableColumn> vtColumns = tbModel.getColumns();
+		Vector<UserTableColumn> vtColumns = tbModel.getColumn();
 		// The icon column is left out of the report, so the output has one column fewer. The ack
 		// column holds a Boolean and is written as Y or N.
 		columnNames = new String[vtColumns.size() - 1];
@@ -281,7 +281,7 @@ public class Reporter2 {
 		int indexAck = tbModel.getColumnIndex(Language.Ack);
 		int indexIcon = tbModel.getColumnIndex(UserTableColumn.TrapLog_icon);
 		
-		Vector<UserTableColumn> vtColumns = tbModel.getColumns();
+		Vector<UserTableColumn> vtColumns = tbModel.getColumn();
 		columnNames = new String[vtColumns.size() - 1];
 		int dataIndex = -1;
 		for (int i=0; i<vtColumns.size(); i++) {

@@ -180,7 +180,7 @@ public class AlarmTypeDialog extends JDialog {
 		case 81:
 		case 83:
 			if (slot != 0 || side != 0)
-				modelId = agtNode.serverAgent.getCardTypeId(rack, side, slot, remoteLinkId, agtNode);
+				modelId = agtNode.serverAgent.getCardType(rack, side, slot, remoteLinkId, agtNode);
 			break;
 		}
 		return modelId;

@@ -1874,7 +1874,7 @@ public class NetworkPanel extends ClientPanel {
                 case 81:
                     // 取得實體 Modual Id
                     if (!(selectedNode instanceof AgentNode)) {
-                        modelId = agentNode.serverAgent.getCardTypeId(rack, side, slot, side - 1, agentNode);
+                        modelId = agentNode.serverAgent.getCardType(rack, side, slot, side - 1, agentNode);
                     } else {
                         modelId = dvcType;
                     }

@@ -250,21 +250,21 @@ public class TimeSyncer {
         // address.
         if (isCh8) {
             commands = new String[][]{
-                {agent.getTemplateMibPropByName("timeServerIPCH08").oid 
+                {agent.getMibTemplateByName("timeServerIPCH08").oid 
                 + "." + chassisId, ntpIP},
-                {agent.getTemplateMibPropByName("syncTimeCH08").oid 
+                {agent.getMibTemplateByName("syncTimeCH08").oid 
                 + "." + chassisId, "active"}};
         } else if (isCh04A) {
             commands = new String[][]{
-                {agent.getTemplateMibPropByName("timeServerIPCH04A").oid 
+                {agent.getMibTemplateByName("timeServerIPCH04A").oid 
                 + "." + chassisId, ntpIP},
-                {agent.getTemplateMibPropByName("syncTimeCH04A").oid 
+                {agent.getMibTemplateByName("syncTimeCH04A").oid 
                 + "." + chassisId, "active"}};
         } else {
             commands = new String[][]{
-                {agent.getTemplateMibPropByName("timeServerIP").oid 
+                {agent.getMibTemplateByName("timeServerIP").oid 
                 + "." + chassisId, ntpIP},
-                {agent.getTemplateMibPropByName("syncTime").oid 
+                {agent.getMibTemplateByName("syncTime").oid 
                 + "." + chassisId, "active"}};
         }
         return snmpSet_FRM220(commands, snmpTarget);
@@ -307,21 +307,21 @@ public class TimeSyncer {
         // written date from being replaced by the device's own time source.
         if (isCh8) {
             commands = new String[][]{
-                {agent.getTemplateMibPropByName("autoRecvTimeCH08").oid 
+                {agent.getMibTemplateByName("autoRecvTimeCH08").oid 
                 + "." + chassisId, "disable"},
-                {agent.getTemplateMibPropByName("curDateTimeCH08").oid 
+                {agent.getMibTemplateByName("curDateTimeCH08").oid 
                 + "." + chassisId, nmcDate}};
         } else if (isCh04A) {
             commands = new String[][]{
-                {agent.getTemplateMibPropByName("autoRecvTimeCH04A").oid 
+                {agent.getMibTemplateByName("autoRecvTimeCH04A").oid 
                 + "." + chassisId, "disable"},
-                {agent.getTemplateMibPropByName("curDateTimeCH04A").oid 
+                {agent.getMibTemplateByName("curDateTimeCH04A").oid 
                 + "." + chassisId, nmcDate}};
         } else {
             commands = new String[][]{
-                {agent.getTemplateMibPropByName("autoRecvTime").oid 
+                {agent.getMibTemplateByName("autoRecvTime").oid 
                 + "." + chassisId, "disable"},
-                {agent.getTemplateMibPropByName("curDateTime").oid 
+                {agent.getMibTemplateByName("curDateTime").oid 
                 + "." + chassisId, nmcDate}};
         }
         return snmpSet_FRM220(commands, snmpTarget);
@@ -330,11 +330,11 @@ public class TimeSyncer {
     private String[] getChassisInfo(SnmpTarget snmpTarget,
                                     NMSAgentImpl agent) {
         final String oidChassisType = 
-            agent.getTemplateMibPropByName("chassisType").oid + ".0";
+            agent.getMibTemplateByName("chassisType").oid + ".0";
         switch (agent.deviceType) {
             case 40:
                 final String oidChassisId =
-                    agent.getTemplateMibPropByName("thisChassisID").oid + ".0";
+                    agent.getMibTemplateByName("thisChassisID").oid + ".0";
                 snmpTarget.setObjectIDList(new String[]{oidChassisId,
                                                         oidChassisType});
                 break;

@@ -516,7 +516,7 @@ public class NMSPmParameterImpl extends NMSPmParameter
 				{
 					// Only 4- and 20-slot chassis produce fan names. Any other slot count leaves
 					// the list empty.
-					int slotNum = ((AgentFRM220)agentNode).getChassisSlot();
+					int slotNum = ((AgentFRM220)agentNode).getChassisSlotNum();
 					if (slotNum == 4)
 					{
 						vtInterface.add("1a");

@@ -172,7 +172,6 @@ public class AgentSML5000 extends AgentNode {
         return deviceNode;
     }
     
-    @Override
     public JPanel getNodeToolPanel()
     {
         // No tool panel is offered while the agent is disconnected or its Connect state is

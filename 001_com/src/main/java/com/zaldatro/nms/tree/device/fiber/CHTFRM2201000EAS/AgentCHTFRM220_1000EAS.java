@@ -106,7 +106,6 @@ public class AgentCHTFRM220_1000EAS extends AgentNode {
         return getEquipment(equipStructureId);
     }
 
-    @Override
     public JPanel getNodeToolPanel() {
         // Nothing is drawn for a disconnected agent, and callers get null instead of a panel. This
         // assumes the "Connect" value is never null.

@@ -70,7 +70,6 @@ public class RackFRM220A extends DeviceNode
 		return isStructureChanged;
 	}
 
-	@Override
 	public JPanel getNodeToolPanel() {
 		// The rack id drives every OID suffix below; for rack 1 the suffix is ".1", so "gswMaxAge"
 		// becomes "gswMaxAge.1".

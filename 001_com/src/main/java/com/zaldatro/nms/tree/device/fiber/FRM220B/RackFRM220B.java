@@ -63,7 +63,6 @@ public class RackFRM220B extends DeviceNode
         return null;
     }
 
-    @Override
     public JPanel getNodeToolPanel() {
         int rackId = getRack();
 

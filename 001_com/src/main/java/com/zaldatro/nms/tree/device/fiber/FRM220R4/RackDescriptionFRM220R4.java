@@ -10,27 +10,28 @@ import com.zaldatro.nms.tree.TreeNodeDescription;
  */
 public class RackDescriptionFRM220R4 extends TreeNodeDescription
 {
-	public RackDescriptionFRM220R4()
+	@Override
+	protected void setTreeIcon()
 	{
 		String pathClose = "images/theme/default/TreeNode/Rack.gif";
 		String pathOpen  = "images/theme/default/TreeNode/Rack.gif";
 		String pathLeaf  = "images/theme/default/TreeNode/Rack.gif";
-		setIcon(pathLeaf);
+		setTreeIcon(pathOpen, pathClose, pathLeaf);
 	}
 	
 	@Override
 	public void updateAlarmStatus(AlarmNode alarmNode)
 	{
 		RackFRM220R4 rackNode = (RackFRM220R4) alarmNode;
-		int rackID = rackNode.getRack();
-		text = Language.Rack + " " + rackID;
+		int rackID = rackNode.getRackId();
+		nodeText = Language.Rack + " " + rackID;
 		
 		if(rackNode.getFirstAlarmEventMsg() != null)
 		{
-			text += ":" + rackNode.getFirstAlarmEventMsg();
+			nodeText += ":" + rackNode.getFirstAlarmEventMsg();
 		}
 		
-		// text has to be set before this call, because the base update works from the text
+		// nodeText has to be set before this call, because the base update works from the text
 		// built here.
 		super.updateAlarmStatus(alarmNode);
 	}

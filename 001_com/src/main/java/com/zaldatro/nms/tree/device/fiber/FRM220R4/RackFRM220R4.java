@@ -22,7 +22,7 @@ public class RackFRM220R4 extends DeviceNode
 	}
 	
 	@Override
-	public int getRack()
+	public int getRackId()
 	{
 		return equipId;
 	}
@@ -41,7 +41,7 @@ public class RackFRM220R4 extends DeviceNode
 	}
 	
 	@Override
-	protected boolean checkEquipChildren()
+	protected void checkEquipChildren(EmsTreeModel treeModel)
 	{
 		// Missing site children are created lazily, and the tree is told to refresh only when
 		// something was added.
@@ -56,7 +56,10 @@ public class RackFRM220R4 extends DeviceNode
 			}
 		}
 		
-		return isStructureChanged;
+		if(isStructureChanged)
+		{
+			treeModel.nodeStructureChanged(this);
+		}
 	}
 
 	@Override
@@ -69,7 +72,7 @@ public class RackFRM220R4 extends DeviceNode
 	@Override
 	public JPanel getNodeToolPanel()
 	{
-		int rackId = getRack(); 
+		int rackId = getRackId(); 
 		JPanel panSite = new JPanel();
 		panSite.setLayout(new BoxLayout(panSite, BoxLayout.Y_AXIS));
 		for(int siteId = 0; siteId < 1; siteId++)

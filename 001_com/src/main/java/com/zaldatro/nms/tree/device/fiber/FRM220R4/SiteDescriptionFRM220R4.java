@@ -6,19 +6,20 @@ import com.zaldatro.nms.tree.TreeNodeDescription;
 
 public class SiteDescriptionFRM220R4 extends TreeNodeDescription
 {
-	public SiteDescriptionFRM220R4()
+	@Override
+	protected void setTreeIcon()
 	{
 		String pathClose = "images/theme/default/TreeNode/Site.gif";
 		String pathOpen  = "images/theme/default/TreeNode/Site.gif";
 		String pathLeaf  = "images/theme/default/TreeNode/Site.gif";
-		setIcon(pathLeaf);
+		setTreeIcon(pathOpen, pathClose, pathLeaf);
 	}
 	
 	@Override
 	public void updateAlarmStatus(AlarmNode alarmNode)
 	{
 		SiteFRM220R4 siteNode = (SiteFRM220R4) alarmNode;
-		int siteID = siteNode.getSide();
+		int siteID = siteNode.getSiteId();
 		String siteName;
 		// Site 0 is the local end; every other ID is shown as remote.
 		if(siteID == 0)
@@ -29,10 +30,10 @@ public class SiteDescriptionFRM220R4 extends TreeNodeDescription
 		{
 			siteName = Language.Remote;
 		}
-		text = siteName;
+		nodeText = siteName;
 		if(siteNode.getFirstAlarmEventMsg() != null)
 		{
-			text += ": " + siteNode.getFirstAlarmEventMsg();
+			nodeText += ": " + siteNode.getFirstAlarmEventMsg();
 		}
 		
 		super.updateAlarmStatus(siteNode);

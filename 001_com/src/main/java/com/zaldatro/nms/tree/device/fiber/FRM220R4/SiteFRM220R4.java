@@ -1,7 +1,7 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220R4;
 
 import com.zaldatro.nms.client.ClientFrame;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220R4;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220R4;
 import com.zaldatro.nms.corba.servant.NMSAlarmEventImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.EmsTreeModel;
@@ -24,13 +24,13 @@ public class SiteFRM220R4 extends DeviceNode
 	}
 	
 	@Override
-	public int getRack()
+	public int getRackId()
 	{
-		return ((RackFRM220R4) getParent()).getRack();
+		return ((RackFRM220R4) getParent()).getRackId();
 	}
 	
 	@Override
-	public int getSide()
+	public int getSiteId()
 	{
 		return equipId;
 	}
@@ -48,10 +48,10 @@ public class SiteFRM220R4 extends DeviceNode
 	}
 	
 	@Override
-	protected boolean checkEquipChildren()
+	protected void checkEquipChildren(EmsTreeModel treeModel)
 	{
-		int rackId = getRack();
-		int siteId = getSide();
+		int rackId = getRackId();
+		int siteId = getSiteId();
 		AgentFRM220R4 agentNode = (AgentFRM220R4) this.agentNode;
 		
 		boolean isStructureChanged = false;
@@ -59,11 +59,11 @@ public class SiteFRM220R4 extends DeviceNode
 		{
 			// Slots that hold remote-link children are never replaced here; others are removed
 			// when the card type reported by the agent no longer matches.
-			if(equipChildren[slotId] != null && !((SlotFRM220R4) equipChildren[slotId]).isRemoteMultiLinker())
+			if(equipChildren[slotId] != null && !((SlotFRM220R4) equipChildren[slotId]).hasChildRemoteLinkSlots())
 			{
 				// Slot IDs are 1-based toward the agent, so array index 0 is slot 1; -1 asks about
 				// the card itself rather than a remote link.
-				EmsAgent_FRM220R4.Card cardType = agentNode.getCardType(rackId, siteId, slotId + 1, -1);
+				EmsAgentFRM220R4.CardType cardType = agentNode.getCardType(rackId, siteId, slotId + 1, -1);
 				if(cardType != ((SlotFRM220R4) equipChildren[slotId]).getCardType())
 				{
 					remove(equipChildren[slotId]);
@@ -86,8 +86,8 @@ public class SiteFRM220R4 extends DeviceNode
 				{
 					// The other slots follow the local site's card: they are created when local
 					// has a card and removed when its slot is Empty.
-					EmsAgent_FRM220R4.Card cardTypeLocal = agentNode.getCardType(rackId, 0, slotId + 1, -1);
-					if(cardTypeLocal != EmsAgent_FRM220R4.Card.Empty)
+					EmsAgentFRM220R4.CardType cardTypeLocal = agentNode.getCardType(rackId, 0, slotId + 1, -1);
+					if(cardTypeLocal != EmsAgentFRM220R4.CardType.Empty)
 					{
 						if(equipChildren[slotId] == null)
 						{
@@ -116,7 +116,10 @@ public class SiteFRM220R4 extends DeviceNode
 			}
 		}
 		
-		return isStructureChanged;
+		if(isStructureChanged)
+		{
+			treeModel.nodeStructureChanged(this);
+		}
 	}
 
 	@Override
@@ -128,8 +131,8 @@ public class SiteFRM220R4 extends DeviceNode
 	public int checkLedFlashFrequency()
 	{
 		// Returns a LED blink period: 100 if any slot holds a CARD_TP card, otherwise 800.
-		Vector<EmsAgent_FRM220R4.Card> vt100msCards = new Vector<EmsAgent_FRM220R4.Card>();
-		vt100msCards.add(EmsAgent_FRM220R4.Card.CARD_TP);
+		Vector<EmsAgentFRM220R4.CardType> vt100msCards = new Vector<EmsAgentFRM220R4.CardType>();
+		vt100msCards.add(EmsAgentFRM220R4.CardType.CARD_TP);
 		for(SlotFRM220R4 slotNode : (SlotFRM220R4[]) getEquipChildren())
 		{
 			if(slotNode != null && vt100msCards.contains(slotNode.getCardType()))
@@ -144,14 +147,14 @@ public class SiteFRM220R4 extends DeviceNode
 	@Override
 	public JPanel getNodeToolPanel()
 	{
-		int rackId = getRack();
-		int siteId = getSide();
+		int rackId = getRackId();
+		int siteId = getSiteId();
 		
 		Vector<String[][]> vtTitleNames = new Vector<String[][]>();
 		String title1[][] = {
 							{ Language.Name3, agentNode.getMibPropertyValue("Name") },
 							{ Language.IP, agentNode.serverAgent.ipAddress },
-							{ Language.Rack, "" + getRack() },
+							{ Language.Rack, "" + getRackId() },
         					{ Language.Site, (equipId == 0) ? Language.Local : Language.Remote }
         					};
 		vtTitleNames.add(title1);

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220R4;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220R4;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220R4;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.TreeNodeDescription;
@@ -9,12 +9,13 @@ import java.awt.Color;
 
 public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 {
-	public SlotDescriptionFRM220R4()
+	@Override
+	protected void setTreeIcon()
 	{
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen  = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf  = "images/theme/default/TreeNode/Slot.gif";
-		setIcon(pathLeaf);
+		setTreeIcon(pathOpen, pathClose, pathLeaf);
 	}
 
 	@Override
@@ -22,21 +23,21 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 	{
 		SlotFRM220R4 slotNode = (SlotFRM220R4) alarmNode;
 		AgentFRM220R4 agentNode = (AgentFRM220R4) slotNode.getAgentNode();
-		int rackId = slotNode.getRack();
-		int siteId = slotNode.getSide();
-		int slotId = slotNode.getSlot();
-		int remoteLinkId = slotNode.getRemoteLink();
+		int rackId = slotNode.getRackId();
+		int siteId = slotNode.getSiteId();
+		int slotId = slotNode.getSlotId();
+		int remoteLinkId = slotNode.getRemoteLinkId();
 		
 		// Inactive leaf cards are greyed out, while parents of remote links keep the normal
 		// colour.
 		boolean isActive = agentNode.getCardActive(rackId, siteId, slotId, remoteLinkId);
 		
 		// Grey out inactive cards that have no remote link children
-		textNonSelectionColor = (isActive || slotNode.isRemoteMultiLinker()) ? null : Color.LIGHT_GRAY;
+		textNonSelectionColor = (isActive || slotNode.hasChildRemoteLinkSlots()) ? null : Color.LIGHT_GRAY;
 		
 		String slotName = "";
 		String cardName = "";
-		if(slotNode.isRemoteMultiLinker())
+		if(slotNode.hasChildRemoteLinkSlots())
 		{
 			// A parent slot lists the name of each remote-link card, e.g. two links give "[a] [b]
 			// ".
@@ -54,7 +55,7 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 		{
 			cardName = agentNode.getCardName(rackId, siteId, slotId, remoteLinkId);
 
-			if(slotNode.isRemoteMultiLinkSlot())
+			if(slotNode.isRemoteLinkSlot())
 			{
 				// Remote links are lettered from 0, so link 0 shows as A and link 1 as B.
 				slotName = Language.Remote + (char)('A' + remoteLinkId);
@@ -65,30 +66,30 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 			}
 		}
 		
-		text = slotName + ": " + cardName;
+		nodeText = slotName + ": " + cardName;
 
-		if(!slotNode.isRemoteMultiLinker())
+		if(!slotNode.hasChildRemoteLinkSlots())
 		{
 			String aliasName = agentNode.getCardAliasName(rackId, siteId, slotId, remoteLinkId);
 			if(aliasName != null)
 			{
-				text += " [" + aliasName + "]";
+				nodeText += " [" + aliasName + "]";
 			}
 		}
 
-		if(!slotNode.isRemoteMultiLinker())
+		if(!slotNode.hasChildRemoteLinkSlots())
 		{
-			EmsAgent_FRM220R4.Card cardType = slotNode.getCardType();
-			if(cardType == EmsAgent_FRM220R4.Card.Unsupported)
+			EmsAgentFRM220R4.CardType cardType = slotNode.getCardType();
+			if(cardType == EmsAgentFRM220R4.CardType.Unsupported)
 			{
-				text += ": " + Language.CardUnsupported;
+				nodeText += ": " + Language.CardUnsupported;
 			}
 		}
 		
 		String alarmMsg = slotNode.getFirstAlarmEventMsg();
 		if(alarmMsg != null)
 		{
-			text += ": " + alarmMsg;
+			nodeText += ": " + alarmMsg;
 		}
 		
 		if(slotNode.isTest())
@@ -97,7 +98,7 @@ public class SlotDescriptionFRM220R4 extends TreeNodeDescription
 			// The testing message is appended only when it differs from the alarm message already
 			// shown, so the same text is not repeated.
 			if(TestingMsg != null && !TestingMsg.equals(alarmMsg) )
-				text += TestingMsg;
+				nodeText += TestingMsg;
 		}
 
 		super.updateAlarmStatus(alarmNode);

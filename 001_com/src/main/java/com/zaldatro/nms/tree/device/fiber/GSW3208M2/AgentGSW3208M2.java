@@ -243,7 +243,6 @@ public class AgentGSW3208M2 extends AgentNode {
 		return i <= getInterfaceNumUTP() ? Language.UTP + " " + i : Language.Fiber + " " + i;
 	}
 
-	@Override
 	public JPanel getNodeToolPanel() {
 		/*
 		 * Handle the disconnect agent.

@@ -205,7 +205,6 @@ public class SiteFMUX01A extends DeviceNode {
 		return isStructureChanged;
 	}
 
-	@Override
 	public JPanel getNodeToolPanel() {
 		int siteID = getSide();
 		String siteName = (siteID == 0) ? "local" : "remote";

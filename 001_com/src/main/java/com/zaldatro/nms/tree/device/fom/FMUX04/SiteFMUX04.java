@@ -141,7 +141,6 @@ public class SiteFMUX04 extends DeviceNode
 		return vtAlarmEvents;
 	}
 
-	@Override
 	public JPanel getNodeToolPanel()
 	{
 		int siteID = getSide();

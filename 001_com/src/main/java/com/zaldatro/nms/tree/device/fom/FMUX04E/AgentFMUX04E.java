@@ -98,7 +98,6 @@ public class AgentFMUX04E extends AgentNode {
         return getEquipment(equipStructureId);
     }
 
-    @Override
     public JPanel getNodeToolPanel() {
         // A disconnected device gets no tool panel; callers must handle null.
         if (getMibPropertyValue("Connect").equalsIgnoreCase("disconnected"))

@@ -97,7 +97,6 @@ public abstract class SiteFMUX04E extends DeviceNode {
 	protected abstract Vector<MibConfigPanel> getPropertiesPanels(String dbName, String oidSuffix);
 	protected abstract MibFunctionPanel getFunctionPanel(String dbName, String oidSuffix);
 	
-	@Override
 	public JPanel getNodeToolPanel() {
 		int siteId = getSide();
 		AgentFMUX04E agentNode = (AgentFMUX04E) this.agentNode;

@@ -131,7 +131,6 @@ public abstract class SiteFMUX160 extends DeviceNode
 
 	protected abstract MibFunctionPanel getFunctionPanel(String prefix, String suffix);
 	
-	@Override
 	public JPanel getNodeToolPanel()
 	{
 		int siteId = getSide();

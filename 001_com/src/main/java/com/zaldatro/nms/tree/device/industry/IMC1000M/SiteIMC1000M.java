@@ -97,7 +97,6 @@ public abstract class SiteIMC1000M extends DeviceNode {
 
 	protected abstract MibFunctionPanel getFunctionPanel(String oidPrefix, String oidSuffix);
 
-	@Override
 	public JPanel getNodeToolPanel() {
 		// site + agent
 		int siteId = getSide();

@@ -160,7 +160,6 @@ public class SiteETU01A extends DeviceNode
 	 * Builds the tool panel: title, LED strip for the local site, and tabs of MIB property
 	 * editors. Remote property names are prefixed with "remote-".
 	 */
-	@Override
 	public JPanel getNodeToolPanel()
 	{
 		int siteID = getSide();
