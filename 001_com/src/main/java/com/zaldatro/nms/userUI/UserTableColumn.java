@@ -63,8 +63,16 @@ public class UserTableColumn {
 	public final static UserTableColumn SyncTime_address = new UserTableColumn(Language.Address1);
 	public final static UserTableColumn SyncTime_device = new UserTableColumn(Language.Device);
 	public final static UserTableColumn SyncTime_mode = new UserTableColumn(Language.Mode);
+
+	// Time panel columns: device, address, device type, device time and apply status
+	public final static UserTableColumn Time_device = new UserTableColumn(Language.Device);
+	public final static UserTableColumn Time_address = new UserTableColumn(Language.Address1);
+	public final static UserTableColumn Time_type = new UserTableColumn(Language.Type);
+	public final static UserTableColumn Time_time = new UserTableColumn(Language.Time2);
+	public final static UserTableColumn Time_apply = new UserTableColumn(Language.Apply);
 	
 	// Trap Log columns
+	public final static UserTableColumn TrapLog_ack = new UserTableColumn(Language.Ack, Boolean.class, true);
 	public final static UserTableColumn TrapLog_icon = new UserTableColumn(" ");
 	public final static UserTableColumn TrapLog_address = new UserTableColumn(Language.Address1);
 	public final static UserTableColumn TrapLog_device = new UserTableColumn(Language.Device);

@@ -257,6 +257,15 @@ public class CorbaOperator {
 		}
 	}
 
+	public static void deactivate(Servant servant) {
+		try {
+			POA rootPOA = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
+			rootPOA.deactivate_object(rootPOA.servant_to_id(servant));
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 //	=========================================Thread CorbaOperator==================================
 	
 	public static class ThreadCorbaOperator extends Thread {
