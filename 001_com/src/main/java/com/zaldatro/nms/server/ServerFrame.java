@@ -718,6 +718,30 @@ public class ServerFrame extends LoginFrame
 	}
 
 	/**
+	 * Reads and throws away whatever the name service process has written, so its output and error
+	 * pipes do not fill up and block it.
+	 */
+	public void checkProcess()
+	{
+		if (processNameService != null)
+		{
+			try
+			{
+				BufferedReader br1 = new BufferedReader(new InputStreamReader(processNameService.getInputStream()));
+				while (br1.ready())
+					br1.readLine();
+				BufferedReader br2 = new BufferedReader(new InputStreamReader(processNameService.getErrorStream()));
+				while (br2.ready())
+					br2.readLine();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
 	 * Class modeling disk-usage data
 	 **/
 	private class DiskUsageObj
