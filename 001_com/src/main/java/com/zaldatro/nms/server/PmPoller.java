@@ -268,7 +268,7 @@ public class PmPoller{
 					if ((rack != -1 && pmParam.rack != rack) || (slot != -1 && pmParam.slot != slot) || (side != -1 && pmParam.side != side)){
 						continue;
 					}
-					if (modelId != -1 && pmParam.modelId != modelId){
+					if (modelId != -1 && pmParam.model != modelId){
 						isModelNotMatch = true;
 						continue;
 					}
@@ -294,11 +294,11 @@ public class PmPoller{
 					param.rack = pmParam.rack;
 					param.slot = pmParam.slot;
 					param.side = pmParam.side;
-					param.modelId = pmParam.modelId;
+					param.modelId = pmParam.model;
 					param.type = pmParam.type;
 					param.index = pmParam.index;
 					param.value = pmParam.value;
-					if (NMSPmParameterImpl.isTypeG821(param.type)){
+					if (NMSPmParameterImpl.isG821(param.type)){
 						try{
 							param.sn = Integer.parseInt(pmParam.sn);	
 						}catch (Exception e){
@@ -325,9 +325,9 @@ public class PmPoller{
 						param.type = parameter;
 						// The placeholder for the "any index" marker -1 is shown as index 1.
 						param.index = ifIndex == -1 ? 1 : ifIndex;	
-						param.value = NMSPmParameterImpl.getErrMsg(dbData.errCode);
+						param.value = NMSPmParameterImpl.getErrorName(dbData.errCode);
 
-						if (NMSPmParameterImpl.isTypeG821(param.type)){
+						if (NMSPmParameterImpl.isG821(param.type)){
 							param.sn = 0;
 							param.timeStamp = "";
 						}
@@ -374,11 +374,11 @@ public class PmPoller{
 					param.rack = pmParam.rack;
 					param.slot = pmParam.slot;
 					param.side = pmParam.side;
-					param.modelId = pmParam.modelId;
+					param.modelId = pmParam.model;
 					param.type = pmParam.type;
 					param.index = pmParam.index;
 					param.value = pmParam.value;
-					if (NMSPmParameterImpl.isTypeG821(param.type)){
+					if (NMSPmParameterImpl.isG821(param.type)){
 						// A non-numeric G821 SN throws here and is caught below. The rows gathered
 						// up to that point are still returned.
 						param.sn = Integer.parseInt(pmParam.sn);
@@ -766,7 +766,7 @@ public class PmPoller{
 						// the round they missed.
 						if (driver != null && isOverTimeLastRound == false)
 						{
-							this.snmpTarget.setSnmpVersion(this.agent.version - 1);
+							this.snmpTarget.setSnmpVersion(this.agent.snmp - 1);
 							this.snmpTarget.setTargetHost(this.agent.ipAddress);
 							this.snmpTarget.setTargetPort(this.agent.snmpPort);
 							this.snmpTarget.setCommunity(this.agent.readCommunity);	         
@@ -837,7 +837,7 @@ public class PmPoller{
 				// A vtPmParams of null here, meaning the SNMP read failed, throws. The outer catch
 				// then logs the failure and pauses 1 s.
 				for (PmParameter p : vtPmParams){
-					if (NMSPmParameterImpl.isTypeNonG821(p.type)){
+					if (!NMSPmParameterImpl.isG821(p.type)){
 						vtWriteDB.add(p);
 					}
 				}
@@ -874,12 +874,12 @@ public class PmPoller{
 			HashMap<String, Vector<PmParameter>> mapSlotData = new HashMap<String, Vector<PmParameter>>();
 			
 			for (PmParameter p : vtPmParams){
-				if (NMSPmParameterImpl.isTypeG821_15Min(p.type) && p.sn != null){
+				if (NMSPmParameterImpl.isG821_15Min(p.type) && p.sn != null){
 					// snPM15Min is indexed [rack][slot-1]. Rack must be 0 to 9 and slot 1 to 20,
 					// or an index exception is thrown.
 					snPM15Min[p.rack][p.slot-1] = p.sn;
 				}
-				if (NMSPmParameterImpl.isTypeG821(p.type)){
+				if (NMSPmParameterImpl.isG821(p.type)){
 					Vector<PmParameter> vtSlot = mapSlotData.get(p.rack + "," + p.slot);
 					if (vtSlot == null)vtSlot = new Vector<PmParameter>();
 					vtSlot.add(p);
@@ -936,9 +936,9 @@ public class PmPoller{
 					if (vtMemSlotData != null){
 						FileReaderWriter.log(agent.name + ", mem slot data size:" + vtMemSlotData.size());
 						for (PmParameter p : vtMemSlotData){
-							if (NMSPmParameterImpl.isTypeG821_15Min(p.type) && p.sn != null){
+							if (NMSPmParameterImpl.isG821_15Min(p.type) && p.sn != null){
 								sn15Min = p.sn;
-							}else if (NMSPmParameterImpl.isTypeG821_24Hr(p.type) && p.sn != null){
+							}else if (NMSPmParameterImpl.isG821_24Hr(p.type) && p.sn != null){
 								mem24HrSN = p.sn;
 							}
 						}
@@ -971,14 +971,14 @@ public class PmPoller{
 					}
 					if (vtMemSlotData != null){
 						for (PmParameter p : vtMemSlotData){
-							if (NMSPmParameterImpl.isTypeG821(p.type)){
+							if (NMSPmParameterImpl.isG821(p.type)){
 								// When 24-hour data is due, the slot's 15-minute and 24-hour
 								// entries go into one row. Otherwise only the 15-minute entries
 								// are kept.
 								if (isInsert24Hr){
 									vtWriteDB_Has24Hr.add(p);
 								}else{
-									if (NMSPmParameterImpl.isTypeG821_15Min(p.type)){
+									if (NMSPmParameterImpl.isG821_15Min(p.type)){
 										vtWriteDB_No24Hr.add(p);
 									}
 								}
@@ -1025,13 +1025,13 @@ public class PmPoller{
 			String time = getTimeByRound(round);
 			Vector<PmParameter> vtWriteDB = new Vector<PmParameter>();
 			for (PmParameter p : vtPmParams){
-				if (isRoundNonG821(round) && NMSPmParameterImpl.isTypeNonG821(p.type)){
+				if (isRoundNonG821(round) && !NMSPmParameterImpl.isG821(p.type)){
 					vtWriteDB.add(p);
 				}
-				if (isRoundG821_15Min(round) && NMSPmParameterImpl.isTypeG821_15Min(p.type)){
+				if (isRoundG821_15Min(round) && NMSPmParameterImpl.isG821_15Min(p.type)){
 					vtWriteDB.add(p);
 				}
-				if (NMSPmParameterImpl.isTypeG821_24Hr(p.type)){//24Hr数据总是写入
+				if (NMSPmParameterImpl.isG821_24Hr(p.type)){//24Hr数据总是写入
 					vtWriteDB.add(p);
 				}
 			}
@@ -1115,11 +1115,11 @@ public class PmPoller{
 					int modelId = EmsAgentFRM220A_1000EASX.getCardType(vtTypes.get(i)).getModelId();
 					//远端不是42型号时，本地韧体版本低于1.033则不读取远端数据
 					if (agent.deviceType == 42 && i > 0 && modelId > 0 && modelId != 42){
-						String localFW = agent.getMibPropValue("cardFWVerLocal");
+						String localFW = agent.getMibPropertyValue("cardFWVerLocal");
 						// An empty cached firmware value is fetched directly from the device. A
 						// null result leaves it empty, and an empty string compares below "1.033".
 						if (localFW.length() == 0){
-							NMSMibPropImpl mibProp = agent.getTemplateMibPropByName("cardFWVerLocal");
+							NMSMibPropImpl mibProp = agent.getMibTemplateByName("cardFWVerLocal");
 							if (mibProp != null){
 								this.snmpTarget.setObjectID(mibProp.oid + ".0");
 								SnmpVarBind[] bindings = this.snmpTarget.snmpGetVariableBindings();
@@ -1203,8 +1203,8 @@ public class PmPoller{
 		 */
 		private Vector<PmParameter> getFRM220(NMSAgentImpl agent) throws Exception{
 			Vector<PmParameter> vtPmParams = new Vector<PmParameter>();
-			String oidChassisId = agent.getTemplateMibPropByName("thisChassisID").oid + ".0";
-			String oidChassisType = agent.getTemplateMibPropByName("chassisType").oid + ".0";
+			String oidChassisId = agent.getMibTemplateByName("thisChassisID").oid + ".0";
+			String oidChassisType = agent.getMibTemplateByName("chassisType").oid + ".0";
 			this.snmpTarget.setObjectIDList(new String[]{oidChassisId, oidChassisType});
 			String[] values = this.snmpTarget.snmpGetList();
 			if (values == null){
@@ -1218,16 +1218,16 @@ public class PmPoller{
 			String[] oidList = null;
 			if (isCh8){
 				oidList = new String[]{
-						agent.getTemplateMibPropByName("fan1aRPMCH08").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fan1bRPMCH08").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fan2aRPMCH08").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fan2bRPMCH08").oid + "." + chassisId};
+						agent.getMibTemplateByName("fan1aRPMCH08").oid + "." + chassisId,
+						agent.getMibTemplateByName("fan1bRPMCH08").oid + "." + chassisId,
+						agent.getMibTemplateByName("fan2aRPMCH08").oid + "." + chassisId,
+						agent.getMibTemplateByName("fan2bRPMCH08").oid + "." + chassisId};
 			}else if (isCh04A){
 				oidList = null;
 			}else{
 				oidList = new String[]{
-						agent.getTemplateMibPropByName("fan1RPM").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fan2RPM").oid + "." + chassisId};
+						agent.getMibTemplateByName("fan1RPM").oid + "." + chassisId,
+						agent.getMibTemplateByName("fan2RPM").oid + "." + chassisId};
 			}
 			this.snmpTarget.setObjectIDList(oidList);
 			values = this.snmpTarget.snmpGetList();
@@ -1240,7 +1240,7 @@ public class PmPoller{
 				param.rack		= (byte)chassisId;
 				param.slot		= 1;
 				param.side		= 0;
-				param.modelId	= (short)EmsAgentFRM220.CardType.CARD_NMC.getModelId();
+				param.model	= (short)EmsAgentFRM220.CardType.CARD_NMC.getModelId();
 				param.type		= 10;
 				param.index		= (byte)(i + 1);
 				param.value		= values[i];
@@ -1253,7 +1253,7 @@ public class PmPoller{
 				// The MIB name is the side name with a lowercase first letter plus "CardType", for
 				// example "remoteBCardType".
 				String oidNameCardType = sideName.substring(0, 1).toLowerCase() + sideName.substring(1) + "CardType";
-				String oidCardType = agent.getTemplateMibPropByName(oidNameCardType).oid;
+				String oidCardType = agent.getMibTemplateByName(oidNameCardType).oid;
 				this.snmpTarget.setObjectID(oidCardType);
 				String[][] allValues = this.snmpTarget.snmpGetAllList();
 				if (allValues == null){
@@ -1514,22 +1514,22 @@ public class PmPoller{
 			//{{type}, {oid list}}
 			String[][][] oidList = {
 					{{"10"}, {
-						agent.getTemplateMibPropByName("fanRPM1").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fanRPM2").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fanRPM3").oid + "." + chassisId,
-						agent.getTemplateMibPropByName("fanRPM4").oid + "." + chassisId}},
+						agent.getMibTemplateByName("fanRPM1").oid + "." + chassisId,
+						agent.getMibTemplateByName("fanRPM2").oid + "." + chassisId,
+						agent.getMibTemplateByName("fanRPM3").oid + "." + chassisId,
+						agent.getMibTemplateByName("fanRPM4").oid + "." + chassisId}},
 					{{"7"}, {
-						agent.getTemplateMibPropByName("iSfpTXPower").oid + ".1",
-						agent.getTemplateMibPropByName("iSfpTXPower").oid + ".2"}},
+						agent.getMibTemplateByName("iSfpTXPower").oid + ".1",
+						agent.getMibTemplateByName("iSfpTXPower").oid + ".2"}},
 					{{"8"}, {
-						agent.getTemplateMibPropByName("iSfpRXPower").oid + ".1",
-						agent.getTemplateMibPropByName("iSfpRXPower").oid + ".2"}},
+						agent.getMibTemplateByName("iSfpRXPower").oid + ".1",
+						agent.getMibTemplateByName("iSfpRXPower").oid + ".2"}},
 					{{"9"}, {
-						agent.getTemplateMibPropByName("iSfpTemperature").oid + ".1",
-						agent.getTemplateMibPropByName("iSfpTemperature").oid + ".2"}},
+						agent.getMibTemplateByName("iSfpTemperature").oid + ".1",
+						agent.getMibTemplateByName("iSfpTemperature").oid + ".2"}},
 					{{"21"}, {
-						agent.getTemplateMibPropByName("iSfpBiasCurrent").oid + ".1",
-						agent.getTemplateMibPropByName("iSfpBiasCurrent").oid + ".2"}}};
+						agent.getMibTemplateByName("iSfpBiasCurrent").oid + ".1",
+						agent.getMibTemplateByName("iSfpBiasCurrent").oid + ".2"}}};
 			this.getFRM220R4_NMC(agent, oidList, vtPmParams);
 
 			// Entries whose third element is a numeric OID are G821 types and are used as-is. The
@@ -1554,7 +1554,7 @@ public class PmPoller{
 			for (PmParameter param : vtData1){
 				// Non-G821 values are taken from the first read only. G821 values go through the
 				// SN comparison.
-				if (NMSPmParameterImpl.isTypeNonG821(param.type)){
+				if (!NMSPmParameterImpl.isG821(param.type)){
 					vtPmParams.add(param);
 				}
 			}
@@ -1611,7 +1611,7 @@ public class PmPoller{
 					}
 					if (vtSrc15Min != null){
 						for (PmParameter param : vtSrc15Min){
-							if (rack == param.rack && slot + 1 == param.slot && NMSPmParameterImpl.isTypeG821_15Min(param.type)){
+							if (rack == param.rack && slot + 1 == param.slot && NMSPmParameterImpl.isG821_15Min(param.type)){
 								vtANS.add(param);
 							}
 						}
@@ -1627,7 +1627,7 @@ public class PmPoller{
 					}
 					if (vtSrc24Hr != null){
 						for (PmParameter param : vtSrc24Hr){
-							if (rack == param.rack && slot + 1 == param.slot && NMSPmParameterImpl.isTypeG821_24Hr(param.type)){
+							if (rack == param.rack && slot + 1 == param.slot && NMSPmParameterImpl.isG821_24Hr(param.type)){
 								vtANS.add(param);
 							}
 						}
@@ -1652,7 +1652,7 @@ public class PmPoller{
 				SnmpVarBind[] bindings = this.snmpTarget.snmpGetVariableBindings();
 				if (bindings == null){
 					int erCode = this.snmpTarget.getErrorCode();
-					FileReaderWriter.log(agent.name + ", R4 " + NMSPmParameterImpl.getTypeName(type) + " SNMP error code:" + erCode + ", msg:" + this.snmpTarget.getErrorString());
+					FileReaderWriter.log(agent.name + ", R4 " + NMSPmParameterImpl.getName(type) + " SNMP error code:" + erCode + ", msg:" + this.snmpTarget.getErrorString());
 					if (erCode != 0){
 						// SNMP error code 22 is recorded as error 2. Any other non-zero code is
 						// recorded as 5.
@@ -1664,7 +1664,7 @@ public class PmPoller{
 					}
 					return false;
 				}
-				FileReaderWriter.log(agent.name + ", R4 " + NMSPmParameterImpl.getTypeName(type) + " SNMP result:");
+				FileReaderWriter.log(agent.name + ", R4 " + NMSPmParameterImpl.getName(type) + " SNMP result:");
 				for (int i=0; i<bindings.length; i++){
 					String value = bindings[i].getVariable().toString();
 					if (value.length() != 0 && !value.equalsIgnoreCase("none")){
@@ -1672,7 +1672,7 @@ public class PmPoller{
 						param.rack		= 0;
 						param.slot		= 1;
 						param.side		= 0;
-						param.modelId	= (short)EmsAgentFRM220R4.CardType.CARD_NMC_R4.getModelId();
+						param.model	= (short)EmsAgentFRM220R4.CardType.CARD_NMC_R4.getModelId();
 						param.type		= (short)type;
 						param.index		= (byte)(i + 1);
 						param.value		= RrdOperator.removeOidValueUnit(value);
@@ -1694,7 +1694,7 @@ public class PmPoller{
 			Vector<String> vtTypes = new Vector<String>();
 			for (String sideName : sideNames){
 				String oidNameCardType = sideName.substring(0, 1).toLowerCase() + sideName.substring(1) + typeSuffix;
-				String oidCardType = this.agent.getTemplateMibPropByName(oidNameCardType).oid;
+				String oidCardType = this.agent.getMibTemplateByName(oidNameCardType).oid;
 				this.snmpTarget.setObjectID(oidCardType);
 				String[][] allValues = this.snmpTarget.snmpGetAllList();
 				if (allValues == null){
@@ -1729,7 +1729,7 @@ public class PmPoller{
 			String[][] timePM15Min = new String[10][20];
 
 			for (Object[] pmParam : pmParams){
-				this.snmpTarget.setSnmpVersion(agent.version - 1);
+				this.snmpTarget.setSnmpVersion(agent.snmp - 1);
 				this.snmpTarget.setTargetHost(agent.ipAddress);
 				this.snmpTarget.setTargetPort(agent.snmpPort);
 				this.snmpTarget.setCommunity(agent.readCommunity);	         
@@ -1746,12 +1746,12 @@ public class PmPoller{
 				int ifIndex = Integer.parseInt((String)pmParam[1]);
 				String oidParam;
 				String oidName = pmParam[2] + sideName;
-				if (NMSPmParameterImpl.isTypeG821(type)){//G821类型直接使用OID
+				if (NMSPmParameterImpl.isG821(type)){//G821类型直接使用OID
 					oidParam = oidName;
 				}else{
-					NMSMibPropImpl mibProp = agent.getTemplateMibPropByName(oidName);
+					NMSMibPropImpl mibProp = agent.getMibTemplateByName(oidName);
 					if (mibProp == null){
-						FileReaderWriter.log(agent.name + ", getTemplateMibPropByName() null.." + oidName);
+						FileReaderWriter.log(agent.name + ", getMibTemplateByName() null.." + oidName);
 						this.errCode = 4;
 						// A missing MIB name sets error 4 but does not stop the other entries.
 						continue;
@@ -1798,7 +1798,7 @@ public class PmPoller{
 							String[] indexR4 = oid.replace(oidParam + ".", "").split("\\.");
 							rackId = Integer.parseInt(indexR4[0]);
 							slotId = Integer.parseInt(indexR4[1]);
-							if (NMSPmParameterImpl.isTypeG821_15Min(type)){
+							if (NMSPmParameterImpl.isG821_15Min(type)){
 								ifIndex = Integer.parseInt(indexR4[4]);
 							}else{
 								ifIndex = Integer.parseInt(indexR4[3]);
@@ -1823,15 +1823,15 @@ public class PmPoller{
 							param.rack		= (byte)rackId;
 							param.slot		= (byte)slotId;
 							param.side		= (byte)sideId;
-							param.modelId	= (short)modelId;
+							param.model	= (short)modelId;
 							param.type 		= (short)type;
 							param.index		= (byte)ifIndex;
 							param.value		= RrdOperator.removeOidValueUnit(value);//去掉数值的单位
 
-							if (NMSPmParameterImpl.isTypeG821_15Min(type)){
+							if (NMSPmParameterImpl.isG821_15Min(type)){
 								param.sn 		= snPM15Min[rackId][slotId-1];
 								param.timeStamp	= timePM15Min[rackId][slotId-1];
-							}else if (NMSPmParameterImpl.isTypeG821_24Hr(type)){
+							}else if (NMSPmParameterImpl.isG821_24Hr(type)){
 								param.sn 		= snPM24Hr[rackId][slotId-1];
 								param.timeStamp	= timePM15Min[rackId][slotId-1];	
 							}
@@ -1847,7 +1847,7 @@ public class PmPoller{
 			if (this.errCode != 0){//出错时去掉G821数据
 				Vector<PmParameter> vtRmv = new Vector<PmParameter>();
 				for (PmParameter p : vtParam){
-					if (NMSPmParameterImpl.isTypeG821(p.type)){
+					if (NMSPmParameterImpl.isG821(p.type)){
 						vtRmv.add(p);
 					}
 				}
@@ -1875,7 +1875,7 @@ public class PmPoller{
 		 * @param ifNum
 		 */
 		private SnmpVarBind[] getOIDValue(int type, String oidParam, int ifNum){
-			if (! NMSPmParameterImpl.isTypeG821_15Min(type)){			
+			if (! NMSPmParameterImpl.isG821_15Min(type)){			
 				this.snmpTarget.setObjectID(oidParam);					
 				SnmpVarBind[][] allBind = this.snmpTarget.snmpGetAllVariableBindings();
 				if (allBind == null){

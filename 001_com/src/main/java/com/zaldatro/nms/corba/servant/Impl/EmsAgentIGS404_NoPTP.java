@@ -11,7 +11,7 @@ import java.util.HashMap;
  * EmsAgentIGS404_NoPTP
  *
  */
-public class EmsAgentIGS404_NoPTP extends EmsAgentIGS803_NoPTP
+public class EmsAgentIGS404_NoPTP extends EmsAgent_IGS803_NoPTP
 {
 	// ---------------------------------------------------------------------------
 	// Fields
@@ -45,21 +45,21 @@ public class EmsAgentIGS404_NoPTP extends EmsAgentIGS803_NoPTP
 	// Override Methods
 	// ---------------------------------------------------------------------------	
 	@Override
-	public NMSMibPropImpl getTemplateMibProp(String oidNumber)
+	public NMSMibPropImpl getMibTemplate(String oidNumber)
 	{
 		return hmTemplateMibPropsByOidNumber.get(oidNumber);
 	}
 	
 	@Override
-	public NMSMibPropImpl getTemplateMibPropByName(String oidName)
+	public NMSMibPropImpl getMibTemplateByName(String oidName)
 	{
 		return hmTemplateMibPropsByOidName.get(oidName);
 	}
 	
 	@Override 
-	public NMSMibPropImpl[] getTemplateMibProps()
+	public NMSMibPropImpl[] getMibTemplates()
 	{
 		// Reads from this class's map so the NoPTP templates are the ones returned.
-		return super.getTemplateMibProps(hmTemplateMibPropsByOidNumber);
+		return super.getMibTemplates(hmTemplateMibPropsByOidNumber);
 	}	
 }

@@ -69,7 +69,7 @@ public class AgentSML5000 extends AgentNode {
     }
 
     @Override
-    protected void checkEquipChildren(EmsTreeModel treeModel)
+    protected boolean checkEquipChildren()
     {
         boolean isStructureChanged = false;
         String snmpActive = getMibPropertyValue("snmpActive");
@@ -135,10 +135,7 @@ public class AgentSML5000 extends AgentNode {
 
         // The tree model is notified once, after all adds and removes, and only if something
         // changed.
-        if(isStructureChanged)
-        {
-            treeModel.nodeStructureChanged(this);
-        }
+        return isStructureChanged;
     }
     
     /**
@@ -175,7 +172,6 @@ public class AgentSML5000 extends AgentNode {
         return deviceNode;
     }
     
-    @Override
     public JPanel getNodeToolPanel()
     {
         // No tool panel is offered while the agent is disconnected or its Connect state is

@@ -39,7 +39,7 @@ public class LEDPanelFMUX01A extends LedPanel
 			setLayout( new BorderLayout( 2 , 2 ) ) ;
 
 			AgentFMUX01A agentNode = ( AgentFMUX01A ) selectedNode.getAgentNode( ) ;
-			int siteID = ( ( SiteFMUX01A ) selectedNode ).getSiteId( ) ;
+			int siteID = ( ( SiteFMUX01A ) selectedNode ).getSide( ) ;
 
 			// 显示端口灯
 			JPanel panPortLED = new JPanel( new GridLayout( 1 , 0  ) ) ;
@@ -97,7 +97,7 @@ public class LEDPanelFMUX01A extends LedPanel
 		SystemLEDLabel( SiteFMUX01A siteNode )
 		{
 			agentNode = ( AgentFMUX01A ) siteNode.getAgentNode( ) ;
-			siteID = siteNode.getSiteId( ) ;
+			siteID = siteNode.getSide( ) ;
 			init( true ) ;
 		}
 
@@ -198,11 +198,11 @@ public class LEDPanelFMUX01A extends LedPanel
 					// wrong type, null) stops painting, so the LEDs are not drawn for that
 					// repaint.
 					SiteFMUX01A siteNode = ( SiteFMUX01A ) agentNode.getEquipChildren( ) [ siteID ] ;
-					if ( siteNode.isUrgent( ) )
+					if ( siteNode.isMajor( ) )
 					{
 						g.setColor( Color.RED ) ;
 					}
-					else if ( siteNode.isAlarm( ) )
+					else if ( siteNode.isMinor( ) )
 					{
 						g.setColor( Color.orange ) ;
 					}
@@ -331,7 +331,7 @@ public class LEDPanelFMUX01A extends LedPanel
 		PortLEDLabel( PortFMUX01A portNode )
 		{
 			agentNode = ( AgentFMUX01A ) portNode.getAgentNode( ) ;
-			siteID = portNode.getSiteId( ) ;
+			siteID = portNode.getSide( ) ;
 			portID = portNode.getPortId( ) ;
 			init( false ) ;
 		}
@@ -593,11 +593,11 @@ public class LEDPanelFMUX01A extends LedPanel
 					// the right node. A missing or wrong child ends up in the catch, which skips
 					// the rest of the paint.
 					PortFMUX01A portNode = ( PortFMUX01A ) agentNode.getEquipChildren( ) [ siteID ].getEquipChildren( ) [ portID ] ;
-					if ( portNode.isUrgent( ) )
+					if ( portNode.isMajor( ) )
 					{
 						g.setColor( Color.RED ) ;
 					}
-					else if ( portNode.isAlarm( ) )
+					else if ( portNode.isMinor( ) )
 					{
 						g.setColor( Color.orange ) ;
 					}

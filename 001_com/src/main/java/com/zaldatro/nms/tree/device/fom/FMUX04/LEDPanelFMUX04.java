@@ -35,7 +35,7 @@ public class LEDPanelFMUX04 extends LedPanel
 		if (selectedNode instanceof SiteFMUX04) {
 			setLayout(new BorderLayout(2, 2));
 			AgentFMUX04 agentNode = (AgentFMUX04) selectedNode.getAgentNode();
-			int siteID = ((SiteFMUX04) selectedNode).getSiteId();
+			int siteID = ((SiteFMUX04) selectedNode).getSide();
 			JPanel panPortLED = new JPanel(new GridLayout(1, 0));
 			
 			// Port index 0 is the optical port and index 1 is the electrical port. Both cells are
@@ -83,7 +83,7 @@ public class LEDPanelFMUX04 extends LedPanel
 
 		SystemLEDLabel(SiteFMUX04 siteNode) {
 			this.agentNode = (AgentFMUX04) siteNode.getAgentNode();
-			this.siteID = siteNode.getSiteId();
+			this.siteID = siteNode.getSide();
 			
 			init(true);
 		}
@@ -264,9 +264,9 @@ public class LEDPanelFMUX04 extends LedPanel
 			if (!cardName.equalsIgnoreCase(Language.Disconnect) && !cardName.equalsIgnoreCase(Language.RemoteLoss)) {
 				try {
 					SiteFMUX04 siteNode = (SiteFMUX04) agentNode.getEquipChildren()[siteID];
-					if(siteNode.isUrgent()) {
+					if(siteNode.isMajor()) {
 						g.setColor(Color.RED);
-					} else if(siteNode.isAlarm()) {
+					} else if(siteNode.isMinor()) {
 						g.setColor(Color.orange);
 					} else if(siteNode.isTest()) {
 						g.setColor(Color.CYAN);
@@ -322,7 +322,7 @@ public class LEDPanelFMUX04 extends LedPanel
 		
 		PortLEDLabel(PortFMUX04 portNode) {
 			this.agentNode = (AgentFMUX04) portNode.getAgentNode();
-			this.siteID = portNode.getSiteId();
+			this.siteID = portNode.getSide();
 			this.portID = portNode.getPortId();
 
 			init(false);
@@ -571,9 +571,9 @@ public class LEDPanelFMUX04 extends LedPanel
 				try {					
 					PortFMUX04 portNode = (PortFMUX04) agentNode.getEquipChildren()[siteID].getEquipChildren()[portID];
 					
-					if (portNode.isUrgent()) {
+					if (portNode.isMajor()) {
 						g.setColor(Color.RED);
-					} else if (portNode.isAlarm()) {
+					} else if (portNode.isMinor()) {
 						g.setColor(Color.orange);
 					} else if (portNode.isTest()) {
 						g.setColor(Color.CYAN);

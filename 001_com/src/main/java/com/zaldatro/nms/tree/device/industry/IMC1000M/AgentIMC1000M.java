@@ -37,7 +37,7 @@ public class AgentIMC1000M extends AgentNode{
 	    this.equipChildren = new SiteIMC1000M[2];
 	  }
 	  
-	  protected void checkEquipChildren(EmsTreeModel treeModel)
+	  protected boolean checkEquipChildren()
 	  {
 	    boolean isStructureChanged = false;
 	    
@@ -85,9 +85,7 @@ public class AgentIMC1000M extends AgentNode{
 
 	    // Listeners are told about a structural change at most once per pass, however many sites
 	    // were added or removed.
-	    if (isStructureChanged) {
-	      treeModel.nodeStructureChanged(this);
-	    }
+	    return isStructureChanged;
 	  }
 	
 	  /**
@@ -179,8 +177,8 @@ public class AgentIMC1000M extends AgentNode{
 	    
 	    // The static tab index is shared by device nodes, so it may point past this node's tabs.
 	    // It is only applied when it is in range.
-	    if (DeviceNode.tabIndex < tabPane.getComponentCount()) {
-	      tabPane.setSelectedIndex(DeviceNode.tabIndex);
+	    if (tabIndex < tabPane.getComponentCount()) {
+	      tabPane.setSelectedIndex(tabIndex);
 	    }
 	    JPanel panTool = new JPanel(new GridBagLayout());
 	    panTool.setBorder(UIFormatter.getTitleBorder(this.serverAgent.name, 1));

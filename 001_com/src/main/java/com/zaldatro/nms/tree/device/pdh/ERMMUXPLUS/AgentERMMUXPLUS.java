@@ -1,7 +1,7 @@
 package com.zaldatro.nms.tree.device.pdh.ERMMUXPLUS;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentERMMUXPLUS;
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentERMMUXPLUS.CardType;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS.CardType;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.EmsTreeModel;
@@ -26,7 +26,7 @@ public class AgentERMMUXPLUS extends AgentNode{
 		equipChildren = new RackERMMUXPLUS[1];
 	}
 	//在初始化EquipChildren数组后调用，由子类根据具体填充设备的子级项
-	protected void checkEquipChildren(EmsTreeModel treeModel){
+	protected boolean checkEquipChildren(){
 		boolean isStructureChanged = false;
 		for(int i=0; i<equipChildren.length; i++){
 			// Whether the rack exists depends only on deviceVersion being present; a null or empty
@@ -46,8 +46,7 @@ public class AgentERMMUXPLUS extends AgentNode{
 		}
 		// The tree model is notified only when a rack node was added or removed, so an unchanged
 		// device causes no tree rebuild.
-		if(isStructureChanged)
-			treeModel.nodeStructureChanged(this);
+		return isStructureChanged;
 	}
 	
 	//根据设备位置信息获取子级设备部件项装对象
@@ -99,27 +98,27 @@ public class AgentERMMUXPLUS extends AgentNode{
 	
 //-----------------接口封装---------------------------------------------
 	public CardType getCardType(int rackId, int siteId, int slotId){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getCardType(rackId, siteId, slotId, this);
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getCardType(rackId, siteId, slotId, this);
 	}	
 	
 	public String getCardOidPrefix(int rackId, int siteId, int slotId){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getCardOidPrefix(rackId, siteId, slotId, this);
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getCardOidPrefix(rackId, siteId, slotId, this);
 	}
 	
 	public String getCardOidSuffix(int rackId, int siteId, int slotId){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getCardOidSuffix(rackId, siteId, slotId, this);
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getCardOidSuffix(rackId, siteId, slotId, this);
 	}
 	
 	public boolean getCardActive(int rackId, int siteId, int slotId){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getCardActive(rackId, siteId, slotId, this);
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getCardActive(rackId, siteId, slotId, this);
 	}
 	
 	public String getSlotIdName(int rackId, int siteId, int slotId){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getSlotIdName(rackId, siteId, slotId, this);
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getSlotIdName(rackId, siteId, slotId, this);
 	}
 
 	public int getSlotId(String slotIdName){
-		return ((EmsAgentERMMUXPLUS)serverAgent).getSlotId(slotIdName, this);		
+		return ((EmsAgent_ERMMUXPLUS)serverAgent).getSlotId(slotIdName, this);		
 	}
 
 	public String getCardName(int rackId, int siteId, int slotId){
@@ -141,7 +140,7 @@ public class AgentERMMUXPLUS extends AgentNode{
 	}
 	
 	public SlotERMMUXPLUS createCardSlot(DeviceNode deviceNode, int slotId){		
-		int rackId = deviceNode.getRackId();
+		int rackId = deviceNode.getRack();
 		AgentERMMUXPLUS agentNode = (AgentERMMUXPLUS)this.agentNode;
 		// The card type is always looked up with site 0, so created slots follow the local card
 		// layout.
