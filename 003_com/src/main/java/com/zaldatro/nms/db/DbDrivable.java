@@ -9,9 +9,19 @@ public interface DbDrivable {
 	 * Returns a count for the given SQL. How that count is worked out belongs to the
 	 * implementation.
 	 */
-	int dBQueryTableCount(String sql);
+	default int dBQueryTableCount(String sql) {
+		return dbQueryRowCount(sql);
+	}
 	/**
 	 * Returns the result as rows of string cells, so callers parse numbers and dates themselves.
 	 */
-	String[][] dBQuery(String sql);
+	default String[][] dBQuery(String sql) {
+		return dbQuery(sql);
+	}
+	/** Rows of string cells, the column header first; null when nothing is found. */
+	String[][] dbQuery(String sql);
+	/** Row count of "SELECT count(*) FROM " + fromSql. */
+	int dbQueryRowCount(String fromSql);
+	/** Row count of the whole table. */
+	int dbTableRowCount(String tableName);
 }

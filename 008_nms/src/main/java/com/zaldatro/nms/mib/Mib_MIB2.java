@@ -7,11 +7,12 @@ package com.zaldatro.nms.mib;
 public class Mib_MIB2 extends Mib {
 
     private static void add(String name, String oid, int type) {
-        add(name, oid, type, Mib.MibModule.MIB2);
+        // MIB2 has one version, "1", with no base version
+        add(new String[][] { { name, oid, String.valueOf(type) } }, Module.MIB2, "1", null);
     }
 
     public static MibOid get(String name) {
-        return get1(name, Mib.MibModule.MIB2);
+        return get(name, "1", new Module[] { Module.MIB2 });
     }
 
     protected static void init() {

@@ -17,6 +17,10 @@ public class ArrayHelper {
 		return array;
 	}
 
+	public static int[] toIntegerArray(Integer[] values) {
+		return toIntegerArray(java.util.Arrays.asList(values));
+	}
+
 	/**
 	 * An int[] from a CORBA value as a list that can be changed; null gives an empty list.
 	 */

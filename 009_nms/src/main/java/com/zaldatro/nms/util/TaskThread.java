@@ -9,6 +9,11 @@ public class TaskThread extends Thread {
 		super.interrupt();
 	}
 
+	/** Stops the thread the way interrupt does: the loop sees enabled false and a sleep ends. */
+	public void exit() {
+		interrupt();
+	}
+
 	/**
 	 * Once interrupt has been called, every later sleep throws at once, even after the interrupt
 	 * flag was cleared.

@@ -6,7 +6,7 @@ import com.zaldatro.nms.db.DbTable;
 import com.zaldatro.nms.db.DbTableModel;
 import com.zaldatro.nms.db.DbTablePanel;
 import com.zaldatro.nms.language.Language;
-import com.zaldatro.nms.servant.NMSTrapEventImpl;
+import com.zaldatro.nms.corba.servant.NMSTrapEventImpl;
 import com.zaldatro.nms.tree.device.AgentNode;
 import com.zaldatro.nms.userUI.UserColor;
 import com.zaldatro.nms.userUI.UserTable;
@@ -118,10 +118,10 @@ public class TrapPanel extends ClientPanel{
 		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_ack, 50);
 		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_time, 150);
 		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_join_device, 150);
-		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_join_ipAddress, 120);
+		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_join_ip_address, 120);
 		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_message, 500);
 		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_join_actor, 150);
-		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_timeAck, 150);
+		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_time_ack, 150);
 		panTableHistory = new DbTablePanel(tbHistory, Language.TrapLog);
 	}
 
@@ -563,9 +563,9 @@ public class TrapPanel extends ClientPanel{
 			labRowCount = new JLabel();
 			labRowCount.setHorizontalTextPosition(JLabel.LEADING);
 
-			JButton btExport = UIFormatter.getButtonDefaultWidth(Language.Export1);
-			btClear = UIFormatter.getButtonDefaultWidth(Language.Clear);
-			btAck = UIFormatter.getButtonDefaultWidth(Language.Ack);
+			JButton btExport = UIFormatter.getButtonWidthDefault(Language.Export1);
+			btClear = UIFormatter.getButtonWidthDefault(Language.Clear);
+			btAck = UIFormatter.getButtonWidthDefault(Language.Ack);
 
 			btExport.addActionListener(new ButtonExportListener());
 			btClear.addActionListener(new ButtonClearListener());

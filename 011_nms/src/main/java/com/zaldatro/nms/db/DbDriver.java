@@ -3976,7 +3976,7 @@ public class DbDriver implements DbDrivable
 			node.parentId = Integer.parseInt(result[1][indexParentId]);
 			node.index = Integer.parseInt(result[1][indexIndex]);
 			node.name = result[1][indexName];
-			node.type = Integer.parseInt(result[1][indexTypeId]);
+			node.typeId = Integer.parseInt(result[1][indexTypeId]);
 			return node;
 		} catch (Exception e) {
 			return null;

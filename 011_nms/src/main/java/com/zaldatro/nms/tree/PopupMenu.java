@@ -199,7 +199,7 @@ public class PopupMenu extends JPopupMenu {
 			// passes the character check; cancel leaves without saving.
 			while (true) {
 				if (!UIMessage.showDialogOkCanel(ClientFrame.getFrame(),
-						panel, Language.Edit)) {
+						Language.Edit, panel)) {
 					return;
 				}
 				if (InputChecker.checkStringEmpty(ClientFrame.getFrame(),

@@ -2,7 +2,6 @@ package com.zaldatro.nms.corba.ems;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 import org.omg.CORBA.ORB;
@@ -21,24 +20,17 @@ class Ems_IStubTest {
 		try {
 			POA poa = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
 			poa.the_POAManager().activate();
-			final boolean[] pinged = { false };
 			Ems_IPOA servant = new Ems_IPOA() {
-				public EmsManager_I getEmsManager(String password) throws FailureException {
-					throw new FailureException(Exception_T.EXCEPTION_ACCESS_DEINED, "wrong password: " + password);
-				}
-
-				public void ping() {
-					pinged[0] = true;
+				public EmsManager_I getEmsManager(String username, String password) throws FailureException {
+					throw new FailureException(Exception_T.EXCEPTION_ACCESS_DEINED, username + ": wrong password " + password);
 				}
 			};
 			Ems_I ems = Ems_IHelper.narrow(orb.string_to_object(orb.object_to_string(poa.servant_to_reference(servant))));
 
-			ems.ping();
-			FailureException e = assertThrows(FailureException.class, () -> ems.getEmsManager("guest"));
+			FailureException e = assertThrows(FailureException.class, () -> ems.getEmsManager("nbi", "guest"));
 
-			assertTrue(pinged[0]);
 			assertEquals(Exception_T.EXCEPTION_ACCESS_DEINED, e.type);
-			assertEquals("wrong password: guest", e.message);
+			assertEquals("nbi: wrong password guest", e.message);
 		} finally {
 			orb.destroy();
 		}

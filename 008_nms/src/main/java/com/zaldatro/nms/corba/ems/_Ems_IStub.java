@@ -3,11 +3,12 @@ package com.zaldatro.nms.corba.ems;
 public class _Ems_IStub extends org.omg.CORBA.portable.ObjectImpl implements com.zaldatro.nms.corba.ems.Ems_I
 {
 
-  public EmsManager_I getEmsManager (String password) throws FailureException
+  public EmsManager_I getEmsManager (String username, String password) throws FailureException
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
        org.omg.CORBA.portable.OutputStream $out = _request ("getEmsManager", true);
+       $out.write_string (username);
        $out.write_string (password);
        $in = _invoke ($out);
        EmsManager_I $result = EmsManager_IHelper.read ($in);
@@ -20,29 +21,11 @@ public class _Ems_IStub extends org.omg.CORBA.portable.ObjectImpl implements com
        else
          throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-       return getEmsManager (password);
+       return getEmsManager (username, password);
     } finally {
         _releaseReply ($in);
     }
   } // getEmsManager
-
-  public void ping ()
-  {
-    org.omg.CORBA.portable.InputStream $in = null;
-    try {
-       org.omg.CORBA.portable.OutputStream $out = _request ("ping", true);
-       $in = _invoke ($out);
-       return;
-    } catch (org.omg.CORBA.portable.ApplicationException $ex) {
-       $in = $ex.getInputStream ();
-       String _id = $ex.getId ();
-       throw new org.omg.CORBA.MARSHAL (_id);
-    } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-       ping ();
-    } finally {
-        _releaseReply ($in);
-    }
-  } // ping
 
   // Type-specific CORBA::Object operations
   private static String[] __ids = {

@@ -8,6 +8,7 @@ public abstract class NMSAgent implements org.omg.CORBA.portable.StreamableValue
   public int deviceType = 0;
   public int rackSlots = 0;
   public String mibName = null;
+  public String firmware = null;
 
   public NMSAgent ()
   {
@@ -28,6 +29,7 @@ public abstract class NMSAgent implements org.omg.CORBA.portable.StreamableValue
     deviceType = istream.read_long ();
     rackSlots = istream.read_long ();
     mibName = istream.read_wstring ();
+    firmware = istream.read_wstring ();
   }
 
   public void _write (org.omg.CORBA.portable.OutputStream ostream)
@@ -38,6 +40,7 @@ public abstract class NMSAgent implements org.omg.CORBA.portable.StreamableValue
     ostream.write_long (deviceType);
     ostream.write_long (rackSlots);
     ostream.write_wstring (mibName);
+    ostream.write_wstring (firmware);
   }
 
   public org.omg.CORBA.TypeCode _type ()

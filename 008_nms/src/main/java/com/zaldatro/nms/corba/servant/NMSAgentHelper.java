@@ -32,7 +32,7 @@ abstract public class NMSAgentHelper
             return org.omg.CORBA.ORB.init().create_recursive_tc ( _id );
           }
           __active = true;
-          org.omg.CORBA.ValueMember[] _members0 = new org.omg.CORBA.ValueMember [6];
+          org.omg.CORBA.ValueMember[] _members0 = new org.omg.CORBA.ValueMember [7];
           org.omg.CORBA.TypeCode _tcOf_members0 = null;
           _tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long);
           _members0[0] = new org.omg.CORBA.ValueMember (
@@ -82,6 +82,15 @@ abstract public class NMSAgentHelper
           _tcOf_members0 = org.omg.CORBA.ORB.init ().create_wstring_tc (0);
           _members0[5] = new org.omg.CORBA.ValueMember (
             "mibName",
+            "",
+            _id,
+            "",
+            _tcOf_members0,
+            null,
+            (short)1);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_wstring_tc (0);
+          _members0[6] = new org.omg.CORBA.ValueMember (
+            "firmware",
             "",
             _id,
             "",

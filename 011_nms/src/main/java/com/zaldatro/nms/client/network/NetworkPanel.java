@@ -172,7 +172,7 @@ public class NetworkPanel extends JPanel
 
 		// Reopens the chooser after a warning when OK is pressed with no row selected; Cancel
 		// leaves the current tree loaded.
-		while (UIMessage.showDialogOkCanel(ClientFrame.getFrame(), panel, Language.LoadTree))
+		while (UIMessage.showDialogOkCanel(ClientFrame.getFrame(), Language.LoadTree, panel))
 		{
 			int selectedRow = table.getSelectedRow();
 			if (selectedRow != -1)
@@ -205,7 +205,7 @@ public class NetworkPanel extends JPanel
 		// the user cancels.
 		while (true)
 		{
-			if (!UIMessage.showDialogOkCanel(getRootPane(), panel, Language.AddTree))
+			if (!UIMessage.showDialogOkCanel(getRootPane(), Language.AddTree, panel))
 				return;
 
 			if (!InputChecker.checkStringEmpty(getRootPane(), labName.getText(), txtName.getText()))
@@ -718,7 +718,7 @@ public class NetworkPanel extends JPanel
 			JLabel labLogo = getLogoLabel();
 			JToolBar tool = getToolBar();
 
-			labLogo.addMouseListener(new CommonListener.WebLinkListener());
+			labLogo.addMouseListener(new CommonListener.WebLinkListener(this));
 
 			setLayout(new BorderLayout(10, 10));
 			setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 5));

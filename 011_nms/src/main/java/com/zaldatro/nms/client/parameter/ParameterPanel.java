@@ -208,7 +208,7 @@ public abstract class ParameterPanel extends JPanel {
      */
     private int[] getSelectedDevices() {
         TableGroupPanel panel = new TableGroupPanel();
-        if(!UIMessage.showDialogOkCanel(getRootPane(), panel, Language.Group)) {
+        if(!UIMessage.showDialogOkCanel(getRootPane(), Language.Group, panel)) {
             return null;
         }
         ArrayList<Integer> ls = panel.getSelectedDevices();

@@ -193,7 +193,7 @@ public class PmPoller {
     // enable PM for those enabled in NMSPmConfig
     ArrayList<NMSAgentImpl> lsAdd = new ArrayList<NMSAgentImpl>();
     ArrayList<NMSAgentImpl> lsRemove = new ArrayList<NMSAgentImpl>();
-    ArrayList<Integer> lsPoll = ArrayHelper.toIntegerList(config.agentDbIds);
+    List<Integer> lsPoll = ArrayHelper.toIntegerList(config.agentDbIds);
 
     // Only agents whose enabled state changes are written to the database and queued or removed.
     // Ids of agents without the performance function are ignored.
@@ -346,8 +346,8 @@ public class PmPoller {
     }
     
     NMSPmPeriod pmPeriod = new NMSPmPeriodImpl();
-    pmPeriod.begin = begin;
-    pmPeriod.end = end;
+    pmPeriod.timeStart = begin;
+    pmPeriod.timeEnd = end;
     pmPeriod.pmParameters = vtParameters.toArray(new NMSPmParameter[0]);
     return pmPeriod;
   }
@@ -412,8 +412,8 @@ public class PmPoller {
     }
     
     NMSPmPeriod pmPeriod = new NMSPmPeriodImpl();
-    pmPeriod.begin = timeStart;
-    pmPeriod.end = timeEnd;
+    pmPeriod.timeStart = timeStart;
+    pmPeriod.timeEnd = timeEnd;
     pmPeriod.pmParameters = vtNMSPerformances.toArray(new NMSPmParameter[0]);
     return pmPeriod;
   }

@@ -86,8 +86,8 @@ public class Ems_IImpl extends Ems_IPOA {
 		if (msg != null) {
 			throw new FailureException(Exception_T.EXCEPTION_ACCESS_DEINED, msg);
 		}
-		EmsManager_IImpl manager = new EmsManager_IImpl(username, host,
-				user.getRoleFuncBitBooleans());
+		EmsManager_IImpl manager = new EmsManager_IImpl(user.dbId, username, host,
+				user.getPrivilege());
 		lsManagers.add(manager);
 		ServerFrame.getFrame().updateUserStatus();
 		return EmsManager_IHelper.narrow(CorbaOperator.servantToReference(manager));
