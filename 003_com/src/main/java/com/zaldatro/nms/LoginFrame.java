@@ -205,10 +205,9 @@ public abstract class LoginFrame extends JFrame {
   }
 
   public void createLicense(int licenseCheckMode) {
-	  // The running license thread is stopped before replacement so that two checkers never run at
-	  // once.
+	  // The old license is dropped before replacement; the built License runs no checker thread to
+	  // stop.
 	  if(license!=null) {
-		  license.stopThread();
 		  license= null;
 	  }
 	  

@@ -60,8 +60,8 @@ public class UserLogPanel extends AdminPanel {
 
 		// Each "..." button opens a time chooser that writes into the text field it is paired
 		// with.
-		JButton btTimeFrom = UIFormatter.getButtonDotFileSelector(new CommonListener.TimeChooserListener(parentFrame, txtTimeFrom));
-		JButton btTimeTo = UIFormatter.getButtonDotFileSelector(new CommonListener.TimeChooserListener(parentFrame, txtTimeTo));
+		JButton btTimeFrom = UIFormatter.getButtonDotFileSelector(new CommonListener.TimeChooserListener(null, txtTimeFrom));
+		JButton btTimeTo = UIFormatter.getButtonDotFileSelector(new CommonListener.TimeChooserListener(null, txtTimeTo));
 		JButton btClear = new JButton(Language.Clear);
 		JButton btSearch = new JButton(Language.Search);
 
@@ -70,8 +70,8 @@ public class UserLogPanel extends AdminPanel {
 		// from the first page.
 		btSearch.addActionListener(new PageOperatorListener(2));
 
-		UIFormatter.formatJButtonSize(btClear, 80);
-		UIFormatter.formatJButtonSize(btSearch, 80);
+		UIFormatter.formatComponentSize(btClear, 80);
+		UIFormatter.formatComponentSize(btSearch, 80);
 
 		JPanel panTime = new JPanel(new GridBagLayout());
 		GridBagConstraints constrTime = new GridBagConstraints();
@@ -142,10 +142,10 @@ public class UserLogPanel extends AdminPanel {
 								DbSql.ClientLog_timestamp,
 								true,
 								true,
-								dbDriver);
+								getDbDriver());
 
-		UIFormatter.setTableColumnFixedSize(tbUserLog, DbSql.COLUMN_rowNo, 60);
-		UIFormatter.setTableColumnFixedSize(tbUserLog, DbSql.ClientLog_timestamp, 150);
+		UIFormatter.setTableColumnFixedWidth(tbUserLog, DbSql.COLUMN_rowNo.langName, 60);
+		UIFormatter.setTableColumnFixedWidth(tbUserLog, DbSql.ClientLog_timestamp.langName, 150);
 
 		JButton btRefresh = new JButton(Language.Refresh);
 		JButton btTop = new JButton(Language.First);
@@ -160,11 +160,11 @@ public class UserLogPanel extends AdminPanel {
 		btPrevious.addActionListener(new PageOperatorListener(0));
 		btNext.addActionListener(new PageOperatorListener(1));
 
-		UIFormatter.formatJButtonSize(btRefresh, 80);
-		UIFormatter.formatJButtonSize(btTop, 80);
-		UIFormatter.formatJButtonSize(btLast, 80);
-		UIFormatter.formatJButtonSize(btPrevious, 80);
-		UIFormatter.formatJButtonSize(btNext, 80);
+		UIFormatter.formatComponentSize(btRefresh, 80);
+		UIFormatter.formatComponentSize(btTop, 80);
+		UIFormatter.formatComponentSize(btLast, 80);
+		UIFormatter.formatComponentSize(btPrevious, 80);
+		UIFormatter.formatComponentSize(btNext, 80);
 
 		labPage.setText(tbUserLog.getModel().getPageString());
 
@@ -202,7 +202,7 @@ public class UserLogPanel extends AdminPanel {
 	private void refreshUserComboBox() {
 		Vector<String> vtUserNames = new Vector<String>();
 		vtUserNames.add(Language.All);
-		String[] userNames = dbDriver.getUserNames();
+		String[] userNames = getDbDriver().getUserNames();
 		for (String userName : userNames) {
 			vtUserNames.add(userName);
 		}
@@ -276,7 +276,7 @@ public class UserLogPanel extends AdminPanel {
 			// An empty field adds no bound; a non-empty one must pass the time format check, or
 			// the whole action stops with no query.
 			if (!timeFrom.equals("")) {
-				if (!InputRuleChecker.checkTimeFormat(parentFrame, timeFrom)) {
+				if (!InputRuleChecker.checkTimeFormat(getRootPane(), timeFrom)) {
 					return;
 				}
 				// The first condition opens with WHERE and later ones join with AND. With both
@@ -285,7 +285,7 @@ public class UserLogPanel extends AdminPanel {
 				whereSql += " " + DbSql.ClientLog_timestamp + ">='" + timeFrom + "' ";
 			}
 			if (!timeTo.equals("")) {
-				if (!InputRuleChecker.checkTimeFormat(parentFrame, timeTo)) {
+				if (!InputRuleChecker.checkTimeFormat(getRootPane(), timeTo)) {
 					return;
 				}
 				whereSql = whereSql.contains("WHERE") ? whereSql + "AND" : whereSql + "WHERE";
@@ -293,13 +293,13 @@ public class UserLogPanel extends AdminPanel {
 			}
 			// Any entry other than "All" is turned into the client id through a lookup by name.
 			if (cboxUser.getSelectedIndex() != 0) {
-				DbData.DbDataClient clientDescr = dbDriver.getUserByName(username);
+				DbData.DbDataClient clientDescr = getDbDriver().getUserByName(username);
 				whereSql = whereSql.contains("WHERE") ? whereSql + "AND" : whereSql + "WHERE";
 				whereSql += " " + DbSql.ClientLog_client_id + "=" + clientDescr.dbId;
 			}
 
 			// The model runs the query for the chosen page operation and updates the page label.
-			tbUserLog.getModel().refreshPage(parentFrame, whereSql, labPage, pageOperaion);
+			tbUserLog.getModel().refreshPage(getRootPane(), whereSql, labPage, pageOperaion);
 
 			// Selects the row again by its old timestamp when that value appears on the reloaded
 			// page.

@@ -79,6 +79,7 @@ public class DbSql {
 	public static final String PROCEDURE_GetClients = "getClients";
 	public static final String PROCEDURE_GetClientACL = "getClientACL";
 	public static final String PROCEDURE_GetClientActionLog = "getClientActionLog";
+	public static final String PROCEDURE_GetClientLogs = "getClientLogs";
 	public static final String PROCEDURE_GetFirstAgentDeviceType = "getFirstAgentDeviceType";
 	public static final String PROCEDURE_GetInventoryList = "getInventoryList";
 	public static final String PROCEDURE_GetPollingAgents = "getPollingAgents";
@@ -101,6 +102,7 @@ public class DbSql {
 	public static final String TABLE_Client = "client";
 	public static final String TABLE_ClientACL = "clientACL";
 	public static final String TABLE_ClientActionLog = "clientActionLog";
+	public static final String TABLE_ClientLog = "clientLog";
 	public static final String TABLE_ClientRole = "clientRole";
 	public static final String TABLE_InventoryListByServer = "inventoryListByServer";
 	public static final String TABLE_Nodes = "nodes";
@@ -189,6 +191,13 @@ public class DbSql {
 	public static final DbTableColumn ClientACL_join_name = new DbTableColumn("name", Language.Username, TABLE_ClientACL);
 	public static final DbTableColumn ClientACL_ip = new DbTableColumn("ip", Language.IPAddress, TABLE_ClientACL);
 	public static final DbTableColumn ClientACL_mac = new DbTableColumn("mac", Language.MACAddress, TABLE_ClientACL);
+
+	public static final DbTableColumn ClientLog_id = new DbTableColumn("id");
+	public static final DbTableColumn ClientLog_timestamp = new DbTableColumn("timestamp", Language.Time2, Date.class, false, TABLE_ClientLog);
+	public static final DbTableColumn ClientLog_client_id = new DbTableColumn("client_id");
+	public static final DbTableColumn ClientLog_join_name = new DbTableColumn("name", Language.Username, TABLE_ClientLog);
+	public static final DbTableColumn ClientLog_join_action = new DbTableColumn("action", Language.Action1, TABLE_ClientLog);
+	public static final DbTableColumn ClientLog_client_ip = new DbTableColumn("client_ip", Language.From1, TABLE_ClientLog);
 
 	public static final DbTableColumn ClientActionLog_id = new DbTableColumn("id");	
 	public static final DbTableColumn ClientActionLog_time = new DbTableColumn("time", Language.Time2, Date.class, false, true, TABLE_ClientActionLog);
@@ -468,6 +477,10 @@ public class DbSql {
 
 	public static String getTableUserActionLog() {
 		return formatProcedureSql(PROCEDURE_GetClientActionLog, null);
+	}
+
+	public static String getTableUserLog() {
+		return formatProcedureSql(PROCEDURE_GetClientLogs, null);
 	}
 
 	public static String getTableUserTrees(String username) {

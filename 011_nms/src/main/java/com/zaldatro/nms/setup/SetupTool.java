@@ -435,7 +435,7 @@ public class SetupTool extends SetupFrame
 					&& createClientFile(null))
 			{
 				// 写入安装时间以及evaluation试用期限计算时间 
-				int evalDate = License.getEvaluationDayNum();
+				int evalDate = License.getEvaluationDay();
 				Calendar cal = Calendar.getInstance();
 				// Adding the evaluation day count to now gives the expiry moment, for example 30
 				// days from the 1st falls on the 31st.
