@@ -686,7 +686,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 		NMSAgentImpl a;
 		ArrayList<NMSEventItemImpl> lsItems;
 		switch (message.type) {
-		case POLLING_ADD:
+		case ADMIN_POLLEDAGENT_ENABLED:
 			int pid = Integer.parseInt(((NMSSystemEventImpl)(message.events[0])).value);
 			PollingDriver pollingDriver = getPollingDriver(pid);
 			if (pollingDriver == null ) {
@@ -717,7 +717,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 					.toArray(new NMSEventItemImpl[0]));
 			addClientEvent(NMSClientEventImpl.TYPE.POLLING_ADD, items, null);
 			break;
-		case POLLING_REMOVE:
+		case ADMIN_POLLEDAGENT_DISABLED:
 			for (NMSEvent event : message.events) {
 				int aid = Integer.parseInt(((NMSSystemEventImpl)event).value);
 				if (aid == 0) {
@@ -748,7 +748,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 			items = new NMSEventItemsImpl(lsItems.toArray(new NMSEventItemImpl[0]));
 			addClientEvent(NMSClientEventImpl.TYPE.POLLING_REMOVE, items, null);
 			break;
-		case AGENT_DELETE:
+		case ADMIN_AGENT_DELETED:
 			for (NMSEvent event : message.events) {
 				int aid = Integer.parseInt(((NMSSystemEventImpl)event).value);
 				a = getPolledAgent(aid);
@@ -767,7 +767,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 			items = new NMSEventItemsImpl(lsItems.toArray(new NMSEventItemImpl[0]));
 			addClientEvent(NMSClientEventImpl.TYPE.AGENT_DELETE, items, null);
 			break;
-		case AGENT_EDIT:
+		case ADMIN_AGENT_EDITED:
 			for (NMSEvent event : message.events) {
 				int aid = Integer.parseInt(((NMSSystemEventImpl) event).value);
 				a = getPolledAgent(aid);
@@ -856,11 +856,11 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 
 
 		switch (msg.type) {
-		case AGENT_DELETE:
-		case AGENT_EDIT:
+		case ADMIN_AGENT_DELETED:
+		case ADMIN_AGENT_EDITED:
 		case SERVER_INVENTORY_CHANGED:
-		case POLLING_ADD:
-		case POLLING_REMOVE:
+		case ADMIN_POLLEDAGENT_ENABLED:
+		case ADMIN_POLLEDAGENT_DISABLED:
 			messagePolledAgentChaned(msg);
 			break;
 		case OIDMONITOR_ADD:
@@ -868,20 +868,20 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 		case OIDMONITOR_REMOVE:
 			messageOIDMonitor(msg);
 			break;
-		case POLLINGDRIVER_ADD:
-		case POLLINGDRIVER_EDIT:
-		case POLLINGDRIVER_REMOVE:
+		case ADMIN_POLLINGDRIVER_ADDED:
+		case ADMIN_POLLINGDRIVER_EDITED:
+		case ADMIN_POLLINGDRIVER_DELETED:
 			messagePollingDriverChaned(msg);
 			break;
-		case ACL_ADD:
-		case ACL_EDIT:
-		case ACL_DELETE:
+		case ADMIN_ACL_ADDED:
+		case ADMIN_ACL_EDITED:
+		case ADMIN_ACL_DELETED:
 			messageACLChanged(msg);
 			break;
-		case BROKER_CHANGED:
+		case ADMIN_BROKER_CHANGED:
 			messageBrokerChanged();
 			break;
-		case SYS_PROPERTY_CHANGED:
+		case ADMIN_SYSPROPERTY_CHANGED:
 			messageSysPropertyChanged();
 			break;
 		case SERVER_UPGRADE_READY:
