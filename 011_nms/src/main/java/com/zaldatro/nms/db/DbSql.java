@@ -699,13 +699,13 @@ public class DbSql {
 	private static String getModelName(int modelId) {
 		String name;
 		if(modelId > 1000) {
-			Iterator iterator = NMSAgentImpl.getCardTypes().iterator();
+			Iterator iterator = NMSAgentImpl.getTemplateCardTypes().iterator();
 			while(iterator.hasNext()) {
 				// The unboxing cast assumes getCardTypes() holds Integer elements. Any other
 				// element type throws ClassCastException.
 				int i = (Integer) iterator.next();
 				if(i == modelId) {
-					name = NMSAgentImpl.getCardTypeName(i).replace("CARD_", "");
+					name = NMSAgentImpl.getTemplateCardTypeName(i).replace("CARD_", "");
 					return name;
 				}
 			}	

@@ -463,9 +463,9 @@ public class PollingDriver {
 					return;
 				}
 				time2 = (System.currentTimeMillis() - time1) / 1000;
-				num1 = agent.getMibParameterCount();
+				num1 = agent.getMibParamCount();
 				agent.updateMibParameters(parameters);
-				num2 = agent.getMibParameterCount();
+				num2 = agent.getMibParamCount();
 			}
 			String msg = null;
 			// The log line shows the property count before and after the update so a shrinking OID

@@ -644,8 +644,8 @@ public class AlarmSelection extends JDialog {
                         tsItems.add(new ComboBoxTemplateItem(deviceType, NMSAgentImpl.getDeviceTypeName(deviceType)));
                 }
             } else if(cboxType.getSelectedItem().toString().equals(Language.LineCard)) {
-                for(int i : NMSAgentImpl.getCardTypes())
-                    tsItems.add(new ComboBoxTemplateItem(i, NMSAgentImpl.getCardTypeName(i)));
+                for(int i : NMSAgentImpl.getTemplateCardTypes())
+                    tsItems.add(new ComboBoxTemplateItem(i, NMSAgentImpl.getTemplateCardTypeName(i)));
             }
             cboxTemplate.removeAllItems();
             for(ComboBoxTemplateItem item : tsItems) {

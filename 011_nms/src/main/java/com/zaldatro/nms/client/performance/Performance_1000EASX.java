@@ -233,7 +233,7 @@ public class Performance_1000EASX extends PerformancePanel {
 				model = getPmModel(0, 0, side - 1);
 				if(model != -1) {
 					// Ids of 1001 and above are named as card types, lower ones as device types.
-					name = model >= 1001 ? NMSAgentImpl.getCardTypeName(model) : NMSAgentImpl.getDeviceTypeName(model);
+					name = model >= 1001 ? NMSAgentImpl.getTemplateCardTypeName(model) : NMSAgentImpl.getDeviceTypeName(model);
 				}
 			}
 			else {

@@ -314,7 +314,7 @@ public class Performance_FRM220 extends PerformancePanel {
 				if (model != -1) {
 					// 设备类型
 					if (model >= 1001) {
-						name = NMSAgentImpl.getCardTypeName(model);
+						name = NMSAgentImpl.getTemplateCardTypeName(model);
 					}
 					else {
 						name = NMSAgentImpl.getDeviceTypeName(model);

@@ -247,7 +247,7 @@ public class Performance_FRM220R4 extends PerformancePanel{
 			{
 				model = getPmModel( 0, slot, side );
 				if( model != -1 )
-					name = model >= 1001 ? NMSAgentImpl.getCardTypeName( model ) : NMSAgentImpl.getDeviceTypeName( model );
+					name = model >= 1001 ? NMSAgentImpl.getTemplateCardTypeName( model ) : NMSAgentImpl.getDeviceTypeName( model );
 			}
 			else
 				name = agent.getModelName( 0, side, slot, remoteLink );

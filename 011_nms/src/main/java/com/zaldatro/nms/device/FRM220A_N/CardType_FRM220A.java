@@ -60,7 +60,7 @@ public enum CardType_FRM220A {
 		return false;
 	}
 	public String getName() {
-		return NMSAgentImpl.getCardTypeName(getModel());		
+		return NMSAgentImpl.getTemplateCardTypeName(getModel());		
 	}
 	/**
 	 * Keeps the text after the first hyphen; with no hyphen, indexOf gives -1 and the whole name

@@ -103,7 +103,7 @@ public class EmsAgent_FMUX1001 extends NMSAgentImpl {
 				// E1/T1 channel objects are walked only for ports whose status is 2, 3 or 4. Each
 				// such port adds 4 channels A to D times 4 objects, which is 16 names per port per
 				// side.
-				if (isMibParameter("port" + j + "Status", i + "", new String[] { "2", "3", "4" })) {
+				if (getMibParamBoolean("port" + j + "Status", i + "", new String[] { "2", "3", "4" })) {
 					for (char ch = 'A'; ch <= 'D'; ch++) {
 						ls.add("port" + j + "E1T1Ch" + ch + "Service" + "." + i);
 						ls.add("port" + j + "E1T1Ch" + ch + "RxLoss" + "." + i);

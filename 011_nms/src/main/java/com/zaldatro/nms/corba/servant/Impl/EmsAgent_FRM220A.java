@@ -232,7 +232,7 @@ public class EmsAgent_FRM220A extends NMSAgentImpl
 		
 		// Only 1000e/as/x cards have an activity object; the value "2" means active. Other types
 		// return false or fall through to a null key.
-		return isMibParameter(key, "0." + card.slot + "." + card.side, "2");
+		return getMibParamBoolean(key, "0." + card.slot + "." + card.side, "2");
 	}
 	
 	@Override
@@ -421,7 +421,7 @@ public class EmsAgent_FRM220A extends NMSAgentImpl
 			for (int i = 1; i <= 2; i++) {
 				alarm = getAlarm(0, 0, 0, 1, i);
 				// A power status of either 2 or 3 raises the alarm.
-				on = isMibParameter("power" + i + "Status", "0", new String[] {"2", "3"});
+				on = getMibParamBoolean("power" + i + "Status", "0", new String[] {"2", "3"});
 				if (alarm.isEnable && on) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg121, i);
 				}
@@ -430,7 +430,7 @@ public class EmsAgent_FRM220A extends NMSAgentImpl
 			// fan status
 			for (int i = 1; i <= 2; i++) {
 				alarm = getAlarm(0, 0, 0, 8, i);
-				on = isMibParameter("fan" + i + "Status", "0", "2");
+				on = getMibParamBoolean("fan" + i + "Status", "0", "2");
 				if (alarm.isEnable && on) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg130, i);
 				}
@@ -438,14 +438,14 @@ public class EmsAgent_FRM220A extends NMSAgentImpl
 			
 			// cpu temperature
 			alarm = getAlarm(0, 0, 0, 56, 1);
-			on = isMibParameter("cpuTempStatus", "0", "2");
+			on = getMibParamBoolean("cpuTempStatus", "0", "2");
 			if (alarm.isEnable && on) {
 				addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg180);
 			}
 			
 			// board temperature
 			alarm = getAlarm(0, 0, 0, 57, 1);
-			on = isMibParameter("boardTempStatus", "0", "2");
+			on = getMibParamBoolean("boardTempStatus", "0", "2");
 			if (alarm.isEnable && on) {
 				addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg181);
 			}
@@ -453,7 +453,7 @@ public class EmsAgent_FRM220A extends NMSAgentImpl
 			// external alarm status
 			for (int i = 1; i <= 2; i++) {
 				alarm = getAlarm(0, 0, 0, 9, i);
-				on = isMibParameter("alarm" + i + "Status", "0", "2");
+				on = getMibParamBoolean("alarm" + i + "Status", "0", "2");
 				if (alarm.isEnable && on) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg131, i);
 				}
@@ -468,8 +468,8 @@ public class EmsAgent_FRM220A extends NMSAgentImpl
 				if (alarm.isEnable) {
 					// A port configured as "1" (disabled) never alarms even when its status reads
 					// down.
-					disable = isMibParameter("portsSpeedConf", "0." + port, "1");
-					down = isMibParameter("portsSpeedStatus", "0." + port, "1");
+					disable = getMibParamBoolean("portsSpeedConf", "0." + port, "1");
+					down = getMibParamBoolean("portsSpeedStatus", "0." + port, "1");
 					if (!disable && down) {
 						addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg122, port);
 					}
@@ -481,8 +481,8 @@ public class EmsAgent_FRM220A extends NMSAgentImpl
 				int port = 25 + (i - 1);
 				alarm = getAlarm(0, 0, 0, 3, i);
 				if (alarm.isEnable) {
-					disable = isMibParameter("portsSpeedConf", "0." + port, "1");
-					down = isMibParameter("portsSpeedStatus", "0." + port, "1");
+					disable = getMibParamBoolean("portsSpeedConf", "0." + port, "1");
+					down = getMibParamBoolean("portsSpeedStatus", "0." + port, "1");
 					if (!disable && down) {
 						addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg123, port);
 					}
@@ -540,7 +540,7 @@ public class EmsAgent_FRM220A extends NMSAgentImpl
 		// GE X1-X2 Power Supply Status
 		for (int i = 1; i <= 2; i++) {
 			alarm = getAlarm(chassis, slot, side, 10, i);
-			on = isMibParameter("fa1000easxX" + i + "Pwr", index, "1");
+			on = getMibParamBoolean("fa1000easxX" + i + "Pwr", index, "1");
 			if (alarm.isEnable && on) {
 				// Supplies are reported as letters, so i=1 gives 'A' and i=2 gives 'B'.
 				addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg132, (char) ('A' + (i - 1)));
@@ -551,8 +551,8 @@ public class EmsAgent_FRM220A extends NMSAgentImpl
 		for (int i = 1; i <= 2; i++) {
 			alarm = getAlarm(chassis, slot, side, 3, i);
 			if (alarm.isEnable) {
-				enable = isMibParameter("fa1000easxX" + i + "Active", index, "2");
-				down = isMibParameter("fa1000easxX" + i + "Link", index, "1");
+				enable = getMibParamBoolean("fa1000easxX" + i + "Active", index, "2");
+				down = getMibParamBoolean("fa1000easxX" + i + "Link", index, "1");
 				if (enable && down) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg123, i);
 				}
@@ -565,8 +565,8 @@ public class EmsAgent_FRM220A extends NMSAgentImpl
 			int port = i + 2;
 			alarm = getAlarm(chassis, slot, side, 2, i);
 			if (alarm.isEnable) {
-				enable = isMibParameter("fa1000easxU" + port + "Active", index, "2");
-				down = isMibParameter("fa1000easxU" + port + "Link", index, "1");
+				enable = getMibParamBoolean("fa1000easxU" + port + "Active", index, "2");
+				down = getMibParamBoolean("fa1000easxU" + port + "Link", index, "1");
 				if (enable && down) {
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg122, port);
 				}
@@ -577,8 +577,8 @@ public class EmsAgent_FRM220A extends NMSAgentImpl
 		for (int i = 1; i <= 2; i++) {
 			alarm = getAlarm(chassis, slot, side, 11, i);
 			if (alarm.isEnable) {
-				enable = isMibParameter("fa1000easxX" + i + "LBKTest", index, "2");
-				on = isMibParameter("fa1000easxX" + i + "SysLoop", index, "2");
+				enable = getMibParamBoolean("fa1000easxX" + i + "LBKTest", index, "2");
+				on = getMibParamBoolean("fa1000easxX" + i + "SysLoop", index, "2");
 				// The loopback alarm fires when either the loopback test or the system loop is
 				// active.
 				if (enable || on) {

@@ -397,8 +397,8 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
       NMSDeviceAlarmImpl alarm = getAlarm(0, 0, side, 10, i);
       if (alarm.isEnable)
       {
-        boolean enable = isMibParameter(new StringBuilder(String.valueOf(String.format("utp%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
-        boolean fail = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sRemoPWRAb", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "2");
+        boolean enable = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("utp%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean fail = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sRemoPWRAb", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "2");
         if ((enable) && (fail)) {
           // The port is reported as a letter: i = 1 gives 'A' (65) and i = 2 gives 'B'.
           addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg132, new Object[] { Character.valueOf((char)(65 + (i - 1))) });
@@ -409,11 +409,11 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
     {
       // Link state is read before the enable check so that setInterface records port status even
       // when the alarm is disabled.
-      boolean down = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sLink", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "0");
+      boolean down = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sLink", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "0");
       NMSDeviceAlarmImpl alarm = getAlarm(0, 0, side, 3, i);
       if (alarm.isEnable)
       {
-        boolean enable = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean enable = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
         if ((enable) && (down)) {
           addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg123, new Object[] { Integer.valueOf(i) });
         }
@@ -422,11 +422,11 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
     }
     for (int i = 1; i <= 2; i++)
     {
-      boolean down = isMibParameter(new StringBuilder(String.valueOf(String.format("utp%sLink", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "0");
+      boolean down = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("utp%sLink", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "0");
       NMSDeviceAlarmImpl alarm = getAlarm(0, 0, side, 2, i);
       if (alarm.isEnable)
       {
-        boolean enable = isMibParameter(new StringBuilder(String.valueOf(String.format("utp%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean enable = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("utp%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
         if ((enable) && (down)) {
           // UTP ports are numbered 3 and 4 in the message, matching getAlarmIndexId.
           addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg122, new Object[] { Integer.valueOf(i + 2) });
@@ -439,8 +439,8 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
       NMSDeviceAlarmImpl alarm = getAlarm(0, 0, side, 20, i);
       if (alarm.isEnable)
       {
-        boolean enable = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
-        boolean fef = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sFEFStatus", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean enable = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean fef = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sFEFStatus", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
         if ((enable) && (fef)) {
           addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg163, new Object[] { Integer.valueOf(i) });
         }
@@ -451,8 +451,8 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
       NMSDeviceAlarmImpl alarm = getAlarm(0, 0, side, 11, i);
       if (alarm.isEnable)
       {
-        boolean enable = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sRemoteLBTest", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
-        boolean on = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sLooped", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean enable = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sRemoteLBTest", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean on = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sLooped", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
         // Either an active remote loopback test or a looped state raises the testing alarm,
         // independent of port activity.
         if ((enable) || (on)) {
@@ -465,8 +465,8 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
       NMSDeviceAlarmImpl alarm = getAlarm(0, 0, side, 12, i);
       if (alarm.isEnable)
       {
-        boolean enable = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
-        boolean dd = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sddStatus", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean enable = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean dd = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sddStatus", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
         if ((enable) && (dd)) {
           try
           {
@@ -486,8 +486,8 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
       NMSDeviceAlarmImpl alarm = getAlarm(0, 0, side, 13, i);
       if (alarm.isEnable)
       {
-        boolean enable = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
-        boolean dd = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sddStatus", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean enable = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean dd = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sddStatus", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
         if ((enable) && (dd)) {
           try
           {
@@ -517,8 +517,8 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
       NMSDeviceAlarmImpl alarm = getAlarm(0, 0, side, 14, i);
       if (alarm.isEnable)
       {
-        boolean enable = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
-        boolean dd = isMibParameter(new StringBuilder(String.valueOf(String.format("x%sddStatus", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean enable = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean dd = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sddStatus", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
         if ((enable) && (dd)) {
           try
           {

@@ -112,13 +112,13 @@ public class EmsAgent_FRM220A_2000EAS_1 extends EmsAgent_FRM220A_2000EAS
 		NMSDeviceAlarmImpl alarm;
 		
 		//端口1 断线
-		ningyong = isMibParameter("iPortSpeedCurrent", "1", "1");
+		ningyong = getMibParamBoolean("iPortSpeedCurrent", "1", "1");
 		// The port 1 link alarm is type 3 and the port 2 link alarm is type 2. Both fire only when
 		// iPortSpeedCurrent is "1" and iPortSpeedMode is one of "2" to "7".
 		alarm = getAlarm(0, 0, 0, 3, 1);
 		if (alarm.isEnable) 
 		{
-			b = isMibParameter("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
+			b = getMibParamBoolean("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
 			if (b && ningyong) 
 			{
 				addAlarmEvent(vtAlarms, alarm.getServerityObject(), location, Language.AlarmMsg123, 1);
@@ -130,11 +130,11 @@ public class EmsAgent_FRM220A_2000EAS_1 extends EmsAgent_FRM220A_2000EAS
 		
 		//端口2 断线
 		i = 2;
-		ningyong = isMibParameter("iPortSpeedCurrent", ""+i, "1");
+		ningyong = getMibParamBoolean("iPortSpeedCurrent", ""+i, "1");
 		alarm = getAlarm(0, 0, 0, 2, 1);
 		if (alarm.isEnable) 
 		{
-			b = isMibParameter("iPortSpeedMode", ""+i, new String[] {"2","3","4","5","6","7"});
+			b = getMibParamBoolean("iPortSpeedMode", ""+i, new String[] {"2","3","4","5","6","7"});
 			if (b && ningyong) 
 			{
 				addAlarmEvent(vtAlarms, alarm.getServerityObject(), location, Language.AlarmMsg122,i);
@@ -148,7 +148,7 @@ public class EmsAgent_FRM220A_2000EAS_1 extends EmsAgent_FRM220A_2000EAS
 		{
 			// Optical checks apply only while port 1's iPortSpeedMode is in "2" to "7". Other
 			// modes skip all SFP readings.
-			b = isMibParameter("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
+			b = getMibParamBoolean("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
 			if (b) 
 			{
 				try 
@@ -177,7 +177,7 @@ public class EmsAgent_FRM220A_2000EAS_1 extends EmsAgent_FRM220A_2000EAS
 		alarm = getAlarm(0, 0, 0, 13, 1);
 		if (alarm.isEnable) 
 		{
-			b = isMibParameter("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
+			b = getMibParamBoolean("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
 			if (b) 
 			{
 				try 
@@ -216,7 +216,7 @@ public class EmsAgent_FRM220A_2000EAS_1 extends EmsAgent_FRM220A_2000EAS
 		alarm = getAlarm(0, 0, 0, 14, 1);
 		if (alarm.isEnable) 
 		{
-			b = isMibParameter("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
+			b = getMibParamBoolean("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
 			if (b) 
 			{
 				try 
@@ -242,7 +242,7 @@ public class EmsAgent_FRM220A_2000EAS_1 extends EmsAgent_FRM220A_2000EAS
 		{
 			// The test LED is read at index "0", not per port, so at most one such event is raised
 			// per poll.
-			ningyong = isMibParameter("iPortsTestLedStatus", "0", "2");
+			ningyong = getMibParamBoolean("iPortsTestLedStatus", "0", "2");
 			if (ningyong) 
 			{
 				addAlarmEvent(vtAlarms, alarm.getServerityObject(), location, Language.AlarmMsg41);
@@ -262,7 +262,7 @@ private void alarm_1_004(Vector<NMSAlarmEventImpl> vtAlarms, String location) {
 		if (alarm.isEnable) 
 		{
 			// Only status "3" on port 1 raises this alarm.
-			ningyong = isMibParameter("iPortRemotePowerStatus", "1", "3");
+			ningyong = getMibParamBoolean("iPortRemotePowerStatus", "1", "3");
 			if (ningyong) 
 			{
 				addAlarmEvent(vtAlarms, alarm.getServerityObject(), location, Language.AlarmMsg136);
@@ -272,11 +272,11 @@ private void alarm_1_004(Vector<NMSAlarmEventImpl> vtAlarms, String location) {
 		
 		
 		//端口1 断线
-		ningyong = isMibParameter("iPortSpeedCurrent", "1", "1");
+		ningyong = getMibParamBoolean("iPortSpeedCurrent", "1", "1");
 		alarm = getAlarm(0, 0, 0, 3, 1);
 		if (alarm.isEnable) 
 		{
-			b = isMibParameter("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
+			b = getMibParamBoolean("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
 			if (b && ningyong) 
 			{
 				addAlarmEvent(vtAlarms, alarm.getServerityObject(), location, Language.AlarmMsg123, 1);
@@ -286,11 +286,11 @@ private void alarm_1_004(Vector<NMSAlarmEventImpl> vtAlarms, String location) {
 		
 		//端口2 断线
 		i = 2;
-		ningyong = isMibParameter("iPortSpeedCurrent", ""+i, "1");
+		ningyong = getMibParamBoolean("iPortSpeedCurrent", ""+i, "1");
 		alarm = getAlarm(0, 0, 0, 2, 1);
 		if (alarm.isEnable) 
 		{
-			b = isMibParameter("iPortSpeedMode", ""+i, new String[] {"2","3","4","5","6","7"});
+			b = getMibParamBoolean("iPortSpeedMode", ""+i, new String[] {"2","3","4","5","6","7"});
 			if (b && ningyong) 
 			{
 				addAlarmEvent(vtAlarms, alarm.getServerityObject(), location, Language.AlarmMsg122,i);
@@ -302,7 +302,7 @@ private void alarm_1_004(Vector<NMSAlarmEventImpl> vtAlarms, String location) {
 		alarm = getAlarm(0, 0, 0, 12, 1);
 		if (alarm.isEnable) 
 		{
-			b = isMibParameter("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
+			b = getMibParamBoolean("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
 			if (b) 
 			{
 				try 
@@ -324,7 +324,7 @@ private void alarm_1_004(Vector<NMSAlarmEventImpl> vtAlarms, String location) {
 		alarm = getAlarm(0, 0, 0, 13, 1);
 		if (alarm.isEnable) 
 		{
-			b = isMibParameter("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
+			b = getMibParamBoolean("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
 			if (b) 
 			{
 				try 
@@ -361,7 +361,7 @@ private void alarm_1_004(Vector<NMSAlarmEventImpl> vtAlarms, String location) {
 		alarm = getAlarm(0, 0, 0, 14, 1);
 		if (alarm.isEnable) 
 		{
-			b = isMibParameter("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
+			b = getMibParamBoolean("iPortSpeedMode", "1", new String[] {"2","3","4","5","6","7"});
 			if (b) 
 			{
 				try 
@@ -383,7 +383,7 @@ private void alarm_1_004(Vector<NMSAlarmEventImpl> vtAlarms, String location) {
 		alarm = getAlarm(0, 0, 0, 58, 1);
 		if (alarm.isEnable) 
 		{
-			ningyong = isMibParameter("iPortsTestLedStatus", "0", "2");
+			ningyong = getMibParamBoolean("iPortsTestLedStatus", "0", "2");
 			if (ningyong) 
 			{
 				addAlarmEvent(vtAlarms, alarm.getServerityObject(), location, Language.AlarmMsg41);

@@ -175,7 +175,7 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             // iPortSpeedCurrent "1" is treated as link down. The interface state is updated
             // whether or not the alarm is enabled, so setInterface must stay outside the isEnable
             // check.
-            boolean down = isMibParameter("iPortSpeedCurrent", String.valueOf(port), "1");
+            boolean down = getMibParamBoolean("iPortSpeedCurrent", String.valueOf(port), "1");
 
             // 设置通知告警
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 3, port);
@@ -184,7 +184,7 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             if (alarm.isEnable) {
                 // The alarm fires only when the port's speed mode is one of "2" to "7"; any other
                 // mode suppresses the link alarm. The down state is still recorded.
-                enable = isMibParameter("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
+                enable = getMibParamBoolean("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
                 if (enable && down) {
                     addAlarmEvent(vtAlarms, alarm.getServerityObject(), ipaddr, Language.AlarmMsg123, port);
                 }
@@ -203,12 +203,12 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             // "3".
             int portMibIndex = port + 2;
 
-            boolean down = isMibParameter("iPortSpeedCurrent", String.valueOf(portMibIndex), "1");
+            boolean down = getMibParamBoolean("iPortSpeedCurrent", String.valueOf(portMibIndex), "1");
 
             // 设置通知告警
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 2, port);
             if (alarm.isEnable) {
-                enable = isMibParameter("iPortSpeedMode", String.valueOf(portMibIndex), new String[] { "2", "3", "4", "5", "6", "7" });
+                enable = getMibParamBoolean("iPortSpeedMode", String.valueOf(portMibIndex), new String[] { "2", "3", "4", "5", "6", "7" });
                 if (enable && down) {
                     addAlarmEvent(vtAlarms, alarm.getServerityObject(), ipaddr, Language.AlarmMsg122, portMibIndex);
                 }
@@ -226,7 +226,7 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             // 设置通知告警
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 12, port);
             if (alarm.isEnable) {
-                enable = isMibParameter("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
+                enable = getMibParamBoolean("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
                 if (enable) {
                     // A null or "None" reading means no SFP value is available. continue moves on
                     // to the next port with no alarm.
@@ -257,7 +257,7 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             // 设置通知告警
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 13, port);
             if (alarm.isEnable) {
-                enable = isMibParameter("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
+                enable = getMibParamBoolean("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
                 if (enable) {
                     try {
                         MibParameter paramPower = getMibParameter("iSfpRXPower", String.valueOf(port));
@@ -296,7 +296,7 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             // 设置通知告警
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 14, port);
             if (alarm.isEnable) {
-                enable = isMibParameter("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
+                enable = getMibParamBoolean("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
                 if (enable) {
                     try {
                         MibParameter param = getMibParameter("iSfpTemperature", String.valueOf(port));
@@ -327,7 +327,7 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             if (alarm.isEnable) {
                 // Loopback status is read from index "0", the device-wide entry. Only the value
                 // "2" is reported.
-                boolean test = isMibParameter("iPortsTestLedStatus", "0", "2");
+                boolean test = getMibParamBoolean("iPortsTestLedStatus", "0", "2");
                 if (test) {
                     addAlarmEvent(vtAlarms, alarm.getServerityObject(), ipaddr, Language.AlarmMsg41);
                 }
@@ -348,7 +348,7 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             // Status "3" on iPortRemotePowerStatus counts as a remote power failure.
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 10, port);
             if (alarm.isEnable) {
-                boolean fail = isMibParameter("iPortRemotePowerStatus", String.valueOf(port), "3");
+                boolean fail = getMibParamBoolean("iPortRemotePowerStatus", String.valueOf(port), "3");
                 if (fail) {
                     // The remote power port is reported as a letter rather than a number: port 1
                     // becomes 'A' and port 2 becomes 'B'.
@@ -360,12 +360,12 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
         // 电口告警（端口 1-2）
         for (int port = 1; port <= 2; port++) {
 
-            boolean down = isMibParameter("iPortSpeedCurrent", String.valueOf(port), "1");
+            boolean down = getMibParamBoolean("iPortSpeedCurrent", String.valueOf(port), "1");
 
             // 设置通知告警
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 3, port);
             if (alarm.isEnable) {
-                enable = isMibParameter("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
+                enable = getMibParamBoolean("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
                 if (enable && down) {
                     addAlarmEvent(vtAlarms, alarm.getServerityObject(), ipaddr, Language.AlarmMsg123, port);
                 }
@@ -381,12 +381,12 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             // message port 3-4.
             int portMibIndex = port + 2;
 
-            boolean down = isMibParameter("iPortSpeedCurrent", String.valueOf(portMibIndex), "1");
+            boolean down = getMibParamBoolean("iPortSpeedCurrent", String.valueOf(portMibIndex), "1");
 
             // 设置通知告警
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 2, port);
             if (alarm.isEnable) {
-                enable = isMibParameter("iPortSpeedMode", String.valueOf(portMibIndex), new String[] { "2", "3", "4", "5", "6", "7" });
+                enable = getMibParamBoolean("iPortSpeedMode", String.valueOf(portMibIndex), new String[] { "2", "3", "4", "5", "6", "7" });
                 if (enable && down) {
                     addAlarmEvent(vtAlarms, alarm.getServerityObject(), ipaddr, Language.AlarmMsg122, portMibIndex);
                 }
@@ -404,7 +404,7 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             // 设置通知告警
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 12, port);
             if (alarm.isEnable) {
-                enable = isMibParameter("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
+                enable = getMibParamBoolean("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
                 if (enable) {
                     try {
                         MibParameter param = getMibParameter("iSfpRXPower", String.valueOf(port));
@@ -429,7 +429,7 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             // 设置通知告警
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 13, port);
             if (alarm.isEnable) {
-                enable = isMibParameter("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
+                enable = getMibParamBoolean("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
                 if (enable) {
                     try {
                         MibParameter paramPower = getMibParameter("iSfpRXPower", String.valueOf(port));
@@ -467,7 +467,7 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
             // 设置通知告警
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 14, port);
             if (alarm.isEnable) {
-                enable = isMibParameter("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
+                enable = getMibParamBoolean("iPortSpeedMode", String.valueOf(port), new String[] { "2", "3", "4", "5", "6", "7" });
                 if (enable) {
                     try {
                         MibParameter param = getMibParameter("iSfpTemperature", String.valueOf(port));
@@ -494,7 +494,7 @@ public class EmsAgent_FRM220A_2000EAS_2 extends EmsAgent_FRM220A_2000EAS {
         {
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 58, 1);
             if (alarm.isEnable) {
-                boolean test = isMibParameter("iPortsTestLedStatus", "0", "2");
+                boolean test = getMibParamBoolean("iPortsTestLedStatus", "0", "2");
                 if (test) {
                     addAlarmEvent(vtAlarms, alarm.getServerityObject(), ipaddr, Language.AlarmMsg41);
                 }

@@ -108,13 +108,13 @@ public class EmsAgent_FRM220A_2000EAS_4F extends EmsAgent_FRM220A_2000EAS{
 		{
 			// Link state is read before the enable check so setInterface below updates the
 			// interface even when the alarm is disabled.
-			boolean down = isMibParameter("iPortSpeedCurrent", i+"", "1");
+			boolean down = getMibParamBoolean("iPortSpeedCurrent", i+"", "1");
 			NMSDeviceAlarmImpl alarm= getAlarm(0, 0, 0, 3,i);
 			if (alarm.isEnable)
 			{
 				// Only speed modes 2 to 7 count as active; in any other mode the port raises none
 				// of the per-port alarms.
-				boolean enable = isMibParameter("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
+				boolean enable = getMibParamBoolean("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
 				if (enable&&down)
 				{
 					addAlarmEvent(vtAlarms, alarm.getServerityObject(), location, Language.AlarmMsg123,i);
@@ -127,7 +127,7 @@ public class EmsAgent_FRM220A_2000EAS_4F extends EmsAgent_FRM220A_2000EAS{
 			NMSDeviceAlarmImpl alarm= getAlarm(0, 0, 0, 12,i);
 			if (alarm.isEnable)
 			{
-				boolean enable = isMibParameter("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
+				boolean enable = getMibParamBoolean("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
 				if (enable)
 				{
 					try {
@@ -160,7 +160,7 @@ public class EmsAgent_FRM220A_2000EAS_4F extends EmsAgent_FRM220A_2000EAS{
 			if (alarm.isEnable)
 			{
 				
-				boolean enable = isMibParameter("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
+				boolean enable = getMibParamBoolean("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
 				if (enable)
 				{
 					try {
@@ -203,7 +203,7 @@ public class EmsAgent_FRM220A_2000EAS_4F extends EmsAgent_FRM220A_2000EAS{
 			NMSDeviceAlarmImpl alarm= getAlarm(0, 0, 0, 14,i);
 			if (alarm.isEnable)
 			{
-				boolean enable = isMibParameter("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
+				boolean enable = getMibParamBoolean("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
 				if (enable)
 				{
 					try {
@@ -231,7 +231,7 @@ public class EmsAgent_FRM220A_2000EAS_4F extends EmsAgent_FRM220A_2000EAS{
 		{
 			// Status is read at index "0", not per port, since the test LED covers the whole
 			// device.
-			boolean test = isMibParameter("iPortsTestLedStatus", "0", "2");
+			boolean test = getMibParamBoolean("iPortsTestLedStatus", "0", "2");
 			if (test)
 			{
 				addAlarmEvent(vtAlarms, alarm.getServerityObject(), location, Language.AlarmMsg41);
@@ -251,7 +251,7 @@ public class EmsAgent_FRM220A_2000EAS_4F extends EmsAgent_FRM220A_2000EAS{
 			if (alarm.isEnable)
 			{
 				// Status "3" marks a remote power failure; other values raise nothing.
-				boolean fail = isMibParameter("iPortRemotePowerStatus", i+"", "3");
+				boolean fail = getMibParamBoolean("iPortRemotePowerStatus", i+"", "3");
 				if (fail)
 				{
 					// ports are reported as letters A..D
@@ -261,11 +261,11 @@ public class EmsAgent_FRM220A_2000EAS_4F extends EmsAgent_FRM220A_2000EAS{
 		}
 		for (int i=1;i<=4;i++)
 		{
-			boolean down = isMibParameter("iPortSpeedCurrent", i+"", "1");
+			boolean down = getMibParamBoolean("iPortSpeedCurrent", i+"", "1");
 			NMSDeviceAlarmImpl alarm= getAlarm(0, 0, 0, 3,i);
 			if (alarm.isEnable)
 			{
-				boolean enable = isMibParameter("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
+				boolean enable = getMibParamBoolean("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
 				if (enable&&down)
 				{
 					addAlarmEvent(vtAlarms, alarm.getServerityObject(), location, Language.AlarmMsg123,i);
@@ -278,7 +278,7 @@ public class EmsAgent_FRM220A_2000EAS_4F extends EmsAgent_FRM220A_2000EAS{
 			NMSDeviceAlarmImpl alarm= getAlarm(0, 0, 0, 12,i);
 			if (alarm.isEnable)
 			{
-				boolean enable = isMibParameter("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
+				boolean enable = getMibParamBoolean("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
 				if (enable)
 				{
 					try {
@@ -305,7 +305,7 @@ public class EmsAgent_FRM220A_2000EAS_4F extends EmsAgent_FRM220A_2000EAS{
 			if (alarm.isEnable)
 			{
 				
-				boolean enable = isMibParameter("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
+				boolean enable = getMibParamBoolean("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
 				if (enable)
 				{
 					try {
@@ -346,7 +346,7 @@ public class EmsAgent_FRM220A_2000EAS_4F extends EmsAgent_FRM220A_2000EAS{
 			NMSDeviceAlarmImpl alarm= getAlarm(0, 0, 0, 14,i);
 			if (alarm.isEnable)
 			{
-				boolean enable = isMibParameter("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
+				boolean enable = getMibParamBoolean("iPortSpeedMode", i+"", new String[]{"2","3","4","5","6","7"});
 				if (enable)
 				{
 					try {
@@ -370,7 +370,7 @@ public class EmsAgent_FRM220A_2000EAS_4F extends EmsAgent_FRM220A_2000EAS{
 		NMSDeviceAlarmImpl alarm= getAlarm(0, 0, 0, 58,1);
 		if (alarm.isEnable)
 		{
-			boolean test = isMibParameter("iPortsTestLedStatus", "0", "2");
+			boolean test = getMibParamBoolean("iPortsTestLedStatus", "0", "2");
 			if (test)
 			{
 				addAlarmEvent(vtAlarms, alarm.getServerityObject(), location, Language.AlarmMsg41);

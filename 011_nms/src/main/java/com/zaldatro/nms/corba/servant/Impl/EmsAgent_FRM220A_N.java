@@ -425,12 +425,12 @@ public class EmsAgent_FRM220A_N extends NMSAgentImpl {
   private boolean isMibCardActive(Card_FRM220A card){
     switch (card.type) {   
     case CARD_1000EASX:
-      return isMibParameter("fa1000easxDeviceActive", "0." + card.slot + "." + card.side, "2");
+      return getMibParamBoolean("fa1000easxDeviceActive", "0." + card.slot + "." + card.side, "2");
 
     case CARD_2000EAS_4F:
     case CARD_2000EAS_2:
     case CARD_2000EAS_1:
-      return isMibParameter("i2000easDeviceActive", "0." + card.slot + "." + card.side, "2");
+      return getMibParamBoolean("i2000easDeviceActive", "0." + card.slot + "." + card.side, "2");
      
     default:
       return false;
@@ -655,7 +655,7 @@ public class EmsAgent_FRM220A_N extends NMSAgentImpl {
       alarm = getAlarm(0, 0, 0, 1 , i);
       // Power alarms fire when pwrSts reports "1". Fan alarms below fire when fanRPM reads "0",
       // and status alarms fire when alarmSts reports "2".
-      if (alarm.isEnable && isMibParameter("pwrSts" + i, "0", "1")){
+      if (alarm.isEnable && getMibParamBoolean("pwrSts" + i, "0", "1")){
         addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location
                       , AlarmMsg121, i);
       }
@@ -663,7 +663,7 @@ public class EmsAgent_FRM220A_N extends NMSAgentImpl {
 
     for(int i = 1; i <= 2; i++){
       alarm = getAlarm(0, 0, 0, 8 , i);
-      if (alarm.isEnable && isMibParameter("fanRPM" + i, "0", "0")){
+      if (alarm.isEnable && getMibParamBoolean("fanRPM" + i, "0", "0")){
         addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location
                       , AlarmMsg130, i);
       }
@@ -671,7 +671,7 @@ public class EmsAgent_FRM220A_N extends NMSAgentImpl {
 
     for(int i = 1; i <= 2; i++){
       alarm = getAlarm(0, 0, 0, 9 , i);
-      if (alarm.isEnable && isMibParameter("alarmSts", "0." + i, "2")){
+      if (alarm.isEnable && getMibParamBoolean("alarmSts", "0." + i, "2")){
         addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location
                       , AlarmMsg131, i);
       }
@@ -684,8 +684,8 @@ public class EmsAgent_FRM220A_N extends NMSAgentImpl {
       if (alarm.isEnable){
         // A port alarms only when its speed mode is one of "2" to "8" and its link reads "2" or
         // "3". Ports whose mode falls outside that set never alarm.
-        boolean enable = isMibParameter("iPortSpeedMode", port + "", new String[]{"2", "3", "4", "5", "6", "7", "8"});
-        boolean down = isMibParameter("iPortLink", port + "", new String[]{"2", "3"});
+        boolean enable = getMibParamBoolean("iPortSpeedMode", port + "", new String[]{"2", "3", "4", "5", "6", "7", "8"});
+        boolean down = getMibParamBoolean("iPortLink", port + "", new String[]{"2", "3"});
 
         if (enable && down){
           addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location
@@ -699,8 +699,8 @@ public class EmsAgent_FRM220A_N extends NMSAgentImpl {
 
       alarm = getAlarm(0, 0, 0, 3 , i);
       if (alarm.isEnable){
-        boolean enable = isMibParameter("iPortSpeedMode", port + "", new String[]{"2", "3", "4", "5", "6", "7", "8"});
-        boolean down = isMibParameter("iPortLink", port + "", new String[]{"2", "3"});
+        boolean enable = getMibParamBoolean("iPortSpeedMode", port + "", new String[]{"2", "3", "4", "5", "6", "7", "8"});
+        boolean down = getMibParamBoolean("iPortLink", port + "", new String[]{"2", "3"});
 
         if (enable && down){
           addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location
@@ -715,7 +715,7 @@ public class EmsAgent_FRM220A_N extends NMSAgentImpl {
       
       alarm = getAlarm(0, 0, 0, 12 , i);
       if (alarm.isEnable){
-        if (isMibParameter("iPortSpeedMode", port+"", new String[]{"2", "3", "4", "5", "6", "7", "8"})){
+        if (getMibParamBoolean("iPortSpeedMode", port+"", new String[]{"2", "3", "4", "5", "6", "7", "8"})){
           try{
             MibParameter param = getMibParameter("iSfpRXPower", port+"");
             if (param != null && !param.value.equals("None")){
@@ -738,7 +738,7 @@ public class EmsAgent_FRM220A_N extends NMSAgentImpl {
       
       alarm = getAlarm(0, 0, 0, 13 , i);
       if (alarm.isEnable){
-        if (isMibParameter("iPortSpeedMode", port+"", new String[]{"2", "3", "4", "5", "6", "7", "8"})){
+        if (getMibParamBoolean("iPortSpeedMode", port+"", new String[]{"2", "3", "4", "5", "6", "7", "8"})){
           try{
             MibParameter paramPower = getMibParameter("iSfpRXPower", port+"");
             MibParameter paramSens = getMibParameter("iSfpRXSensitivity", port+"");
@@ -771,7 +771,7 @@ public class EmsAgent_FRM220A_N extends NMSAgentImpl {
     
       alarm = getAlarm(0, 0, 0, 14 , i);
       if (alarm.isEnable){
-        if (isMibParameter("iPortSpeedMode", port+"", new String[]{"2", "3", "4", "5", "6", "7", "8"})){
+        if (getMibParamBoolean("iPortSpeedMode", port+"", new String[]{"2", "3", "4", "5", "6", "7", "8"})){
           try{
             MibParameter param = getMibParameter("iSfpTemperature", port+"");
             if (param != null && !param.value.equals("None")){

@@ -271,7 +271,7 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 		String index = "0." + card.slot + "." + card.side;
 		// Port active state "2" counts as active. Card types without an active OID are never
 		// active.
-		return isMibParameter(oid, index, "2");
+		return getMibParamBoolean(oid, index, "2");
 	}
 
 	/**
@@ -569,7 +569,7 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 		{
 			alarm = getAlarm(0, 0, 0, 1, i);
 			
-			if (alarm.isEnable && isMibParameter("pwrSts" + i, "0", "1"))
+			if (alarm.isEnable && getMibParamBoolean("pwrSts" + i, "0", "1"))
 			{
 				addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg121, i);
 			}
@@ -595,7 +595,7 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 				name = "2b";
 			}
 			alarm = getAlarm(0, 0, 0, 8, i);
-			if (alarm.isEnable && isMibParameter("fanRPM" + i, "0", "0"))
+			if (alarm.isEnable && getMibParamBoolean("fanRPM" + i, "0", "0"))
 			{
 				addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg130, name);
 			}
@@ -617,7 +617,7 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 		{
 			alarm = getAlarm(0, 0, 0, 9, i);
 			
-			if (alarm.isEnable && isMibParameter("alarmSts", "0." + i, "2"))
+			if (alarm.isEnable && getMibParamBoolean("alarmSts", "0." + i, "2"))
 			{
 				addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg131, i);
 			}
@@ -630,13 +630,13 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 		for (int i = 1; i <= 2; i++) // ports 1 and 2
 		{
 			oid = "iPortLink";
-			linkDown = isMibParameter(oid, "" + i, stsLinkCheck);
+			linkDown = getMibParamBoolean(oid, "" + i, stsLinkCheck);
 
 			alarm = getAlarm(0, 0, 0, 3, i);
 			if (alarm.isEnable)
 			{
 				oid = "iPortSpeedMode";
-				boolean enable = isMibParameter(oid, "" + i, new String[] { "2", "3", "4", "5", "6", "7", "8" });
+				boolean enable = getMibParamBoolean(oid, "" + i, new String[] { "2", "3", "4", "5", "6", "7", "8" });
 				if (enable && linkDown)
 				{
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg123, i);
@@ -651,13 +651,13 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 		{
 			int port = i + 2;
 			oid = "iPortLink";
-			linkDown = isMibParameter(oid, "" + port, stsLinkCheck);
+			linkDown = getMibParamBoolean(oid, "" + port, stsLinkCheck);
 
 			alarm = getAlarm(0, 0, 0, 2, i);
 			if (alarm.isEnable)
 			{
 				oid = "iPortSpeedMode";
-				boolean enable = isMibParameter(oid, "" + port, new String[] { "2", "3", "4", "5", "6", "7", "8" });
+				boolean enable = getMibParamBoolean(oid, "" + port, new String[] { "2", "3", "4", "5", "6", "7", "8" });
 				if (enable && linkDown)
 				{
 					// The message shows the physical port number 3 or 4, while the alarm itself is
@@ -670,7 +670,7 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 
 		oid = "allRRULos";
 		alarm = getAlarm(0, 0, 0, 47, 1); // 1 is index
-		if (alarm.isEnable && isMibParameter(oid, "0", "1"))
+		if (alarm.isEnable && getMibParamBoolean(oid, "0", "1"))
 		{
 			addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg172);
 		}
@@ -685,7 +685,7 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 			}
 
 			oid = "iPortSpeedMode";
-			if (isMibParameter(oid, "" + i, new String[] { "2", "3", "4", "5", "6", "7", "8" }) == false)
+			if (getMibParamBoolean(oid, "" + i, new String[] { "2", "3", "4", "5", "6", "7", "8" }) == false)
 			{
 				continue;
 			}
@@ -724,7 +724,7 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 			}
 
 			oid = "iPortSpeedMode";
-			if (isMibParameter(oid, "" + i, new String[] { "2", "3", "4", "5", "6", "7", "8" }) == false)
+			if (getMibParamBoolean(oid, "" + i, new String[] { "2", "3", "4", "5", "6", "7", "8" }) == false)
 			{
 				continue;
 			}
@@ -785,7 +785,7 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 			}
 
 			oid = "iPortSpeedMode";
-			if (isMibParameter(oid, "" + i, new String[] { "2", "3", "4", "5", "6", "7", "8" }) == false)
+			if (getMibParamBoolean(oid, "" + i, new String[] { "2", "3", "4", "5", "6", "7", "8" }) == false)
 			{
 				continue;
 			}
@@ -875,7 +875,7 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 		// Work mode "2" is treated as dual. In that mode an even port (a Client) is checked only
 		// when both its own channel and the Line before it report "2". For example, i = 2 checks
 		// names[0] and names[1].
-		final boolean dual = isMibParameter("i12GTPWorkMode", index, "2");
+		final boolean dual = getMibParamBoolean("i12GTPWorkMode", index, "2");
 		final String[] names = new String[] { "i12GTPCH1Line", "i12GTPCH1Client", "i12GTPCH2Line", "i12GTPCH2Client" };
 
 		for (int i = 1; i <= 4; i++)
@@ -888,15 +888,15 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 				continue;
 			}
 
-			boolean power = isMibParameter(oid, index + "." + i, "2");
+			boolean power = getMibParamBoolean(oid, index + "." + i, "2");
 
 			boolean toCheck;
 			// In dual mode the Client port of a channel depends on its Line also being active, so
 			// an alarm is not raised for a client whose line is switched off.
 			if (dual && i % 2 == 0)
-				toCheck = isMibParameter(names[i - 2], index, "2") && isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 2], index, "2") && getMibParamBoolean(names[i - 1], index, "2");
 			else
-				toCheck = isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 1], index, "2");
 
 			if (toCheck && power)
 				addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg182, getCardTpPortName(i));
@@ -908,15 +908,15 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 			// the interface view stays current whatever the alarm configuration is.
 			String oid = "i12GTPFxSignal";//1 is Loss; 2 is Normal
 			NMSDeviceAlarmImpl alarm_sfp = getAlarm(chassis, slot, side, 67, i);
-			boolean linkDown = isMibParameter(oid, index + "." + i, "1");
+			boolean linkDown = getMibParamBoolean(oid, index + "." + i, "1");
 
 			if (alarm_sfp.isEnable)
 			{
 				boolean toCheck;
 				if (dual && i % 2 == 0)
-					toCheck = isMibParameter(names[i - 2], index, "2") && isMibParameter(names[i - 1], index, "2");
+					toCheck = getMibParamBoolean(names[i - 2], index, "2") && getMibParamBoolean(names[i - 1], index, "2");
 				else
-					toCheck = isMibParameter(names[i - 1], index, "2");
+					toCheck = getMibParamBoolean(names[i - 1], index, "2");
 
 				if (toCheck && linkDown)
 					addAlarmEvent(vtAlarmEvents, alarm_sfp.getServerityObject(), location, Language.AlarmMsg183, getCardTpPortName(i));
@@ -930,13 +930,13 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 			if (alarm.isEnable)
 			{
 				String oid = "i12GTPFxCDRLock";
-				boolean unlock = isMibParameter(oid, index + "." + i, "1");
+				boolean unlock = getMibParamBoolean(oid, index + "." + i, "1");
 
 				boolean toCheck;
 				if (dual && i % 2 == 0)
-					toCheck = isMibParameter(names[i - 2], index, "2") && isMibParameter(names[i - 1], index, "2");
+					toCheck = getMibParamBoolean(names[i - 2], index, "2") && getMibParamBoolean(names[i - 1], index, "2");
 				else
-					toCheck = isMibParameter(names[i - 1], index, "2");
+					toCheck = getMibParamBoolean(names[i - 1], index, "2");
 
 				if (toCheck && unlock)
 					addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg184, getCardTpPortName(i));
@@ -953,7 +953,7 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 			}
 
 			String oid = "i12GTPLoopbackTest";
-			if (isMibParameter(oid, index + "." + i, new String[] { "2", "3" }))
+			if (getMibParamBoolean(oid, index + "." + i, new String[] { "2", "3" }))
 			{
 				addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg185, getCardTpPortName(i));
 			}
@@ -969,9 +969,9 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 
 			boolean toCheck;
 			if (dual && i % 2 == 0)
-				toCheck = isMibParameter(names[i - 2], index, "2") && isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 2], index, "2") && getMibParamBoolean(names[i - 1], index, "2");
 			else
-				toCheck = isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 1], index, "2");
 
 			try
 			{
@@ -1006,9 +1006,9 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 
 			boolean toCheck;
 			if (dual && i % 2 == 0)
-				toCheck = isMibParameter(names[i - 2], index, "2") && isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 2], index, "2") && getMibParamBoolean(names[i - 1], index, "2");
 			else
-				toCheck = isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 1], index, "2");
 
 			try
 			{
@@ -1061,9 +1061,9 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 
 			boolean toCheck;
 			if (dual && i % 2 == 0)
-				toCheck = isMibParameter(names[i - 2], index, "2") && isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 2], index, "2") && getMibParamBoolean(names[i - 1], index, "2");
 			else
-				toCheck = isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 1], index, "2");
 
 			try
 			{
@@ -1095,9 +1095,9 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 
 			boolean toCheck;
 			if (dual && i % 2 == 0)
-				toCheck = isMibParameter(names[i - 2], index, "2") && isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 2], index, "2") && getMibParamBoolean(names[i - 1], index, "2");
 			else
-				toCheck = isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 1], index, "2");
 
 			try
 			{
@@ -1130,9 +1130,9 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 
 			boolean toCheck;
 			if (dual && i % 2 == 0)
-				toCheck = isMibParameter(names[i - 2], index, "2") && isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 2], index, "2") && getMibParamBoolean(names[i - 1], index, "2");
 			else
-				toCheck = isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 1], index, "2");
 
 			try
 			{
@@ -1162,9 +1162,9 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 
 			boolean toCheck;
 			if (dual && i % 2 == 0)
-				toCheck = isMibParameter(names[i - 2], index, "2") && isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 2], index, "2") && getMibParamBoolean(names[i - 1], index, "2");
 			else
-				toCheck = isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 1], index, "2");
 
 			try
 			{
@@ -1194,9 +1194,9 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 
 			boolean toCheck;
 			if (dual && i % 2 == 0)
-				toCheck = isMibParameter(names[i - 2], index, "2") && isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 2], index, "2") && getMibParamBoolean(names[i - 1], index, "2");
 			else
-				toCheck = isMibParameter(names[i - 1], index, "2");
+				toCheck = getMibParamBoolean(names[i - 1], index, "2");
 
 			try
 			{
@@ -1224,8 +1224,8 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 
 		// Light state "1" means loss. It is read once and used for both the path alarm and the
 		// fiber alarms.
-		boolean lostPri = isMibParameter("iDmux16SPPrimaryReceiveLight", index, "1"); //1=Loss
-		boolean lostSec = isMibParameter("iDmux16SPSecondaryReceiveLight", index, "1"); //1=Loss
+		boolean lostPri = getMibParamBoolean("iDmux16SPPrimaryReceiveLight", index, "1"); //1=Loss
+		boolean lostSec = getMibParamBoolean("iDmux16SPSecondaryReceiveLight", index, "1"); //1=Loss
 
 		//
 		// W/P Path Change to Primary and Loss Light of Primary Port
@@ -1235,8 +1235,8 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 		alarm = getAlarm(chassis, slot, side, 53, 1); // 53=W/P Path Change, 1=all
 		if (alarm.isEnable)
 		{
-			boolean pri = isMibParameter("iDmux16SPWorkingPath", index, "1"); //1=Primary
-			boolean sec = isMibParameter("iDmux16SPWorkingPath", index, "2"); //2=Secondary
+			boolean pri = getMibParamBoolean("iDmux16SPWorkingPath", index, "1"); //1=Primary
+			boolean sec = getMibParamBoolean("iDmux16SPWorkingPath", index, "2"); //2=Secondary
 			// The path alarm fires only when the path currently working is the one that has lost
 			// light.
 			if ((pri && lostPri) || (sec && lostSec))

@@ -204,7 +204,7 @@ public class EmsAgent_IGS402CSW  extends NMSAgentImpl
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 1, i);
             if (alarm.isEnable)
             {
-                if (isMibParameter("SysutilStatusPowerSupplyState", "1." + i, "2"))
+                if (getMibParamBoolean("SysutilStatusPowerSupplyState", "1." + i, "2"))
                 {
                     addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg121, i);
                 }
@@ -223,8 +223,8 @@ public class EmsAgent_IGS402CSW  extends NMSAgentImpl
             {
                 // Despite the name, "enabled" is true when PortConfigShutdown reads "2"; a
                 // link-down alarm is raised only when this and link status "2" both hold.
-                boolean enabled = isMibParameter("PortConfigShutdown", index, "2");
-                boolean linkDown = isMibParameter("PortStatusInformationLink", index, "2");
+                boolean enabled = getMibParamBoolean("PortConfigShutdown", index, "2");
+                boolean linkDown = getMibParamBoolean("PortStatusInformationLink", index, "2");
 
                 if (enabled && linkDown)
                     addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg123, port);
@@ -232,7 +232,7 @@ public class EmsAgent_IGS402CSW  extends NMSAgentImpl
 
             // Interface state is updated for every fiber port whether or not its alarm is enabled,
             // so the link status is read again outside the alarm branch.
-            boolean linkDown = isMibParameter("PortStatusInformationLink", index, "2");
+            boolean linkDown = getMibParamBoolean("PortStatusInformationLink", index, "2");
             setInterface(0, 0, 0, deviceType, 2, i, linkDown);
         }
 
@@ -243,14 +243,14 @@ public class EmsAgent_IGS402CSW  extends NMSAgentImpl
             NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 2, i);
             if (alarm.isEnable)
             {
-                boolean enabled = isMibParameter("PortConfigShutdown", index, "2");
-                boolean linkDown = isMibParameter("PortStatusInformationLink", index, "2");
+                boolean enabled = getMibParamBoolean("PortConfigShutdown", index, "2");
+                boolean linkDown = getMibParamBoolean("PortStatusInformationLink", index, "2");
 
                 if (enabled && linkDown)
                     addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg122, i);
             }
 
-            boolean linkDown = isMibParameter("PortStatusInformationLink", index, "2");
+            boolean linkDown = getMibParamBoolean("PortStatusInformationLink", index, "2");
             setInterface(0, 0, 0, deviceType, 1, i, linkDown);
         }
 

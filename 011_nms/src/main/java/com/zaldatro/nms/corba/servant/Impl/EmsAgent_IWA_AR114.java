@@ -183,7 +183,7 @@ public class EmsAgent_IWA_AR114 extends NMSAgentImpl {
 		/* link disconnect */
 		{
 			// A panel LED value of "0" is taken as link down.
-			linkdown = isMibParameter("panelLEDSFP", "0", "0");
+			linkdown = getMibParamBoolean("panelLEDSFP", "0", "0");
 			NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 3, 1);
 			if (alarm.isEnable && linkdown)
 				addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg137);
@@ -192,7 +192,7 @@ public class EmsAgent_IWA_AR114 extends NMSAgentImpl {
 			setInterface(0, 0, 0, deviceType, 2, 1, linkdown);
 		}
 		for (int i = 1; i <= utps; i++) {
-			linkdown = isMibParameter("panelLEDWANandLANport" + i, "0", "0");
+			linkdown = getMibParamBoolean("panelLEDWANandLANport" + i, "0", "0");
 			NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 2, i);
 			if (alarm.isEnable && linkdown)
 				addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg122, i);

@@ -236,13 +236,13 @@ public class EmsAgent_MSW4428X extends NMSAgentImpl
 		{
 			alarm = getAlarm( 0, 0, 0, 1, i );
 			// Supply state "1" on row 1.i raises the alarm, one check per supply (i = 1, 2).
-			if ( alarm.isEnable && isMibParameter( "SysutilStatusPowerSupplyState", new StringBuilder().append( "1." ).append( i ).toString(), "1" ) ) addAlarmEvent( vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg121, i );
+			if ( alarm.isEnable && getMibParamBoolean( "SysutilStatusPowerSupplyState", new StringBuilder().append( "1." ).append( i ).toString(), "1" ) ) addAlarmEvent( vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg121, i );
 		}
 		for ( int i=1;i<=3;i++ )
 		{
 			alarm = getAlarm( 0, 0, 0, 8, i );
 			// A fan value of "0" raises the fan alarm; fans are scalars, so the index is "0".
-			if ( alarm.isEnable && isMibParameter( new StringBuilder().append( "SysutilStatusFanTempInfoBoardFan" ).append( i ).toString(), "0", "0" ) ) addAlarmEvent( vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg130, i );
+			if ( alarm.isEnable && getMibParamBoolean( new StringBuilder().append( "SysutilStatusFanTempInfoBoardFan" ).append( i ).toString(), "0", "0" ) ) addAlarmEvent( vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg130, i );
 		}
 		for ( int i=1;i<=fibers;i++ )
 		{
@@ -259,14 +259,14 @@ public class EmsAgent_MSW4428X extends NMSAgentImpl
 				// A port alarm needs both values to be "2": PortConfigShutdown "2" is taken as the
 				// port being enabled, and link "2" as down. A shut-down port never raises a link
 				// alarm.
-				enabled = isMibParameter( "PortConfigShutdown", index, "2" );
-				linkDown = isMibParameter( "PortStatusInformationLink", index, "2" );
+				enabled = getMibParamBoolean( "PortConfigShutdown", index, "2" );
+				linkDown = getMibParamBoolean( "PortStatusInformationLink", index, "2" );
 				if ( enabled && linkDown ) addAlarmEvent( vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg123, port );
 			}
 			
 			// Interface state is updated whether or not the alarm is enabled, so the link is read
 			// again outside the enabled branch.
-			linkDown = isMibParameter( "PortStatusInformationLink", index, "2" );
+			linkDown = getMibParamBoolean( "PortStatusInformationLink", index, "2" );
 			setInterface( 0, 0, 0, deviceType, 2, i, linkDown );
 		}
 		for ( int i=1;i<=utps;i++ )
@@ -279,12 +279,12 @@ public class EmsAgent_MSW4428X extends NMSAgentImpl
 			alarm = getAlarm( 0, 0, 0, 2, i );
 			if ( alarm.isEnable )
 			{
-				enabled = isMibParameter( "PortConfigShutdown", index, "2" );
-				linkDown = isMibParameter( "PortStatusInformationLink", index, "2" );
+				enabled = getMibParamBoolean( "PortConfigShutdown", index, "2" );
+				linkDown = getMibParamBoolean( "PortStatusInformationLink", index, "2" );
 				if ( enabled && linkDown ) addAlarmEvent( vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg122, port );
 			}
 
-			linkDown = isMibParameter( "PortStatusInformationLink", index, "2" );
+			linkDown = getMibParamBoolean( "PortStatusInformationLink", index, "2" );
 			setInterface( 0, 0, 0, deviceType, 1, i, linkDown );
 		}
 		for ( int i=1;i<=fibers;i++ )
