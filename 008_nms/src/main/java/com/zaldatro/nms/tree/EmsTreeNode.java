@@ -63,12 +63,6 @@ public abstract class EmsTreeNode implements MutableTreeNode
 	 */
 	public int getTreeId()
 	{
-		return getTree();
-	}
-
-	/** The tree id under the name the tree nodes (DbNode) and client panels use */
-	public int getTree()
-	{
 		return -1;
 	}
 	
@@ -121,32 +115,8 @@ public abstract class EmsTreeNode implements MutableTreeNode
 		return description;
 	}
 
-	// the method which might be presented by sub class; newer nodes present their configuration panel
-	public JPanel getNodeToolPanel()
-	{
-		return getConfigurationPanel();
-	}
-
-	// the tabs a node may offer in the network panel; none unless a sub class presents one
-	public JPanel getConfigurationPanel()
-	{
-		return null;
-	}
-
-	public JPanel getParameterPanel()
-	{
-		return null;
-	}
-
-	public JPanel getPerformancePanel()
-	{
-		return null;
-	}
-
-	public JPanel getTrapPanel()
-	{
-		return null;
-	}
+	// the abstract method which might be presented by sub class
+	abstract public JPanel getNodeToolPanel();
 	
 	// ---------------------------- Implement MutableTreeNode method ----------------------------
 	/** Returns the parent of the receiver, or null if the receiver has no parent. */
