@@ -189,7 +189,7 @@ public class TrapPanel extends ClientPanel{
 			String message = tbModel.getValueAt(selectedRow, indexMessage).toString();
 			AgentNode agentNode = AgentNode.getPolledAgentNode(deviceName);
 			if (agentNode != null)
-				selectedIdentity = NMSTrapEventImpl.getIdentityId(agentNode.getNodeDbId(), time, message);
+				selectedIdentity = NMSTrapEventImpl.getIdentityId(agentNode.getId(), time, message);
 		}
 
 		Vector<Vector<Object>> vtRowData = panSearch.getTableTrapData();
@@ -206,7 +206,7 @@ public class TrapPanel extends ClientPanel{
 			String message = tbModel.getValueAt(i, indexMessage).toString();
 			AgentNode agentNode = AgentNode.getPolledAgentNode(deviceName);
 			if (agentNode != null) {
-				String identity = NMSTrapEventImpl.getIdentityId(agentNode.getNodeDbId(), time, message);
+				String identity = NMSTrapEventImpl.getIdentityId(agentNode.getId(), time, message);
 				if (identity.equals(selectedIdentity)) {
 					tbTrap.getSelectionModel().setSelectionInterval(i, i);
 					break;
@@ -787,7 +787,7 @@ public class TrapPanel extends ClientPanel{
 				if (agentNode == null)
 					return;
 
-				String identityId = NMSTrapEventImpl.getIdentityId(agentNode.getNodeDbId(), time, message);
+				String identityId = NMSTrapEventImpl.getIdentityId(agentNode.getId(), time, message);
 				synchronized (tmCurrentTrapEvents) {
 					for (NMSTrapEventImpl trapEvent : tmCurrentTrapEvents.values()) {
 						if (trapEvent.getIdentityId().equals(identityId)) {

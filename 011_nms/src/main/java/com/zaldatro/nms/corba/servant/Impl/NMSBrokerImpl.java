@@ -863,9 +863,9 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 		case ADMIN_POLLEDAGENT_DISABLED:
 			messagePolledAgentChaned(msg);
 			break;
-		case OIDMONITOR_ADD:
-		case OIDMONITOR_EDIT:
-		case OIDMONITOR_REMOVE:
+		case CLIENT_OIDMONITOR_ENABLE:
+		case CLIENT_OIDMONITOR_DISABLE:
+		case CLIENT_OIDMONITOR_IF_ENABLE:
 			messageOIDMonitor(msg);
 			break;
 		case ADMIN_POLLINGDRIVER_ADDED:
@@ -884,8 +884,8 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 		case ADMIN_SYSPROPERTY_CHANGED:
 			messageSysPropertyChanged();
 			break;
-		case SERVER_UPGRADE_READY:
-		case SERVER_UPGRADE_FINISHED:
+		case CLIENT_UPGRADE_START:
+		case CLIENT_UPGRADE_STOP:
 			if (upgrader != null) {
 				upgrader.doAction(msg.type);
 			}
