@@ -6,7 +6,7 @@ import com.zaldatro.nms.db.DbTable;
 import com.zaldatro.nms.db.DbTableModel;
 import com.zaldatro.nms.db.DbTablePanel;
 import com.zaldatro.nms.language.Language;
-import com.zaldatro.nms.servant.NMSTrapEventImpl;
+import com.zaldatro.nms.corba.servant.NMSTrapEventImpl;
 import com.zaldatro.nms.tree.device.AgentNode;
 import com.zaldatro.nms.userUI.UserColor;
 import com.zaldatro.nms.userUI.UserTable;
@@ -118,10 +118,10 @@ public class TrapPanel extends ClientPanel{
 		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_ack, 50);
 		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_time, 150);
 		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_join_device, 150);
-		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_join_ipAddress, 120);
+		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_join_ip_address, 120);
 		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_message, 500);
 		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_join_actor, 150);
-		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_timeAck, 150);
+		tbHistory.setColumnPreferredWidth(DbSql.TrapLog_time_ack, 150);
 		panTableHistory = new DbTablePanel(tbHistory, Language.TrapLog);
 	}
 
@@ -189,7 +189,7 @@ public class TrapPanel extends ClientPanel{
 			String message = tbModel.getValueAt(selectedRow, indexMessage).toString();
 			AgentNode agentNode = AgentNode.getPolledAgentNode(deviceName);
 			if (agentNode != null)
-				selectedIdentity = NMSTrapEventImpl.getIdentityId(agentNode.getNodeDbId(), time, message);
+				selectedIdentity = NMSTrapEventImpl.getIdentityId(agentNode.getId(), time, message);
 		}
 
 		Vector<Vector<Object>> vtRowData = panSearch.getTableTrapData();
@@ -206,7 +206,7 @@ public class TrapPanel extends ClientPanel{
 			String message = tbModel.getValueAt(i, indexMessage).toString();
 			AgentNode agentNode = AgentNode.getPolledAgentNode(deviceName);
 			if (agentNode != null) {
-				String identity = NMSTrapEventImpl.getIdentityId(agentNode.getNodeDbId(), time, message);
+				String identity = NMSTrapEventImpl.getIdentityId(agentNode.getId(), time, message);
 				if (identity.equals(selectedIdentity)) {
 					tbTrap.getSelectionModel().setSelectionInterval(i, i);
 					break;
@@ -567,9 +567,9 @@ public class TrapPanel extends ClientPanel{
 			labRowCount = new JLabel();
 			labRowCount.setHorizontalTextPosition(JLabel.LEADING);
 
-			JButton btExport = UIFormatter.getButtonDefaultWidth(Language.Export1);
-			btClear = UIFormatter.getButtonDefaultWidth(Language.Clear);
-			btAck = UIFormatter.getButtonDefaultWidth(Language.Ack);
+			JButton btExport = UIFormatter.getButtonWidthDefault(Language.Export1);
+			btClear = UIFormatter.getButtonWidthDefault(Language.Clear);
+			btAck = UIFormatter.getButtonWidthDefault(Language.Ack);
 
 			btExport.addActionListener(new ButtonExportListener());
 			btClear.addActionListener(new ButtonClearListener());
@@ -791,7 +791,7 @@ public class TrapPanel extends ClientPanel{
 				if (agentNode == null)
 					return;
 
-				String identityId = NMSTrapEventImpl.getIdentityId(agentNode.getNodeDbId(), time, message);
+				String identityId = NMSTrapEventImpl.getIdentityId(agentNode.getId(), time, message);
 				synchronized (tmCurrentTrapEvents) {
 					for (NMSTrapEventImpl trapEvent : tmCurrentTrapEvents.values()) {
 						if (trapEvent.getIdentityId().equals(identityId)) {

@@ -79,6 +79,7 @@ public class DbSql {
 	public static final String PROCEDURE_GetClients = "getClients";
 	public static final String PROCEDURE_GetClientACL = "getClientACL";
 	public static final String PROCEDURE_GetClientActionLog = "getClientActionLog";
+	public static final String PROCEDURE_GetClientLogs = "getClientLogs";
 	public static final String PROCEDURE_GetFirstAgentDeviceType = "getFirstAgentDeviceType";
 	public static final String PROCEDURE_GetInventoryList = "getInventoryList";
 	public static final String PROCEDURE_GetPollingAgents = "getPollingAgents";
@@ -101,6 +102,7 @@ public class DbSql {
 	public static final String TABLE_Client = "client";
 	public static final String TABLE_ClientACL = "clientACL";
 	public static final String TABLE_ClientActionLog = "clientActionLog";
+	public static final String TABLE_ClientLog = "clientLog";
 	public static final String TABLE_ClientRole = "clientRole";
 	public static final String TABLE_InventoryListByServer = "inventoryListByServer";
 	public static final String TABLE_Nodes = "nodes";
@@ -189,6 +191,13 @@ public class DbSql {
 	public static final DbTableColumn ClientACL_join_name = new DbTableColumn("name", Language.Username, TABLE_ClientACL);
 	public static final DbTableColumn ClientACL_ip = new DbTableColumn("ip", Language.IPAddress, TABLE_ClientACL);
 	public static final DbTableColumn ClientACL_mac = new DbTableColumn("mac", Language.MACAddress, TABLE_ClientACL);
+
+	public static final DbTableColumn ClientLog_id = new DbTableColumn("id");
+	public static final DbTableColumn ClientLog_timestamp = new DbTableColumn("timestamp", Language.Time2, Date.class, false, TABLE_ClientLog);
+	public static final DbTableColumn ClientLog_client_id = new DbTableColumn("client_id");
+	public static final DbTableColumn ClientLog_join_name = new DbTableColumn("name", Language.Username, TABLE_ClientLog);
+	public static final DbTableColumn ClientLog_join_action = new DbTableColumn("action", Language.Action1, TABLE_ClientLog);
+	public static final DbTableColumn ClientLog_client_ip = new DbTableColumn("client_ip", Language.From1, TABLE_ClientLog);
 
 	public static final DbTableColumn ClientActionLog_id = new DbTableColumn("id");	
 	public static final DbTableColumn ClientActionLog_time = new DbTableColumn("time", Language.Time2, Date.class, false, true, TABLE_ClientActionLog);
@@ -479,6 +488,10 @@ public class DbSql {
 		return formatProcedureSql(PROCEDURE_GetClientActionLog, null);
 	}
 
+	public static String getTableUserLog() {
+		return formatProcedureSql(PROCEDURE_GetClientLogs, null);
+	}
+
 	public static String getTableUserTrees(String username) {
 		Object[] params = { username };
 		return formatProcedureSql(PROCEDURE_GetUserTrees, params);
@@ -695,13 +708,13 @@ public class DbSql {
 	private static String getModelName(int modelId) {
 		String name;
 		if(modelId > 1000) {
-			Iterator iterator = NMSAgentImpl.getCardTypes().iterator();
+			Iterator iterator = NMSAgentImpl.getTemplateCardTypes().iterator();
 			while(iterator.hasNext()) {
 				// The unboxing cast assumes getCardTypes() holds Integer elements. Any other
 				// element type throws ClassCastException.
 				int i = (Integer) iterator.next();
 				if(i == modelId) {
-					name = NMSAgentImpl.getCardTypeName(i).replace("CARD_", "");
+					name = NMSAgentImpl.getTemplateCardTypeName(i).replace("CARD_", "");
 					return name;
 				}
 			}	
