@@ -66,7 +66,7 @@ public class ClientPanel extends JPanel
 		tabPane.addTab(panTrap.getName(), panTrap);
 		// The administration tab starts as an empty placeholder; refresh swaps in an AdminPanel
 		// only while that tab is selected.
-		if(Vendor.hasInventory())
+		if(Vendor.isFunctionInventory())
 			tabPane.addTab(panInv.getName(), panInv);
 		//只有具有管理权限时才显示管理页
 		if(ClientFrame.getWorker().isPrivilegeAdministration())	

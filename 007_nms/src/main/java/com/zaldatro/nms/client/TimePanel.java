@@ -8,7 +8,7 @@ import com.zaldatro.nms.userUI.UserTable;
 import com.zaldatro.nms.userUI.UserTableColumn;
 import com.zaldatro.nms.userUI.UserTableModel;
 import com.zaldatro.nms.util.ArrayHelper;
-import com.zaldatro.nms.util.CompareHelper;
+import com.zaldatro.nms.util.ComparatorHelper;
 import com.zaldatro.nms.util.InputChecker;
 import com.zaldatro.nms.util.UIFormatter;
 import com.zaldatro.nms.util.UIMessage;
@@ -238,12 +238,12 @@ public class TimePanel extends JPanel
 			if(ntpMode)
 			{
 				lsNtp = lsSelect;
-				lsEms = ArrayHelper.toIntegerList(config.emsDevices);
+				lsEms = new ArrayList<Integer>(ArrayHelper.toIntegerList(config.emsDevices));
 				lsEms.removeAll(lsSelect);
 			}
 			else
 			{
-				lsNtp = ArrayHelper.toIntegerList(config.ntpDevices);
+				lsNtp = new ArrayList<Integer>(ArrayHelper.toIntegerList(config.ntpDevices));
 				lsNtp.removeAll(lsSelect);
 				lsEms = lsSelect;
 			}
@@ -345,7 +345,7 @@ public class TimePanel extends JPanel
 			UserTableModel model = table.getModel();
 			int indexAddr = model.getColumnIndex(UserTableColumn.Time_address);
 			TableRowSorter<TableModel> sorter = table.getRowSorter();
-			sorter.setComparator(indexAddr, new CompareHelper.IpAddressComparator());
+			sorter.setComparator(indexAddr, new ComparatorHelper.IpAddressComparator());
 			
 			return table;
 		}
@@ -378,7 +378,7 @@ public class TimePanel extends JPanel
 			txtNtp.setEnabled(ntp);
 			
 			//区分数据
-			ArrayList<Integer> lsDevices = ArrayHelper.toIntegerList(ntp ? config.ntpDevices : config.emsDevices);
+			ArrayList<Integer> lsDevices = new ArrayList<Integer>(ArrayHelper.toIntegerList(ntp ? config.ntpDevices : config.emsDevices));
 			Vector<Vector<Object>> vtData = new Vector<Vector<Object>>();
 			for(NMSTimeDevice device : config.devices)
 			{

@@ -544,7 +544,7 @@ public class EmsTree extends JTree {
 				}
 				
 				// The local tree is updated only after the server accepts the edit.
-				if (!ClientFrame.getWorker().editTreeNode(node, name)) {
+				if (!ClientFrame.getWorker().editTreeNode(getTreeId(), node.getId(), name)) {
 					return;
 				}
 				

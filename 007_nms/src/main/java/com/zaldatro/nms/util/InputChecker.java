@@ -217,6 +217,54 @@ public class InputChecker {
 		// Port 0 is excluded, giving the valid TCP/UDP range of 1 to 65535.
 		return checkNumberRange(component, name, number, 1, 65535);
 	}
+
+	/** The 2.9x names of the checks above, which the older panels call. */
+	public static boolean checkNumberServicePort(Component component, String number){
+		return checkNumberServicePort(component, Language.Number, number);
+	}
+
+	public static boolean checkNumberServicePort(Component component, String name, String number){
+		return checkServicePort(component, name, number);
+	}
+
+	public static boolean checkEmptyInput(Component component, String name, String value){
+		if (value.length() == 0) {
+			String msg = Language.Msg43 + "\n" + name;
+			UIMessage.showErrorMsg(component, msg);
+			return false;
+		}
+		return true;
+	}
+
+	public static boolean checkNameFormat(Component component, String value, int len) {
+		return checkNameFormat(component, null, value, len);
+	}
+
+	/**
+	 * len -1 means the default limit of 16 characters.
+	 */
+	public static boolean checkNameFormat(Component component, String name, String value, int len) {
+		int lenMax = (len == -1) ? 16 : len;
+		if (value.length() > lenMax) {
+			if (name == null) {
+				name = Language.Name;
+			}
+			String msg = Language.getMessage(Language.Msg194, "" + lenMax) + "\n" + name  + ": " + value;
+			UIMessage.showErrorMsg(component, msg);
+			return false;
+		}
+		return true;
+	}
+
+	public static boolean checkNameLength32(Component component, String name, String text) {
+		if (text.length() > 32) {
+			name = name.replace(":", "");
+			String msg = Language.getMessage(Language.Msg230, "32") + "\n" + name  + ": " + text;
+			UIMessage.showErrorMsg(component, msg);
+			return false;
+		}
+		return true;
+	}
 	
 	/**
 	 * Tests the heap size in megabytes by starting a child JVM with -Xmx and -Xms set to that

@@ -200,7 +200,7 @@ public class EventPanel extends AdminPanel
     		}
     		// The community string is limited to 16 characters, and the error message labels it
     		// with Language.Name rather than the community label.
-    		if (!InputChecker.checkStringLength(getRootPane(), Language.Name, community, 16)){
+    		if (!InputChecker.checkStringMax(getRootPane(), Language.Name, community, 16)){
     			return false;
     		}
     		

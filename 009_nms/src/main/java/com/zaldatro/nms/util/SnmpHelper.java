@@ -48,9 +48,9 @@ public class SnmpHelper {
 		}
 		snmpTarget.setTargetHost(agent.ipAddress);
 		snmpTarget.setTargetPort(agent.snmpPort);
-		// SnmpTarget numbers v1 as 0, so agent.version is shifted down by one; getAllMibValues and
+		// SnmpTarget numbers v1 as 0, so agent.snmp is shifted down by one; getAllMibValues and
 		// getMibTableValues test for 0 to choose GETNEXT over GETBULK.
-		snmpTarget.setSnmpVersion(agent.version - 1); // 0:v1,1:v2
+		snmpTarget.setSnmpVersion(agent.snmp - 1); // 0:v1,1:v2
 		snmpTarget.setCommunity(agent.readCommunity);
 		snmpTarget.setWriteCommunity(agent.writeCommunity);
 		snmpTarget.setTimeout(timeout);
@@ -392,7 +392,7 @@ public class SnmpHelper {
 		}
 		snmpTarget.setObjectIDList(lsOids.toArray(new String[0]));
 		try {
-			SnmpVarBind[] varBinds = snmpTarget
+			String[] varBinds = snmpTarget
 					.snmpSetList(lsValues.toArray(new String[0]));
 			if (varBinds == null)
 				return false;

@@ -9,6 +9,11 @@ public class TaskThread extends Thread {
 		super.interrupt();
 	}
 
+	/** Stops the task: clears enabled, then interrupts a sleep or wait in progress. */
+	public void exit() {
+		interrupt();
+	}
+
 	/**
 	 * Once interrupt has been called, every later sleep throws at once, even after the interrupt
 	 * flag was cleared.

@@ -35,6 +35,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.table.TableRowSorter;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
@@ -90,7 +91,7 @@ public class DevicePanel extends JPanel
 			// Starts with an empty row list; rows are filled only by DeviceTablePanel.refresh(),
 			// which the outer constructor calls once both panels exist.
 			table = new Table(lsColumns,new ArrayList<ArrayList<Object>>() ,config);
-			table.setSortComparator(cIp, new IpComparator());
+			((TableRowSorter<?>) table.getRowSorter()).setComparator(cIp.getIndex(), new IpComparator());
 			JScrollPane scr = new JScrollPane(table);
 			scr.setPreferredSize(new Dimension(table.getColumnTotalWidth(), 100));
 			setLayout(new BorderLayout());

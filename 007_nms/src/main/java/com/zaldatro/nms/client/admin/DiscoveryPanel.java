@@ -32,6 +32,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.table.TableRowSorter;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -284,7 +285,7 @@ public class DiscoveryPanel extends JPanel
 			TableConfig config = new TableConfig();
 			config.sortable = true;
 			this.table = new Table(lsColumns, new ArrayList<ArrayList<Object>>(), config);
-			this.table.setSortComparator(cIp, new IpComparator());
+			((TableRowSorter<?>) this.table.getRowSorter()).setComparator(cIp.getIndex(), new IpComparator());
 
 			JScrollPane scr = new JScrollPane(this.table);
 			scr.setPreferredSize(new Dimension(this.table.getColumnTotalWidth(), 500));

@@ -27,6 +27,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.table.TableRowSorter;
 import javax.swing.JScrollPane;
 
 /**
@@ -67,7 +68,7 @@ public class PollingPanel extends JPanel
 			config.sortable = true;
 			table = new Table(lsColumns, new ArrayList<ArrayList<Object>>(),
 					config);
-			table.setSortComparator(cIp, new IpComparator());
+			((TableRowSorter<?>) table.getRowSorter()).setComparator(cIp.getIndex(), new IpComparator());
 			JScrollPane scr = new JScrollPane(table);
 			scr.setPreferredSize(new Dimension(table.getColumnTotalWidth(), 100));
 

@@ -400,12 +400,12 @@ public class EmsAgentFRM220A_1000EASX extends NMSAgentImpl {
 			}
 			
 			card.agentId=dbId;
-			card.device = name;
+			card.name = name;
 			card.ip = ipAddress;
 			card.location = location;			
-			card.HW = getMibPropertyValue("cardHWVer" + oidSuffix);
-			card.FW = getMibPropertyValue("cardFWVer" + oidSuffix);
-			card.SN = getMibPropertyValue("serialNumber" + oidSuffix);
+			card.hw = getMibPropertyValue("cardHWVer" + oidSuffix);
+			card.fw = getMibPropertyValue("cardFWVer" + oidSuffix);
+			card.sn = getMibPropertyValue("serialNumber" + oidSuffix);
 			
 			//Card Alias
 			String alias = null;

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.IACCESS;
 
-import com.zaldatro.nms.mib.Mib;
+import com.zaldatro.nms.util.MibHelper;
 import com.zaldatro.nms.tree.device.MibConfigPagePanel2;
 
 import java.awt.GridBagConstraints;
@@ -132,7 +132,7 @@ public class Page_System_Information extends MibConfigPagePanel2
         }
         
         /**
-         * Returns null when sysUpTime was not loaded; otherwise it gives Mib.getUpTime of the raw
+         * Returns null when sysUpTime was not loaded; otherwise it gives MibHelper.getUpTime of the raw
          * bytes.
          */
         private String getUpTime()
@@ -142,7 +142,7 @@ public class Page_System_Information extends MibConfigPagePanel2
             {
                 return null;
             }
-            return Mib.getUpTime(param.getBytes());
+            return MibHelper.getUpTime(param.getBytes());
         }
     }
 }

@@ -384,8 +384,8 @@ public class Page_Port_Configuration extends MibConfigPagePanel {
 				// when PFC is off, where the field is empty.
 				if (!InputChecker.checkBitList(getRootPane(), ParamPfcPriority.getLabel(),
 						pfcPriority)
-						|| !InputChecker.checkBitListMax(getRootPane(), ParamPfcPriority.getLabel(),
-								pfcPriority, 7)) {
+						|| !InputChecker.checkBitListRange(getRootPane(), ParamPfcPriority.getLabel(),
+								pfcPriority, 0, 7)) {
 					return false;
 				}
 				// An empty priority list is rejected only while PFC is on.

@@ -108,10 +108,10 @@ public class Page_System_Infomation_Configuration extends MibConfigPagePanel
 
             // Each check shows its own error dialog and returns false at the first failure, so
             // only one message appears per attempt.
-            if( !InputChecker.checkStringLength(getRootPane(),paramContact.getLabel(),contact,256) ) return false;
+            if( !InputChecker.checkStringMax(getRootPane(),paramContact.getLabel(),contact,256) ) return false;
             if( !InputChecker.checkStringAscii(getRootPane(),paramContact.getLabel(),contact) ) return false;
 
-            if( !InputChecker.checkStringLength(getRootPane(),paramName.getLabel(),name,256) ) return false;
+            if( !InputChecker.checkStringMax(getRootPane(),paramName.getLabel(),name,256) ) return false;
             // The name may contain only letters, digits and '-'. The extra rules below apply only
             // when it is not empty, so an empty name is accepted.
             if( !InputChecker.checkStringCharater(getRootPane(),paramName.getLabel(),name,"[A-Za-z0-9\\-]") ) return false;
@@ -136,7 +136,7 @@ public class Page_System_Infomation_Configuration extends MibConfigPagePanel
                 }
             }
 
-            if( !InputChecker.checkStringLength(getRootPane(),paramLocation.getLabel(),location,256) ) return false;
+            if( !InputChecker.checkStringMax(getRootPane(),paramLocation.getLabel(),location,256) ) return false;
             if( !InputChecker.checkStringAscii(getRootPane(),paramLocation.getLabel(),location) ) return false;
 
             return true;
