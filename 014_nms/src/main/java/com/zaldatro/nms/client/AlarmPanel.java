@@ -80,7 +80,7 @@ public class AlarmPanel extends ClientPanel
 	 * Whether the ack column can be edited depends on the user's alarm role, read once when the
 	 * panel is created.
 	 */
-	private UserTableColumn columnAlarmLog_ack = new UserTableColumn(Language.Ack, Boolean.class, getWorker().isUserAlarmRole());
+	private UserTableColumn columnAlarmLog_ack = new UserTableColumn(Language.Ack, Boolean.class, getWorker().isPrivilegeAlarm());
 	
 	private ThreadAlarmEventRefresher threadAlarmEventRefresher;
 	
@@ -346,7 +346,7 @@ public class AlarmPanel extends ClientPanel
 		btExport.addActionListener(new ButtonExportListener());
 		btAck.addActionListener(new ButtonAckAllListener());
 		
-		if (!getWorker().isUserAlarmRole())
+		if (!getWorker().isPrivilegeAlarm())
 		{
 			btAck.setEnabled(false);
 		}
@@ -1366,7 +1366,7 @@ public class AlarmPanel extends ClientPanel
 			}
 			
 			// The ack button is enabled only for users with the alarm role, in either view.
-			btAck.setEnabled(getWorker().isUserAlarmRole());
+			btAck.setEnabled(getWorker().isPrivilegeAlarm());
 			
 			refreshTable();
 			

@@ -391,7 +391,7 @@ public class InventoryPanel extends ClientPanel
         btDelete.addActionListener(new ButtonDeleteListener());
         btExport.addActionListener(new ButtonExportListener());
         
-        if(!getWorker().isUserSystemRole())
+        if(!getWorker().isPrivilegeAdministration())
         {
             btEdit.setEnabled(false);
             btDelete.setEnabled(false);

@@ -330,18 +330,18 @@ public class NetworkPanel extends ClientPanel {
         toolBar.addSeparator();
 
         // 依照User 權限區分開放功能
-        if (!getWorker().isUserNetworkRole()) {
+        if (!getWorker().isPrivilegeNetwork()) {
             btTreeAdd.setEnabled(false);
             btNodeAdd.setEnabled(false);
             btNodeDel.setEnabled(false);
             btNodeUp.setEnabled(false);
             btNodeDown.setEnabled(false);
         }
-        if (!getWorker().isUserAlarmRole()) {
+        if (!getWorker().isPrivilegeAlarm()) {
             btTemplate.setEnabled(false);
             btAlarm.setEnabled(false);
         }
-        if (!getWorker().isUserDeviceRole()) {
+        if (!getWorker().isPrivilegeDevice()) {
             btUpgradeView.setEnabled(false);
             btSaveRestore.setEnabled(false);
             btNTP.setEnabled(false);
@@ -1400,7 +1400,7 @@ public class NetworkPanel extends ClientPanel {
     private class TreeAddListener implements ActionListener {
         @Override
         public void actionPerformed(ActionEvent e) {
-            if (!getWorker().isUserNetworkRole()) {
+            if (!getWorker().isPrivilegeNetwork()) {
                 UIMessage.showWarningMsg(getRootPane(), Language.Msg130);
                 return;
             }

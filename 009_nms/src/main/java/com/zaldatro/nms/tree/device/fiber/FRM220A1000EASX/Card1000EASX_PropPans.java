@@ -1433,7 +1433,7 @@ public class Card1000EASX_PropPans {
 
 				// Buttons stay visible for users without the device role but are disabled, so the
 				// current mode can still be read.
-				if (!ClientFrame.getWorker().isUserDeviceRole())
+				if (!ClientFrame.getWorker().isPrivilegeDevice())
 					button.setEnabled(false);
 			}
 		}

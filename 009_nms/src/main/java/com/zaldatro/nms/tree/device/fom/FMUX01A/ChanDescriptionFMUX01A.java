@@ -24,13 +24,13 @@ public class ChanDescriptionFMUX01A extends TreeNodeDescription {
         AgentNode agentNode = chanNode.getAgentNode();
 
 		// 接口板，端口，通道id
-		int siteID = chanNode.getSiteId();
+		int siteID = chanNode.getSide();
 		// portID is the port id less one. It is used in the OIDs and the port-type key, and moved
 		// down by one more in the alias index.
 		int portID = chanNode.getPortId() - 1;
 		int chanID = chanNode.getChanId();
 
-        String siteName = (chanNode.getSiteId()==0)? "local" : "remote";
+        String siteName = (chanNode.getSide()==0)? "local" : "remote";
 
 		// chanNames starts with an empty entry so a channel id of 1 to 4 maps straight to a to d.
 		String[] chanNames = {"", "a", "b", "c", "d"};
