@@ -130,6 +130,10 @@ public class InputChecker {
 		}
 	}
 
+	public static boolean checkNumberRange(Component component, String number, int minimum, int maximum){
+		return checkNumberRange(component, Language.Number, number, minimum, maximum);
+	}
+
 	public static boolean checkNumberRange(Component component, String name, String number, int minimum, int maximum){
 		// The parse errors come from checkNumber, so the parse below cannot throw.
 		if(!checkNumber(component, name, number)){

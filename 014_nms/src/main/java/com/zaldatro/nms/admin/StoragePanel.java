@@ -854,7 +854,7 @@ public class StoragePanel extends AdminPanel
 			    getDbDriver().deletePmParameterLogByTime(time);
 			}
 			// Compression runs after the deletes so that the freed space can be given back.
-			getDbDriver().doDbCompression();
+			getDbDriver().dbCompression();
 			NMSSystemEventImpl[] elm = {new NMSSystemEventImpl(0, "agentDbId", "0")};
 			// Other listeners are told that storage records were deleted, using agentDbId "0".
 			newMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.ADMIN_INVENTORY_STORAGE_DELETED, elm));
@@ -1024,7 +1024,7 @@ public class StoragePanel extends AdminPanel
 		    public void run() 
 		    {
 			this.setName(SysParam.ThreadConfig.THREAD_BackupDb.name());
-			getDbDriver().dbBackup();
+			getDbDriver().backupDB();
 		    }
 		};
 		

@@ -511,7 +511,7 @@ public class InventoryPanel extends ClientPanel
         {
             ServerInventoryInfo info = new ServerInventoryInfo();
             info.agentId = Integer.parseInt(result[i][0].toString());
-            info.device = result[i][1].toString();
+            info.name = result[i][1].toString();
             info.type = result[i][2].toString();
             info.status = result[i][3].toString();
             vtCurrent.add(info);
@@ -1179,7 +1179,7 @@ public class InventoryPanel extends ClientPanel
             // This relies on the column order of the inventory query.
             info.agentId = Integer.parseInt(tbModel.getValueAtInDbData(rowIndex, 1));
             info.location = tbModel.getValueAtInDbData(rowIndex,4).toString();
-            info.device = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_device)).toString();
+            info.name = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_device)).toString();
             info.ip = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_ip)).toString();
             info.status = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_status)).toString();
             info.identity = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_identity)).toString();
@@ -1211,12 +1211,12 @@ public class InventoryPanel extends ClientPanel
             
             ServerInventoryInfo info = new ServerInventoryInfo();
             info.agentId = Integer.parseInt(tbModel.getValueAtInDbData(rowIndex, 1));
-            info.device = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_device)).toString();
+            info.name = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_device)).toString();
             info.location = tbModel.getValueAtInDbData(rowIndex, 4).toString();
             
             if(!UIMessage.showWarningMsgYesNo(getRootPane(),
                     Language.getMessage(Language.Msg168 + "\n" +
-                            Language.Device + ": " + info.device + "\n" +
+                            Language.Device + ": " + info.name + "\n" +
                                     Language.Location + ": " +
                                     NMSAlarmEventImpl.getLocationDescription(info.location),
                                     "")))
@@ -1315,7 +1315,7 @@ public class InventoryPanel extends ClientPanel
 
         public void init()
         {
-            txtDevice = new JTextField(info.device);
+            txtDevice = new JTextField(info.name);
             txtIp = new JTextField(info.ip);
             txtLocation = new JTextField(NMSAlarmEventImpl.getLocationDescription(info.location));
             txtIdentity = new JTextField(info.identity);
