@@ -1,5 +1,6 @@
 package com.zaldatro.nms.client;
 
+import com.zaldatro.nms.client.network.TFTPUpgradePanel;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220;
 import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220R4;
 import com.zaldatro.nms.corba.servant.NMSAgent;
@@ -30,12 +31,12 @@ import com.zaldatro.nms.tree.device.fiber.CHTFRM2201000EAS.AgentCHTFRM220_1000EA
 import com.zaldatro.nms.tree.device.fiber.FRM220.AgentFRM220;
 import com.zaldatro.nms.tree.device.fiber.FRM220.SlotFRM220;
 import com.zaldatro.nms.tree.device.fiber.FRM220100AS2.AgentFRM220100AS2;
-import com.zaldatro.nms.tree.device.fiber.FRM220A.AgentFrm220A;
-import com.zaldatro.nms.tree.device.fiber.FRM220A.SlotFrm220A;
+import com.zaldatro.nms.tree.device.fiber.Frm220A.AgentFrm220A;
+import com.zaldatro.nms.tree.device.fiber.Frm220A.SlotFrm220A;
 import com.zaldatro.nms.tree.device.fiber.FRM220A1000EASX.AgentFRM220A_1000EASX;
 import com.zaldatro.nms.tree.device.fiber.FRM220A1000EASX_1.AgentFRM220A_1000EASX_1;
-import com.zaldatro.nms.tree.device.fiber.FRM220A_N.AgentFrm220A_N;
-import com.zaldatro.nms.tree.device.fiber.FRM220A_N.SlotFrm220A_N;
+import com.zaldatro.nms.tree.device.fiber.FRM220A_N.AgentFRM220A_N;
+import com.zaldatro.nms.tree.device.fiber.Frm220A_N.SlotFrm220A_N;
 import com.zaldatro.nms.tree.device.fiber.FRM220B.AgentFRM220B;
 import com.zaldatro.nms.tree.device.fiber.FRM220R4.AgentFRM220R4;
 import com.zaldatro.nms.tree.device.fiber.FRM220R4.SlotFRM220R4;
@@ -294,13 +295,13 @@ public class NetworkPanel extends ClientPanel {
 		toolBar.addSeparator();
 		toolBar.add(btConfig);
 		toolBar.add(btTopology);
-		if (Vendor.hasPerformance())
+		if (Vendor.isFunctionPerformance())
 			toolBar.add(btPerformance);
 		// Time sync, firmware upgrade and parameter management need both vendor support and device
 		// privilege.
-		if (Vendor.hasTimeSync() && getWorker().isPrivilegeDevice())
+		if (Vendor.isFunctionTimeSync() && getWorker().isPrivilegeDevice())
 			toolBar.add(btTime);
-		if (Vendor.hasUpgrade() && getWorker().isPrivilegeDevice()) {
+		if (Vendor.isFunctionUpgrade() && getWorker().isPrivilegeDevice()) {
 			toolBar.add(btUpgrade);
 			toolBar.add(btParameter);
 		}
@@ -500,7 +501,7 @@ public class NetworkPanel extends ClientPanel {
 			new AgentIAccess(serverAgent);
 			break;
 		case 103:
-			new AgentFrm220A_N(serverAgent);
+			new AgentFRM220A_N(serverAgent);
 			break;
 		}
 	}
@@ -1564,7 +1565,7 @@ public class NetworkPanel extends ClientPanel {
 					if (selectedNode instanceof AgentNode) {
 						modelId = dvcType;
 					} else if (selectedNode instanceof SlotFrm220A_N) {
-						SlotFrm220A_N node = ((AgentFrm220A_N) agentNode)
+						SlotFrm220A_N node = ((AgentFRM220A_N) agentNode)
 								.getCard(slot, side);
 						if (node != null)
 							modelId = node.getModel();

@@ -320,6 +320,11 @@ public class CommonListener {
             this.msgShownComponent = msgShownComponent;
         }
 
+        /** The newer callers give no component: a failure message is then shown centred. */
+        public WebLinkListener() {
+            this(null);
+        }
+
         /* （非 Javadoc）
          * @see java.awt.event.MouseAdapter#mouseClicked(java.awt.event.MouseEvent)
          */
