@@ -29,7 +29,7 @@ public class DbNodeDescription extends TreeNodeDescription{
 				txt += " (" + Language.NotPolling + ")";
 				// The gray text is applied only in trees with an id above 1; elsewhere the default
 				// color is kept.
-				if(node.getTreeId() > 1){
+				if(node.getTree() > 1){
 					color = Color.LIGHT_GRAY;
 				}
 			}else{

@@ -114,7 +114,7 @@ public class EmsTree extends JTree {
 		if (root == null) {
 			return -1;
 		}
-		return root.getTreeId();
+		return root.getTree();
 	}
 
 	public EmsTreeNode getSelectedNode() {
