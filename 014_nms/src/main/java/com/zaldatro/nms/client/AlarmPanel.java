@@ -1258,7 +1258,7 @@ public class AlarmPanel extends ClientPanel
 				
 				// Severity here is the displayed name taken from the table, so getIdentityId must
 				// accept the same form the alarms were created with.
-				String identityId = NMSAlarmEventImpl.getIdentityId(agentNode.getAgentNode().getNodeDbId(), location, message, severity);
+				String identityId = NMSAlarmEventImpl.getIdentityId(agentNode.getAgentNode().getId(), location, message, severity);
 				DeviceNode deviceNode = agentNode.getEquipByLocation(location);
 				if (deviceNode != null)
 				{

@@ -180,7 +180,7 @@ public class AlarmTypeDialog extends JDialog {
 		case 81:
 		case 83:
 			if (slot != 0 || side != 0)
-				modelId = agtNode.serverAgent.getCardTypeId(rack, side, slot, remoteLinkId, agtNode);
+				modelId = agtNode.serverAgent.getCardType(rack, side, slot, remoteLinkId, agtNode);
 			break;
 		}
 		return modelId;
@@ -423,9 +423,9 @@ public class AlarmTypeDialog extends JDialog {
 				int side = 0;
 
 				agentId = ((DeviceNode) node).getAgentNode().serverAgent.dbId;
-				rack = ((DeviceNode) node).getRackId();
-				slot = ((DeviceNode) node).getSlotId();
-				side = ((DeviceNode) node).getSiteId();
+				rack = ((DeviceNode) node).getRack();
+				slot = ((DeviceNode) node).getSlot();
+				side = ((DeviceNode) node).getSide();
 				if(node instanceof SlotFRM220) {
 					int remoteLinkId = ((SlotFRM220) node).getRemoteLinkId();
                     // On FRM220-family slots, a remote card with link id k is reached through side

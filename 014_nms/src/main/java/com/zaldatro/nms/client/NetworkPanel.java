@@ -1206,12 +1206,12 @@ public class NetworkPanel extends ClientPanel {
             // 判斷Series 顯示方式 一般類 隱藏不開放選擇產品設備
             for (int i = 0; i < rootNode.getChildCount(); i++) {
                 EmsTreeNode seriesNode = rootNode.getChildAt(i);
-                if (isRemoveSeries(seriesNode.getNodeDbId())) {
+                if (isRemoveSeries(seriesNode.getId())) {
                     rootNode.remove(i--);
                 } else {
                     for (int j = 0; j < seriesNode.getChildCount(); j++) {
                         EmsTreeNode prodNode = seriesNode.getChildAt(j);
-                        if (NMSAgentImpl.getDeviceTypeName(prodNode.getNodeDbId()).equals("Unknown")) {
+                        if (NMSAgentImpl.getDeviceTypeName(prodNode.getId()).equals("Unknown")) {
                             seriesNode.remove(j--);
                         }
                     }
@@ -1222,7 +1222,7 @@ public class NetworkPanel extends ClientPanel {
             if (!MakeVersion.isVersionZelax()) {
                 for (int i = 0; i < rootNode.getChildCount(); i++) {
                     EmsTreeNode seriesNode = rootNode.getChildAt(i);
-                    if (seriesNode.getNodeDbId() == 6) {
+                    if (seriesNode.getId() == 6) {
                         while (i++ < rootNode.getChildCount()) {
                             rootNode.moveIndexBackWard(seriesNode);
                         }
@@ -1232,7 +1232,7 @@ public class NetworkPanel extends ClientPanel {
             } else {
                 for (int i = 0; i < rootNode.getChildCount(); i++) {
                     EmsTreeNode seriesNode = rootNode.getChildAt(i);
-                    if (seriesNode.getNodeDbId() == 7) {
+                    if (seriesNode.getId() == 7) {
                         while (i++ < rootNode.getChildCount()) {
                             rootNode.moveIndexBackWard(seriesNode);
                         }
@@ -1503,7 +1503,7 @@ public class NetworkPanel extends ClientPanel {
 
                 // 刪除treeNode
                 if (!ClientFrame.getWorker().deleteTreeNode(
-                                treeId, nodeId, selectedNode.getNodeDbId())) {
+                                treeId, nodeId, selectedNode.getId())) {
                     String msg1 = Language.getMessage(Language.Msg212, name);
                     UIMessage.showErrorMsg(getRootPane(), msg1);
                     return;
@@ -1855,9 +1855,9 @@ public class NetworkPanel extends ClientPanel {
                 int slot = 0;
                 int side = 0;
                 AgentNode agentNode = ((DeviceNode) selectedNode).getAgentNode();
-                rack = ((DeviceNode) selectedNode).getRackId();
-                slot = ((DeviceNode) selectedNode).getSlotId();
-                side = ((DeviceNode) selectedNode).getSiteId();
+                rack = ((DeviceNode) selectedNode).getRack();
+                slot = ((DeviceNode) selectedNode).getSlot();
+                side = ((DeviceNode) selectedNode).getSide();
                 int modelId = 0;
 
                 int dvcType = ((DeviceNode) selectedNode).getAgentNode().serverAgent.deviceType;
@@ -1874,7 +1874,7 @@ public class NetworkPanel extends ClientPanel {
                 case 81:
                     // 取得實體 Modual Id
                     if (!(selectedNode instanceof AgentNode)) {
-                        modelId = agentNode.serverAgent.getCardTypeId(rack, side, slot, side - 1, agentNode);
+                        modelId = agentNode.serverAgent.getCardType(rack, side, slot, side - 1, agentNode);
                     } else {
                         modelId = dvcType;
                     }
