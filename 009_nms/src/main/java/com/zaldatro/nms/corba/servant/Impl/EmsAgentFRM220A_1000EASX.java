@@ -114,12 +114,12 @@ public class EmsAgentFRM220A_1000EASX extends NMSAgentImpl {
 	}
 	
 	@Override
-	public CardType getCardType(int rackId, int siteId, int slotId, int remoteLinkId) {
+	public CardType getCard(int rackId, int siteId, int slotId, int remoteLinkId) {
 		return getCardType(siteId);
 	}
 	
 	@Override
-	public int getCardTypeId(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
+	public int getCardType(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
 		// Both Empty and Unsupported yield model id 0.
 		return getCardType(siteId, agentNode).modelId;
 	}
@@ -342,7 +342,7 @@ public class EmsAgentFRM220A_1000EASX extends NMSAgentImpl {
 	}
 	
 	@Override
-	public Vector<ServerInventoryInfo> getOnLineCardInfo() {
+	public Vector<ServerInventoryInfo> getInventory() {
 		Vector<ServerInventoryInfo> vtCardMIB = new Vector<ServerInventoryInfo>();
 		
 		String location = null;
