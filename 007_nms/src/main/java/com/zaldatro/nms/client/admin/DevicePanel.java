@@ -35,9 +35,9 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.table.TableRowSorter;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.table.TableRowSorter;
 
 public class DevicePanel extends JPanel 
 {

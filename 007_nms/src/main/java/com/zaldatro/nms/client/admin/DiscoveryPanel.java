@@ -32,11 +32,11 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.table.TableRowSorter;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableRowSorter;
 
 /**
  * Discovery page: IP range and SNMP settings, start/stop of a search, and adding found devices to

@@ -27,8 +27,8 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.table.TableRowSorter;
 import javax.swing.JScrollPane;
+import javax.swing.table.TableRowSorter;
 
 /**
  * Admin panel listing poll devices with counts of polled and unpolled ones, and buttons to assign
