@@ -1644,13 +1644,13 @@ public class AlarmTypeDialog extends JDialog {
 
 				if (alarms instanceof NMSTemplateAlarm[]) {
 					int templateId = panTemplate.getSelectedTemplateItem().id;
-					defaultAlarms = ClientFrame.getWorker().getDefaultAlarms(templateId, 0);
+					defaultAlarms = ClientFrame.getWorker().getTempleateDefaultAlarms(templateId, 0);
 				} else {
 					int agentId = panDevice.getAgent().dbId;
 					int rack = panDevice.getRackId();
 					int slot = panDevice.getSlotId();
 					int side = panDevice.getSideId();
-					defaultAlarms = ClientFrame.getWorker().getDefaultAlarms(agentId, rack, slot,
+					defaultAlarms = ClientFrame.getWorker().getDeviceDefaultAlarms(agentId, rack, slot,
 							side);
 				}
 
