@@ -498,7 +498,7 @@ public class NetworkPanel extends ClientPanel {
                 AgentNode agentNode = AgentNode.getPolledAgentNode(serverAgent.dbId);
                 if (agentNode != null) {
                     NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_AGENT_CONNECTED, serverAgent);
-                    getWorker().addMessage(message);
+                    getWorker().addEvent(message);
 
                     // 加入原本有的Alarm
                     Vector<NMSAlarmEventImpl> vtAlarmEvents = hmOldAlarmEvents.get(serverAgent.dbId);
@@ -506,13 +506,13 @@ public class NetworkPanel extends ClientPanel {
                         NMSAlarmEventImpl[] events = new NMSAlarmEventImpl[vtAlarmEvents.size()];
                         vtAlarmEvents.toArray(events);
 
-                        getWorker().addMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.CLIENT_ALARMEVENT_RECOVERACK, serverAgent,
+                        getWorker().addEvent(new NMSMessageImpl(NMSMessageImpl.TYPE.CLIENT_ALARMEVENT_RECOVERACK, serverAgent,
                                         events));
                     }
                 }
             }
         }
-        EmsTreeNode rootNode = getWorker().getTreeRootNode(treeDbId);
+        EmsTreeNode rootNode = getWorker().getTreeRoot(treeDbId);
         tree.getModel().setRoot(rootNode);
         // jspanTree already exists because the constructor builds the split pane, and with it
         // TreeViewPanel.init(), before the first loadTree(0). Reversing that order in the
@@ -1201,7 +1201,7 @@ public class NetworkPanel extends ClientPanel {
             // The product catalogue is read from tree id 1. Series hidden for this build or
             // licence are pruned, along with products whose device type name resolves to
             // "Unknown". The remove(i--) and remove(j--) calls keep the loops on the next sibling.
-            EmsTreeNode rootNode = getWorker().getTreeRootNode(1);
+            EmsTreeNode rootNode = getWorker().getTreeRoot(1);
 
             // 判斷Series 顯示方式 一般類 隱藏不開放選擇產品設備
             for (int i = 0; i < rootNode.getChildCount(); i++) {
@@ -1331,7 +1331,7 @@ public class NetworkPanel extends ClientPanel {
                     // 查詢是否有相同名稱的節點，若沒有才繼續執行新增node動作。
                     // 僅驗證selectedNode第一階的child node name.
                     for (EmsTreeNode node : selectedNode.getChildren()) {
-                        String nodeName = node.getDescription().getNodeText();
+                        String nodeName = node.getDescription().getText();
                         if (nodeName.equalsIgnoreCase(name)) {
                             String msg = Language.getMessage(Language.Msg113, nodeName);
                             UIMessage.showErrorMsg(getRootPane(), msg);
@@ -1361,7 +1361,7 @@ public class NetworkPanel extends ClientPanel {
                     for (EmsTreeNode node : vtProductNodes) {
                         int id = ((DbNodeable) node).getNodeDbId();
                         if (tree.getNode(id) != null) {
-                            String name = node.getDescription().getNodeText();
+                            String name = node.getDescription().getText();
                             String msg = Language.getMessage(Language.Msg216, name);
                             UIMessage.showErrorMsg(getRootPane(), msg);
                             return;
@@ -1369,7 +1369,7 @@ public class NetworkPanel extends ClientPanel {
                     }
                     if (!getWorker().addTreeNodeFromProduct(
                                     treeId, nodeId, productTreeId, productNodeId)) {
-                        String msg = Language.getMessage(Language.Msg210, fromNode.getDescription().getNodeText());
+                        String msg = Language.getMessage(Language.Msg210, fromNode.getDescription().getText());
                         UIMessage.showErrorMsg(getRootPane(), msg);
                         return;
                     }
@@ -1378,13 +1378,13 @@ public class NetworkPanel extends ClientPanel {
                 // 讀取新的Nodes ，只對目前的Nodes修改
                 EmsTreeNode newNode = null;
                 if (selectedNode.equals(tree.getModel().getRoot())) {
-                    newNode = getWorker().getTreeRootNode(treeId);
+                    newNode = getWorker().getTreeRoot(treeId);
                 } else {
                     newNode = getWorker().getTreeNode(treeId, nodeId);
                 }
 
                 if (newNode == null) {
-                    String name = selectedNode.getDescription().getNodeText();
+                    String name = selectedNode.getDescription().getText();
                     String msg = Language.getMessage(Language.Msg210, name);
                     UIMessage.showErrorMsg(getRootPane(), msg);
                     return;
@@ -1667,7 +1667,7 @@ public class NetworkPanel extends ClientPanel {
                 // The node text is treated as "name, ip, ...". Name search is a case-insensitive
                 // substring match on the first field. IP search must equal the second field,
                 // ignoring case.
-                String nodeText = node.getDescription().getNodeText();
+                String nodeText = node.getDescription().getText();
                 String[] values = nodeText.split(",");
 
                 switch (searchType) {
