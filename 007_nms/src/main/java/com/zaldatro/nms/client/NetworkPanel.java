@@ -2114,7 +2114,7 @@ public class NetworkPanel extends ClientPanel {
 							return;
 						}
 					}
-					if (!getWorker().addTreeNode(treeId, nodeId, name)) {
+					if (getWorker().addTreeNode(treeId, nodeId, name) == -1) {
 						String msg = Language.getMessage(
 								Language.Msg210, name);
 						UIMessage.showErrorMsg(getRootPane(), msg);
@@ -2151,7 +2151,7 @@ public class NetworkPanel extends ClientPanel {
 						}
 					}
 
-					if (!getWorker().addTreeNodeFromProduct(treeId, nodeId,
+					if (!getWorker().addTreeNodeProduct(treeId, nodeId,
 							productTreeId, productNodeId)) {
 						String msg = Language.getMessage(
 								Language.Msg210, fromNode

@@ -1224,7 +1224,7 @@ public class NetworkPanel extends ClientPanel {
                     EmsTreeNode seriesNode = rootNode.getChildAt(i);
                     if (seriesNode.getId() == 6) {
                         while (i++ < rootNode.getChildCount()) {
-                            rootNode.moveIndexBackWard(seriesNode);
+                            rootNode.moveChildBackward(seriesNode);
                         }
                         break;
                     }
@@ -1234,7 +1234,7 @@ public class NetworkPanel extends ClientPanel {
                     EmsTreeNode seriesNode = rootNode.getChildAt(i);
                     if (seriesNode.getId() == 7) {
                         while (i++ < rootNode.getChildCount()) {
-                            rootNode.moveIndexBackWard(seriesNode);
+                            rootNode.moveChildBackward(seriesNode);
                         }
                     }
                 }
@@ -1340,7 +1340,7 @@ public class NetworkPanel extends ClientPanel {
                     }
 
                     // 新增treenode
-                    if (!getWorker().addTreeNode(treeId, nodeId, name)) {
+                    if (getWorker().addTreeNode(treeId, nodeId, name) == -1) {
                         String msg = Language.getMessage(Language.Msg210, name);
                         UIMessage.showErrorMsg(getRootPane(), msg);
                         return;
@@ -1367,7 +1367,7 @@ public class NetworkPanel extends ClientPanel {
                             return;
                         }
                     }
-                    if (!getWorker().addTreeNodeFromProduct(
+                    if (!getWorker().addTreeNodeProduct(
                                     treeId, nodeId, productTreeId, productNodeId)) {
                         String msg = Language.getMessage(Language.Msg210, fromNode.getDescription().getText());
                         UIMessage.showErrorMsg(getRootPane(), msg);
