@@ -114,7 +114,7 @@ public class EmsTree extends JTree {
 		if (root == null) {
 			return -1;
 		}
-		return root.getTreeId();
+		return root.getTree();
 	}
 
 	public EmsTreeNode getSelectedNode() {
@@ -544,7 +544,7 @@ public class EmsTree extends JTree {
 				}
 				
 				// The local tree is updated only after the server accepts the edit.
-				if (!ClientFrame.getWorker().editTreeNode(node, name)) {
+				if (!ClientFrame.getWorker().editTreeNode(getTreeId(), node.getId(), name)) {
 					return;
 				}
 				

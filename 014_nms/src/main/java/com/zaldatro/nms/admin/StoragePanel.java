@@ -1024,7 +1024,7 @@ public class StoragePanel extends AdminPanel
 		    public void run() 
 		    {
 			this.setName(SysParam.ThreadConfig.THREAD_BackupDb.name());
-			getDbDriver().dbBackup();
+			getDbDriver().backupDB();
 		    }
 		};
 		

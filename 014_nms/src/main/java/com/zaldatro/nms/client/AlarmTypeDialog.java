@@ -423,9 +423,9 @@ public class AlarmTypeDialog extends JDialog {
 				int side = 0;
 
 				agentId = ((DeviceNode) node).getAgentNode().serverAgent.dbId;
-				rack = ((DeviceNode) node).getRackId();
-				slot = ((DeviceNode) node).getSlotId();
-				side = ((DeviceNode) node).getSiteId();
+				rack = ((DeviceNode) node).getRack();
+				slot = ((DeviceNode) node).getSlot();
+				side = ((DeviceNode) node).getSide();
 				if(node instanceof SlotFRM220) {
 					int remoteLinkId = ((SlotFRM220) node).getRemoteLinkId();
                     // On FRM220-family slots, a remote card with link id k is reached through side
@@ -1644,13 +1644,13 @@ public class AlarmTypeDialog extends JDialog {
 
 				if (alarms instanceof NMSTemplateAlarm[]) {
 					int templateId = panTemplate.getSelectedTemplateItem().id;
-					defaultAlarms = ClientFrame.getWorker().getDefaultAlarms(templateId, 0);
+					defaultAlarms = ClientFrame.getWorker().getTempleateDefaultAlarms(templateId, 0);
 				} else {
 					int agentId = panDevice.getAgent().dbId;
 					int rack = panDevice.getRackId();
 					int slot = panDevice.getSlotId();
 					int side = panDevice.getSideId();
-					defaultAlarms = ClientFrame.getWorker().getDefaultAlarms(agentId, rack, slot,
+					defaultAlarms = ClientFrame.getWorker().getDeviceDefaultAlarms(agentId, rack, slot,
 							side);
 				}
 

@@ -36,6 +36,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableRowSorter;
 
 /**
  * Discovery page: IP range and SNMP settings, start/stop of a search, and adding found devices to
@@ -284,7 +285,7 @@ public class DiscoveryPanel extends JPanel
 			TableConfig config = new TableConfig();
 			config.sortable = true;
 			this.table = new Table(lsColumns, new ArrayList<ArrayList<Object>>(), config);
-			this.table.setSortComparator(cIp, new IpComparator());
+			((TableRowSorter<?>) this.table.getRowSorter()).setComparator(cIp.getIndex(), new IpComparator());
 
 			JScrollPane scr = new JScrollPane(this.table);
 			scr.setPreferredSize(new Dimension(this.table.getColumnTotalWidth(), 500));

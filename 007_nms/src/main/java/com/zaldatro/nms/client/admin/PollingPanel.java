@@ -28,6 +28,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.table.TableRowSorter;
 
 /**
  * Admin panel listing poll devices with counts of polled and unpolled ones, and buttons to assign
@@ -67,7 +68,7 @@ public class PollingPanel extends JPanel
 			config.sortable = true;
 			table = new Table(lsColumns, new ArrayList<ArrayList<Object>>(),
 					config);
-			table.setSortComparator(cIp, new IpComparator());
+			((TableRowSorter<?>) table.getRowSorter()).setComparator(cIp.getIndex(), new IpComparator());
 			JScrollPane scr = new JScrollPane(table);
 			scr.setPreferredSize(new Dimension(table.getColumnTotalWidth(), 100));
 
