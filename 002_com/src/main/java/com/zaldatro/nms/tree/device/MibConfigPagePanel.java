@@ -843,7 +843,7 @@ public class MibConfigPagePanel extends JPanel {
 		 * Selects the item whose id equals the current value. With no match, or no value, the
 		 * first item stays shown, the box is disabled, and the parameter keeps the raw value.
 		 */
-		public MibComboBox(String name, String label, OptionItem[] items) {
+		public MibComboBox(String name, String label, OptionItem... items) {
 			super(items);
 			this.name = name;
 			MibProperty property = agent.getMibProperty(name);

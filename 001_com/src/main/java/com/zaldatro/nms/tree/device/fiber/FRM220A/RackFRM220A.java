@@ -1,5 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220A;
 
+import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.EmsTreeModel;
 import com.zaldatro.nms.tree.device.DeviceNode;
@@ -1635,7 +1636,7 @@ public class RackFRM220A extends DeviceNode
 			if (e.getStateChange() == ItemEvent.SELECTED) {
 				int qcl = (Integer) e.getItem();
 				setProperty(2, String.valueOf(qcl));
-				refreshNetworkToolView();
+				ClientFrame.getNetworkPanel().refreshTool();
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import com.zaldatro.nms.corba.servant.NMSAlarmEventImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.EmsTreeModel;
 import com.zaldatro.nms.tree.device.DeviceNode;
+import com.zaldatro.nms.tree.device.fiber.FRM220.RackDescriptionFRM220;
 import com.zaldatro.nms.util.UIFormatter;
 
 import java.awt.BorderLayout;

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.Version;
 import com.zaldatro.nms.tree.device.DeviceNode;
@@ -25,7 +25,7 @@ import javax.swing.JPanel;
  */
 public class CardFRM220_MD extends SlotFRM220
 {
-	public CardFRM220_MD(DeviceNode _parent, int _slotID, int _remote_link_id, EmsAgentFRM220.CardType _cardType)
+	public CardFRM220_MD(DeviceNode _parent, int _slotID, int _remote_link_id, EmsAgent_FRM220.Card _cardType)
 	{
 		super(_parent, _slotID, _remote_link_id, _cardType);
 	}

@@ -66,14 +66,14 @@ public class Page_System_Log_Information extends MibConfigPagePanel {
             JButton btNext = new JButton(">");
             JButton btBottom = new JButton(">|");
             JButton btClear = new MibButton(prefix + "SyslogControlHistoryClear.1.8", "Clear");
-            txtPage.getDocument().addDocumentListener(agent.new PageToListener(DeviceNode.PropertyName.SYSTEMLOG_PAGE.ordinal()));
+            txtPage.getDocument().addDocumentListener(agent.new PageToListener(DeviceNode.Property.SYSTEMLOG_PAGE.ordinal()));
             // The first number selects the paging action: 0 top, 2 previous, 3 next, 1 bottom.
             // pages is fixed here, so the buttons page against the count taken when this panel was
             // built.
-            btTop.addActionListener(agent.new PageButtonListener(0, DeviceNode.PropertyName.SYSTEMLOG_PAGE.ordinal(), pages));
-            btPrevious.addActionListener(agent.new PageButtonListener(2, DeviceNode.PropertyName.SYSTEMLOG_PAGE.ordinal(), pages));
-            btNext.addActionListener(agent.new PageButtonListener(3, DeviceNode.PropertyName.SYSTEMLOG_PAGE.ordinal(), pages));
-            btBottom.addActionListener(agent.new PageButtonListener(1, DeviceNode.PropertyName.SYSTEMLOG_PAGE.ordinal(), pages));
+            btTop.addActionListener(agent.new PageButtonListener(0, DeviceNode.Property.SYSTEMLOG_PAGE.ordinal(), pages));
+            btPrevious.addActionListener(agent.new PageButtonListener(2, DeviceNode.Property.SYSTEMLOG_PAGE.ordinal(), pages));
+            btNext.addActionListener(agent.new PageButtonListener(3, DeviceNode.Property.SYSTEMLOG_PAGE.ordinal(), pages));
+            btBottom.addActionListener(agent.new PageButtonListener(1, DeviceNode.Property.SYSTEMLOG_PAGE.ordinal(), pages));
             //增加控件
             add(labPage);
             add(txtPage);
@@ -105,12 +105,12 @@ public class Page_System_Log_Information extends MibConfigPagePanel {
             pages = SystemHelper.getTotalPage(record, rows);
             // The page is kept as an agent property so the view stays on the same page when it is
             // rebuilt; it defaults to "1".
-            page = Integer.parseInt(agent.getProperty(DeviceNode.PropertyName.SYSTEMLOG_PAGE, "1"));
+            page = Integer.parseInt(agent.getProperty(DeviceNode.Property.SYSTEMLOG_PAGE, "1"));
             // A stored page past the end, for example after the log was cleared, is reset to 1 and
             // saved again.
             if(page>pages) {
                 page = 1;
-                agent.setProperty(DeviceNode.PropertyName.SYSTEMLOG_PAGE, page+"");
+                agent.setProperty(DeviceNode.Property.SYSTEMLOG_PAGE, page+"");
             }
             JLabel labTitle = new TableTitleLabel("System Log Information");
             //表头

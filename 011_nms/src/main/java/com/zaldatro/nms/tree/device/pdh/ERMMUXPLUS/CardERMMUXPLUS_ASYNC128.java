@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.pdh.ERMMUXPLUS;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentERMMUXPLUS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -18,13 +18,13 @@ import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
 public class CardERMMUXPLUS_ASYNC128 extends SlotERMMUXPLUS {
-    public CardERMMUXPLUS_ASYNC128(DeviceNode parentNode, int slot, EmsAgentERMMUXPLUS.CardType cardType) {
+    public CardERMMUXPLUS_ASYNC128(DeviceNode parentNode, int slot, EmsAgent_ERMMUXPLUS.CardType cardType) {
         super(parentNode, slot, cardType);
     }
 
     @Override
     protected Vector<MibConfigPanel> getPropertiesPanels(String portStyle, String indexUINT16) {
-        EmsAgentERMMUXPLUS.CardType cardType = getCardType();
+        EmsAgent_ERMMUXPLUS.CardType cardType = getCardType();
 
         Vector<MibConfigPanel> vtPanels = new Vector<MibConfigPanel>();
         // Any failure building the channel page, such as a missing MIB property, yields an empty
@@ -36,7 +36,7 @@ public class CardERMMUXPLUS_ASYNC128 extends SlotERMMUXPLUS {
         }
         return vtPanels;
     }
-    private MibConfigPanel getPropPanelChannel(String panName, EmsAgentERMMUXPLUS.CardType cardType, String portStyle, String indexUINT16){
+    private MibConfigPanel getPropPanelChannel(String panName, EmsAgent_ERMMUXPLUS.CardType cardType, String portStyle, String indexUINT16){
 
         int dataChannel = getCardType().getInterfaceNumDataChannel();
 

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.pdh.ERMMUXPLUS;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentERMMUXPLUS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 public class CardERMMUXPLUS_E1 extends SlotERMMUXPLUS
 {
 
-	public CardERMMUXPLUS_E1(DeviceNode parentNode, int slot_id, EmsAgentERMMUXPLUS.CardType cardType)
+	public CardERMMUXPLUS_E1(DeviceNode parentNode, int slot_id, EmsAgent_ERMMUXPLUS.CardType cardType)
 	{
 		super(parentNode, slot_id, cardType);
 	}
@@ -29,7 +29,7 @@ public class CardERMMUXPLUS_E1 extends SlotERMMUXPLUS
 	protected Vector<MibConfigPanel> getPropertiesPanels(String oidPrefix, String oidSuffix)
 	{
 		// Card Type
-		EmsAgentERMMUXPLUS.CardType cardType = this.getCardType();
+		EmsAgent_ERMMUXPLUS.CardType cardType = this.getCardType();
 
 		Vector<MibConfigPanel> vtPanels = new Vector<MibConfigPanel>();
 
@@ -61,7 +61,7 @@ public class CardERMMUXPLUS_E1 extends SlotERMMUXPLUS
 	/**
 	 * 获取E1卡Channel MibConfigPanel
 	 */
-	private MibConfigPanel getPropPanelChannel(String panName, EmsAgentERMMUXPLUS.CardType cardType, String oidPrefix, String oidSuffix)
+	private MibConfigPanel getPropPanelChannel(String panName, EmsAgent_ERMMUXPLUS.CardType cardType, String oidPrefix, String oidSuffix)
 	{
 		// Card Interface Number
 		int e1Num = cardType.getInterfaceNumE1();
@@ -147,7 +147,7 @@ public class CardERMMUXPLUS_E1 extends SlotERMMUXPLUS
 	/**
 	 * 获取E1卡误码仪 MibConfigPanel
 	 */
-	private MibConfigPanel getPropPanelBERT(String panName, EmsAgentERMMUXPLUS.CardType cardType, String oidPrefix, String oidSuffix)
+	private MibConfigPanel getPropPanelBERT(String panName, EmsAgent_ERMMUXPLUS.CardType cardType, String oidPrefix, String oidSuffix)
 	{
 		// Standby OID
 		boolean isStandby = agentNode.isMibPropertyInCondition(oidPrefix + "CardWorkState" + oidSuffix, "standby");

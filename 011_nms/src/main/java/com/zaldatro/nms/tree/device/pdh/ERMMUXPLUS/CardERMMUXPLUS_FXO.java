@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.pdh.ERMMUXPLUS;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentERMMUXPLUS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -25,7 +25,7 @@ import javax.swing.JPanel;
 public class CardERMMUXPLUS_FXO extends SlotERMMUXPLUS
 {
 
-    public CardERMMUXPLUS_FXO(DeviceNode deviceNode,int slotNo,EmsAgentERMMUXPLUS.CardType cardType) {
+    public CardERMMUXPLUS_FXO(DeviceNode deviceNode,int slotNo,EmsAgent_ERMMUXPLUS.CardType cardType) {
         super(deviceNode,slotNo,cardType);
     }
 

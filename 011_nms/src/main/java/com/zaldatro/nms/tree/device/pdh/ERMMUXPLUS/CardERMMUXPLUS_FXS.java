@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.pdh.ERMMUXPLUS;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentERMMUXPLUS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 public class CardERMMUXPLUS_FXS extends SlotERMMUXPLUS {
 
 	public CardERMMUXPLUS_FXS(DeviceNode parentNode, int slotId,
-			EmsAgentERMMUXPLUS.CardType cardType) {
+			EmsAgent_ERMMUXPLUS.CardType cardType) {
 		super(parentNode, slotId, cardType);
 	}
 

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.pdh.ERMMUXPLUS;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentERMMUXPLUS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -20,14 +20,14 @@ import javax.swing.JPanel;
 public class CardERMMUXPLUS_RS485 extends SlotERMMUXPLUS {
 
 	public CardERMMUXPLUS_RS485(DeviceNode parentNode, int slotId,
-			EmsAgentERMMUXPLUS.CardType cardType) {
+			EmsAgent_ERMMUXPLUS.CardType cardType) {
 		super(parentNode, slotId, cardType);
 	}
 
 	@Override
 	protected Vector<MibConfigPanel> getPropertiesPanels(String oidPrefix,
 			String oidSuffix) {
-		EmsAgentERMMUXPLUS.CardType cardType = getCardType();
+		EmsAgent_ERMMUXPLUS.CardType cardType = getCardType();
 		Vector<MibConfigPanel> vtPanels = new Vector<MibConfigPanel>();
 		try {
 			vtPanels.add(getPropPanelChannel(Language.Channel, cardType,
@@ -41,7 +41,7 @@ public class CardERMMUXPLUS_RS485 extends SlotERMMUXPLUS {
 	}
 	
 	private MibConfigPanel getPropPanelChannel(String panName,
-			EmsAgentERMMUXPLUS.CardType cardType, String oidPrefix, String oidSuffix) {
+			EmsAgent_ERMMUXPLUS.CardType cardType, String oidPrefix, String oidSuffix) {
 		// Both tables get one row per data channel, named CH1..CHn; with zero channels they have
 		// no rows.
 		int dataChannel = getCardType().getInterfaceNumDataChannel();

@@ -2,7 +2,7 @@ package com.zaldatro.nms.tree.device.pdh.ERMMUXPLUS;
 
 import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.language.Language;
-import com.zaldatro.nms.servant.Impl.EmsAgentERMMUXPLUS;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
 import com.zaldatro.nms.userUI.UserColor;
@@ -110,7 +110,7 @@ public class LedPanelERMMUXPLUS extends LedPanel {
 		private int siteId;
 		private int slotId;
 		private boolean isClickable;
-		private EmsAgentERMMUXPLUS.CardType oldCardType;
+		private EmsAgent_ERMMUXPLUS.CardType oldCardType;
 
 		SlotLedLabel(int rackId, int siteId, int slotId, boolean isClickable) {
 			this.rackId = rackId;
@@ -128,7 +128,7 @@ public class LedPanelERMMUXPLUS extends LedPanel {
 				setBackground(Color.BLACK);
 
 			} else {
-				EmsAgentERMMUXPLUS.CardType type = getAgentNode().getCardType(rackId, siteId,
+				EmsAgent_ERMMUXPLUS.CardType type = getAgentNode().getCardType(rackId, siteId,
 						slotId);
 				setIcon(UIFormatter
 						.getIconFromResource(UIFormatter.URL_ICON_FRM220Card));
@@ -161,13 +161,13 @@ public class LedPanelERMMUXPLUS extends LedPanel {
 			if (connectStatus.equalsIgnoreCase("disconnected"))
 				return Language.Disconnect;
 			
-			EmsAgentERMMUXPLUS.CardType type = getAgentNode().getCardType(rackId, siteId, slotId);
+			EmsAgent_ERMMUXPLUS.CardType type = getAgentNode().getCardType(rackId, siteId, slotId);
 			if (type != oldCardType)
 				refreshPanel(isClickable);
 
-			if (type == EmsAgentERMMUXPLUS.CardType.Unsupported)
+			if (type == EmsAgent_ERMMUXPLUS.CardType.Unsupported)
 				return Language.Unsupport;
-			else if (type == EmsAgentERMMUXPLUS.CardType.Empty)
+			else if (type == EmsAgent_ERMMUXPLUS.CardType.Empty)
 				return Language.Empty;
 
 			try {

@@ -2,7 +2,7 @@ package com.zaldatro.nms.tree.device.fiber.FRM220B;
 
 import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.language.Language;
-import com.zaldatro.nms.servant.Impl.EmsAgentFRM220B;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220B;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
 import com.zaldatro.nms.userUI.UserColor;
@@ -166,7 +166,7 @@ public class LedPanelFRM220B extends LedPanel {
 		private int remoteLinkId;
 		private boolean isClickable;
 		
-		private EmsAgentFRM220B.CardType oldCardType;
+		private EmsAgent_FRM220B.Card oldCardType;
 		
 		/**
 		 * 构造器
@@ -194,7 +194,7 @@ public class LedPanelFRM220B extends LedPanel {
 				setOpaque(true);
 				setBackground(Color.BLACK);
 			} else {
-				EmsAgentFRM220B.CardType cardType = getAgentNode().getCardType(rackId, siteId, slotId, remoteLinkId);
+				EmsAgent_FRM220B.Card cardType = getAgentNode().getCardType(rackId, siteId, slotId, remoteLinkId);
 				setIcon(UIFormatter.getIconFromResource(UIFormatter.URL_ICON_FRM220Card));
 				oldCardType = cardType;
 				// Labels start disabled; paintComponent enables them from the card's active state,
@@ -226,14 +226,14 @@ public class LedPanelFRM220B extends LedPanel {
 			if (slotId == 0) {
 				return Language.Empty;
 			}
-			EmsAgentFRM220B.CardType cardType = getAgentNode().getCardType(rackId, siteId, slotId, remoteLinkId);
+			EmsAgent_FRM220B.Card cardType = getAgentNode().getCardType(rackId, siteId, slotId, remoteLinkId);
 			// 插卡类型变化，自动刷新
 			if (cardType != oldCardType) {
 				refreshPanel(isClickable);
 			}
-			if (cardType == EmsAgentFRM220B.CardType.Unsupported) {
+			if (cardType == EmsAgent_FRM220B.Card.Unsupported) {
 				return Language.Unsupport;
-			} else if (cardType == EmsAgentFRM220B.CardType.Empty) {
+			} else if (cardType == EmsAgent_FRM220B.Card.Empty) {
 				return Language.Empty;
 			} else {
 				try {
