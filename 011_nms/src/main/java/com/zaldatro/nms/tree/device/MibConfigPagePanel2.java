@@ -1099,6 +1099,9 @@ public class MibConfigPagePanel2 extends JPanel {
 				}
 			}
 		}
+		public void updateParameter() {
+			parameter.value = ((OptionItem)getSelectedItem()).id;
+		}
 		@Override
 		public void itemStateChanged(ItemEvent e) {
 			// Only the SELECTED event is used, because a selection change also fires DESELECTED

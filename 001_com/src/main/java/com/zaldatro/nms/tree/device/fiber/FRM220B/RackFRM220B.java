@@ -36,7 +36,7 @@ public class RackFRM220B extends DeviceNode
 
     @Override
     protected void createEquipChildren() {
-        // Fixed at two slots; checkEquipChildren and getNodeToolPanel both assume indexes 0 and 1.
+        // Fixed at two slots; checkEquipChildren and getConfigurationPanel both assume indexes 0 and 1.
         equipChildren = new SiteFRM220B[2];
     }
 
@@ -63,7 +63,7 @@ public class RackFRM220B extends DeviceNode
         return null;
     }
 
-    public JPanel getNodeToolPanel() {
+    public JPanel getConfigurationPanel() {
         int rackId = getRack();
 
         // Site panel
@@ -75,7 +75,7 @@ public class RackFRM220B extends DeviceNode
             SiteFRM220B siteNode =
                     (SiteFRM220B) agentNode.getEquipChildren()[rackId]
                             .getEquipChildren()[siteId];
-            panSite.add(siteNode.getNodeToolPanel());
+            panSite.add(siteNode.getConfigurationPanel());
             
             // add space line
             panSite.add(Box.createRigidArea(new Dimension(0, 20)));

@@ -431,7 +431,7 @@ public class Page_1000EASX_Vlan extends MibConfigPagePanel2 {
 			add(txtVid, gc);
 			// show dialog
 			while (true) {
-				if (!UIMessage.showDialogOkCanel(getRootPane(), this, title))
+				if (!UIMessage.showDialogOkCanel(getRootPane(), title, this))
 					return new Parameter[] {};
 				// The VLAN ID must be present and within 1..4094, the same range as the port and
 				// management VIDs.
@@ -494,7 +494,7 @@ public class Page_1000EASX_Vlan extends MibConfigPagePanel2 {
 				add(cbPorts[i], gc);
 			}
 			// show dialog
-			if (!UIMessage.showDialogOkCanel(getRootPane(), this, title))
+			if (!UIMessage.showDialogOkCanel(getRootPane(), title, this))
 				return new Parameter[] {};
 			// return action
 			ArrayList<Parameter> ls = new ArrayList<Parameter>();

@@ -500,7 +500,7 @@ public class Page_System_IP extends MibConfigPagePanel2 {
 			panel.add(labVlan, gc);
 			panel.add(txtVlan, gc);
 
-			while (UIMessage.showDialogOkCanel(getRootPane(), panel, getName())) {
+			while (UIMessage.showDialogOkCanel(getRootPane(), getName(), panel)) {
 				if (InputChecker.checkStringEmpty(getRootPane(), labVlan
 						.getText(), txtVlan.getText())) {
 					if (InputChecker.checkNumberRange(getRootPane(),
