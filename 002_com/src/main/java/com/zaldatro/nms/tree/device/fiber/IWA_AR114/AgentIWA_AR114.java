@@ -67,7 +67,7 @@ public class AgentIWA_AR114 extends AgentNode
 			return null;
 		}
 		
-		JPanel panTitle = new Page_Title(agentNode.serverAgent.dbId, agentNode.serverAgent.deviceType);
+		JPanel panTitle = new Page_Title(agentNode.serverAgent.dbId, agentNode.serverAgent.deviceType, agentNode.serverAgent.ipAddress);
 		JTabbedPane tabPane = new JTabbedPane();
 		for (MibConfigPanel panel : getConfigPanels())
 		{

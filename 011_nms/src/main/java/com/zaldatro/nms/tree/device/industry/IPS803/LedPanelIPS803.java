@@ -152,17 +152,18 @@ public class LedPanelIPS803 extends LedPanel {
 		} else if (agentNode.isMibPropertyInCondition("iModelType.0", "igs-1604sm")) {
 			icon = new ImageIcon(UIFormatter.URL_ICON_IGS1604_BG);
 			
+		// The "industrial-..." models share the faceplate images of the matching IFS/IGS models.
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-8x100BaseTX-3xGiga-SFP-8xPoE")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IFS803NN_POE_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IFS803_POE_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-8x1000BaseT-3xGiga-SFP-8xPoE")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IGS803NN_POE_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IGS803_POE_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-8x100BaseTX-3xGiga-SFP-Switch")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IFS803NN_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IFS803_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-8x1000BaseT-3xGiga-SFP-Switch")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IGS803NN_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IGS803_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","iec-61853-3-8x100BaseTX-3xGiga-SFP-LL")){
 			icon = new ImageIcon(UIFormatter.URL_ICON_IPS_803GSM_NL_DD);
@@ -177,40 +178,40 @@ public class LedPanelIPS803 extends LedPanel {
 			icon = new ImageIcon(UIFormatter.URL_ICON_IPS_G803SM_NL_AD);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-4x100BaseTX-2xGiga-SFP-4xPoE")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IFS402NN_POE_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IFS402_POE_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-4x1000BaseT-2xGiga-SFP-4xPoE")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IGS402NN_POE_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IGS402_POE_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-4x100BaseTX-2xGiga-SFP-Switch")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IFS402NN_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IFS402_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-4x1000BaseT-2xGiga-SFP-Switch")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IGS402NN_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IGS402_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-4x100BaseTX-4xGiga-SFP-4xPoE")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IFS404NN_POE_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IFS404_POE_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-4x1000BaseT-4xGiga-SFP-4xPoE")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IGS404NN_POE_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IGS404_POE_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-4x100BaseTX-4xGiga-SFP-Switch")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IFS404NN_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IFS404_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-4x1000BaseT-4xGiga-SFP-Switch")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IGS404NN_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IGS404_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-8x100BaseTX-12xGiga-SFP-Switch")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IFS812NN_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IFS812_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-8x1000BaseT-12xGiga-SFP-Switch")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IGS812NN_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IGS812_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-16x100BaseTX-4xGiga-SFP-Switch")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IFS1604NN_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IFS1604_BG);
 			
 		}else if (agentNode.isMibPropertyInCondition("iModelType.0","industrial-16x1000BaseT-4xGiga-SFP-Switch")){
-			icon = new ImageIcon(UIFormatter.URL_ICON_IGS1604NN_BG);
+			icon = new ImageIcon(UIFormatter.URL_ICON_IGS1604_BG);
 			
 		} else if (agentNode.isMibPropertyInCondition("iModelType.0", "zes-2220s")) { 
 			icon = new ImageIcon(UIFormatter.URL_ICON_IFS1604ZES_BG);
