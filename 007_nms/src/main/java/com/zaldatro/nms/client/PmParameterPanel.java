@@ -352,7 +352,7 @@ public class PmParameterPanel extends JPanel {
 				int sideId = node.getSide();
 
 				if (node instanceof SlotFRM220) {
-					int remoteLinkId = ((SlotFRM220) node).getRemoteLinkId();
+					int remoteLinkId = ((SlotFRM220) node).getRemoteLink();
 
 					// For FRM220 slots the side combo lists each remote link separately, so remote
 					// side 1 plus link id 2 selects side 3.

@@ -15,6 +15,7 @@ import com.zaldatro.nms.tree.device.fiber.FRM220B.AgentFRM220B;
 import com.zaldatro.nms.tree.device.fiber.FRM220B.RackFRM220B;
 import com.zaldatro.nms.tree.device.fiber.FRM220R4.SiteFRM220R4;
 import com.zaldatro.nms.tree.device.fiber.FRM220R4.SlotFRM220R4;
+import com.zaldatro.nms.util.ComparatorHelper;
 import com.zaldatro.nms.util.EditRoleAccess;
 import com.zaldatro.nms.util.InputChecker;
 import com.zaldatro.nms.util.UIMessage;
@@ -124,7 +125,7 @@ public class EmsTree extends JTree {
 	public AgentNode[] getAgentNodes() {
 		// The TreeSet sorts the result by AgentNode.Comparator and drops any node that comparator
 		// finds equal to one already held.
-		TreeSet<AgentNode> tsNodes = new TreeSet<AgentNode>(new AgentNode.Comparator());
+		TreeSet<AgentNode> tsNodes = new TreeSet<AgentNode>(new ComparatorHelper.AgentNodeComparator());
 		EmsTreeNode root = (EmsTreeNode) getModel().getRoot();
 		if (root == null) {
 			return new AgentNode[0];
@@ -656,7 +657,7 @@ public class EmsTree extends JTree {
 					// sites: local plus three remotes. Link counts are read for rack 0.
 					int chassisSlotNum = 0;
 					chassisSlotNum = (agentNode instanceof AgentFRM220) 
-						? ((AgentFRM220)agentNode).getChassisSlotNum() 
+						? ((AgentFRM220)agentNode).getChassisSlot() 
 						: ((AgentFRM220B)agentNode).getChassisSlotNum();
 					
 					int maxLinkNum = 0;
@@ -761,7 +762,7 @@ public class EmsTree extends JTree {
 							}else if(((SlotFRM220R4) selectedNode).isRemoteLinkSlot()){
 								// A remote-link slot is shifted by its link id and shows that
 								// single site.
-								siteId = siteId + ((SlotFRM220R4) selectedNode).getRemoteLinkId();
+								siteId = siteId + ((SlotFRM220R4) selectedNode).getRemoteLink();
 								aliasSites = siteId + 1;
 							}else{
 								aliasSites = siteId + 1;
@@ -826,7 +827,7 @@ public class EmsTree extends JTree {
 							if (hasAlias) {
 								switch(agentNode.serverAgent.deviceType){
 								case 42:
-									alias = ((AgentFRM220A_1000EASX) agentNode).getCardAlias(siteId);
+									alias = ((AgentFRM220A_1000EASX) agentNode).getCardAliasName(siteId);
 									break;
 								}
 

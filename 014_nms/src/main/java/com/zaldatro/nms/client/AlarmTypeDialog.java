@@ -427,14 +427,14 @@ public class AlarmTypeDialog extends JDialog {
 				slot = ((DeviceNode) node).getSlot();
 				side = ((DeviceNode) node).getSide();
 				if(node instanceof SlotFRM220) {
-					int remoteLinkId = ((SlotFRM220) node).getRemoteLinkId();
+					int remoteLinkId = ((SlotFRM220) node).getRemoteLink();
                     // On FRM220-family slots, a remote card with link id k is reached through side
                     // 1 + k. For example, link 2 selects side 3, which is listed as "Remote C".
                     if ((side == 1) && (remoteLinkId != -1)) {
                         side += remoteLinkId;
                     }
 				} else if (node instanceof SlotFRM220R4) {
-					int remoteLinkId = ((SlotFRM220R4)node).getRemoteLinkId();
+					int remoteLinkId = ((SlotFRM220R4)node).getRemoteLink();
                     if ((side == 1) && (remoteLinkId != -1)) {
                         side += remoteLinkId;
                     }

@@ -1883,7 +1883,7 @@ public class NetworkPanel extends ClientPanel {
                 // slot and its remote link id. Non-slot nodes of type 40 or 83 keep model id 0.
                 case 40:
                     if (selectedNode instanceof SlotFRM220) {
-                        int remoteLinkId = ((SlotFRM220) selectedNode).getRemoteLinkId();
+                        int remoteLinkId = ((SlotFRM220) selectedNode).getRemoteLink();
                         EmsAgentFRM220.CardType cardType = ((AgentFRM220) agentNode).getCardType(rack, side, slot,
                                         remoteLinkId);
                         modelId = cardType.getModelId();
@@ -1905,7 +1905,7 @@ public class NetworkPanel extends ClientPanel {
                     break;
                 case 83:
                     if (selectedNode instanceof SlotFRM220R4) {
-                        int remoteLinkId = ((SlotFRM220R4) selectedNode).getRemoteLinkId();
+                        int remoteLinkId = ((SlotFRM220R4) selectedNode).getRemoteLink();
                         EmsAgentFRM220R4.CardType cardType = ((AgentFRM220R4) agentNode).getCardType(rack, side, slot,
                                         remoteLinkId);
                         modelId = cardType.getModelId();

@@ -236,7 +236,7 @@ public class Parameter_FRM220 extends ParameterPanel{
 		AgentFRM220 agent = ((AgentFRM220)deviceNode.getAgentNode());
 		// When the agent is not connected the chassis slot count cannot be read, so 20 slots are
 		// assumed.
-		int slots = agent.isConnected()? agent.getChassisSlotNum() : 20;
+		int slots = agent.isConnected()? agent.getChassisSlot() : 20;
 		
 		ArrayList<OptionItem> ls = new ArrayList<OptionItem>();
 		// The slot list starts at 2, so index 0 is slot 2; getSelectedCard sends this index rather
