@@ -1,5 +1,7 @@
 package com.zaldatro.nms.client;
 
+import com.zaldatro.nms.client.network.NetworkPanel;
+import com.zaldatro.nms.client.network.TreePanel;
 import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
 import com.zaldatro.nms.corba.servant.NMSMessageImpl;
 import com.zaldatro.nms.language.Language;
@@ -465,11 +467,16 @@ public class ClientFrame extends LoginFrame {
 		return (NetworkPanel) clientPanel.getNetworkPanel();
 	}
 
+	public static TreePanel getTreePanel() {
+		NetworkPanel panel = getNetworkPanel();
+		return panel == null ? null : panel.getTreePanel();
+	}
+
 	public static TopologyPanel getNetworkTopologyPanel() {
 		NetworkPanel panel = getNetworkPanel();
 		if (panel == null)
 			return null;
-		return panel.getToolViewTopologyPanel();
+		return panel.getTopologyPanel();
 	}
 
 	public static TopologyPanel getTopologyPanel() {
@@ -504,7 +511,7 @@ public class ClientFrame extends LoginFrame {
 		NetworkPanel netwrokPanel = getNetworkPanel();
 		if (netwrokPanel == null)
 			return null;
-		return (EmsTree) netwrokPanel.getTree();
+		return netwrokPanel.getTreePanel().getTree();
 	}
 
 	/**
@@ -608,7 +615,7 @@ public class ClientFrame extends LoginFrame {
 
 				NetworkPanel panNetwork = getNetworkPanel();
 				if (panNetwork != null) {
-					panNetwork.updateMemoryStatus(usage);
+					panNetwork.setMemory(usage);
 				}
 				
 				// Idle checks run on the timer thread every 3 seconds and only while logged in.

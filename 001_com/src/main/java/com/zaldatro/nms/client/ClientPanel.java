@@ -1,5 +1,6 @@
 package com.zaldatro.nms.client;
 
+import com.zaldatro.nms.client.network.NetworkPanel;
 import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.MakeVersion;

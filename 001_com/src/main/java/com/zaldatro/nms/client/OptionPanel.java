@@ -1,5 +1,6 @@
 package com.zaldatro.nms.client;
 
+import com.zaldatro.nms.client.network.NetworkPanel;
 import com.zaldatro.nms.corba.servant.NMSMessageImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.MakeVersion;
@@ -464,7 +465,7 @@ public class OptionPanel extends JPanel {
 				if(ckboxBriefMode.isSelected() != isBriefMode && panNetwork != null)
 					panNetwork.loadTree(0);
 				if(ckboxAlarmMode.isSelected() != isAlarmMode)
-					panNetwork.refreshTreeView();
+					panNetwork.setAlarmable(ckboxAlarmMode.isSelected());
 			}
 			return true;
 		}

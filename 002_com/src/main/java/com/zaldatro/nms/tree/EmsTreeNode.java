@@ -202,6 +202,10 @@ public abstract class EmsTreeNode implements MutableTreeNode {
 		return null;
 	}
 
+	public JPanel getParameterPanel() {
+		return null;
+	}
+
 	public JPanel getTrapPanel() {
 		if (this instanceof AgentNode)
 			return new TrapPanel((DeviceNode) this);

@@ -73,6 +73,16 @@ public class UserTable extends JTable {
 		this(vtColumns, vtRows, new TableConfig());
 	}
 
+	public UserTable(Vector<UserTableColumn> vtColumns, Vector<Vector<Object>> vtRows, boolean isColumnAutoResize) {
+		this(vtColumns, vtRows, columnAutoResize(isColumnAutoResize));
+	}
+
+	private static TableConfig columnAutoResize(boolean isColumnAutoResize) {
+		TableConfig config = new TableConfig();
+		config.isColumnAutoResize = isColumnAutoResize;
+		return config;
+	}
+
 	public UserTable(UserTableModel tm, TableConfig config) {
 		super(tm);
 		this.config = config;

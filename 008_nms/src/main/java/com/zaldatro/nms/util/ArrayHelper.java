@@ -24,8 +24,8 @@ public class ArrayHelper {
 	/**
 	 * An int[] from a CORBA value as a list that can be changed; null gives an empty list.
 	 */
-	public static List<Integer> toIntegerList(int[] values) {
-		List<Integer> list = new ArrayList<Integer>();
+	public static ArrayList<Integer> toIntegerList(int[] values) {
+		ArrayList<Integer> list = new ArrayList<Integer>();
 		if (values != null) {
 			for (int value : values) {
 				list.add(value);

@@ -1,7 +1,7 @@
 package com.zaldatro.nms.tree.device;
 
 import com.zaldatro.nms.client.ClientFrame;
-import com.zaldatro.nms.client.NetworkPanel;
+import com.zaldatro.nms.client.network.NetworkPanel;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.util.UIFormatter;
 

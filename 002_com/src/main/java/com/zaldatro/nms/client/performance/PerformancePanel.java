@@ -599,7 +599,7 @@ public abstract class PerformancePanel extends JPanel {
 		private ArrayList<AgentNode> getAgentNodes() {
 			Vector<Integer> vtAllowed = ClientFrame.getWorker().getAgentIdsByUsername();
 			ArrayList<AgentNode> ls = new ArrayList<>();
-			ArrayList<AgentNode> lsTemp = AgentNode.getOrderPolledAgentNodes();
+			ArrayList<AgentNode> lsTemp = new ArrayList<>(AgentNode.getOrderPolledAgentNodes());
 			for (AgentNode node : lsTemp) {
 				if (node.serverAgent.isFunctionPerformance() && vtAllowed.contains(node.serverAgent.dbId)) {
 					ls.add(node);

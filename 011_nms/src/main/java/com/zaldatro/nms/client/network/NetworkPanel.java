@@ -76,6 +76,7 @@ public class NetworkPanel extends JPanel
 	private ToolPanel panTool;
 
 	private Vector<WebInfoPan> vtWebInfoPan = new Vector<WebInfoPan>();
+	private WebLogin webLogin = new WebLogin();
 
 	public NetworkPanel()
 	{
@@ -101,6 +102,13 @@ public class NetworkPanel extends JPanel
 
 		// Starts with tree 0 and the configuration tool.
 		loadTree(0);
+	}
+
+	/** The name is the tab title the client panel finds this panel by. */
+	public NetworkPanel(String panelName)
+	{
+		this();
+		setName(panelName);
 	}
 
 	public void setAlarmable(boolean alarmable)
@@ -271,6 +279,47 @@ public class NetworkPanel extends JPanel
 		panTree.setSelectedNode(node);
 		panAlarm.refresh();
 		panTool.refresh();
+	}
+
+	/** Selects a node of the loaded tree; one not in it clears the selection (with a warning if asked). */
+	public void setTreeSelectedNode(EmsTreeNode node, boolean isWarnMessage, boolean isChangeTab)
+	{
+		if (node != null && panTree.getNode(node.getId()) != node)
+		{
+			if (isWarnMessage)
+				UIMessage.showWarningMsg(getRootPane(), Language.MsgClient18);
+			node = null;
+		}
+		setSelectedNode(node);
+		if (node != null && isChangeTab)
+			ClientFrame.setSelectedPanel(this);
+	}
+
+	public void showToolView()
+	{
+		panTool.refresh();
+	}
+
+	public void refreshAlarmEvent()
+	{
+		panAlarm.refresh();
+	}
+
+	public WebLogin getWebLogin()
+	{
+		return webLogin;
+	}
+
+	/** Final teardown at logout. */
+	public void releasePanelResource()
+	{
+		removeAll();
+	}
+
+	/** User names and passwords last typed for the devices' web pages, kept for this login. */
+	public class WebLogin
+	{
+		public String svName = "", svPwd = "", rsName = "", rsPwd = "", cpName = "", cpPwd = "", upgName = "", upgPwd = "";
 	}
 
 	public void setSelectedTreeNode(EmsTreeNode node)

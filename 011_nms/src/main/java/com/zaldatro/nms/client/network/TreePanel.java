@@ -2,6 +2,7 @@ package com.zaldatro.nms.client.network;
 
 import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.tree.AlarmNode;
+import com.zaldatro.nms.tree.EmsTree;
 import com.zaldatro.nms.tree.EmsTreeCellRenderer;
 import com.zaldatro.nms.tree.EmsTreeModel;
 import com.zaldatro.nms.tree.EmsTreeNode;
@@ -34,7 +35,7 @@ import javax.swing.tree.TreeSelectionModel;
  */
 public class TreePanel extends JPanel {
 
-	private JTree tree;
+	private EmsTree tree;
 
 	private Map<Integer, EmsTreeNode> hmNodes = Collections.synchronizedMap(new HashMap<Integer, EmsTreeNode>());
 
@@ -43,7 +44,7 @@ public class TreePanel extends JPanel {
 		// Rebuilds the JTree from scratch. If the worker has no root for treeId, the tree stays
 		// empty and getTreeId returns -1.
 		removeAll();
-		tree = new JTree(new EmsTreeModel());
+		tree = new EmsTree(new EmsTreeModel());
 		tree.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		tree.setCellRenderer(new EmsTreeCellRenderer());
@@ -66,6 +67,10 @@ public class TreePanel extends JPanel {
 	}
 
 	/** 返回树ID */
+	public EmsTree getTree() {
+		return tree;
+	}
+
 	public int getTreeId() {
 		EmsTreeNode root = getModel().getRoot();
 		if (root == null) {
