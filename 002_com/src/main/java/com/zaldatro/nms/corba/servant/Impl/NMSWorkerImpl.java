@@ -349,7 +349,7 @@ public class NMSWorkerImpl implements DbDrivable {
 				return Language.Msg103;
 			}
 
-			if (message.type == NMSMessageImpl.TYPE.SERVER_LOGIN_ACL_DENIED) {
+			if (message.type == NMSMessageImpl.TYPE.SERVER_ACL_MATCH_FAILED) {
 				CorbaOperator.destoryOrb();
 				continue;
 			}
@@ -521,7 +521,7 @@ public class NMSWorkerImpl implements DbDrivable {
 
 	private void event_editRole(final NMSClientEventImpl event) {
 		NMSTreeNodeImpl data = (NMSTreeNodeImpl) event.data;
-		ClientFrame.getNetworkPanel().event_changeRole(data.treeId, data.id, data.type);
+		ClientFrame.getNetworkPanel().event_changeRole(data.treeId, data.id, data.typeId);
 
 		// Reload topology panel
 		TopologyPanel topology = ClientFrame.getTopologyPanel();
@@ -590,7 +590,9 @@ public class NMSWorkerImpl implements DbDrivable {
 		case SERVER_AGENT_DISCONNECTED:
 			event_connect(message);
 			break;
-		case SERVER_INVENTORY_CHANGED:
+		case SERVER_INVENTORY_ADDED:
+		case SERVER_INVENTORY_EDITED:
+		case SERVER_INVENTORY_DELETED:
 			event_inventory(message);
 			break;
 		case SERVER_USERIDLE_CHANGED:
@@ -679,8 +681,10 @@ public class NMSWorkerImpl implements DbDrivable {
 		if (Version.VERSION == 4)
 			return;
 		switch (message.type) {
-		case SERVER_INVENTORY_CHANGED:
-			ClientFrame.getInventoryPanel().event_change();
+		case SERVER_INVENTORY_ADDED:
+		case SERVER_INVENTORY_EDITED:
+		case SERVER_INVENTORY_DELETED:
+			ClientFrame.getInventoryPanel().refreshTable();
 			break;
 		}
 	}
