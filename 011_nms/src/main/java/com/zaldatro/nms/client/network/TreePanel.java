@@ -48,6 +48,10 @@ public class TreePanel extends JPanel {
 		tree.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		tree.setCellRenderer(new EmsTreeCellRenderer());
+		// The menu of this panel replaces the EmsTree's own one, so a right-click shows one menu.
+		for (MouseListener l : tree.getMouseListeners())
+			if (l.getClass().getEnclosingClass() == EmsTree.class)
+				tree.removeMouseListener(l);
 		tree.addMouseListener(new TreeListener());
 
 		setLayout(new BorderLayout());
