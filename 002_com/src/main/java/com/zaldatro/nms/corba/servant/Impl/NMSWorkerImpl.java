@@ -184,6 +184,23 @@ public class NMSWorkerImpl implements DbDrivable {
 			return false;
 	}
 
+	// The role checks of the panels are the privilege bits: system = administration.
+	public boolean isUserSystemRole() {
+		return isPrivilegeAdministration();
+	}
+
+	public boolean isUserNetworkRole() {
+		return isPrivilegeNetwork();
+	}
+
+	public boolean isUserDeviceRole() {
+		return isPrivilegeDevice();
+	}
+
+	public boolean isUserAlarmRole() {
+		return isPrivilegeAlarm();
+	}
+
 	public boolean isEvaluation() {
 		return evaluation;
 	}
