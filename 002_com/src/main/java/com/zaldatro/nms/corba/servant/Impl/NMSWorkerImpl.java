@@ -184,6 +184,23 @@ public class NMSWorkerImpl implements DbDrivable {
 			return false;
 	}
 
+	// The role checks of the panels are the privilege bits: system = administration.
+	public boolean isUserSystemRole() {
+		return isPrivilegeAdministration();
+	}
+
+	public boolean isUserNetworkRole() {
+		return isPrivilegeNetwork();
+	}
+
+	public boolean isUserDeviceRole() {
+		return isPrivilegeDevice();
+	}
+
+	public boolean isUserAlarmRole() {
+		return isPrivilegeAlarm();
+	}
+
 	public boolean isEvaluation() {
 		return evaluation;
 	}
@@ -349,7 +366,7 @@ public class NMSWorkerImpl implements DbDrivable {
 				return Language.Msg103;
 			}
 
-			if (message.type == NMSMessageImpl.TYPE.SERVER_LOGIN_ACL_DENIED) {
+			if (message.type == NMSMessageImpl.TYPE.SERVER_ACL_MATCH_FAILED) {
 				CorbaOperator.destoryOrb();
 				continue;
 			}
@@ -521,7 +538,7 @@ public class NMSWorkerImpl implements DbDrivable {
 
 	private void event_editRole(final NMSClientEventImpl event) {
 		NMSTreeNodeImpl data = (NMSTreeNodeImpl) event.data;
-		ClientFrame.getNetworkPanel().event_changeRole(data.treeId, data.id, data.type);
+		ClientFrame.getNetworkPanel().event_changeRole(data.treeId, data.id, data.typeId);
 
 		// Reload topology panel
 		TopologyPanel topology = ClientFrame.getTopologyPanel();
@@ -590,7 +607,9 @@ public class NMSWorkerImpl implements DbDrivable {
 		case SERVER_AGENT_DISCONNECTED:
 			event_connect(message);
 			break;
-		case SERVER_INVENTORY_CHANGED:
+		case SERVER_INVENTORY_ADDED:
+		case SERVER_INVENTORY_EDITED:
+		case SERVER_INVENTORY_DELETED:
 			event_inventory(message);
 			break;
 		case SERVER_USERIDLE_CHANGED:
@@ -679,8 +698,10 @@ public class NMSWorkerImpl implements DbDrivable {
 		if (Version.VERSION == 4)
 			return;
 		switch (message.type) {
-		case SERVER_INVENTORY_CHANGED:
-			ClientFrame.getInventoryPanel().event_change();
+		case SERVER_INVENTORY_ADDED:
+		case SERVER_INVENTORY_EDITED:
+		case SERVER_INVENTORY_DELETED:
+			ClientFrame.getInventoryPanel().refreshTable();
 			break;
 		}
 	}
