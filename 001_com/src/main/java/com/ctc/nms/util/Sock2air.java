@@ -1,7 +1,7 @@
 package com.ctc.nms.util;
 
 import com.zaldatro.nms.admin.MessengerPanel;
-import com.zaldatro.nms.servant.NMSTrapEventImpl;
+import com.zaldatro.nms.corba.servant.NMSTrapEventImpl;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;

@@ -1,7 +1,5 @@
 package com.zaldatro.nms.db;
 
-import com.zaldatro.nms.admin.RolePanel;
-
 import java.util.Vector;
 
 /**
@@ -57,6 +55,8 @@ public class DbData
 		public int snmpPort = 161;
 		public int trapPort = 162;
 		public short repetition = 10;
+		public short snmp = 1;
+		public int syncTime = 0;
 		public String readCommunity = "public";
 		public String writeCommunity = "public";
 		public String trapCommunity = "public";
@@ -155,7 +155,8 @@ public class DbData
 		 */
 		public boolean[] getRoleFuncBitBooleans()
 		{
-			boolean[] roleFuncBits = new boolean[RolePanel.ROLEFUNCTION.length];
+			// One flag per function position of the stored bit strings (the first role's length).
+			boolean[] roleFuncBits = new boolean[vtRoles.isEmpty() ? 0 : vtRoles.get(0).funcBits.length()];
 			for(int i=0; i<roleFuncBits.length; i++)
 			{
 				roleFuncBits[i] = false;
@@ -165,8 +166,8 @@ public class DbData
 			{
 				for(Role role : vtRoles)
 				{
-					// Each role's funcBits must be at least ROLEFUNCTION.length characters long,
-					// or substring throws.
+					// Each role's funcBits must be at least as long as the first role's, or
+					// substring throws.
 					if(role.funcBits.substring(i, i+1).equals("1"))
 					{
 						roleFuncBits[i] = true;
@@ -176,6 +177,21 @@ public class DbData
 			}
 			
 			return roleFuncBits;
+		}
+		
+		/**
+		 * The functions of all roles as bit flags: each role's funcBits is a string of binary
+		 * digits, as the role's privilege is stored.
+		 */
+		public int getPrivilege()
+		{
+			int privilege = 0;
+			for(Role role : vtRoles)
+			{
+				if(role.funcBits != null && role.funcBits.matches("[01]+"))
+					privilege |= Integer.parseInt(role.funcBits, 2);
+			}
+			return privilege;
 		}
 		
 		public boolean isContainRoleAdmin()

@@ -422,6 +422,12 @@ public class ServerFrame extends LoginFrame
 		this.panStatus.updateUserStatus(clientNum);
 	}
 
+	public void updateUserStatus()
+	{
+		// The user count is broker clients plus NBI managers, and the two sets may overlap.
+		this.updateUserStatus(broker.getClients().length + (nbiWorker == null ? 0 : nbiWorker.getManagerCount()));
+	}
+
 	/* Exit this application */
 	public void exit()
 	{
@@ -1419,7 +1425,7 @@ public class ServerFrame extends LoginFrame
 				final Object[] sessionArray = tsSessions.toArray();
 				for (int i = 0; i < sessionArray.length; i++)
 				{
-					vtData.add(((ClientSession) sessionArray[i]).toDataVector());
+					vtData.add(((ClientSession) sessionArray[i]).toTableData());
 				}
 				this.tbUser.getModel().setRowData(vtData);
 			}

@@ -422,6 +422,14 @@ public class DbDriver implements DbDrivable
     }
 
 
+    /**
+     * Shrinks the database files, leaving 10 percent free space.
+     */
+    public boolean doDbCompression()
+    {
+        return dbExecute("DBCC SHRINKDATABASE (" + quoteName(dbName) + ", 10)");
+    }
+
     public boolean backupDB()
     {
         if (!isBackupable())

@@ -101,6 +101,16 @@ public class NMSMessageImpl extends NMSMessage {
 
 		// 系统参数变更
 		ADMIN_SYSPROPERTY_CHANGED,
+
+		// added at the end (see above): login results and inventory changes of the broker
+		SERVER_INVENTORY_CHANGED,
+		SERVER_LOGIN_EXPIRED,
+		SERVER_LOGIN_CHANGE_NEXT,
+		SERVER_LOGIN_CHANGE_FIRST,
+		SERVER_LOGIN_LOCKOUT,
+		SERVER_LOGIN_ACL_DENIED,
+		SERVER_LOGIN_BICONNECTION_TEST,
+		ADMIN_INVENTORY_CHANGED,
 	}
 
 	public TYPE type;

@@ -111,6 +111,9 @@ public class NMSAgentImpl extends NMSAgent {
 	 * Marker that tags an entry as a MIB table column rather than a scalar.
 	 */
 	public static final String MIB_COLUMN_MARK = "*";
+	
+	public static final String MIBPATH = "mibs";
+	public static final String MIBPATH_SEARCH = MIBPATH + File.separator + "common";
 	public static String MIBROOT = ".1.3.6.1.4.1.4756";
 	
 	/**
@@ -1664,6 +1667,13 @@ public class NMSAgentImpl extends NMSAgent {
 	}
 	
 	/**
+	 * Names for a second walk derived from the first walk's results; none unless a device needs one.
+	 */
+	public String[] getMibWalkList2(MibParameter[] parameters) {
+		return new String[0];
+	}
+	
+	/**
 	 * Returns null when any MIB file cannot be resolved to a module identity.
 	 */
 	public String[] getMibWalkList() {
@@ -2160,6 +2170,12 @@ public class NMSAgentImpl extends NMSAgent {
 	}
 
 	// Names the newer callers use for the parameter checks and count above.
+	public String getMibParameterValue(String name, String index)
+	{
+		MibParameter param = getMibParameter(name, index);
+		return param == null ? null : param.value;
+	}
+
 	public boolean isMibParameter(String name, String index, String value)
 	{
 		return getMibParamBoolean(name, index, value);
@@ -3863,6 +3879,11 @@ public class NMSAgentImpl extends NMSAgent {
 		return 0;
 	}
 
+	public int getChassisSlot()
+	{
+		return getChassisSlotNum();
+	}
+
 	public int getCardLocalLinkNum(int rackId, int slotId)
 	{
 		return 0;
@@ -3960,6 +3981,18 @@ public class NMSAgentImpl extends NMSAgent {
 		if (type == 0)
 			return "Generic";
 		return "Unknown";
+	}
+
+	// A device type is allowed when one of the device type tables lists it.
+	public static boolean allowDeviceType(int type)
+	{
+		return hmDeviceType_Telecom.containsKey(type) || hmDeviceType_Industrial.containsKey(type);
+	}
+
+	// A card type is allowed when the template card type table lists it.
+	public static boolean allowCardType(int type)
+	{
+		return hmTemplateCardType.containsKey(type);
 	}
 
 	public static boolean hasAlarmTemplate(int type)

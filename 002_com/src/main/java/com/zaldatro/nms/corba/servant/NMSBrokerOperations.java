@@ -255,6 +255,10 @@ public interface NMSBrokerOperations {
 
 	NMSTimeDevice[] getTimeDevice(String sessionId);
 
+	void setParameterConfig(String sessionId, NMSParameterConfig config);
+
+	NMSParameterDevice[] getParameterDevices(String sessionId);
+
 	NMSTimeConfig getTimeConfig(String sessionId);
 
 	NMSRoleNode[] getRoleNodes(String sessionId);

@@ -425,6 +425,16 @@ public class NMSBroker_Tie extends _NMSBrokerImplBase
     return this._impl.getTimeDevice(id);
   }
 
+  public void setParameterConfig(String id, NMSParameterConfig config)
+  {
+    this._impl.setParameterConfig(id, config);
+  }
+
+  public NMSParameterDevice[] getParameterDevices(String id)
+  {
+    return this._impl.getParameterDevices(id);
+  }
+
   public NMSTopology getTopology(String clientId, int treeId)
   {
     return this._impl.getTopology(clientId, treeId);

@@ -254,4 +254,24 @@ public class NMSPmParameterImpl extends NMSPmParameter
     else
       return false;
   }
+
+  /**
+   * Fiber interface count of a card model in a device type; 0 where none is known.
+   */
+  public static int getInterfaceNumFiber(int agentType, int mId)
+  {
+    switch (agentType)
+    {
+    case 83:
+      switch (mId)
+      {
+      case 1049:
+        return 4;
+      default:
+        return 0;
+      }
+    default:
+      return 0;
+    }
+  }
 }

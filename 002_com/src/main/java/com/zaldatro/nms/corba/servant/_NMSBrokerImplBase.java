@@ -157,6 +157,8 @@ public abstract class _NMSBrokerImplBase extends org.omg.CORBA.portable.ObjectIm
     _methods.put ("removeFromTemplate", new java.lang.Integer (132));
     _methods.put ("getTemplate", new java.lang.Integer (133));
     _methods.put ("getTemplates", new java.lang.Integer (134));
+    _methods.put ("setParameterConfig", new java.lang.Integer (135));
+    _methods.put ("getParameterDevices", new java.lang.Integer (136));
   }
 
   public org.omg.CORBA.portable.OutputStream _invoke (String $method,
@@ -1698,6 +1700,25 @@ public abstract class _NMSBrokerImplBase extends org.omg.CORBA.portable.ObjectIm
          $result = this.getTemplates (worker_name);
          out = $rh.createReply();
          NMSBatchListHelper.write (out, $result);
+         break;
+       }
+
+       case 135:  // com/zaldatro/nms/corba/servant/NMSBroker/setParameterConfig
+       {
+         String id = in.read_wstring ();
+         NMSParameterConfig config = NMSParameterConfigHelper.read (in);
+         this.setParameterConfig (id, config);
+         out = $rh.createReply();
+         break;
+       }
+
+       case 136:  // com/zaldatro/nms/corba/servant/NMSBroker/getParameterDevices
+       {
+         String id = in.read_wstring ();
+         NMSParameterDevice $result[] = null;
+         $result = this.getParameterDevices (id);
+         out = $rh.createReply();
+         NMSParameterDeviceListHelper.write (out, $result);
          break;
        }
 

@@ -1,7 +1,7 @@
 package com.zaldatro.nms.corba.servant;
 
 /**
- * Topology valuetype: three flags followed by five lists, marshalled in declaration order.
+ * Topology valuetype: three flags, five lists and the link flag, marshalled in declaration order.
  */
 public abstract class NMSTopology implements org.omg.CORBA.portable.StreamableValue
 {
@@ -13,6 +13,7 @@ public abstract class NMSTopology implements org.omg.CORBA.portable.StreamableVa
   public com.zaldatro.nms.corba.servant.NMSTopologyEquip equips[] = null;
   public com.zaldatro.nms.corba.servant.NMSTopologyDeviceLink deviceLinks[] = null;
   public com.zaldatro.nms.corba.servant.NMSTopologyEquipLink equipLinks[] = null;
+  public boolean isLink = false;
 
   /**
    * Only this type's own id is listed, so a receiver can truncate a derived value to NMSTopology.
@@ -26,7 +27,7 @@ public abstract class NMSTopology implements org.omg.CORBA.portable.StreamableVa
   }
 
   /**
-   * Three booleans, then locations, devices, equips, deviceLinks and equipLinks; _write must keep
+   * Three booleans, then locations, devices, equips, deviceLinks, equipLinks and isLink; _write must keep
    * this order.
    */
   public void _read (org.omg.CORBA.portable.InputStream istream)
@@ -39,6 +40,7 @@ public abstract class NMSTopology implements org.omg.CORBA.portable.StreamableVa
     equips = com.zaldatro.nms.corba.servant.NMSTopologyEquipListHelper.read (istream);
     deviceLinks = com.zaldatro.nms.corba.servant.NMSTopologyDeviceLinkListHelper.read (istream);
     equipLinks = com.zaldatro.nms.corba.servant.NMSTopologyEquipLinkListHelper.read (istream);
+    isLink = istream.read_boolean ();
   }
 
   /**
@@ -54,6 +56,7 @@ public abstract class NMSTopology implements org.omg.CORBA.portable.StreamableVa
     com.zaldatro.nms.corba.servant.NMSTopologyEquipListHelper.write (ostream, equips);
     com.zaldatro.nms.corba.servant.NMSTopologyDeviceLinkListHelper.write (ostream, deviceLinks);
     com.zaldatro.nms.corba.servant.NMSTopologyEquipLinkListHelper.write (ostream, equipLinks);
+    ostream.write_boolean (isLink);
   }
 
   public org.omg.CORBA.TypeCode _type ()

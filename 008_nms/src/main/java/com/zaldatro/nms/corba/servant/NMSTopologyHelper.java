@@ -32,7 +32,7 @@ abstract public class NMSTopologyHelper
             return org.omg.CORBA.ORB.init().create_recursive_tc ( _id );
           }
           __active = true;
-          org.omg.CORBA.ValueMember[] _members0 = new org.omg.CORBA.ValueMember [8];
+          org.omg.CORBA.ValueMember[] _members0 = new org.omg.CORBA.ValueMember [9];
           org.omg.CORBA.TypeCode _tcOf_members0 = null;
           _tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_boolean);
           _members0[0] = new org.omg.CORBA.ValueMember (
@@ -100,6 +100,15 @@ abstract public class NMSTopologyHelper
           _tcOf_members0 = NMSTopologyEquipLinkListHelper.type ();
           _members0[7] = new org.omg.CORBA.ValueMember (
             "equipLinks",
+            "",
+            _id,
+            "",
+            _tcOf_members0,
+            null,
+            (short)1);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_boolean);
+          _members0[8] = new org.omg.CORBA.ValueMember (
+            "isLink",
             "",
             _id,
             "",

@@ -1773,6 +1773,46 @@ public class _NMSBrokerStub extends org.omg.CORBA.portable.ObjectImpl implements
     }
   } // getTimeDevice
 
+  public void setParameterConfig (String id, NMSParameterConfig config)
+  {
+    org.omg.CORBA.portable.InputStream $in = null;
+    try {
+       org.omg.CORBA.portable.OutputStream $out = _request ("setParameterConfig", true);
+       $out.write_wstring (id);
+       NMSParameterConfigHelper.write ($out, config);
+       $in = _invoke ($out);
+       return;
+    } catch (org.omg.CORBA.portable.ApplicationException $ex) {
+       $in = $ex.getInputStream ();
+       String _id = $ex.getId ();
+       throw new org.omg.CORBA.MARSHAL (_id);
+    } catch (org.omg.CORBA.portable.RemarshalException $rm) {
+       setParameterConfig (id, config);
+    } finally {
+        _releaseReply ($in);
+    }
+  } // setParameterConfig
+
+  public NMSParameterDevice[] getParameterDevices (String id)
+  {
+    org.omg.CORBA.portable.InputStream $in = null;
+    try {
+       org.omg.CORBA.portable.OutputStream $out = _request ("getParameterDevices", true);
+       $out.write_wstring (id);
+       $in = _invoke ($out);
+       NMSParameterDevice[] $result = NMSParameterDeviceListHelper.read ($in);
+       return $result;
+    } catch (org.omg.CORBA.portable.ApplicationException $ex) {
+       $in = $ex.getInputStream ();
+       String _id = $ex.getId ();
+       throw new org.omg.CORBA.MARSHAL (_id);
+    } catch (org.omg.CORBA.portable.RemarshalException $rm) {
+       return getParameterDevices (id);
+    } finally {
+        _releaseReply ($in);
+    }
+  } // getParameterDevices
+
   public NMSTopology getTopology (String clientId, int treeId)
   {
     org.omg.CORBA.portable.InputStream $in = null;

@@ -376,6 +376,10 @@ public class MibProperty implements Cloneable {
     	return new MibPropertyForm(this).getMibColumn(0, 0, readonly, false, false, value);
     }
     
+    public MibPropertyForm getMibColumn(boolean isShowReadOnlyOption, boolean isforceReadOnlyValue){
+    	return new MibPropertyForm(this).getMibColumn(0, 0, isforceReadOnlyValue, isShowReadOnlyOption, false, null);
+    }
+    
     public MibPropertyForm getMibColumn(boolean readonly, boolean forceOption, String[] value){
     	return new MibPropertyForm(this).getMibColumn(0, 0, readonly, forceOption, false, value);
     }

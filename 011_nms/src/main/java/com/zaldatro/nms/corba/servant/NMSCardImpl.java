@@ -1,5 +1,6 @@
 package com.zaldatro.nms.corba.servant;
 
+import com.zaldatro.nms.device.CardFrm220A;
 import com.zaldatro.nms.device.Card_1000EASX;
 import com.zaldatro.nms.device.Card_IAccess;
 import com.zaldatro.nms.device.FMUX1001.CardType_FMUX1001;
@@ -57,6 +58,25 @@ public class NMSCardImpl extends NMSCard
 
 	/**
 	 * 构造函数
+	 * @param card FRM220A单板 (GSW agent)
+	 */
+	public NMSCardImpl(final CardFrm220A card)
+	{
+		this.chassis = 0;
+		this.slot = card.slot;
+		this.side = card.side;
+		this.type = card.type.ordinal();
+		this.name = "";
+		this.firmware = card.fw == null ? "" : card.fw;
+		this.hardware = card.hw == null ? "" : card.hw;
+		this.cpld = "";
+		this.fpga = "";
+		this.alias = card.alias == null ? "" : card.alias;
+		this.model = card.model;
+	}
+
+	/**
+	 * 构造函数
 	 * @param card IAccess单板
 	 */
 	public NMSCardImpl(final Card_IAccess card)
@@ -65,7 +85,7 @@ public class NMSCardImpl extends NMSCard
 		this.slot = card.slot;
 		this.side = card.side;
 		this.type = card.type.ordinal();
-		this.name = card.name == null ? "" : card.name;
+		this.name = "";
 		this.firmware = card.fw == null ? "" : card.fw;
 		this.hardware = card.hw == null ? "" : card.hw;
 		// This card has no cpld, fpga or alias, so they are sent as empty strings.

@@ -34,7 +34,7 @@ public class Ems_IImpl extends Ems_IPOA {
 		ArrayList<ClientSession> ls = new ArrayList<ClientSession>();
 		synchronized (lsManagers) {
 			for (EmsManager_IImpl m : lsManagers) {
-				ls.add(new ClientSession(m.getUsername(), m.getHost(), m.getTimestamp()));
+				ls.add(new ClientSession(m.getId(), m.getUsername(), m.getHost(), m.getTimestamp()));
 			}
 		}
 		return ls.toArray(new ClientSession[0]);

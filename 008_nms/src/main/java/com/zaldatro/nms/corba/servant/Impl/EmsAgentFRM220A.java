@@ -31,7 +31,7 @@ import com.zaldatro.nms.db.DbData.DbDataAgent;
 import com.zaldatro.nms.device.CardFrm220A;
 import com.zaldatro.nms.device.CardFrm220A.Card;
 import com.zaldatro.nms.language.Language.LangObject;
-import com.zaldatro.nms.mib.Mib.MibModule;
+import com.zaldatro.nms.mib.Mib;
 import com.zaldatro.nms.server.ServerFrame;
 import com.zaldatro.nms.snmp.MibParameter;
 import com.zaldatro.nms.util.ServerInventoryInfo;
@@ -53,7 +53,7 @@ public class EmsAgentFRM220A extends NMSAgentImpl {
 		super(dataAgent);
 		// Only the constructor taking agent data initialises the MIB; the copy constructor leaves
 		// it to the source agent.
-		initMib2();
+		initMibModule();
 	}
 	
 	public EmsAgentFRM220A(NMSAgentImpl agent) {
@@ -61,11 +61,10 @@ public class EmsAgentFRM220A extends NMSAgentImpl {
 	}
 
 	@Override
-	protected MibModule[] getMibModule() {
-		return new MibModule[] { MibModule.FRM220A_GSW };
+	protected Mib.Module[] getMibModules() {
+		return new Mib.Module[] { Mib.Module.FRM220A_GSW };
 	} 
 	
-	@Override
 	public boolean isMibMonitor() {
 		return true;
 	}
@@ -425,7 +424,7 @@ public class EmsAgentFRM220A extends NMSAgentImpl {
 	}
 
 	@Override
-	public Vector<ServerInventoryInfo> getOnLineCardInfo() {
+	public Vector<ServerInventoryInfo> getInventory() {
 		Vector<ServerInventoryInfo> vt = new Vector<ServerInventoryInfo>();
 		// Returns an empty list while the agent is disconnected, so stale cards are not reported
 		// as online.
@@ -442,13 +441,13 @@ public class EmsAgentFRM220A extends NMSAgentImpl {
 			ServerInventoryInfo info = new ServerInventoryInfo();
 			info.type = card.getSimpleName();
 			info.agentId = dbId;
-			info.device = name;
+			info.name = name;
 			info.ip = ipAddress;
 			info.location = location;
 			// Missing versions and alias are sent as empty strings rather than null.
-			info.HW = (card.hw == null ? "" : card.hw);
-			info.FW = (card.fw == null ? "" : card.fw);
-			info.SN = "";
+			info.hw = (card.hw == null ? "" : card.hw);
+			info.fw = (card.fw == null ? "" : card.fw);
+			info.sn = "";
 			info.alias = (card.alias == null ? "" : card.alias);
 			vt.add(info);			
 		}
