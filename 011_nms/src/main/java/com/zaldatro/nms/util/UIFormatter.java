@@ -614,6 +614,55 @@ public class UIFormatter {
 	public static final URL URL_ICON_IGS1604_BG = ClassLoader
 			.getSystemResource("images/theme/default/IGS1604/sw_giga_u16_bg.png");
 
+	// NN models use the nlg_ backgrounds of the same folders.
+	public static final URL URL_ICON_IFS803NN_POE_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS803/nlg_fast_poe_bg.png");
+
+	public static final URL URL_ICON_IFS803NN_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS803/nlg_fast_bg.png");
+
+	public static final URL URL_ICON_IGS803NN_POE_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS803/nlg_giga_poe_bg.png");
+
+	public static final URL URL_ICON_IGS803NN_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS803/nlg_giga_bg.png");
+
+	public static final URL URL_ICON_IFS402NN_POE_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS402/nlg_fast_poe_bg.png");
+
+	public static final URL URL_ICON_IFS402NN_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS402/nlg_fast_bg.png");
+
+	public static final URL URL_ICON_IGS402NN_POE_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS402/nlg_giga_poe_bg.png");
+
+	public static final URL URL_ICON_IGS402NN_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS402/nlg_giga_bg.png");
+
+	public static final URL URL_ICON_IFS404NN_POE_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS404/nlg_fast_poe_bg.png");
+
+	public static final URL URL_ICON_IFS404NN_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS404/nlg_fast_bg.png");
+
+	public static final URL URL_ICON_IGS404NN_POE_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS404/nlg_giga_poe_bg.png");
+
+	public static final URL URL_ICON_IGS404NN_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS404/nlg_giga_bg.png");
+
+	public static final URL URL_ICON_IFS812NN_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS812/nlg_fast_f12_bg.png");
+
+	public static final URL URL_ICON_IGS812NN_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS812/nlg_giga_f12_bg.png");
+
+	public static final URL URL_ICON_IFS1604NN_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS1604/nlg_fast_u16_bg.png");
+
+	public static final URL URL_ICON_IGS1604NN_BG = ClassLoader
+			.getSystemResource("images/theme/default/IGS1604/nlg_giga_u16_bg.png");
+
 	public static final URL URL_ICON_IFS1604NL_BG = ClassLoader
 			.getSystemResource("images/theme/default/IGS1604/nlg_fast_u16_bg.png");
 
@@ -981,6 +1030,13 @@ public class UIFormatter {
 		TableColumn tbColumn = table.getColumn(columnName);
 		tbColumn.setMaxWidth(width);
 		tbColumn.setMinWidth(width);
+	}
+
+	/**
+	 * Sets the preferred width of a column; the table's auto-resize mode can still change it.
+	 */
+	public static void setTableColumnPreferredWidth(JTable table, UserTableColumn column, int width) {
+		table.getColumn(column.langName).setPreferredWidth(width);
 	}
 
 	/**
