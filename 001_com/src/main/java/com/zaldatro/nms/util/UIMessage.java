@@ -169,6 +169,14 @@ public class UIMessage {
 	}
 
 	/**
+	 * The same dialog for callers that pass the component before the title.
+	 */
+	public static boolean showDialogOkCanel(Component msgShownComponent,
+			Component component, String title) {
+		return showDialogOkCanel(msgShownComponent, title, component);
+	}
+
+	/**
 	 * <code>showDialogOkCanel</code> Creative dialog with OK CANCEL options
 	 * 
 	 * @param msgShownComponent
