@@ -187,11 +187,6 @@ public class UIMessage {
 	 *            :components on the middle of the panel
 	 * @return <code>true<code> or <code>false<code>
 	 */
-	/** The same dialog, for callers that give the panel before the title. */
-	public static boolean showDialogOkCanel(Component msgShownComponent, Component component, String title) {
-		return showDialogOkCanel(msgShownComponent, title, component);
-	}
-
 	public static boolean showDialogOkCanel(Component msgShownComponent,
 			String title, Component component) {
 		Border b1 = BorderFactory.createRaisedBevelBorder();

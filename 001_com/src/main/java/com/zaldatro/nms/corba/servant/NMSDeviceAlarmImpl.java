@@ -201,13 +201,6 @@ public class NMSDeviceAlarmImpl extends NMSDeviceAlarm {
 	}
 	
 	/**
-	 * True for the types whose param holds a numeric threshold compared against a reading.
-	 */
-	public static boolean isThreshold(int type) {
-		return isTypeDDM(type) || isTypeG821(type);
-	}
-	
-	/**
 	 * Returns null for any code with no case, including the unassigned code 48, so callers must
 	 * handle null.
 	 */
