@@ -442,10 +442,4 @@ public class MibProperty implements Cloneable {
 		return oClone;
 	}
 	
-	// A read-only property still shows its option list when isShowReadOnlyOption is set;
-	// isforceValueReadOnly makes the value itself read-only.
-	public MibPropertyForm getMibColumn(boolean isShowReadOnlyOption, boolean isforceValueReadOnly){
-		return new MibPropertyForm(this).getMibColumn(0, 0, isforceValueReadOnly, isShowReadOnlyOption, false, null);
-	}
-	
 }
