@@ -19,6 +19,7 @@ import com.zaldatro.nms.servant.Impl.EmsAgentFRM220_100AS2;
 import com.zaldatro.nms.servant.Impl.EmsAgentGENERIC;
 import com.zaldatro.nms.servant.Impl.EmsAgentSML2000;
 import com.zaldatro.nms.servant.Impl.EmsAgentSML5000;
+import com.zaldatro.nms.servant.Impl.NMSBrokerImpl;
 import com.zaldatro.nms.server.ClientSession;
 import com.zaldatro.nms.server.ServerFrame;
 import com.zaldatro.nms.util.CompareHelper;
@@ -126,6 +127,7 @@ public class NMSAgentImpl extends NMSAgent {
 	public static final String DEVICENAME_SML2000 = "SML2000"; 
 	public static final String DEVICENAME_SML5000 = "SML5000";
 	public static final String DEVICENAME_Generic = "Generic";
+	public static String DEVICENAME_MSW4424A = com.zaldatro.nms.corba.servant.NMSAgentImpl.DEVICENAME_MSW4424A;
 	
 	
 	public String mibName;
@@ -744,7 +746,7 @@ public class NMSAgentImpl extends NMSAgent {
 				
 				//server message: SERVER_AGENT_CONNECTED
 				NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_AGENT_CONNECTED, this, null);
-				ServerFrame.getBorker().newMessage(message);
+				NMSBrokerImpl.newMessage(message);
 			}
 			
 			NMSSystemEventImpl[] events = new NMSSystemEventImpl[vtChangedMibProps.size()];
@@ -752,7 +754,7 @@ public class NMSAgentImpl extends NMSAgent {
 			
 			//server message: SERVER_AGENT_PROPERTY_CHANGED
 			NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_AGENT_PROPERTY_CHANGED, this, events);
-			ServerFrame.getBorker().newMessage(message);
+			NMSBrokerImpl.newMessage(message);
 		}
 
 		//remove those not polled back
@@ -784,7 +786,7 @@ public class NMSAgentImpl extends NMSAgent {
 			
 			//server message: SERVER_AGENT_PROPERTY_REMOVED
 			NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_AGENT_PROPERTY_REMOVED, this, events);
-			ServerFrame.getBorker().newMessage(message);
+			NMSBrokerImpl.newMessage(message);
 		}
 		
 		//check alarm event
@@ -859,7 +861,7 @@ public class NMSAgentImpl extends NMSAgent {
 						NMSEvent[] events = {maintainedEvent};
 						NMSMessageImpl message= new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_ALARMEVENT_ACKED, this, events);
 						message.announcer = client.id;
-						ServerFrame.getBorker().newMessage(message);
+						NMSBrokerImpl.newMessage(message);
 						return true;
 					}
 				}
@@ -934,7 +936,7 @@ public class NMSAgentImpl extends NMSAgent {
 			// not reported again on the next check, and no ALARMEVENT_ON is sent for them.
 			if (ServerFrame.getDbDriver().addAlarmLog(this.dbId, events)) {
 				NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_ALARMEVENT_ON, this, events);
-				ServerFrame.getBorker().newMessage(message);
+				NMSBrokerImpl.newMessage(message);
 			} else {
 				Debugger.print("alarm events insert failed!");
 			}
@@ -950,7 +952,7 @@ public class NMSAgentImpl extends NMSAgent {
 			vtRemovedEvents.toArray(events);
 
 			NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_ALARMEVENT_OFF, this, events);
-			ServerFrame.getBorker().newMessage(message);
+			NMSBrokerImpl.newMessage(message);
 		}
 	}
 
@@ -1053,6 +1055,61 @@ public class NMSAgentImpl extends NMSAgent {
 	/**
 	 * Performance management timestamp.
 	 */
+	public NMSMibPropImpl[] getMibProps() {
+		return hmMibPropsByOidNumber.values().toArray(new NMSMibPropImpl[0]);
+	}
+
+	/**
+	 * Reports the highest severity that has at least one maintained event, checking major, then
+	 * minor, warning and testing; null when none.
+	 */
+	public Language.LangObject getAlarmStatus() {
+		return getAlarmStatus(null);
+	}
+
+	/** As getAlarmStatus(), counting only the events of this location (any location when null). */
+	public Language.LangObject getAlarmStatus(String location) {
+		Language.LangObject[] severities = {NMSAlarmEventImpl.SEVERITY_MAJOR, NMSAlarmEventImpl.SEVERITY_MINOR,
+				NMSAlarmEventImpl.SEVERITY_WARNING, NMSAlarmEventImpl.SEVERITY_TESTING};
+		synchronized (hmMaintainedAlarmEvents) {
+			for (Language.LangObject severity : severities) {
+				Vector<NMSAlarmEventImpl> vtAlarms = hmMaintainedAlarmEvents.get(severity.id + "");
+				if (vtAlarms != null)
+					for (NMSAlarmEventImpl alarmEvent : vtAlarms)
+						if (location == null || location.equals(alarmEvent.location))
+							return severity;
+			}
+		}
+		return null;
+	}
+
+	/** Devices with cards override these; the base agent has no card oids. */
+	public String getCardOidPrefix(int rackId, int siteId, int slotId, int remoteLinkId) {
+		return null;
+	}
+
+	public String getCardOidSuffix(int rackId, int siteId, int slotId, int remoteLinkId) {
+		return null;
+	}
+
+	/** The device type codes are those of the newer agent, so its type tables answer for both. */
+	public static DeviceStructure getDeviceStructure(int deviceType) {
+		com.zaldatro.nms.corba.servant.NMSAgentImpl.DeviceStructure structure = com.zaldatro.nms.corba.servant.NMSAgentImpl.getDeviceStructure(deviceType);
+		return new DeviceStructure(structure.racks, structure.slots, structure.sides);
+	}
+
+	public static String getDeviceTypeName(int type) {
+		return com.zaldatro.nms.corba.servant.NMSAgentImpl.getDeviceTypeName(type);
+	}
+
+	public static String[] getDeviceTypeNames(boolean telecom, boolean industrial) {
+		return com.zaldatro.nms.corba.servant.NMSAgentImpl.getDeviceTypeNames(telecom, industrial);
+	}
+
+	public static int getDeviceType(String name) {
+		return com.zaldatro.nms.corba.servant.NMSAgentImpl.getDeviceType(name);
+	}
+
 	public long getPMTimestamp() {
 		return this.pmTimestamp;
 	}

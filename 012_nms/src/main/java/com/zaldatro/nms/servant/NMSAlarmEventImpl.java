@@ -1,5 +1,6 @@
 package com.zaldatro.nms.servant;
 
+import com.zaldatro.nms.util.ComparatorHelper;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.language.Language.LangObject;
 import com.zaldatro.nms.tree.device.AgentNode;
@@ -37,7 +38,7 @@ public class NMSAlarmEventImpl extends NMSAlarmEvent implements Cloneable {
 				if (nodeA == null || nodeB == null) {
 					return compare;
 				}
-				compare = AgentNode.Comparator.compareObject(nodeA, nodeB);
+				compare = new ComparatorHelper.AgentNodeComparator().compare(nodeA, nodeB);
 				if (compare == 0) {
 					if (eventA.location == null || eventB.location == null) {
 						return compare;

@@ -38,7 +38,7 @@ public class CommandLogin extends Command {
         password = st.nextToken();
       boolean login = false;
       try {
-      wi = new NMSWorkerImpl(null);
+      wi = new NMSWorkerImpl();
       }
       catch (COMM_FAILURE ex) {
          out.writeBytes("\r\nBroker not found, autologout\n\r");

@@ -246,6 +246,53 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		}
 	}
 	
+
+	/**
+	 * Side ids 0, 1 and 2 read the local, remote and remote-B name properties. An unknown side, a
+	 * blank value or the literal name "empty" gives null, and any other name is returned trimmed.
+	 */
+	public String getCardName(int rackId, int slotId, int sideId)
+	{
+		String nameMibName = null;
+		switch(sideId)
+		{
+			case 0:
+			{
+				nameMibName = "localCardName." + rackId + "." + slotId;
+				break;
+			}
+			case 1:
+			{
+				nameMibName = "remoteCardName." + rackId + "." + slotId;
+				break;
+			}
+			case 2:
+			{
+				nameMibName = "remoteBCardName." + rackId + "." + slotId;
+				break;
+			}
+			default:
+			{
+				return null;
+			}
+		}
+		String name = getMibPropValue(nameMibName);
+		if(name == null || name.equals(""))
+		{
+			return null;
+		}
+		else
+		{
+			name = name.trim();
+			if(name.equalsIgnoreCase("empty"))
+			{
+				return null;
+			}
+		}
+		
+		return name;
+	}
+
 	public String getCardOidPrefix(int rackId, int siteId, int slotId, int remoteLinkId) {
 		return getCardOidPrefix(rackId, siteId, slotId, remoteLinkId, null);
 	}

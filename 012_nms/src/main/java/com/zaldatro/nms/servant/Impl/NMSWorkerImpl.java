@@ -451,7 +451,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 		long time = System.currentTimeMillis();
 		String ip = agentNode.serverAgent.ipAddress;
 		
-		int nodeDBId = agentNode.getNodeDbId();
+		int nodeDBId = agentNode.getId();
 		NMSEvent[] props = broker.getAgentMibProps(nodeDBId);
 		System.out.println("[syncAgentMibProps] IP:"+ip+", sync mib props:" + props.length
 			+", time:" + (System.currentTimeMillis()-time));
@@ -502,7 +502,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 				for(int i=0; i<mibProps.length; i++){
 					MibProperty mibProperty = vtMibProperties.get(i);
 					if(agentDbId == -1){
-						agentDbId = mibProperty.agentNode.getNodeDbId();
+						agentDbId = mibProperty.agentNode.getId();
 					}
 					mibProps[i] = new NMSMibPropImpl();
 					mibProps[i].oid = mibProperty.oid;
@@ -570,7 +570,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 		for(int i=0; i<mibProps.length; i++){
 			MibProperty mibProperty = vtMibProperties.get(i);
 			if(agentDbId == -1){
-				agentDbId = mibProperty.agentNode.getNodeDbId();
+				agentDbId = mibProperty.agentNode.getId();
 			}
 			mibProps[i] = new NMSMibPropImpl();
 			if(mibProperty == null){
@@ -593,7 +593,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 		for(int i=0; i<mibProps.length; i++){
 			MibProperty mibProperty = vtMibProperties.get(i);
 			if(agentDbId == -1){
-				agentDbId = mibProperty.agentNode.getNodeDbId();
+				agentDbId = mibProperty.agentNode.getId();
 			}
 			mibProps[i] = new NMSMibPropImpl();
 			if(mibProperty == null){
@@ -755,11 +755,11 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 				// find parent node children collection
 				TreeSet<String> parentNodeChildren = hmParentNodeChildren.get(parentId);
 				if (parentNodeChildren != null) {
-					parentNodeChildren.add(childNode.getDescription().getNodeText() + ":" + childId);
+					parentNodeChildren.add(childNode.getDescription().getText() + ":" + childId);
 				}
 				else{ // link to parent node collection
 					parentNodeChildren = new TreeSet<String>();
-					parentNodeChildren.add(childNode.getDescription().getNodeText() + ":" + childId);
+					parentNodeChildren.add(childNode.getDescription().getText() + ":" + childId);
 					hmParentNodeChildren.put(parentId, parentNodeChildren);
 				}
 			}
@@ -953,7 +953,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 			return false;
 		}
 		
-		int nodeDBId = node.getNodeDbId();
+		int nodeDBId = node.getId();
 		String query = "select count(*) from treelinks where tree_id=1 and child_id=" + nodeDBId;
 		String[][] result = this.dbQuery(query);
 		if(result == null){
@@ -1047,7 +1047,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 	public boolean editTreeNode(DbNodeable dbNode, String newName)
 	{
 		int treeId = dbNode.getTreeDbId();
-		int nodeId = dbNode.getNodeDbId();
+		int nodeId = dbNode.getId();
 		try{
 			return broker.editTreeNode(id, treeId, nodeId, newName);
 		}catch(Exception e){
@@ -1761,9 +1761,9 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 			int selectedNodeId = 0;
 			EmsTreeNode selectedNode = tree.getSelectedNode();
 			if(selectedNode != null){
-				selectedNodeId = selectedNode.getNodeDbId();
+				selectedNodeId = selectedNode.getId();
 			}
-			if(newNode.getNodeDbId() == tree.getModel().getRoot().getNodeDbId()){
+			if(newNode.getId() == tree.getModel().getRoot().getId()){
 				NmsDBNodeDescription description = (NmsDBNodeDescription) newNode.getDescription();
 				description.setIconTree();
 			}
