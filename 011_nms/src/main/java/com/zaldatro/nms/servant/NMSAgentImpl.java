@@ -127,7 +127,6 @@ public class NMSAgentImpl extends NMSAgent {
 	public static final String DEVICENAME_SML2000 = "SML2000"; 
 	public static final String DEVICENAME_SML5000 = "SML5000";
 	public static final String DEVICENAME_Generic = "Generic";
-	public static String DEVICENAME_MSW4424A = com.zaldatro.nms.corba.servant.NMSAgentImpl.DEVICENAME_MSW4424A;
 	
 	
 	public String mibName;
@@ -1052,9 +1051,6 @@ public class NMSAgentImpl extends NMSAgent {
 	}
 	
 	
-	/**
-	 * Performance management timestamp.
-	 */
 	public NMSMibPropImpl[] getMibProps() {
 		return hmMibPropsByOidNumber.values().toArray(new NMSMibPropImpl[0]);
 	}
@@ -1110,6 +1106,9 @@ public class NMSAgentImpl extends NMSAgent {
 		return com.zaldatro.nms.corba.servant.NMSAgentImpl.getDeviceType(name);
 	}
 
+	/**
+	 * Performance management timestamp.
+	 */
 	public long getPMTimestamp() {
 		return this.pmTimestamp;
 	}
