@@ -22,8 +22,10 @@ import com.zaldatro.nms.servant.Impl.EmsAgentSML5000;
 import com.zaldatro.nms.servant.Impl.NMSBrokerImpl;
 import com.zaldatro.nms.server.ClientSession;
 import com.zaldatro.nms.server.ServerFrame;
+import com.zaldatro.nms.util.AliasForMIB;
 import com.zaldatro.nms.util.CompareHelper;
 import com.zaldatro.nms.util.Debugger;
+import com.zaldatro.nms.util.ServerInventoryInfo;
 import com.zaldatro.nms.util.UIMessage;
 
 import java.io.File;
@@ -1051,6 +1053,68 @@ public class NMSAgentImpl extends NMSAgent {
 	}
 	
 	
+	public int getChassisSlotNum() {
+		return 0;
+	}
+
+	public int getCardLocalLinkNum(int rackId, int slotId) {
+		return 0;
+	}
+
+	/** Devices with cards override this; null means the agent reports no card inventory. */
+	public Vector<ServerInventoryInfo> getOnLineCardInfo() {
+		return null;
+	}
+
+	public Vector<AliasForMIB> getDBAlias(int agentId) {
+		Vector<AliasForMIB> vtAlias = new Vector<AliasForMIB>();
+		String sqlAlias = "select rack_id, site_id, idx, name from alias where node_id="
+				+ agentId;
+		String[][] querySql = ServerFrame.getDbDriver().dbQuery(sqlAlias);
+
+		if (querySql == null) {
+			return vtAlias;
+		}
+
+		// Row 0 of the query result is skipped, so the result is expected to hold a header row
+		// first.
+		for (int i = 1; i < querySql.length; i++) {
+
+			AliasForMIB alias = new AliasForMIB();
+			int alais_rack_id = Integer.parseInt(querySql[i][0]);
+			int alias_site_id = Integer.parseInt(querySql[i][1]);
+			int alias_idx = Integer.parseInt(querySql[i][2]);
+			String alais_name = querySql[i][3];
+			
+			String mibProperty = "";
+			// A site id outside 0..4 leaves the prefix empty and produces a key starting with ".".
+			switch (alias_site_id) {
+			case 0:
+				mibProperty = "aliasLocal";
+				break;
+			case 1:
+				mibProperty = "aliasRemote";
+				break;
+			case 2:
+				mibProperty = "aliasRemoteB";
+				break;
+			case 3:
+				mibProperty = "aliasRemoteC";
+				break;
+			case 4:
+				mibProperty = "aliasRemoteD";
+				break;
+			}
+			// Key example: site 1, rack 2, idx 5 gives "aliasRemote.2.5".
+			mibProperty += "." + alais_rack_id + "." + alias_idx;
+			alias.key = mibProperty;
+			alias.value = alais_name;
+			vtAlias.add(alias);
+		}
+
+		return vtAlias;
+	}
+
 	public NMSMibPropImpl[] getMibProps() {
 		return hmMibPropsByOidNumber.values().toArray(new NMSMibPropImpl[0]);
 	}
