@@ -953,7 +953,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 			return false;
 		}
 		
-		int nodeDBId = node.getId();
+		int nodeDBId = node.getNodeDbId();
 		String query = "select count(*) from treelinks where tree_id=1 and child_id=" + nodeDBId;
 		String[][] result = this.dbQuery(query);
 		if(result == null){
@@ -1047,7 +1047,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 	public boolean editTreeNode(DbNodeable dbNode, String newName)
 	{
 		int treeId = dbNode.getTreeDbId();
-		int nodeId = dbNode.getId();
+		int nodeId = dbNode.getNodeDbId();
 		try{
 			return broker.editTreeNode(id, treeId, nodeId, newName);
 		}catch(Exception e){
