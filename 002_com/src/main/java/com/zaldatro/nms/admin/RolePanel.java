@@ -49,7 +49,6 @@ public class RolePanel extends AdminPanel{
         add(panButton, BorderLayout.SOUTH);
     }
     
-    @Override
     public void refresh() {
         // The role array is reloaded before the table is rebuilt. Selection lookups and name
         // checks all read this array.

@@ -2,7 +2,7 @@ package com.zaldatro.nms.tree;
 
 import com.ctc.nms.core.NmsIdentity;
 import com.zaldatro.nms.client.ClientFrame;
-import com.zaldatro.nms.client.NetworkPanel;
+import com.zaldatro.nms.client.network.NetworkPanel;
 import com.zaldatro.nms.db.DbSql;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.topology.TopologyPanel;

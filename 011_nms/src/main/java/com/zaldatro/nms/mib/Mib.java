@@ -1,6 +1,11 @@
 package com.zaldatro.nms.mib;
 
+import java.math.BigInteger;
 import java.util.HashMap;
+
+import com.zaldatro.nms.util.IntegerHelper;
+import com.zaldatro.nms.util.MacHelper;
+import com.zaldatro.nms.util.TimeHelper;
 
 import javax.swing.JOptionPane;
 
@@ -198,4 +203,25 @@ public class Mib
 		return null;
 	}
 	
+
+	public static String getMacAddress(byte[] value)
+	{
+		return MacHelper.toAddress(value);
+	}
+
+	public static String getUpTime(byte[] value)
+	{
+		// The raw value counts hundredths of a second, and integer division drops the remainder:
+		// 12345 becomes 123 seconds.
+		int sec = IntegerHelper.toInteger(value) / 100;
+		return TimeHelper.toDuration(sec);
+	}
+
+	public static String getCounter64(byte[] value)
+	{
+		// BigInteger reads the bytes as signed two's complement, so a value whose top bit is set
+		// prints as negative.
+		BigInteger bi = new BigInteger(value);
+		return bi.toString();
+	}
 }

@@ -935,7 +935,6 @@ public class BrokerPanel extends AdminPanel {
       return pollingDriverSelectedIndex;
    }
    
-   @Override
    protected void updateBrokerStatus(NMSBroker broker) {
       // A null broker means no broker connection: red LED and status text; otherwise green.
       if (broker == null) {
@@ -983,7 +982,6 @@ public class BrokerPanel extends AdminPanel {
       tbModelPollingAgent.refreshModel();
    }
    
-   @Override
    public void refreshTabPanel() {
       refreshPollingTable();
    }

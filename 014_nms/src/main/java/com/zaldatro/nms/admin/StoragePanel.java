@@ -561,12 +561,12 @@ public class StoragePanel extends AdminPanel
 	}
 	
 	int warn = Integer.parseInt(result[0][0]);
-	int usage = FileOperator.getDiskUsage();
+	int usage = getDbDriver().getDiskUsage();
 	
 	// Disk usage turns red at or above the stored warning percentage. For example, with warn 90, a
 	// usage of 90 is red and 89 is black.
 	this.txtDisk.setForeground(usage >= warn ? Color.RED : Color.BLACK);
-	this.txtDisk.setText("" + FileOperator.getDiskUsage());
+	this.txtDisk.setText("" + getDbDriver().getDiskUsage());
 	
 	sqlstr = "SELECT " + DbSql.SysFiles_size + " FROM " + "sysfiles" + " " +
 		"WHERE " + DbSql.SysFiles_name + "=" + "'" + "ems" + "'";

@@ -1222,7 +1222,7 @@ public class InventoryPanel extends ClientPanel
                                     "")))
                 return;
 
-            if(getWorker().deleteInventoryList(info))
+            if(getWorker().deleteInventory(info.id, info.agentId, info.location))
                 refreshTableInventory();
         }        
     }
@@ -1365,7 +1365,7 @@ public class InventoryPanel extends ClientPanel
             // saving.
             if(action.equals(Language.Edit))
             {
-                if(getWorker().editInventoryList(info))
+                if(getWorker().editInventory(info.id, info.agentId, info.location, info.identity, info.remark1))
                     return true;
                 else
                     return false;

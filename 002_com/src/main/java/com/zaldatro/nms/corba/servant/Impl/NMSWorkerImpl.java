@@ -1,5 +1,8 @@
 package com.zaldatro.nms.corba.servant.Impl;
 
+import com.zaldatro.nms.corba.servant.NMSParameterConfig;
+import com.zaldatro.nms.corba.servant.NMSParameterDevice;
+
 import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.corba.servant.NMSAgent;
 import com.zaldatro.nms.corba.servant.NMSAlarmHistory;
@@ -1533,6 +1536,23 @@ public class NMSWorkerImpl implements DbDrivable {
 		} catch (Exception e) {
 			showCorbaErrorMsg(e);
 			return false;
+		}
+	}
+
+	public NMSParameterDevice[] getParameterDevices() {
+		try {
+			return broker.getParameterDevices(id);
+		} catch (Exception e) {
+			showCorbaErrorMsg(e);
+			return null;
+		}
+	}
+
+	public void setParameterConfig(NMSParameterConfig config) {
+		try {
+			broker.setParameterConfig(id, config);
+		} catch (Exception e) {
+			showCorbaErrorMsg(e);
 		}
 	}
 

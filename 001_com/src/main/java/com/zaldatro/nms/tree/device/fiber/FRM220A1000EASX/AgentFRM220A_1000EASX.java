@@ -680,6 +680,11 @@ public class AgentFRM220A_1000EASX extends AgentNode {
         }
     }
 
+    /** This agent keeps its card aliases in its own aliasLocal/aliasRemote objects. */
+    public boolean hasAlias() {
+        return true;
+    }
+
     public String getCardAliasName(int siteId) {
         String propName = "";
         // Site ids above 2 leave the name blank, so the lookup becomes just ".0.1".

@@ -91,6 +91,20 @@ public abstract class SlotFRM220R4 extends DeviceNode
 		}
 	}
 
+	public boolean isRemoteLinkSlot()
+	{
+		return getRemoteLink() >= 0;
+	}
+
+	/**
+	 * True only for a top-level slot on site 1 that holds remote-link children; such a slot shows
+	 * a tabbed panel of its children instead of its own card.
+	 */
+	public boolean hasChildRemoteLinkSlots()
+	{
+		return getSide() == 1 && getRemoteLink() == -1 && getChildCount() > 0;
+	}
+
 	public EmsAgent_FRM220R4.Card getCardType()
 	{
 		return cardType;

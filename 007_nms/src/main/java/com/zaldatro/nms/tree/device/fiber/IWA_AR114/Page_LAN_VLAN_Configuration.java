@@ -117,7 +117,7 @@ public class Page_LAN_VLAN_Configuration extends MibConfigPagePanel2
 		// Old components and parameter bindings are cleared before the new panels register theirs.
 		// Without this step, switching type would stack both layouts and keep stale bindings.
 		this.removeAll();
-		removeParameters();
+		clearParameters();
 		JPanel panConfig = new ConfigPanel(type);
 		setLayout(new GridBagLayout());
 		GridBagConstraints gc = new GridBagConstraints();
