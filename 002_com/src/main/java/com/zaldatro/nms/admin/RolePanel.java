@@ -37,6 +37,10 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
 public class RolePanel extends AdminPanel{
+
+	public static final String[] ROLEFUNCTION = {
+		Language.System1, Language.Network, Language.Device, Language.Alarm3
+	};
     private NMSRole[] roles;
     private Role1Panel panRole = new Role1Panel();
     

@@ -104,7 +104,7 @@ public class WebPanel extends JPanel
 		return panWebInfo.getDirBackup();
 	}
 	
-	protected NetworkPanel.WebInfoPan panWebInfo;
+	protected com.zaldatro.nms.client.network.WebInfoPan panWebInfo;
 	
 	private class MyJScrollPane extends JScrollPane
 	{
