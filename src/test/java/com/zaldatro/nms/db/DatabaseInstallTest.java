@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The installers' database steps (sqlcmd -Q, -i scripts/initDb.sql and scripts/initDbData.sql), then
- * the program's own SQL (DbSql.getSysProperty, DbSql.getTableUserTrees) through both URL forms.
+ * the program's DbDriver over jdbc:sqlserver and a procedure over jdbc:odbc.
  */
 class DatabaseInstallTest {
 
@@ -51,12 +51,9 @@ class DatabaseInstallTest {
 		sqlcmd("-d", "ems", "-i", "scripts/initDbData.sql");
 
 		System.setProperty("nms.db.dir", work.toString());
-		try (Connection c = DriverManager.getConnection("jdbc:sqlserver://127.0.0.1;databaseName=ems", "sa", "secret");
-				Statement st = c.createStatement();
-				ResultSet rs = st.executeQuery("SELECT value FROM sysProperty WHERE name='radiusEnable'")) {
-			assertTrue(rs.next());
-			assertEquals("0", rs.getString("value"));
-		}
+		DbDriver db = new DbDriver(false);
+		assertTrue(db.initConnection("127.0.0.1", "ems", "sa", "secret"));
+		assertEquals("0", db.getSysProperty("radiusEnable"));
 		try (Connection c = DriverManager.getConnection("jdbc:odbc:ems", "sa", "secret");
 				Statement st = c.createStatement();
 				ResultSet rs = st.executeQuery("EXEC getUserTrees 'admin'")) {
