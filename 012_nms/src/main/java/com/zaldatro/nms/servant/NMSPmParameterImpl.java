@@ -1,7 +1,7 @@
 package com.zaldatro.nms.servant;
 
 import com.zaldatro.nms.language.Language;
-import com.zaldatro.nms.servant.Impl.EmsAgentFRM220;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220;
 import com.zaldatro.nms.tree.device.AgentNode;
 import com.zaldatro.nms.tree.device.fiber.FRM220.AgentFRM220;
 
@@ -231,7 +231,7 @@ public class NMSPmParameterImpl extends NMSPmParameter {
 					// this point under an FRM220 agent. A chassis with 4 slots lists four fan
 					// names, one with 20 slots lists "1" and "2", and any other slot count lists
 					// none.
-					int slotNum = ((AgentFRM220)agentNode).getChassisSlotNum();
+					int slotNum = ((AgentFRM220)agentNode).getChassisSlot();
 					if (slotNum == 4) {
 						vtInterface.add("1a");
 						vtInterface.add("1b");
