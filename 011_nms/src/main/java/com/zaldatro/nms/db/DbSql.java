@@ -528,6 +528,16 @@ public class DbSql {
 		return sqlstr;			
 	}
 
+	public static String getUserDefaultTree(final String username) {
+		String sqlstr = "exec loadUserTree '" + escapeSqlValue(username) + "'";
+		return sqlstr;
+	}
+
+	public static String setUserDefaultTree(final int treeDBId, final String username) {
+		String sqlstr = "update client set default_tree=" + treeDBId + " where name='" + escapeSqlValue(username) + "'";
+		return sqlstr;
+	}
+
 
 
 	protected static String getAgentIds(String userName) {
