@@ -2978,6 +2978,43 @@ public class DbDriver implements DbDrivable
 	}
 	
 	
+	// the servant line's events (NMSAgentImpl): inserted one by one, the new row id kept in each event
+	public boolean addAlarmLog(int id, com.zaldatro.nms.servant.NMSAlarmEventImpl[] alarms){
+		if (ServerFrame.getLicense() == null)
+			return false;
+		int count = 0;
+		if (ServerFrame.getLicense().isEvaluation()){
+			count = dbTableRowCount("alarmLog");
+			if (count == -1)
+				return false;
+		}
+		for (com.zaldatro.nms.servant.NMSAlarmEventImpl alarm : alarms) {
+			String severity = alarm.severity.equals(com.zaldatro.nms.servant.NMSAlarmEventImpl.SEVERITY_TESTING.id+"")?
+					com.zaldatro.nms.servant.NMSAlarmEventImpl.SEVERITY_WARNING.id+"" : alarm.severity;
+			String msg = alarm.message;
+			if (ServerFrame.getLicense().isEvaluation()){
+				int record = License.getEvaluationRecord();
+				int mask = License.getEvaluationMaskRow();
+				count++;
+				if (record != 0 && count >= record)
+					msg = "[" + Language.AlarmMsg90.id + "]";
+				else if (mask != 0 && count % mask == 0)
+					msg = "[" + Language.AlarmMsg44.id + "]";
+			}
+			Object[] params = {id, alarm.time, alarm.location, severity, msg};
+			String[][] result = dbQuery(DbSql.formatProcedureSql("addAlarmLog",params));
+			if (result == null || result.length != 2)
+				return false;
+			try {
+				alarm.dbId = Integer.parseInt(result[1][0]);
+			} catch (Exception e){
+				e.printStackTrace();
+				return false;
+			}
+		}
+		return true;
+	}
+	
 	public boolean editAlarmLog(ClientSession client, int dbId, boolean isAck){
 		Object[] params = {client.username, dbId, isAck?1:0, TimeHelper.getCurrentTime()};
 		String sql = DbSql.formatProcedureSql("editAlarmLogAck", params);
