@@ -421,7 +421,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 	}
 
 	public boolean dBExecute(String query) {
-		return dbDriver.dBExecute(query);
+		return dbDriver.dbExecute(query);
 	}
 
 	public String[][] dBQuery(String query) {
@@ -866,12 +866,12 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 			int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 			int wday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 			String sqlstr = DbSql.getSysProperty("backupAuto");
-			String[][] result = dbDriver.dBQueryTableData(sqlstr);
+			String[][] result = dbDriver.dbQuery(sqlstr);
 			if (result.length == 0 || Integer.parseInt(result[0][0]) == 0)
 				return;
 
 			sqlstr = DbSql.getSysProperty("backupRule");
-			result = dbDriver.dBQueryTableData(sqlstr);
+			result = dbDriver.dbQuery(sqlstr);
 			if (result.length == 0)
 				return;
 
@@ -895,7 +895,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 
 		private void checkSystemHistory() {
 			String sqlstr = DbSql.getSysProperty("historyPeriodRecord");
-			String[][] result = dbDriver.dBQueryTableData(sqlstr);
+			String[][] result = dbDriver.dbQuery(sqlstr);
 			if (result.length == 0)
 				return;
 
@@ -917,11 +917,11 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 						+ historyLog[1] + "<='" + timeOver + "'; ";
 			}
 
-			dbDriver.dBExecute(sqlstr);
+			dbDriver.dbExecute(sqlstr);
 			dbDriver.doDbCompression();
 
 			sqlstr = DbSql.getSysProperty("historyPeriodFile");
-			result = dbDriver.dBQueryTableData(sqlstr);
+			result = dbDriver.dbQuery(sqlstr);
 			if (result.length == 0)
 				return;
 
