@@ -959,7 +959,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 		private class ThreadDbBackup extends Thread {
 			public void run() {
 				setName(SysParam.ThreadConfig.THREAD_BackupDb.name());
-				dbDriver.dbBackup();
+				dbDriver.backupDB();
 			}
 		}
 	}
