@@ -1,8 +1,8 @@
 package com.zaldatro.nms.tmf.impl;
 
-import com.zaldatro.nms.servant.NMSAgent;
-import com.zaldatro.nms.servant.NMSAgentImpl;
-import com.zaldatro.nms.servant.NMSBroker;
+import com.zaldatro.nms.corba.servant.NMSAgent;
+import com.zaldatro.nms.corba.servant.NMSAgentImpl;
+import com.zaldatro.nms.corba.servant.NMSBroker;
 
 import emsSession.EmsSession_IHolder;
 
@@ -258,7 +258,7 @@ public class EmsSessionFactory_I_TieImp extends EmsSessionFactory_I_Tie {
 		if (element.productName.equals("FMUX01A")) {
 			NMSAgentImpl agent = getCurrentAgent(getObjectName("ManagedElement",
 					element.name));
-			cards = agent.getMibProp(".1.3.6.1.4.1.4756.10.1.1.8.0").newValue;
+			cards = agent.getMibProperty(".1.3.6.1.4.1.4756.10.1.1.8.0").newValue;
 		}
 
 		if (cards == null) {

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tmf.broker;
 
-import com.zaldatro.nms.servant.NMSBroker;
+import com.zaldatro.nms.corba.servant.NMSBroker;
 import com.zaldatro.nms.tmf.impl.EmsSessionFactory_I_TieImp;
 
 import org.omg.CORBA.ORB;

@@ -1,7 +1,7 @@
 package com.zaldatro.nms.tmf.impl;
 
 import com.adventnet.snmp.beans.SnmpTarget;
-import com.zaldatro.nms.servant.NMSAgentImpl;
+import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.tmf.impl.iterator.PMDataIterator_I_TieImpl;
 
 import common.CapabilityList_THolder;
