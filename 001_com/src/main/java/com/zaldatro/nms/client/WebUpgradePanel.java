@@ -206,7 +206,7 @@ public class WebUpgradePanel extends javax.swing.JPanel {
 		public WebUpgradePan() {
 			int rack = -1;
 			if (treeNode != null && treeNode instanceof DeviceNode) {
-					rack = ((DeviceNode)treeNode).getRack();
+					rack = ((DeviceNode)treeNode).getRackId();
 			}
 			init(-1, rack);
 		}
@@ -233,7 +233,7 @@ public class WebUpgradePanel extends javax.swing.JPanel {
 			JButton btRestore = UIFormatter.getButtonWidthDefault(Language.Upload);
 			// Upload is enabled only when a supported device is available and the user holds the
 			// device role; no listener is attached otherwise.
-			btRestore.setEnabled(cboxAgents.isEnabled() && ClientFrame.getWorker().isPrivilegeDevice());
+			btRestore.setEnabled(cboxAgents.isEnabled() && ClientFrame.getWorker().isUserDeviceRole());
 			if (btRestore.isEnabled())
 				btRestore.addActionListener(new ButtonUpgradeListener());
 			panButton.add(btRestore);

@@ -15,11 +15,11 @@ import com.zaldatro.nms.tree.EmsTreeNode;
 import com.zaldatro.nms.tree.device.AgentNode;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.fiber.FRM220.SlotFRM220;
-import com.zaldatro.nms.tree.device.fiber.Frm220A.SlotFrm220A;
+import com.zaldatro.nms.tree.device.fiber.FRM220A.SlotFrm220A;
 import com.zaldatro.nms.userUI.UserTable;
 import com.zaldatro.nms.userUI.UserTableColumn;
 import com.zaldatro.nms.userUI.UserTableModel;
-import com.zaldatro.nms.util.ComparatorHelper;
+import com.zaldatro.nms.util.CompareHelper;
 import com.zaldatro.nms.util.InputChecker;
 import com.zaldatro.nms.util.Reporter2;
 import com.zaldatro.nms.util.UIFormatter;
@@ -352,7 +352,7 @@ public class PmParameterPanel extends JPanel {
 				int sideId = node.getSide();
 
 				if (node instanceof SlotFRM220) {
-					int remoteLinkId = ((SlotFRM220) node).getRemoteLink();
+					int remoteLinkId = ((SlotFRM220) node).getRemoteLinkId();
 
 					// For FRM220 slots the side combo lists each remote link separately, so remote
 					// side 1 plus link id 2 selects side 3.
@@ -1361,7 +1361,7 @@ public class PmParameterPanel extends JPanel {
 				int indexDevice = model.getColumnIndex(UserTableColumn.PmParam_device);
 				int indexAddr = model.getColumnIndex(UserTableColumn.PmParam_address);
 				TableRowSorter<TableModel> sorter = tableSelect.getRowSorter();
-				sorter.setComparator(indexAddr, new ComparatorHelper.IpAddressComparator());
+				sorter.setComparator(indexAddr, new CompareHelper.IpAddressComparator());
 
 				JScrollPane scrPaneTable = new JScrollPane(tableSelect);
 				scrPaneTable.setPreferredSize(new Dimension(0, 100));

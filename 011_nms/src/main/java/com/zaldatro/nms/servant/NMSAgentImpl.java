@@ -19,13 +19,9 @@ import com.zaldatro.nms.servant.Impl.EmsAgentFRM220_100AS2;
 import com.zaldatro.nms.servant.Impl.EmsAgentGENERIC;
 import com.zaldatro.nms.servant.Impl.EmsAgentSML2000;
 import com.zaldatro.nms.servant.Impl.EmsAgentSML5000;
-import com.zaldatro.nms.servant.Impl.NMSBrokerImpl;
 import com.zaldatro.nms.server.ClientSession;
 import com.zaldatro.nms.server.ServerFrame;
-import com.zaldatro.nms.util.AliasForMIB;
-import com.zaldatro.nms.util.CompareHelper;
 import com.zaldatro.nms.util.Debugger;
-import com.zaldatro.nms.util.ServerInventoryInfo;
 import com.zaldatro.nms.util.UIMessage;
 
 import java.io.File;
@@ -747,7 +743,7 @@ public class NMSAgentImpl extends NMSAgent {
 				
 				//server message: SERVER_AGENT_CONNECTED
 				NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_AGENT_CONNECTED, this, null);
-				NMSBrokerImpl.newMessage(message);
+				ServerFrame.getBorker().newMessage(message);
 			}
 			
 			NMSSystemEventImpl[] events = new NMSSystemEventImpl[vtChangedMibProps.size()];
@@ -755,7 +751,7 @@ public class NMSAgentImpl extends NMSAgent {
 			
 			//server message: SERVER_AGENT_PROPERTY_CHANGED
 			NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_AGENT_PROPERTY_CHANGED, this, events);
-			NMSBrokerImpl.newMessage(message);
+			ServerFrame.getBorker().newMessage(message);
 		}
 
 		//remove those not polled back
@@ -787,7 +783,7 @@ public class NMSAgentImpl extends NMSAgent {
 			
 			//server message: SERVER_AGENT_PROPERTY_REMOVED
 			NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_AGENT_PROPERTY_REMOVED, this, events);
-			NMSBrokerImpl.newMessage(message);
+			ServerFrame.getBorker().newMessage(message);
 		}
 		
 		//check alarm event
@@ -862,7 +858,7 @@ public class NMSAgentImpl extends NMSAgent {
 						NMSEvent[] events = {maintainedEvent};
 						NMSMessageImpl message= new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_ALARMEVENT_ACKED, this, events);
 						message.announcer = client.id;
-						NMSBrokerImpl.newMessage(message);
+						ServerFrame.getBorker().newMessage(message);
 						return true;
 					}
 				}
@@ -937,7 +933,7 @@ public class NMSAgentImpl extends NMSAgent {
 			// not reported again on the next check, and no ALARMEVENT_ON is sent for them.
 			if (ServerFrame.getDbDriver().addAlarmLog(this.dbId, events)) {
 				NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_ALARMEVENT_ON, this, events);
-				NMSBrokerImpl.newMessage(message);
+				ServerFrame.getBorker().newMessage(message);
 			} else {
 				Debugger.print("alarm events insert failed!");
 			}
@@ -953,7 +949,7 @@ public class NMSAgentImpl extends NMSAgent {
 			vtRemovedEvents.toArray(events);
 
 			NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_ALARMEVENT_OFF, this, events);
-			NMSBrokerImpl.newMessage(message);
+			ServerFrame.getBorker().newMessage(message);
 		}
 	}
 
@@ -1053,123 +1049,6 @@ public class NMSAgentImpl extends NMSAgent {
 	}
 	
 	
-	public int getChassisSlotNum() {
-		return 0;
-	}
-
-	public int getCardLocalLinkNum(int rackId, int slotId) {
-		return 0;
-	}
-
-	/** Devices with cards override this; null means the agent reports no card inventory. */
-	public Vector<ServerInventoryInfo> getOnLineCardInfo() {
-		return null;
-	}
-
-	public Vector<AliasForMIB> getDBAlias(int agentId) {
-		Vector<AliasForMIB> vtAlias = new Vector<AliasForMIB>();
-		String sqlAlias = "select rack_id, site_id, idx, name from alias where node_id="
-				+ agentId;
-		String[][] querySql = ServerFrame.getDbDriver().dbQuery(sqlAlias);
-
-		if (querySql == null) {
-			return vtAlias;
-		}
-
-		// Row 0 of the query result is skipped, so the result is expected to hold a header row
-		// first.
-		for (int i = 1; i < querySql.length; i++) {
-
-			AliasForMIB alias = new AliasForMIB();
-			int alais_rack_id = Integer.parseInt(querySql[i][0]);
-			int alias_site_id = Integer.parseInt(querySql[i][1]);
-			int alias_idx = Integer.parseInt(querySql[i][2]);
-			String alais_name = querySql[i][3];
-			
-			String mibProperty = "";
-			// A site id outside 0..4 leaves the prefix empty and produces a key starting with ".".
-			switch (alias_site_id) {
-			case 0:
-				mibProperty = "aliasLocal";
-				break;
-			case 1:
-				mibProperty = "aliasRemote";
-				break;
-			case 2:
-				mibProperty = "aliasRemoteB";
-				break;
-			case 3:
-				mibProperty = "aliasRemoteC";
-				break;
-			case 4:
-				mibProperty = "aliasRemoteD";
-				break;
-			}
-			// Key example: site 1, rack 2, idx 5 gives "aliasRemote.2.5".
-			mibProperty += "." + alais_rack_id + "." + alias_idx;
-			alias.key = mibProperty;
-			alias.value = alais_name;
-			vtAlias.add(alias);
-		}
-
-		return vtAlias;
-	}
-
-	public NMSMibPropImpl[] getMibProps() {
-		return hmMibPropsByOidNumber.values().toArray(new NMSMibPropImpl[0]);
-	}
-
-	/**
-	 * Reports the highest severity that has at least one maintained event, checking major, then
-	 * minor, warning and testing; null when none.
-	 */
-	public Language.LangObject getAlarmStatus() {
-		return getAlarmStatus(null);
-	}
-
-	/** As getAlarmStatus(), counting only the events of this location (any location when null). */
-	public Language.LangObject getAlarmStatus(String location) {
-		Language.LangObject[] severities = {NMSAlarmEventImpl.SEVERITY_MAJOR, NMSAlarmEventImpl.SEVERITY_MINOR,
-				NMSAlarmEventImpl.SEVERITY_WARNING, NMSAlarmEventImpl.SEVERITY_TESTING};
-		synchronized (hmMaintainedAlarmEvents) {
-			for (Language.LangObject severity : severities) {
-				Vector<NMSAlarmEventImpl> vtAlarms = hmMaintainedAlarmEvents.get(severity.id + "");
-				if (vtAlarms != null)
-					for (NMSAlarmEventImpl alarmEvent : vtAlarms)
-						if (location == null || location.equals(alarmEvent.location))
-							return severity;
-			}
-		}
-		return null;
-	}
-
-	/** Devices with cards override these; the base agent has no card oids. */
-	public String getCardOidPrefix(int rackId, int siteId, int slotId, int remoteLinkId) {
-		return null;
-	}
-
-	public String getCardOidSuffix(int rackId, int siteId, int slotId, int remoteLinkId) {
-		return null;
-	}
-
-	/** The device type codes are those of the newer agent, so its type tables answer for both. */
-	public static DeviceStructure getDeviceStructure(int deviceType) {
-		com.zaldatro.nms.corba.servant.NMSAgentImpl.DeviceStructure structure = com.zaldatro.nms.corba.servant.NMSAgentImpl.getDeviceStructure(deviceType);
-		return new DeviceStructure(structure.racks, structure.slots, structure.sides);
-	}
-
-	public static String getDeviceTypeName(int type) {
-		return com.zaldatro.nms.corba.servant.NMSAgentImpl.getDeviceTypeName(type);
-	}
-
-	public static String[] getDeviceTypeNames(boolean telecom, boolean industrial) {
-		return com.zaldatro.nms.corba.servant.NMSAgentImpl.getDeviceTypeNames(telecom, industrial);
-	}
-
-	public static int getDeviceType(String name) {
-		return com.zaldatro.nms.corba.servant.NMSAgentImpl.getDeviceType(name);
-	}
-
 	/**
 	 * Performance management timestamp.
 	 */
@@ -1178,82 +1057,5 @@ public class NMSAgentImpl extends NMSAgent {
 	}
 	public void setPMTimestamp(long timestamp) {
 		this.pmTimestamp = timestamp;
-	}
-
-	/**
-	 * An interface of a device as the topology links name it: the id has the form
-	 * rack:slot:side:model:type:index, the status is 1 for down and 2 for up.
-	 */
-	public static class DeviceInterface {
-		private String id;
-		private int rack;
-		private int slot;
-		private int model;
-		private int type;
-		private int index;
-		private int status;
-
-		public DeviceInterface(int deviceType, String id, int status) {
-			this.id = id;
-			this.status = status;
-			String ss[] = id.split(":");
-			if (ss.length == 6) {
-				this.rack = Integer.parseInt(ss[0]);
-				this.slot = Integer.parseInt(ss[1]);
-				this.model = Integer.parseInt(ss[3]);
-				this.type = Integer.parseInt(ss[4]);
-				this.index = Integer.parseInt(ss[5]);
-			}
-		}
-
-		public String getId() {
-			return id;
-		}
-
-		public int getStatus() {
-			return status;
-		}
-
-		/** Type and port name as the newer agents give them; cards in a rack lead with rack and slot. */
-		public String getName() {
-			String name = com.zaldatro.nms.corba.servant.NMSAgentImpl.getInterfaceTypeName(this.type)
-					+ com.zaldatro.nms.corba.servant.NMSAgentImpl.getInterfacePortId(this.model, this.type, this.index);
-			if (this.slot > 0) {
-				return Language.Rack + ":" + this.rack + " " + Language.Slot + ":" + this.slot + " " + name;
-			}
-			return name;
-		}
-	}
-
-	/** Numbers of racks, slots per rack and sides per slot of a device type. */
-	public static class DeviceStructure {
-		public int racks;
-		public int slots;
-		public int sides;
-
-		public DeviceStructure(int rack, int slot, int side) {
-			this.racks = rack;
-			this.slots = slot;
-			this.sides = side;
-		}
-	}
-
-	/** Orders agents by name, then by IP address. */
-	public static class Comparator implements java.util.Comparator<NMSAgentImpl> {
-		public int compare(NMSAgentImpl o1, NMSAgentImpl o2) {
-			return compareObject(o1, o2);
-		}
-
-		public static int compareObject(NMSAgentImpl o1, NMSAgentImpl o2) {
-			// A null on either side compares as equal.
-			if (o1 == null || o2 == null) {
-				return 0;
-			}
-			int compare = o1.name.compareTo(o2.name);
-			if (compare == 0) {
-				compare = CompareHelper.compareIpAddress(o1.ipAddress, o2.ipAddress);
-			}
-			return compare;
-		}
 	}
 }

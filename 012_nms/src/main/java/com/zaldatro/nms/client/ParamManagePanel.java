@@ -1,12 +1,12 @@
 package com.zaldatro.nms.client;
 
 import com.zaldatro.nms.language.Language;
-import com.zaldatro.nms.corba.servant.NMSAgentImpl;
-import com.zaldatro.nms.corba.servant.NMSMessageImpl;
-import com.zaldatro.nms.corba.servant.NMSParamManageCopyImpl;
-import com.zaldatro.nms.corba.servant.NMSParamManageEventImpl;
-import com.zaldatro.nms.corba.servant.NMSParamManageRestoreImpl;
-import com.zaldatro.nms.corba.servant.NMSParamManageSaveImpl;
+import com.zaldatro.nms.servant.NMSAgentImpl;
+import com.zaldatro.nms.servant.NMSMessageImpl;
+import com.zaldatro.nms.servant.NMSParamManageCopyImpl;
+import com.zaldatro.nms.servant.NMSParamManageEventImpl;
+import com.zaldatro.nms.servant.NMSParamManageRestoreImpl;
+import com.zaldatro.nms.servant.NMSParamManageSaveImpl;
 import com.zaldatro.nms.tree.EmsTree;
 import com.zaldatro.nms.tree.EmsTreeNode;
 import com.zaldatro.nms.tree.device.AgentNode;

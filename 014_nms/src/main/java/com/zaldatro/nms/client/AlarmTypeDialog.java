@@ -180,7 +180,7 @@ public class AlarmTypeDialog extends JDialog {
 		case 81:
 		case 83:
 			if (slot != 0 || side != 0)
-				modelId = agtNode.serverAgent.getCardType(rack, side, slot, remoteLinkId, agtNode);
+				modelId = agtNode.serverAgent.getCardTypeId(rack, side, slot, remoteLinkId, agtNode);
 			break;
 		}
 		return modelId;
@@ -423,18 +423,18 @@ public class AlarmTypeDialog extends JDialog {
 				int side = 0;
 
 				agentId = ((DeviceNode) node).getAgentNode().serverAgent.dbId;
-				rack = ((DeviceNode) node).getRack();
-				slot = ((DeviceNode) node).getSlot();
-				side = ((DeviceNode) node).getSide();
+				rack = ((DeviceNode) node).getRackId();
+				slot = ((DeviceNode) node).getSlotId();
+				side = ((DeviceNode) node).getSiteId();
 				if(node instanceof SlotFRM220) {
-					int remoteLinkId = ((SlotFRM220) node).getRemoteLink();
+					int remoteLinkId = ((SlotFRM220) node).getRemoteLinkId();
                     // On FRM220-family slots, a remote card with link id k is reached through side
                     // 1 + k. For example, link 2 selects side 3, which is listed as "Remote C".
                     if ((side == 1) && (remoteLinkId != -1)) {
                         side += remoteLinkId;
                     }
 				} else if (node instanceof SlotFRM220R4) {
-					int remoteLinkId = ((SlotFRM220R4)node).getRemoteLink();
+					int remoteLinkId = ((SlotFRM220R4)node).getRemoteLinkId();
                     if ((side == 1) && (remoteLinkId != -1)) {
                         side += remoteLinkId;
                     }
@@ -1644,13 +1644,13 @@ public class AlarmTypeDialog extends JDialog {
 
 				if (alarms instanceof NMSTemplateAlarm[]) {
 					int templateId = panTemplate.getSelectedTemplateItem().id;
-					defaultAlarms = ClientFrame.getWorker().getTempleateDefaultAlarms(templateId, 0);
+					defaultAlarms = ClientFrame.getWorker().getDefaultAlarms(templateId, 0);
 				} else {
 					int agentId = panDevice.getAgent().dbId;
 					int rack = panDevice.getRackId();
 					int slot = panDevice.getSlotId();
 					int side = panDevice.getSideId();
-					defaultAlarms = ClientFrame.getWorker().getDeviceDefaultAlarms(agentId, rack, slot,
+					defaultAlarms = ClientFrame.getWorker().getDefaultAlarms(agentId, rack, slot,
 							side);
 				}
 

@@ -7,7 +7,6 @@ import com.zaldatro.nms.corba.servant.NMSAgent;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.corba.servant.NMSAlarmEventImpl;
 import com.zaldatro.nms.corba.servant.NMSMessageImpl;
-import com.zaldatro.nms.client.network.TFTPUpgradePanel;
 import com.zaldatro.nms.db.DbSql;
 import com.zaldatro.nms.db.DbTable;
 import com.zaldatro.nms.language.Language;
@@ -330,18 +329,18 @@ public class NetworkPanel extends ClientPanel {
         toolBar.addSeparator();
 
         // 依照User 權限區分開放功能
-        if (!getWorker().isPrivilegeNetwork()) {
+        if (!getWorker().isUserNetworkRole()) {
             btTreeAdd.setEnabled(false);
             btNodeAdd.setEnabled(false);
             btNodeDel.setEnabled(false);
             btNodeUp.setEnabled(false);
             btNodeDown.setEnabled(false);
         }
-        if (!getWorker().isPrivilegeAlarm()) {
+        if (!getWorker().isUserAlarmRole()) {
             btTemplate.setEnabled(false);
             btAlarm.setEnabled(false);
         }
-        if (!getWorker().isPrivilegeDevice()) {
+        if (!getWorker().isUserDeviceRole()) {
             btUpgradeView.setEnabled(false);
             btSaveRestore.setEnabled(false);
             btNTP.setEnabled(false);
@@ -498,7 +497,7 @@ public class NetworkPanel extends ClientPanel {
                 AgentNode agentNode = AgentNode.getPolledAgentNode(serverAgent.dbId);
                 if (agentNode != null) {
                     NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_AGENT_CONNECTED, serverAgent);
-                    getWorker().addEvent(message);
+                    getWorker().addMessage(message);
 
                     // 加入原本有的Alarm
                     Vector<NMSAlarmEventImpl> vtAlarmEvents = hmOldAlarmEvents.get(serverAgent.dbId);
@@ -506,13 +505,13 @@ public class NetworkPanel extends ClientPanel {
                         NMSAlarmEventImpl[] events = new NMSAlarmEventImpl[vtAlarmEvents.size()];
                         vtAlarmEvents.toArray(events);
 
-                        getWorker().addEvent(new NMSMessageImpl(NMSMessageImpl.TYPE.CLIENT_ALARMEVENT_RECOVERACK, serverAgent,
+                        getWorker().addMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.CLIENT_ALARMEVENT_RECOVERACK, serverAgent,
                                         events));
                     }
                 }
             }
         }
-        EmsTreeNode rootNode = getWorker().getTreeRoot(treeDbId);
+        EmsTreeNode rootNode = getWorker().getTreeRootNode(treeDbId);
         tree.getModel().setRoot(rootNode);
         // jspanTree already exists because the constructor builds the split pane, and with it
         // TreeViewPanel.init(), before the first loadTree(0). Reversing that order in the
@@ -1201,17 +1200,17 @@ public class NetworkPanel extends ClientPanel {
             // The product catalogue is read from tree id 1. Series hidden for this build or
             // licence are pruned, along with products whose device type name resolves to
             // "Unknown". The remove(i--) and remove(j--) calls keep the loops on the next sibling.
-            EmsTreeNode rootNode = getWorker().getTreeRoot(1);
+            EmsTreeNode rootNode = getWorker().getTreeRootNode(1);
 
             // 判斷Series 顯示方式 一般類 隱藏不開放選擇產品設備
             for (int i = 0; i < rootNode.getChildCount(); i++) {
                 EmsTreeNode seriesNode = rootNode.getChildAt(i);
-                if (isRemoveSeries(seriesNode.getId())) {
+                if (isRemoveSeries(seriesNode.getNodeDbId())) {
                     rootNode.remove(i--);
                 } else {
                     for (int j = 0; j < seriesNode.getChildCount(); j++) {
                         EmsTreeNode prodNode = seriesNode.getChildAt(j);
-                        if (NMSAgentImpl.getDeviceTypeName(prodNode.getId()).equals("Unknown")) {
+                        if (NMSAgentImpl.getDeviceTypeName(prodNode.getNodeDbId()).equals("Unknown")) {
                             seriesNode.remove(j--);
                         }
                     }
@@ -1222,9 +1221,9 @@ public class NetworkPanel extends ClientPanel {
             if (!MakeVersion.isVersionZelax()) {
                 for (int i = 0; i < rootNode.getChildCount(); i++) {
                     EmsTreeNode seriesNode = rootNode.getChildAt(i);
-                    if (seriesNode.getId() == 6) {
+                    if (seriesNode.getNodeDbId() == 6) {
                         while (i++ < rootNode.getChildCount()) {
-                            rootNode.moveChildBackward(seriesNode);
+                            rootNode.moveIndexBackWard(seriesNode);
                         }
                         break;
                     }
@@ -1232,9 +1231,9 @@ public class NetworkPanel extends ClientPanel {
             } else {
                 for (int i = 0; i < rootNode.getChildCount(); i++) {
                     EmsTreeNode seriesNode = rootNode.getChildAt(i);
-                    if (seriesNode.getId() == 7) {
+                    if (seriesNode.getNodeDbId() == 7) {
                         while (i++ < rootNode.getChildCount()) {
-                            rootNode.moveChildBackward(seriesNode);
+                            rootNode.moveIndexBackWard(seriesNode);
                         }
                     }
                 }
@@ -1331,7 +1330,7 @@ public class NetworkPanel extends ClientPanel {
                     // 查詢是否有相同名稱的節點，若沒有才繼續執行新增node動作。
                     // 僅驗證selectedNode第一階的child node name.
                     for (EmsTreeNode node : selectedNode.getChildren()) {
-                        String nodeName = node.getDescription().getText();
+                        String nodeName = node.getDescription().getNodeText();
                         if (nodeName.equalsIgnoreCase(name)) {
                             String msg = Language.getMessage(Language.Msg113, nodeName);
                             UIMessage.showErrorMsg(getRootPane(), msg);
@@ -1340,7 +1339,7 @@ public class NetworkPanel extends ClientPanel {
                     }
 
                     // 新增treenode
-                    if (getWorker().addTreeNode(treeId, nodeId, name) == -1) {
+                    if (!getWorker().addTreeNode(treeId, nodeId, name)) {
                         String msg = Language.getMessage(Language.Msg210, name);
                         UIMessage.showErrorMsg(getRootPane(), msg);
                         return;
@@ -1361,15 +1360,15 @@ public class NetworkPanel extends ClientPanel {
                     for (EmsTreeNode node : vtProductNodes) {
                         int id = ((DbNodeable) node).getNodeDbId();
                         if (tree.getNode(id) != null) {
-                            String name = node.getDescription().getText();
+                            String name = node.getDescription().getNodeText();
                             String msg = Language.getMessage(Language.Msg216, name);
                             UIMessage.showErrorMsg(getRootPane(), msg);
                             return;
                         }
                     }
-                    if (!getWorker().addTreeNodeProduct(
+                    if (!getWorker().addTreeNodeFromProduct(
                                     treeId, nodeId, productTreeId, productNodeId)) {
-                        String msg = Language.getMessage(Language.Msg210, fromNode.getDescription().getText());
+                        String msg = Language.getMessage(Language.Msg210, fromNode.getDescription().getNodeText());
                         UIMessage.showErrorMsg(getRootPane(), msg);
                         return;
                     }
@@ -1378,13 +1377,13 @@ public class NetworkPanel extends ClientPanel {
                 // 讀取新的Nodes ，只對目前的Nodes修改
                 EmsTreeNode newNode = null;
                 if (selectedNode.equals(tree.getModel().getRoot())) {
-                    newNode = getWorker().getTreeRoot(treeId);
+                    newNode = getWorker().getTreeRootNode(treeId);
                 } else {
                     newNode = getWorker().getTreeNode(treeId, nodeId);
                 }
 
                 if (newNode == null) {
-                    String name = selectedNode.getDescription().getText();
+                    String name = selectedNode.getDescription().getNodeText();
                     String msg = Language.getMessage(Language.Msg210, name);
                     UIMessage.showErrorMsg(getRootPane(), msg);
                     return;
@@ -1400,7 +1399,7 @@ public class NetworkPanel extends ClientPanel {
     private class TreeAddListener implements ActionListener {
         @Override
         public void actionPerformed(ActionEvent e) {
-            if (!getWorker().isPrivilegeNetwork()) {
+            if (!getWorker().isUserNetworkRole()) {
                 UIMessage.showWarningMsg(getRootPane(), Language.Msg130);
                 return;
             }
@@ -1503,7 +1502,7 @@ public class NetworkPanel extends ClientPanel {
 
                 // 刪除treeNode
                 if (!ClientFrame.getWorker().deleteTreeNode(
-                                treeId, nodeId, selectedNode.getId())) {
+                                treeId, nodeId, selectedNode.getNodeDbId())) {
                     String msg1 = Language.getMessage(Language.Msg212, name);
                     UIMessage.showErrorMsg(getRootPane(), msg1);
                     return;
@@ -1667,7 +1666,7 @@ public class NetworkPanel extends ClientPanel {
                 // The node text is treated as "name, ip, ...". Name search is a case-insensitive
                 // substring match on the first field. IP search must equal the second field,
                 // ignoring case.
-                String nodeText = node.getDescription().getText();
+                String nodeText = node.getDescription().getNodeText();
                 String[] values = nodeText.split(",");
 
                 switch (searchType) {
@@ -1855,9 +1854,9 @@ public class NetworkPanel extends ClientPanel {
                 int slot = 0;
                 int side = 0;
                 AgentNode agentNode = ((DeviceNode) selectedNode).getAgentNode();
-                rack = ((DeviceNode) selectedNode).getRack();
-                slot = ((DeviceNode) selectedNode).getSlot();
-                side = ((DeviceNode) selectedNode).getSide();
+                rack = ((DeviceNode) selectedNode).getRackId();
+                slot = ((DeviceNode) selectedNode).getSlotId();
+                side = ((DeviceNode) selectedNode).getSiteId();
                 int modelId = 0;
 
                 int dvcType = ((DeviceNode) selectedNode).getAgentNode().serverAgent.deviceType;
@@ -1874,7 +1873,7 @@ public class NetworkPanel extends ClientPanel {
                 case 81:
                     // 取得實體 Modual Id
                     if (!(selectedNode instanceof AgentNode)) {
-                        modelId = agentNode.serverAgent.getCardType(rack, side, slot, side - 1, agentNode);
+                        modelId = agentNode.serverAgent.getCardTypeId(rack, side, slot, side - 1, agentNode);
                     } else {
                         modelId = dvcType;
                     }
@@ -1883,7 +1882,7 @@ public class NetworkPanel extends ClientPanel {
                 // slot and its remote link id. Non-slot nodes of type 40 or 83 keep model id 0.
                 case 40:
                     if (selectedNode instanceof SlotFRM220) {
-                        int remoteLinkId = ((SlotFRM220) selectedNode).getRemoteLink();
+                        int remoteLinkId = ((SlotFRM220) selectedNode).getRemoteLinkId();
                         EmsAgentFRM220.CardType cardType = ((AgentFRM220) agentNode).getCardType(rack, side, slot,
                                         remoteLinkId);
                         modelId = cardType.getModelId();
@@ -1905,7 +1904,7 @@ public class NetworkPanel extends ClientPanel {
                     break;
                 case 83:
                     if (selectedNode instanceof SlotFRM220R4) {
-                        int remoteLinkId = ((SlotFRM220R4) selectedNode).getRemoteLink();
+                        int remoteLinkId = ((SlotFRM220R4) selectedNode).getRemoteLinkId();
                         EmsAgentFRM220R4.CardType cardType = ((AgentFRM220R4) agentNode).getCardType(rack, side, slot,
                                         remoteLinkId);
                         modelId = cardType.getModelId();

@@ -8,7 +8,6 @@ import com.zaldatro.nms.tree.device.fiber.FRM220.AgentFRM220;
 import com.zaldatro.nms.userUI.UserTable;
 import com.zaldatro.nms.userUI.UserTableColumn;
 import com.zaldatro.nms.userUI.UserTableModel;
-import com.zaldatro.nms.util.ComparatorHelper;
 import com.zaldatro.nms.util.InputChecker;
 import com.zaldatro.nms.util.UIFormatter;
 import com.zaldatro.nms.util.UIMessage;
@@ -172,7 +171,7 @@ public class SyncTimePanel extends JPanel
 			Vector<Vector<Object>> vtRows = new Vector<Vector<Object>>();
 			// The TreeSet puts the rows in the order given by AgentNode.Comparator, and drops
 			// nodes that the comparator finds equal.
-			TreeSet<AgentNode>  tsNodes = new TreeSet<AgentNode>(new ComparatorHelper.AgentNodeComparator());
+			TreeSet<AgentNode>  tsNodes = new TreeSet<AgentNode>(new AgentNode.Comparator());
 			for( int agentId: ClientFrame.getWorker().getAgentIdsByUsername() )
 			{
 				AgentNode n = AgentNode.getPolledAgentNode( agentId );
@@ -228,7 +227,7 @@ public class SyncTimePanel extends JPanel
             
             String rackId = n.getMibPropertyValue( "thisChassisID.0" );
             // The cast relies on every node of device type 40 being an AgentFRM220.
-            boolean isCH08 = ( ((AgentFRM220)n ).getChassisSlot() == 8 );
+            boolean isCH08 = ( ((AgentFRM220)n ).getChassisSlotNum() == 8 );
             // Calling equals on the property value means a missing chassisType value stops the
             // check with an exception rather than returning false.
             boolean isCh04A = n.getMibPropertyValue( "chassisType.0" ).equals("ch04A");            

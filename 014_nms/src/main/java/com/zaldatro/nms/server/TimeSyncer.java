@@ -250,21 +250,21 @@ public class TimeSyncer {
         // address.
         if (isCh8) {
             commands = new String[][]{
-                {agent.getMibTemplateByName("timeServerIPCH08").oid 
+                {agent.getTemplateMibPropByName("timeServerIPCH08").oid 
                 + "." + chassisId, ntpIP},
-                {agent.getMibTemplateByName("syncTimeCH08").oid 
+                {agent.getTemplateMibPropByName("syncTimeCH08").oid 
                 + "." + chassisId, "active"}};
         } else if (isCh04A) {
             commands = new String[][]{
-                {agent.getMibTemplateByName("timeServerIPCH04A").oid 
+                {agent.getTemplateMibPropByName("timeServerIPCH04A").oid 
                 + "." + chassisId, ntpIP},
-                {agent.getMibTemplateByName("syncTimeCH04A").oid 
+                {agent.getTemplateMibPropByName("syncTimeCH04A").oid 
                 + "." + chassisId, "active"}};
         } else {
             commands = new String[][]{
-                {agent.getMibTemplateByName("timeServerIP").oid 
+                {agent.getTemplateMibPropByName("timeServerIP").oid 
                 + "." + chassisId, ntpIP},
-                {agent.getMibTemplateByName("syncTime").oid 
+                {agent.getTemplateMibPropByName("syncTime").oid 
                 + "." + chassisId, "active"}};
         }
         return snmpSet_FRM220(commands, snmpTarget);
@@ -307,21 +307,21 @@ public class TimeSyncer {
         // written date from being replaced by the device's own time source.
         if (isCh8) {
             commands = new String[][]{
-                {agent.getMibTemplateByName("autoRecvTimeCH08").oid 
+                {agent.getTemplateMibPropByName("autoRecvTimeCH08").oid 
                 + "." + chassisId, "disable"},
-                {agent.getMibTemplateByName("curDateTimeCH08").oid 
+                {agent.getTemplateMibPropByName("curDateTimeCH08").oid 
                 + "." + chassisId, nmcDate}};
         } else if (isCh04A) {
             commands = new String[][]{
-                {agent.getMibTemplateByName("autoRecvTimeCH04A").oid 
+                {agent.getTemplateMibPropByName("autoRecvTimeCH04A").oid 
                 + "." + chassisId, "disable"},
-                {agent.getMibTemplateByName("curDateTimeCH04A").oid 
+                {agent.getTemplateMibPropByName("curDateTimeCH04A").oid 
                 + "." + chassisId, nmcDate}};
         } else {
             commands = new String[][]{
-                {agent.getMibTemplateByName("autoRecvTime").oid 
+                {agent.getTemplateMibPropByName("autoRecvTime").oid 
                 + "." + chassisId, "disable"},
-                {agent.getMibTemplateByName("curDateTime").oid 
+                {agent.getTemplateMibPropByName("curDateTime").oid 
                 + "." + chassisId, nmcDate}};
         }
         return snmpSet_FRM220(commands, snmpTarget);
@@ -330,11 +330,11 @@ public class TimeSyncer {
     private String[] getChassisInfo(SnmpTarget snmpTarget,
                                     NMSAgentImpl agent) {
         final String oidChassisType = 
-            agent.getMibTemplateByName("chassisType").oid + ".0";
+            agent.getTemplateMibPropByName("chassisType").oid + ".0";
         switch (agent.deviceType) {
             case 40:
                 final String oidChassisId =
-                    agent.getMibTemplateByName("thisChassisID").oid + ".0";
+                    agent.getTemplateMibPropByName("thisChassisID").oid + ".0";
                 snmpTarget.setObjectIDList(new String[]{oidChassisId,
                                                         oidChassisType});
                 break;

@@ -1,7 +1,7 @@
 package com.ctc.nms.core.command;
 
 import com.ctc.nms.core.Console;
-import com.zaldatro.nms.servant.Impl.NMSWorkerImpl;
+import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

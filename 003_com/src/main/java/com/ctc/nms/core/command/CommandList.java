@@ -1,6 +1,6 @@
 package com.ctc.nms.core.command;
 
-import com.zaldatro.nms.servant.NMSAgent;
+import com.zaldatro.nms.corba.servant.NMSAgent;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

@@ -2,7 +2,7 @@ package com.ctc.nms.core.command;
 
 import com.ctc.nms.core.Console;
 import com.ctc.nms.core.Shell;
-import com.zaldatro.nms.servant.Impl.NMSWorkerImpl;
+import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

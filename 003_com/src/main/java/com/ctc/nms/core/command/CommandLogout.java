@@ -1,6 +1,7 @@
 package com.ctc.nms.core.command;
 
 import com.ctc.nms.core.Shell;
+import com.zaldatro.nms.language.Language;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -21,7 +22,7 @@ public class CommandLogout extends Command {
       out.flush();
       return;
     }
-    wi.logoutServer();
+    wi.logoutServer(Language.ClientActCodeLogout.id);
     wi = null;
     Shell shell = new Shell();
     shell.addCommand(new CommandLogin(null, null));

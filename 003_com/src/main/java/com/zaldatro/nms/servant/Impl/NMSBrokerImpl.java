@@ -421,7 +421,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 	}
 
 	public boolean dBExecute(String query) {
-		return dbDriver.dbExecute(query);
+		return dbDriver.dBExecute(query);
 	}
 
 	public String[][] dBQuery(String query) {
@@ -866,12 +866,12 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 			int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 			int wday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 			String sqlstr = DbSql.getSysProperty("backupAuto");
-			String[][] result = dbDriver.dbQuery(sqlstr);
+			String[][] result = dbDriver.dBQueryTableData(sqlstr);
 			if (result.length == 0 || Integer.parseInt(result[0][0]) == 0)
 				return;
 
 			sqlstr = DbSql.getSysProperty("backupRule");
-			result = dbDriver.dbQuery(sqlstr);
+			result = dbDriver.dBQueryTableData(sqlstr);
 			if (result.length == 0)
 				return;
 
@@ -895,7 +895,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 
 		private void checkSystemHistory() {
 			String sqlstr = DbSql.getSysProperty("historyPeriodRecord");
-			String[][] result = dbDriver.dbQuery(sqlstr);
+			String[][] result = dbDriver.dBQueryTableData(sqlstr);
 			if (result.length == 0)
 				return;
 
@@ -917,11 +917,11 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 						+ historyLog[1] + "<='" + timeOver + "'; ";
 			}
 
-			dbDriver.dbExecute(sqlstr);
+			dbDriver.dBExecute(sqlstr);
 			dbDriver.doDbCompression();
 
 			sqlstr = DbSql.getSysProperty("historyPeriodFile");
-			result = dbDriver.dbQuery(sqlstr);
+			result = dbDriver.dBQueryTableData(sqlstr);
 			if (result.length == 0)
 				return;
 
@@ -959,7 +959,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 		private class ThreadDbBackup extends Thread {
 			public void run() {
 				setName(SysParam.ThreadConfig.THREAD_BackupDb.name());
-				dbDriver.backupDB();
+				dbDriver.dbBackup();
 			}
 		}
 	}

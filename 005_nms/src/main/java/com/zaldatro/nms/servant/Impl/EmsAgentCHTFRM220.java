@@ -9,16 +9,15 @@ import java.util.HashMap;
 public class EmsAgentCHTFRM220 extends EmsAgentFRM220 {
 	
 	/**
-	 * Both maps are static, so every agent of this class shares one template set, filled by the
-	 * first constructor.
+	 * Both maps are static, so every agent of this class shares one template set, filled through
+	 * the superclass constructor.
 	 */
 	private static final HashMap<String, NMSMibPropImpl> hmTemplateMibPropsByOidNumber = new HashMap<String, NMSMibPropImpl>();
 	private static final HashMap<String, NMSMibPropImpl> hmTemplateMibPropsByOidName = new HashMap<String, NMSMibPropImpl>();
 
 	
 	public EmsAgentCHTFRM220(DbData.DbDataAgent dataAgent) {
-		super(dataAgent);
-		createTemplateMibProps(hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
+		super(dataAgent, hmTemplateMibPropsByOidNumber, hmTemplateMibPropsByOidName);
 	}
 
 	/**

@@ -499,21 +499,21 @@ public class EmsAgentERMMUXPLUS extends NMSAgentImpl {
 				// "CPU".
 				serverInfo.type = cardType.toString().replace("CARD_","");
 				serverInfo.agentId = dbId;
-				serverInfo.name = this.name;
+				serverInfo.device = this.name;
 				serverInfo.ip = this.ipAddress;
 				serverInfo.location = location;
-				serverInfo.sn = "None";
-				serverInfo.hw = "";
+				serverInfo.SN = "None";
+				serverInfo.HW = "";
 				switch (cardType) {
 				case CARD_CPU:
 					// The CPU has no card prefix, so its firmware field uses the agent's
 					// snmpVersion.0 value.
-					serverInfo.fw = getMibPropValue("snmpVersion.0");
+					serverInfo.FW = getMibPropValue("snmpVersion.0");
 					break;
 				default:
 					// For other cards the version OID is built as prefix + "CardVer" + suffix, for
 					// example "empFxoCardVer.1.0".
-					serverInfo.fw = getMibPropValue(oidPrefix + "CardVer" + oidSuffix);
+					serverInfo.FW = getMibPropValue(oidPrefix + "CardVer" + oidSuffix);
 					break;
 				}
 				serverInfo.alias ="";

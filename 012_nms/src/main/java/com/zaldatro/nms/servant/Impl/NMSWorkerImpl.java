@@ -451,7 +451,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 		long time = System.currentTimeMillis();
 		String ip = agentNode.serverAgent.ipAddress;
 		
-		int nodeDBId = agentNode.getId();
+		int nodeDBId = agentNode.getNodeDbId();
 		NMSEvent[] props = broker.getAgentMibProps(nodeDBId);
 		System.out.println("[syncAgentMibProps] IP:"+ip+", sync mib props:" + props.length
 			+", time:" + (System.currentTimeMillis()-time));
@@ -502,7 +502,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 				for(int i=0; i<mibProps.length; i++){
 					MibProperty mibProperty = vtMibProperties.get(i);
 					if(agentDbId == -1){
-						agentDbId = mibProperty.agentNode.getId();
+						agentDbId = mibProperty.agentNode.getNodeDbId();
 					}
 					mibProps[i] = new NMSMibPropImpl();
 					mibProps[i].oid = mibProperty.oid;
@@ -570,7 +570,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 		for(int i=0; i<mibProps.length; i++){
 			MibProperty mibProperty = vtMibProperties.get(i);
 			if(agentDbId == -1){
-				agentDbId = mibProperty.agentNode.getId();
+				agentDbId = mibProperty.agentNode.getNodeDbId();
 			}
 			mibProps[i] = new NMSMibPropImpl();
 			if(mibProperty == null){
@@ -593,7 +593,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 		for(int i=0; i<mibProps.length; i++){
 			MibProperty mibProperty = vtMibProperties.get(i);
 			if(agentDbId == -1){
-				agentDbId = mibProperty.agentNode.getId();
+				agentDbId = mibProperty.agentNode.getNodeDbId();
 			}
 			mibProps[i] = new NMSMibPropImpl();
 			if(mibProperty == null){
@@ -755,11 +755,11 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 				// find parent node children collection
 				TreeSet<String> parentNodeChildren = hmParentNodeChildren.get(parentId);
 				if (parentNodeChildren != null) {
-					parentNodeChildren.add(childNode.getDescription().getText() + ":" + childId);
+					parentNodeChildren.add(childNode.getDescription().getNodeText() + ":" + childId);
 				}
 				else{ // link to parent node collection
 					parentNodeChildren = new TreeSet<String>();
-					parentNodeChildren.add(childNode.getDescription().getText() + ":" + childId);
+					parentNodeChildren.add(childNode.getDescription().getNodeText() + ":" + childId);
 					hmParentNodeChildren.put(parentId, parentNodeChildren);
 				}
 			}
@@ -1761,9 +1761,9 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 			int selectedNodeId = 0;
 			EmsTreeNode selectedNode = tree.getSelectedNode();
 			if(selectedNode != null){
-				selectedNodeId = selectedNode.getId();
+				selectedNodeId = selectedNode.getNodeDbId();
 			}
-			if(newNode.getId() == tree.getModel().getRoot().getId()){
+			if(newNode.getNodeDbId() == tree.getModel().getRoot().getNodeDbId()){
 				NmsDBNodeDescription description = (NmsDBNodeDescription) newNode.getDescription();
 				description.setIconTree();
 			}

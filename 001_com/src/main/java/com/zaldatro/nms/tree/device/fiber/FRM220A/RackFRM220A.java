@@ -1,6 +1,5 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220A;
 
-import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.EmsTreeModel;
 import com.zaldatro.nms.tree.device.DeviceNode;
@@ -42,7 +41,7 @@ public class RackFRM220A extends DeviceNode
 	}
 
 	@Override
-	public int getRack() {
+	public int getRackId() {
 		// The rack number is kept in equipId, which also serves as the index of this rack among
 		// agentNode's equipment children.
 		return equipId;
@@ -60,7 +59,7 @@ public class RackFRM220A extends DeviceNode
 	}
 
 	@Override
-	protected boolean checkEquipChildren() {
+	protected void checkEquipChildren(EmsTreeModel treeModel) {
 		boolean isStructureChanged = false;
 		for (int i=0;i<equipChildren.length;i++) {
 			if (equipChildren[i] == null) {
@@ -68,13 +67,14 @@ public class RackFRM220A extends DeviceNode
 				isStructureChanged = true;
 			}
 		}
-		return isStructureChanged;
+		if (isStructureChanged) treeModel.nodeStructureChanged(this);
 	}
 
+	@Override
 	public JPanel getNodeToolPanel() {
 		// The rack id drives every OID suffix below; for rack 1 the suffix is ".1", so "gswMaxAge"
 		// becomes "gswMaxAge.1".
-		int rackId = getRack();
+		int rackId = getRackId();
 
 		Vector<String[][]> vtTitleNames = new Vector<String[][]>();
 		String[][] title1 = {{Language.Name3, agentNode.getMibPropertyValue("Name")},
@@ -1636,7 +1636,7 @@ public class RackFRM220A extends DeviceNode
 			if (e.getStateChange() == ItemEvent.SELECTED) {
 				int qcl = (Integer) e.getItem();
 				setProperty(2, String.valueOf(qcl));
-				ClientFrame.getNetworkPanel().refreshTool();
+				refreshNetworkToolView();
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.zaldatro.nms.tree.device.fiber.FRM220A;
 import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.servant.Impl.EmsAgentFRM220A;
+import com.zaldatro.nms.tree.EmsTreeModel;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.MibProperty;
 import com.zaldatro.nms.util.UIFormatter;
@@ -36,7 +37,7 @@ public class SiteFRM220A extends DeviceNode {
 		this.equipChildren = new SlotFRM220A[20];
 	}
 
-	protected boolean checkEquipChildren() {
+	protected void checkEquipChildren(EmsTreeModel treeModel) {
 		int rackID = getRackId();
 		int siteID = getSiteId();
 		AgentFRM220A agentNode = (AgentFRM220A) this.agentNode;
@@ -70,7 +71,9 @@ public class SiteFRM220A extends DeviceNode {
 				isStructureChanged = true;
 			}
 		}
-		return isStructureChanged;
+		if (isStructureChanged) {
+			treeModel.nodeStructureChanged(this);
+		}
 	}
 
 	public JPanel getNodeToolPanel() {

@@ -9,17 +9,13 @@ import java.awt.Color;
 
 public class SlotDescriptionFRM220A extends TreeNodeDescription
 {
-	public SlotDescriptionFRM220A()
-	{
-		setTreeIcon();
-	}
-
+	
 	protected void setTreeIcon()
 	{
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-		setIcon(pathLeaf);
+		setTreeIcon(pathOpen, pathClose, pathLeaf);
 	}
 
 	public void updateAlarmStatus(AlarmNode alarmNode)
@@ -63,11 +59,11 @@ public class SlotDescriptionFRM220A extends TreeNodeDescription
 			else slotName = Language.Slot + (slotId < 10 ? "  " : "") + slotId;
 		}
         
-		text = slotName + ": " + cardName;
+		nodeText = slotName + ": " + cardName;
 		if(!slotNode.hasChildRemoteLinkSlots())
 		{
 			String alias = agentNode.getCardAlias(rackId, siteId, slotId, remoteLinkId);
-			if(alias != null) text += " [" + alias + "]";
+			if(alias != null) nodeText += " [" + alias + "]";
 		}
 		
 		if(!slotNode.hasChildRemoteLinkSlots())
@@ -76,13 +72,13 @@ public class SlotDescriptionFRM220A extends TreeNodeDescription
                 
                 if(cardType == EmsAgentFRM220A.CardType.Unsupported)
                 {
-                    text += ": " + Language.CardUnsupported;
+                    nodeText += ": " + Language.CardUnsupported;
                 }
 			}
         
 		String alarmMsg = slotNode.getFirstAlarmEventMsg();
 		if (alarmMsg != null)
-			text += ": " + alarmMsg;
+			nodeText += ": " + alarmMsg;
         
 		if(slotNode.isTest())
 		{
@@ -90,7 +86,7 @@ public class SlotDescriptionFRM220A extends TreeNodeDescription
 			// The testing message is appended with no separator and is skipped when it repeats the
 			// alarm text already shown.
 			if(TestingMsg != null && !TestingMsg.equals(alarmMsg))
-				text += TestingMsg;
+				nodeText += TestingMsg;
 		}
         
 		super.updateAlarmStatus(alarmNode);

@@ -2,6 +2,7 @@ package com.zaldatro.nms.tree.device.fiber.FRM220A;
 
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.servant.Impl.EmsAgentFRM220A;
+import com.zaldatro.nms.tree.EmsTreeModel;
 import com.zaldatro.nms.tree.EmsTreeNode;
 import com.zaldatro.nms.tree.device.AgentNode;
 import com.zaldatro.nms.tree.device.DeviceNode;
@@ -108,7 +109,7 @@ public abstract class SlotFRM220A extends DeviceNode
 	}
     
 
-	protected boolean checkEquipChildren()
+	protected void checkEquipChildren(EmsTreeModel treeModel)
 	{
 		int rackId = getRackId();
 		int siteId = getSiteId();
@@ -118,8 +119,8 @@ public abstract class SlotFRM220A extends DeviceNode
 
 		// Local slots and link children never get link children, so they return before
 		// equipChildren is read.
-		if(siteId == 0) return false;
-		if(isRemoteLinkSlot()) return false;
+		if(siteId == 0) return;
+		if(isRemoteLinkSlot()) return;
 
 		boolean isStructureChanged = false;
 		// Link children exist only while the card reports more than one local link. Otherwise
@@ -167,9 +168,10 @@ public abstract class SlotFRM220A extends DeviceNode
 				}
 			}
 
-		// The change is reported once, after all four entries are reconciled, so the node is
-		// redrawn only when something changed.
-		return isStructureChanged;
+		// The model is notified once, after all four entries are reconciled, and only when
+		// something changed.
+		if(isStructureChanged)
+			treeModel.nodeStructureChanged(this);
 	}
 	
 	public AgentNode getAgentNode() { return agentNode; }
