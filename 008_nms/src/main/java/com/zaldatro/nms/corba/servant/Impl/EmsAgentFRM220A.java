@@ -31,7 +31,7 @@ import com.zaldatro.nms.db.DbData.DbDataAgent;
 import com.zaldatro.nms.device.CardFrm220A;
 import com.zaldatro.nms.device.CardFrm220A.Card;
 import com.zaldatro.nms.language.Language.LangObject;
-import com.zaldatro.nms.mib.Mib.MibModule;
+import com.zaldatro.nms.mib.Mib;
 import com.zaldatro.nms.server.ServerFrame;
 import com.zaldatro.nms.snmp.MibParameter;
 import com.zaldatro.nms.util.ServerInventoryInfo;
@@ -53,7 +53,7 @@ public class EmsAgentFRM220A extends NMSAgentImpl {
 		super(dataAgent);
 		// Only the constructor taking agent data initialises the MIB; the copy constructor leaves
 		// it to the source agent.
-		initMib2();
+		initMibModule();
 	}
 	
 	public EmsAgentFRM220A(NMSAgentImpl agent) {
@@ -61,11 +61,10 @@ public class EmsAgentFRM220A extends NMSAgentImpl {
 	}
 
 	@Override
-	protected MibModule[] getMibModule() {
-		return new MibModule[] { MibModule.FRM220A_GSW };
+	protected Mib.Module[] getMibModules() {
+		return new Mib.Module[] { Mib.Module.FRM220A_GSW };
 	} 
 	
-	@Override
 	public boolean isMibMonitor() {
 		return true;
 	}
@@ -425,7 +424,7 @@ public class EmsAgentFRM220A extends NMSAgentImpl {
 	}
 
 	@Override
-	public Vector<ServerInventoryInfo> getOnLineCardInfo() {
+	public Vector<ServerInventoryInfo> getInventory() {
 		Vector<ServerInventoryInfo> vt = new Vector<ServerInventoryInfo>();
 		// Returns an empty list while the agent is disconnected, so stale cards are not reported
 		// as online.
@@ -442,13 +441,13 @@ public class EmsAgentFRM220A extends NMSAgentImpl {
 			ServerInventoryInfo info = new ServerInventoryInfo();
 			info.type = card.getSimpleName();
 			info.agentId = dbId;
-			info.device = name;
+			info.name = name;
 			info.ip = ipAddress;
 			info.location = location;
 			// Missing versions and alias are sent as empty strings rather than null.
-			info.HW = (card.hw == null ? "" : card.hw);
-			info.FW = (card.fw == null ? "" : card.fw);
-			info.SN = "";
+			info.hw = (card.hw == null ? "" : card.hw);
+			info.fw = (card.fw == null ? "" : card.fw);
+			info.sn = "";
 			info.alias = (card.alias == null ? "" : card.alias);
 			vt.add(info);			
 		}
@@ -465,5 +464,40 @@ public class EmsAgentFRM220A extends NMSAgentImpl {
 		if (!pdu.getVariableBinding(0).getObjectID().toString().equals(".1.3.6.1.2.1.1.3.0"))
 			return null;
 		return pdu.getVariable(2).toString();		
+	}
+
+	/**
+	 * Card kinds as the rack views name them; only the 1000EASX card has a model (PM/alarm model id)
+	 * of its own, every other kind reports model 0.
+	 */
+	public static enum CardType {
+		Unsupported(0),
+		Empty(0),
+		CARD_EOE1(0),
+		CARD_EOE1G(0),
+		CARD_4E1ET100T(0),
+		CARD_4E1ET100S(0),
+		CARD_5E1ET100T(0),
+		CARD_5E1ET100S(0),
+		CARD_8E1ET100T(0),
+		CARD_8E1ET100S(0),
+		CARD_16E1ET100T(0),
+		CARD_16E1ET100S(0),
+		CARD_FSW103(0),
+		CARD_1002ES(0),
+		CARD_1000EASX(1002),
+		CARD_10G_SX(0),
+		CARD_10G_XX(0),
+		CARD_10G_SXX(0);
+
+		private int modelId;
+
+		private CardType(int modelId) {
+			this.modelId = modelId;
+		}
+
+		public int getModelId() {
+			return modelId;
+		}
 	}
 }
