@@ -34,7 +34,7 @@ CREATE TABLE pmList (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, timesta
 CREATE TABLE pmLog (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, time datetime, body nvarchar(2000));
 CREATE TABLE pmParameterLog (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, time datetime, value nvarchar(2000));
 CREATE TABLE inventoryListByServer (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, location varchar(200), type nvarchar(100),
-  hw nvarchar(100), fw nvarchar(100), sn nvarchar(100), alias nvarchar(100), status nvarchar(100), date datetime,
+  HW nvarchar(100), FW nvarchar(100), SN nvarchar(100), alias nvarchar(100), status nvarchar(100), date datetime,
   userId nvarchar(100) DEFAULT '', remark1 nvarchar(200) DEFAULT '');
 CREATE TABLE oidMonitor (id int IDENTITY PRIMARY KEY, profile_id int, profile_name nvarchar(100), interval int, agent_id int,
   oidNum varchar(200), oidName nvarchar(200), remark nvarchar(200));

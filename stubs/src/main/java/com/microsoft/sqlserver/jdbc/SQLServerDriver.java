@@ -308,6 +308,7 @@ public class SQLServerDriver implements Driver {
 		sql = IF_EXISTS_INSERT.matcher(sql).replaceAll(
 				"SET @if_exists = EXISTS$1; INSERT INTO $3 SELECT $4 WHERE NOT @if_exists; SELECT CASE WHEN @if_exists THEN $2 ELSE $5 END");
 		sql = outsideLiterals(sql, "(?i)\\)\\s+(?=SELECT\\s+(?:SCOPE_IDENTITY\\(\\)|-?\\d+)\\s*(?:$|;)|SET\\s+@|INSERT\\s+INTO\\s+\\w+\\s*\\([^)]*\\)\\s*VALUES)", "); ");
+		sql = outsideLiterals(sql, "(?i)\\)[ \\t]*\\n(?=SELECT\\s)", ");\n");
 		sql = sql.replaceAll("(?i)CONNECTIONPROPERTY\\s*\\(\\s*'local_net_address'\\s*\\)", "'127.0.0.1'");
 		sql = sql.replaceAll("(?i)serverproperty\\s*\\(\\s*'productversion'\\s*\\)", "'10.50.1600.1'");
 		if (sql.toLowerCase().matches("(?s).*serverproperty\\s*\\(\\s*'machinename'\\s*\\).*")) {
