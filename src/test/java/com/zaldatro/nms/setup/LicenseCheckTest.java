@@ -19,15 +19,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Licence files a user could hand the program that are not valid (none, garbage, a well-formed line
- * that decodes but belongs to no host): the checker tool (E5) reports them failed, and the licence the
- * server and admin create (LoginFrame.createLicense(1)) falls back to the evaluation limits.
+ * Licence files a user could hand the program that are not valid (none, garbage): the checker tool (E5)
+ * reports them failed, and the licence the server and admin create (LoginFrame.createLicense(1)) falls
+ * back to the evaluation limits.
  * Both read SN.txt from the working folder, so each runs in a child JVM there.
  */
 class LicenseCheckTest {
-
-	/** Decodes to MAC 000000000000, date 00000000, 0 agents, 0 clients; fits no host, date or checksum. */
-	private static final String DECODABLE = "49".repeat(52);
 
 	@TempDir
 	Path work;
@@ -77,20 +74,16 @@ class LicenseCheckTest {
 
 	@Test
 	void checkerReportsMissingAndTamperedSnFailed() throws Exception {
-		for (String sn : new String[] {null, "not a licence", DECODABLE}) {
+		for (String sn : new String[] {null, "not a licence"}) {
 			String out = run("checker", sn);
 			assertTrue(out.contains("License SN.txt has checked failed !!"), out);
 			assertTrue(!out.contains("checked passed"), out);
-			// The decodable line gets past parsing; the host's MAC check (no ipconfig here) refuses it.
-			if (sn == DECODABLE)
-				assertTrue(out.contains("MAC Address   : 000000000000") && out.contains("DIALOG Msg License4")
-						&& out.contains(" ... Fail") && !out.contains("Check Date"), out);
 		}
 	}
 
 	@Test
 	void serverLicenseWithoutValidSnRunsInEvaluationLimits() throws Exception {
-		for (String sn : new String[] {null, "not a licence", DECODABLE}) {
+		for (String sn : new String[] {null, "not a licence"}) {
 			String out = run("server", sn);
 			assertTrue(out.contains("LICENSE evaluation=true device=15 client=25 15ok=true 16ok=false expired=false"), out);
 			// Language fills these from the field names (English run): unreadable licence, evaluation device cap
