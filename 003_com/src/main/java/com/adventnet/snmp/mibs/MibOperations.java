@@ -1387,7 +1387,8 @@ public class MibOperations implements Serializable, MIBConstants {
 					}
 					file1 = file1.trim();
 
-					file1 = file1 + newMibName;
+					// an absolute name (a file picked in a chooser) is taken as is, not under the search directory
+					file1 = (new File(newMibName).isAbsolute() ? newMibName : file1 + newMibName);
 
 					mibFileDir = file1.substring(0, file1.lastIndexOf("/") + 1);
 
