@@ -3,11 +3,10 @@ package com.zaldatro.nms.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -46,13 +45,15 @@ class MibParserTest {
 
 	@BeforeEach
 	void keep() {
-		assumeFalse(GraphicsEnvironment.isHeadless());
+		assumeTrue(System.getenv("DISPLAY") != null); // the build runs AWT with a display (CI: Xvfb)
 		laf = UIManager.getLookAndFeel();
 		before = Arrays.asList(Window.getWindows());
 	}
 
 	@AfterEach
 	void restore() throws Exception {
+		if (before == null)
+			return;
 		SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).filter(w -> !before.contains(w)).forEach(Window::dispose));
 		UIManager.setLookAndFeel(laf);
 	}
