@@ -13,9 +13,11 @@ INSERT INTO Privilege (id, name) VALUES (2, 'Network');
 INSERT INTO Privilege (id, name) VALUES (3, 'Device');
 INSERT INTO Privilege (id, name) VALUES (4, 'Alarm');
 
--- the administrator (password admin) and the tree of the network, which the role reaches
+-- the administrator (password admin; an empty ACL row, any address, as DbDriver's addUser gives each user) and the
+-- tree of the network, which the role reaches
 INSERT INTO client (name, password, description, default_tree, modify, first) VALUES ('admin', 'admin', 'Administrator', 1, NOW(), 0);
 INSERT INTO clientRole (client_id, role_id) VALUES (1, 1);
+INSERT INTO clientACL (client_id, ip, mac) VALUES (1, '', '');
 INSERT INTO nodes (name, type_id) VALUES ('Network', 0);
 ALTER TABLE nodes ALTER COLUMN id RESTART WITH 1000;
 INSERT INTO trees (node_id, name, client_id) VALUES (1, 'Network', 1);
@@ -109,7 +111,7 @@ INSERT INTO sysProperty (name, value) VALUES ('upgradeInterval', '0');
 INSERT INTO sysProperty (name, value) VALUES ('upgradeTftpAddress', '');
 INSERT INTO sysProperty (name, value) VALUES ('upgradeTftpFile', '');
 INSERT INTO sysProperty (name, value) VALUES ('upgradeSchedulerEnable', '0');
-INSERT INTO sysProperty (name, value) VALUES ('upgradeSchedulerTime', '');
+INSERT INTO sysProperty (name, value) VALUES ('upgradeSchedulerTime', '0');
 INSERT INTO sysProperty (name, value) VALUES ('userAttempt', '0');
 INSERT INTO sysProperty (name, value) VALUES ('userExpire', '0');
 INSERT INTO sysProperty (name, value) VALUES ('userIdle', '0');

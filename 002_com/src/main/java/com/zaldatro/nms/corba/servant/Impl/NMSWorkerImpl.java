@@ -348,7 +348,7 @@ public class NMSWorkerImpl implements DbDrivable {
 				String hostname = InetAddress.getLocalHost().getHostName();
 				StringBuilder mac = new StringBuilder();
 				byte[] bytes = NetworkInterface.getByInetAddress(InetAddress.getByName(ipAddr)).getHardwareAddress();
-				if (bytes.length != 0) {
+				if (bytes != null && bytes.length != 0) {
 					for (int x = 0; x < bytes.length; x++)
 						mac.append(String.format("%02X%s", bytes[x], ((x == (bytes.length - 1)) ? "" : "-")));
 				} else {
