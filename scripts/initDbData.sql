@@ -109,7 +109,7 @@ INSERT INTO sysProperty (name, value) VALUES ('upgradeInterval', '0');
 INSERT INTO sysProperty (name, value) VALUES ('upgradeTftpAddress', '');
 INSERT INTO sysProperty (name, value) VALUES ('upgradeTftpFile', '');
 INSERT INTO sysProperty (name, value) VALUES ('upgradeSchedulerEnable', '0');
-INSERT INTO sysProperty (name, value) VALUES ('upgradeSchedulerTime', '');
+INSERT INTO sysProperty (name, value) VALUES ('upgradeSchedulerTime', '0');
 INSERT INTO sysProperty (name, value) VALUES ('userAttempt', '0');
 INSERT INTO sysProperty (name, value) VALUES ('userExpire', '0');
 INSERT INTO sysProperty (name, value) VALUES ('userIdle', '0');

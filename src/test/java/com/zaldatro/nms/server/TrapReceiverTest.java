@@ -1,0 +1,155 @@
+package com.zaldatro.nms.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zaldatro.nms.db.DbDriver;
+import com.zaldatro.nms.util.Encoder;
+import com.zaldatro.nms.util.MibHelper;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.net.DatagramSocket;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+
+import stubs.device.SnmpDeviceAgent;
+
+/**
+ * The server (NMSServer, evaluation mode) on an installed database opens the trap port of its polled device;
+ * a trap from the device stand-in ends up as a row of the trap log, a trap with a wrong community does not.
+ */
+class TrapReceiverTest {
+
+	@TempDir
+	static Path work;
+	static Process server;
+	static int trapPort;
+	static final OID SYS_NAME = new OID("1.3.6.1.2.1.1.5.0");
+	static final SnmpDeviceAgent device = new SnmpDeviceAgent(Map.of(SYS_NAME, new OctetString("device-1")));
+
+	static List<String> java(String... args) {
+		List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-Dnms.db.dir=" + work.resolve("db"),
+				"-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true", "-cp", System.getProperty("java.class.path")));
+		cmd.addAll(Arrays.asList(args));
+		return cmd;
+	}
+
+	static void sqlcmd(String... args) throws Exception {
+		List<String> cmd = java("com.microsoft.sqlserver.jdbc.Sqlcmd", "-U", "sa", "-P", "secret", "-S", "127.0.0.1");
+		cmd.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		assertEquals(0, p.waitFor(), out);
+	}
+
+	@BeforeAll
+	static void startServer() throws Exception {
+		sqlcmd("-Q", "CREATE DATABASE [ems]");
+		sqlcmd("-d", "ems", "-i", "scripts/initDb.sql");
+		sqlcmd("-d", "ems", "-i", "scripts/initDbData.sql");
+		int snmpPort;
+		try (DatagramSocket s = new DatagramSocket(0); DatagramSocket t = new DatagramSocket(0)) {
+			snmpPort = s.getLocalPort();
+			trapPort = t.getLocalPort();
+		}
+		System.setProperty("nms.db.dir", work.resolve("db").toString());
+		DbDriver db = new DbDriver(false);
+		assertTrue(db.initConnection("127.0.0.1", "ems", "sa", "secret"));
+		int agent = db.addDevice("device-1", 21, "127.0.0.1", 1, snmpPort, trapPort, "public", "private", "public", 10);
+		assertTrue(db.enablePollingAgent("" + agent, "1"));
+
+		// system.conf as the installer writes it, with the evaluation period it seeds
+		Calendar cal = Calendar.getInstance();
+		cal.add(Calendar.DATE, 90);
+		Properties conf = new Properties();
+		int[] ports = new int[2];
+		for (int i = 0; i < 2; i++)
+			try (ServerSocket s = new ServerSocket(0)) { ports[i] = s.getLocalPort(); }
+		conf.setProperty("serverORBHost", "127.0.0.1");
+		conf.setProperty("serverORBPort", "" + ports[0]);
+		conf.setProperty("serverORBInitialHost", "127.0.0.1");
+		conf.setProperty("serverORBInitialPort", "" + ports[1]);
+		conf.setProperty("checkDuplicatedSN", "false");
+		conf.setProperty("dbServer", "127.0.0.1");
+		conf.setProperty("dbPara", Encoder.getSimpleEncode(new String[] { "ems", "sa", "secret" }));
+		conf.setProperty("sys1", Encoder.getEncryption(new SimpleDateFormat("*yyyy###MMdd").format(cal.getTime()) + "cc5"));
+		conf.setProperty("sys2", Encoder.getEncryption(new SimpleDateFormat("HH:mm/MM/dd").format(cal.getTime()) + "-90"));
+		new File(work.toFile(), "scripts/config").mkdirs();
+		new File(work.toFile(), "mibs").mkdirs();
+		// the device's MIB (type 21 loads mibs/ETU01A.MIB only): one object under a test enterprise
+		Files.writeString(work.resolve("mibs/ETU01A.MIB"), "ETU01A-MIB DEFINITIONS ::= BEGIN\n"
+				+ "device OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 9999 }\n"
+				+ "devName OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"Name.\" ::= { device 1 }\nEND\n");
+		try (FileWriter w = new FileWriter(work.resolve("scripts/config/system.conf").toFile())) { conf.store(w, null); }
+
+		ProcessBuilder pb = new ProcessBuilder(java("NMSServer")).directory(work.toFile())
+				.redirectErrorStream(true).redirectOutput(work.resolve("server.log").toFile());
+		pb.environment().put("PATH", new File("stubs/bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
+		server = pb.start();
+	}
+
+	@AfterAll
+	static void stopServer() {
+		System.clearProperty("nms.db.dir");
+		if (server != null) {
+			server.descendants().forEach(ProcessHandle::destroyForcibly);
+			server.destroyForcibly();
+		}
+	}
+
+	/** Sends the trap until the server has logged a trap of this generic type; returns its log message. */
+	static String awaitLogged(int generic) throws Exception {
+		for (int i = 0; i < 60; i++) {
+			device.sendTrap("127.0.0.1", trapPort, "public", ".1.3.6.1.4.1.9999", generic, 0, 100, SYS_NAME);
+			Thread.sleep(500);
+			List<String> log = trapLog();
+			for (String m : log)
+				if (m.startsWith(MibHelper.getTrapTypeString(generic) + ","))
+					return m;
+		}
+		throw new AssertionError("no trap logged; server output: " + Files.readString(work.resolve("server.log")));
+	}
+
+	static List<String> trapLog() throws Exception {
+		List<String> ls = new ArrayList<>();
+		try (Connection c = DriverManager.getConnection("jdbc:sqlserver://127.0.0.1;databaseName=ems", "sa", "secret");
+				ResultSet rs = c.createStatement().executeQuery("SELECT message FROM trapLog")) {
+			while (rs.next())
+				ls.add(rs.getString(1));
+		}
+		return ls;
+	}
+
+	@Test
+	void trapOfPolledDeviceIsLogged() throws Exception {
+		assertEquals("Link up,device-1", awaitLogged(3));
+	}
+
+	@Test
+	void trapWithWrongCommunityIsDropped() throws Exception {
+		awaitLogged(0);
+		device.sendTrap("127.0.0.1", trapPort, "wrong", ".1.3.6.1.4.1.9999", 2, 0, 100, SYS_NAME);
+		awaitLogged(1);
+		assertFalse(trapLog().stream().anyMatch(m -> m.startsWith("Link down")), trapLog().toString());
+	}
+}
