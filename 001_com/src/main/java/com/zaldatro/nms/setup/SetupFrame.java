@@ -736,8 +736,8 @@ public class SetupFrame extends JFrame {
 			if (!InputChecker.checkEmptyInput(getRootPane(), labJavaPath.getText(), txtJavaPath.getText())) {
 				return false;
 			}
-			// The Java path must contain bin/java.exe.
-			File fileJavaExe = new File(txtJavaPath.getText() + java.io.File.separator + "bin" + java.io.File.separator + "java.exe");
+			// The Java path must contain bin/java.exe (bin/java where the launcher has no .exe, as on Linux).
+			File fileJavaExe = new File(txtJavaPath.getText() + java.io.File.separator + "bin" + java.io.File.separator + (java.io.File.separatorChar == '\\' ? "java.exe" : "java"));
 			if (!fileJavaExe.exists()) {
 				UIMessage.showErrorMsg(getRootPane(), Msg42);
 				return false;
