@@ -5,11 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.db.DbDriver;
-import com.zaldatro.nms.util.Encoder;
+import com.zaldatro.nms.setup.SetupToolInstallTest;
 import com.zaldatro.nms.util.MibHelper;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -17,13 +16,10 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,8 +31,9 @@ import org.snmp4j.smi.OctetString;
 import stubs.device.SnmpDeviceAgent;
 
 /**
- * The server (NMSServer, evaluation mode) on an installed database opens the trap port of its polled device;
- * a trap from the device stand-in ends up as a row of the trap log, a trap with a wrong community does not.
+ * The server (NMSServer, in the evaluation period the installer seeds) in a folder SetupTool installed opens the
+ * trap port of its polled device; a trap from the device stand-in ends up as a row of the trap log, a trap with a
+ * wrong community does not.
  */
 class TrapReceiverTest {
 
@@ -54,19 +51,13 @@ class TrapReceiverTest {
 		return cmd;
 	}
 
-	static void sqlcmd(String... args) throws Exception {
-		List<String> cmd = java("com.microsoft.sqlserver.jdbc.Sqlcmd", "-U", "sa", "-P", "secret", "-S", "127.0.0.1");
-		cmd.addAll(Arrays.asList(args));
-		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-		String out = new String(p.getInputStream().readAllBytes());
-		assertEquals(0, p.waitFor(), out);
-	}
-
 	@BeforeAll
 	static void startServer() throws Exception {
-		sqlcmd("-Q", "CREATE DATABASE [ems]");
-		sqlcmd("-d", "ems", "-i", "scripts/initDb.sql");
-		sqlcmd("-d", "ems", "-i", "scripts/initDbData.sql");
+		// installed as a user installs it: SetupTool with the ORB and name-service ports typed in
+		int[] ports = new int[2];
+		for (int i = 0; i < 2; i++)
+			try (ServerSocket s = new ServerSocket(0)) { ports[i] = s.getLocalPort(); }
+		SetupToolInstallTest.install(work, "sa", "secret", ports[0], ports[1]);
 		int snmpPort;
 		try (DatagramSocket s = new DatagramSocket(0); DatagramSocket t = new DatagramSocket(0)) {
 			snmpPort = s.getLocalPort();
@@ -78,29 +69,11 @@ class TrapReceiverTest {
 		int agent = db.addDevice("device-1", 21, "127.0.0.1", 1, snmpPort, trapPort, "public", "private", "public", 10);
 		assertTrue(db.enablePollingAgent("" + agent, "1"));
 
-		// system.conf as the installer writes it, with the evaluation period it seeds
-		Calendar cal = Calendar.getInstance();
-		cal.add(Calendar.DATE, 90);
-		Properties conf = new Properties();
-		int[] ports = new int[2];
-		for (int i = 0; i < 2; i++)
-			try (ServerSocket s = new ServerSocket(0)) { ports[i] = s.getLocalPort(); }
-		conf.setProperty("serverORBHost", "127.0.0.1");
-		conf.setProperty("serverORBPort", "" + ports[0]);
-		conf.setProperty("serverORBInitialHost", "127.0.0.1");
-		conf.setProperty("serverORBInitialPort", "" + ports[1]);
-		conf.setProperty("checkDuplicatedSN", "false");
-		conf.setProperty("dbServer", "127.0.0.1");
-		conf.setProperty("dbPara", Encoder.getSimpleEncode(new String[] { "ems", "sa", "secret" }));
-		conf.setProperty("sys1", Encoder.getEncryption(new SimpleDateFormat("*yyyy###MMdd").format(cal.getTime()) + "cc5"));
-		conf.setProperty("sys2", Encoder.getEncryption(new SimpleDateFormat("HH:mm/MM/dd").format(cal.getTime()) + "-90"));
-		new File(work.toFile(), "scripts/config").mkdirs();
 		new File(work.toFile(), "mibs").mkdirs();
 		// the device's MIB (type 21 loads mibs/ETU01A.MIB only): one object under a test enterprise
 		Files.writeString(work.resolve("mibs/ETU01A.MIB"), "ETU01A-MIB DEFINITIONS ::= BEGIN\n"
 				+ "device OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 9999 }\n"
 				+ "devName OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"Name.\" ::= { device 1 }\nEND\n");
-		try (FileWriter w = new FileWriter(work.resolve("scripts/config/system.conf").toFile())) { conf.store(w, null); }
 
 		ProcessBuilder pb = new ProcessBuilder(java("NMSServer")).directory(work.toFile())
 				.redirectErrorStream(true).redirectOutput(work.resolve("server.log").toFile());
