@@ -53,12 +53,9 @@ public class SetupToolInstallTest {
 	public static void install(Path dir, String user, String password, int orbPort, int namePort) throws Exception {
 		assumeTrue(System.getenv("DISPLAY") != null, "the installer opens Swing windows (CI starts Xvfb)");
 		Files.createDirectories(dir.resolve("scripts/tool"));
-		for (String sql : new String[] { "initDb.sql", "initDbData.sql" })
-			Files.copy(Path.of("scripts", sql), dir.resolve("scripts").resolve(sql));
-		// the kit's .bat templates (the repository has none): the placeholders the installer fills in
-		for (String t : new String[] { "jenv", "server", "ems_server", "corba", "admin", "client" })
-			Files.writeString(dir.resolve("scripts/tool/" + t + ".conf"), t.equals("jenv") ? "set PATH=<JrePath>\\bin;%PATH%\r\nset CLASSPATH=<JarFile>\r\n"
-					: t.equals("ems_server") ? "call server.bat\r\n" : "java <JavaArgs>\r\n");
+		for (String s : new String[] { "initDb.sql", "initDbData.sql", "tool/jenv.conf", "tool/server.conf", "tool/ems_server.conf",
+				"tool/corba.conf", "tool/admin.conf", "tool/client.conf" })
+			Files.copy(Path.of("scripts", s), dir.resolve("scripts").resolve(s));
 		File out = dir.resolve("setup.out").toFile();
 		ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"-Djava.util.prefs.systemRoot=" + dir.resolve("prefs"), "-Djava.util.prefs.userRoot=" + dir.resolve("prefs"),

@@ -2,23 +2,19 @@ package com.zaldatro.nms.corba.servant.Impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.client.ClientProperties;
 import com.zaldatro.nms.corba.servant.NMSUser1;
+import com.zaldatro.nms.setup.SetupToolInstallTest;
 import com.zaldatro.nms.util.CorbaOperator;
-import com.zaldatro.nms.util.Encoder;
 import com.zaldatro.nms.util.IpHelper;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -26,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The server console (NMSServer, run as the README runs it, in its evaluation mode) publishes its broker in the name
+ * The server console (NMSServer, run as the README runs it in a folder SetupTool installed, in its evaluation mode) publishes its broker in the name
  * service it starts; a client worker logs in to it over CORBA the way the client's login panel does.
  */
 class NMSBrokerLoginTest {
@@ -48,22 +44,12 @@ class NMSBrokerLoginTest {
 
 	@BeforeAll
 	static void startServer() throws Exception {
-		assumeTrue(System.getenv("DISPLAY") != null); // the server console is a Swing frame (CI runs under Xvfb)
-		for (String q : new String[] { "-Q|CREATE DATABASE [ems]", "-d|ems|-i|" + new File("scripts/initDb.sql").getAbsolutePath(),
-				"-d|ems|-i|" + new File("scripts/initDbData.sql").getAbsolutePath() }) {
-			Process p = builder(("com.microsoft.sqlserver.jdbc.Sqlcmd|-U|sa|-P|secret|-S|127.0.0.1|" + q).split("\\|")).start();
-			assertEquals(0, p.waitFor(), new String(p.getInputStream().readAllBytes()));
+		int orbPort;
+		try (ServerSocket s = new ServerSocket(0); ServerSocket n = new ServerSocket(0)) {
+			orbPort = s.getLocalPort();
+			port = String.valueOf(n.getLocalPort());
 		}
-		try (ServerSocket s = new ServerSocket(0)) { port = String.valueOf(s.getLocalPort()); }
-		// system.conf as the installer writes it (SetupFrame.updateConfig, SetupTool.doInstallServer): evaluation period
-		Calendar cal = Calendar.getInstance();
-		cal.add(Calendar.DATE, 90);
-		String conf = "dbServer=127.0.0.1\ndbPara=" + Encoder.getSimpleEncode(new String[] { "ems", "sa", "secret" })
-				+ "\nserverORBHost=127.0.0.1\nserverORBPort=default\nserverORBInitialHost=127.0.0.1\nserverORBInitialPort=" + port
-				+ "\ncheckDuplicatedSN=false\nsys1=" + Encoder.getEncryption(new SimpleDateFormat("*yyyy###MMdd").format(cal.getTime()) + "cc5")
-				+ "\nsys2=" + Encoder.getEncryption(new SimpleDateFormat("HH:mm/MM/dd").format(cal.getTime()) + "-90") + "\n";
-		Files.createDirectories(work.resolve("scripts/config"));
-		Files.writeString(work.resolve("scripts/config/system.conf"), conf);
+		SetupToolInstallTest.install(work, "sa", "secret", orbPort, Integer.parseInt(port));
 		server = builder("NMSServer").redirectOutput(work.resolve("server.log").toFile()).start();
 	}
 
