@@ -4,20 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.db.DbDriver;
-import com.zaldatro.nms.setup.SetupToolInstallTest;
 import com.zaldatro.nms.util.MibHelper;
 
 import java.io.File;
 import java.net.DatagramSocket;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -39,33 +37,21 @@ class TrapReceiverTest {
 
 	@TempDir
 	static Path work;
-	static Process server;
+	static InstalledServer server;
 	static int trapPort;
 	static final OID SYS_NAME = new OID("1.3.6.1.2.1.1.5.0");
 	static final SnmpDeviceAgent device = new SnmpDeviceAgent(Map.of(SYS_NAME, new OctetString("device-1")));
 
-	static List<String> java(String... args) {
-		List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-Dnms.db.dir=" + work.resolve("db"),
-				"-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true", "-cp", System.getProperty("java.class.path")));
-		cmd.addAll(Arrays.asList(args));
-		return cmd;
-	}
-
 	@BeforeAll
 	static void startServer() throws Exception {
 		// installed as a user installs it: SetupTool with the ORB and name-service ports typed in
-		int[] ports = new int[2];
-		for (int i = 0; i < 2; i++)
-			try (ServerSocket s = new ServerSocket(0)) { ports[i] = s.getLocalPort(); }
-		SetupToolInstallTest.install(work, "sa", "secret", ports[0], ports[1]);
+		server = new InstalledServer(work);
 		int snmpPort;
 		try (DatagramSocket s = new DatagramSocket(0); DatagramSocket t = new DatagramSocket(0)) {
 			snmpPort = s.getLocalPort();
 			trapPort = t.getLocalPort();
 		}
-		System.setProperty("nms.db.dir", work.resolve("db").toString());
-		DbDriver db = new DbDriver(false);
-		assertTrue(db.initConnection("127.0.0.1", "ems", "sa", "secret"));
+		DbDriver db = server.db();
 		int agent = db.addDevice("device-1", 21, "127.0.0.1", 1, snmpPort, trapPort, "public", "private", "public", 10);
 		assertTrue(db.enablePollingAgent("" + agent, "1"));
 
@@ -75,19 +61,12 @@ class TrapReceiverTest {
 				+ "device OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 9999 }\n"
 				+ "devName OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"Name.\" ::= { device 1 }\nEND\n");
 
-		ProcessBuilder pb = new ProcessBuilder(java("NMSServer")).directory(work.toFile())
-				.redirectErrorStream(true).redirectOutput(work.resolve("server.log").toFile());
-		pb.environment().put("PATH", new File("stubs/bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
-		server = pb.start();
+		server.start();
 	}
 
 	@AfterAll
-	static void stopServer() {
-		System.clearProperty("nms.db.dir");
-		if (server != null) {
-			server.descendants().forEach(ProcessHandle::destroyForcibly);
-			server.destroyForcibly();
-		}
+	static void stopServer() throws Exception {
+		server.close();
 	}
 
 	/** Sends the trap until the server has logged a trap of this generic type; returns its log message. */
@@ -100,7 +79,7 @@ class TrapReceiverTest {
 				if (m.startsWith(MibHelper.getTrapTypeString(generic) + ","))
 					return m;
 		}
-		throw new AssertionError("no trap logged; server output: " + Files.readString(work.resolve("server.log")));
+		throw new AssertionError("no trap logged; server output: " + server.log());
 	}
 
 	static List<String> trapLog() throws Exception {

@@ -1,0 +1,103 @@
+package com.zaldatro.nms;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zaldatro.nms.client.ClientFrame;
+import com.zaldatro.nms.client.ClientProperties;
+import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
+import com.zaldatro.nms.db.DbDriver;
+import com.zaldatro.nms.setup.SetupToolInstallTest;
+import com.zaldatro.nms.util.CorbaOperator;
+import com.zaldatro.nms.util.IpHelper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * Test helper: a folder SetupTool installed (evaluation mode, no SN.txt), the server console NMSServer started there
+ * with the stand-in programs on the PATH, and client workers logging in to its broker as ClientFrame.doLogin does.
+ */
+public class InstalledServer implements AutoCloseable {
+
+	public final Path dir;
+	public final int namePort;
+	private Process server;
+
+	public InstalledServer(Path dir) throws Exception {
+		this.dir = dir;
+		int orbPort;
+		try (ServerSocket s = new ServerSocket(0); ServerSocket n = new ServerSocket(0)) {
+			orbPort = s.getLocalPort();
+			namePort = n.getLocalPort();
+		}
+		SetupToolInstallTest.install(dir, "sa", "secret", orbPort, namePort);
+		System.setProperty("nms.db.dir", dir.resolve("db").toString());
+	}
+
+	/** The program's DbDriver on the installed database (e.g. to add what a user adds before starting). */
+	public DbDriver db() {
+		DbDriver db = new DbDriver(false);
+		assertTrue(db.initConnection("127.0.0.1", "ems", "sa", "secret"));
+		return db;
+	}
+
+	public InstalledServer start() throws Exception {
+		ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+				"-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true", "-cp", System.getProperty("java.class.path"), "NMSServer")
+				.directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("server.log").toFile());
+		pb.environment().put("PATH", new File("stubs/bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
+		server = pb.start();
+		return this;
+	}
+
+	public String log() throws Exception {
+		return Files.readString(dir.resolve("server.log"));
+	}
+
+	/**
+	 * ClientFrame.doLogin's first steps without its dialog: the client settings and a worker. Login.LocalIP is the address
+	 * the worker takes, so that it does not save client.properties into the working folder.
+	 */
+	public static NMSWorkerImpl worker() throws Exception {
+		Field f = ClientFrame.class.getDeclaredField("propSetting");
+		f.setAccessible(true);
+		f.set(null, new ClientProperties(null));
+		String[] addrs = IpHelper.getHostAddresses();
+		ClientFrame.setPropSetting("Login.LocalIP", addrs == null || addrs.length == 0 ? "127.0.0.1" : addrs[0]);
+		return new NMSWorkerImpl();
+	}
+
+	/** The broker's answer to a login, retried while the server is still starting. */
+	public String login(NMSWorkerImpl worker, String user, String password) throws Exception {
+		String message = null;
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(500)) {
+			message = worker.loginServer("127.0.0.1", "" + namePort, user, password);
+			if (message != null && message.startsWith("SERVER_"))
+				break;
+		}
+		return message;
+	}
+
+	/** A worker logged in as user. */
+	public NMSWorkerImpl loggedIn(String user, String password) throws Exception {
+		NMSWorkerImpl worker = worker();
+		String message = login(worker, user, password);
+		assertTrue("SERVER_LOGIN_SUCCEED".equals(message), message + "\n" + log());
+		return worker;
+	}
+
+	public void close() throws Exception {
+		System.clearProperty("nms.db.dir");
+		CorbaOperator.destoryOrb();
+		Field f = ClientFrame.class.getDeclaredField("propSetting");
+		f.setAccessible(true);
+		f.set(null, null);
+		if (server != null) { // the server and the name service it started
+			server.descendants().forEach(ProcessHandle::destroyForcibly);
+			server.destroyForcibly().waitFor();
+		}
+	}
+}
