@@ -412,6 +412,7 @@ public class Procedures {
 		int id = insert(c, "INSERT INTO client(name, password, phone, division, address, description, modify) VALUES(?, ?, ?, ?, ?, ?, NOW())",
 				name, password, phone, division, address, description);
 		setRoles(c, id, roleIds);
+		u(c, "INSERT INTO clientACL(client_id, ip, mac) VALUES(?, '', '')", id); // an empty ACL row (any address), as DbDriver.addUser gives
 	}
 
 	public static void editClient(Connection c, String id, String name, String password, String roleIds, String phone, String division,
