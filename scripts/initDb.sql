@@ -42,7 +42,7 @@ CREATE TABLE oidMonitor (id int IDENTITY PRIMARY KEY, profile_id int, profile_na
 CREATE TABLE client (id int IDENTITY PRIMARY KEY, name nvarchar(50) NOT NULL, password nvarchar(100) NOT NULL, phone nvarchar(50),
   division nvarchar(100), address nvarchar(200), description nvarchar(200), default_tree int NOT NULL DEFAULT 0,
   modify datetime, next int NOT NULL DEFAULT 0, first tinyint NOT NULL DEFAULT 1, attempt int NOT NULL DEFAULT 0,
-  lock tinyint NOT NULL DEFAULT 0, acl tinyint NOT NULL DEFAULT 0);
+  lock datetime, acl tinyint NOT NULL DEFAULT 0);
 CREATE TABLE userRole (id int IDENTITY PRIMARY KEY, name nvarchar(50) NOT NULL, description nvarchar(200), function varchar(200) NOT NULL DEFAULT '');
 CREATE TABLE clientRole (client_id int NOT NULL, role_id int NOT NULL);
 CREATE TABLE roleAccess (role_id int NOT NULL, node_id int NOT NULL);
