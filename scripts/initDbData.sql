@@ -14,13 +14,14 @@ INSERT INTO Privilege (id, name) VALUES (3, 'Device');
 INSERT INTO Privilege (id, name) VALUES (4, 'Alarm');
 
 -- the administrator (password admin; an empty ACL row, any address, as DbDriver's addUser gives each user) and the
--- tree of the network, which the role reaches
+-- tree of the network (its root linked under 0, the tree's first link), which the role reaches
 INSERT INTO client (name, password, description, default_tree, modify, first) VALUES ('admin', 'admin', 'Administrator', 1, NOW(), 0);
 INSERT INTO clientRole (client_id, role_id) VALUES (1, 1);
 INSERT INTO clientACL (client_id, ip, mac) VALUES (1, '', '');
 INSERT INTO nodes (name, type_id) VALUES ('Network', 0);
 ALTER TABLE nodes ALTER COLUMN id RESTART WITH 1000;
 INSERT INTO trees (node_id, name, client_id) VALUES (1, 'Network', 1);
+INSERT INTO treelinks (tree_id, parent_id, child_id, idx, level) VALUES (1, 0, 1, 0, 0);
 INSERT INTO roleAccess (role_id, node_id) VALUES (1, 1);
 
 -- the server's broker (id 1, never deleted) and its polling driver

@@ -554,14 +554,18 @@ public class Procedures {
 		return q(c, "SELECT parent_id, child_id, level, idx FROM treelinks WHERE tree_id=? ORDER BY level, parent_id, idx", tree);
 	}
 
-	/** The nodes right under one node of a tree: id, name, type_id. */
+	/** A node of a tree and all the nodes below it (the worker builds the branch from these and getNodeLinks). */
+	private static final String BRANCH = "WITH RECURSIVE sub(id) AS (SELECT child_id FROM treelinks WHERE tree_id=? AND child_id=?"
+			+ " UNION SELECT l.child_id FROM treelinks l JOIN sub s ON s.id=l.parent_id WHERE l.tree_id=?) ";
+
+	/** The nodes of the branch of a tree under (and with) one node: id, name, type_id. */
 	public static ResultSet getNodeNodes(Connection c, String tree, String node, String user) throws SQLException {
-		return q(c, "SELECT n.id, n.name, n.type_id FROM treelinks l JOIN nodes n ON n.id=l.child_id WHERE l.tree_id=? AND l.parent_id=?"
-				+ " ORDER BY l.idx", tree, node);
+		return q(c, BRANCH + "SELECT n.id, n.name, n.type_id FROM nodes n WHERE n.id IN (SELECT id FROM sub) ORDER BY n.id", tree, node, tree);
 	}
 
 	public static ResultSet getNodeLinks(Connection c, String tree, String node, String user) throws SQLException {
-		return q(c, "SELECT parent_id, child_id, level, idx FROM treelinks WHERE tree_id=? AND parent_id=? ORDER BY idx", tree, node);
+		return q(c, BRANCH + "SELECT parent_id, child_id, level, idx FROM treelinks WHERE tree_id=? AND parent_id IN (SELECT id FROM sub)"
+				+ " ORDER BY level, parent_id, idx", tree, node, tree, tree);
 	}
 
 	public static ResultSet selectNodeLinks(Connection c, String tree, String node, String... user) throws SQLException {
@@ -701,10 +705,11 @@ public class Procedures {
 
 	// trees, as the tree editor of the client changes them
 
-	/** A new tree with a new root node: dBId, treeId, name, typeId. */
+	/** A new tree with a new root node (its link under 0, level 0, is the tree's first link): dBId, treeId, name, typeId. */
 	public static ResultSet addTree(Connection c, String user, String name, String type) throws SQLException {
 		int node = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, ?)", name, type);
 		int tree = insert(c, "INSERT INTO trees(node_id, name, client_id) SELECT ?, ?, (SELECT id FROM client WHERE name=?)", node, name, user);
+		u(c, "INSERT INTO treelinks(tree_id, parent_id, child_id, idx, level) VALUES(?, 0, ?, 0, 0)", tree, node);
 		u(c, "INSERT INTO roleAccess(role_id, node_id) SELECT 1, ?", node);
 		return q(c, "SELECT CAST(? AS INT) dBId, CAST(? AS INT) treeId, CAST(? AS VARCHAR) name, CAST(? AS INT) typeId", node, tree, name, type);
 	}
@@ -724,10 +729,17 @@ public class Procedures {
 		return q(c, "SELECT default_tree FROM client WHERE name=?", user);
 	}
 
-	/** A new group node under a node of a tree: its id. */
+	/** The index of a new last child of a node of a tree. */
+	private static String last(Connection c, String tree, String parent) throws SQLException {
+		try (ResultSet rs = q(c, "SELECT COUNT(*) FROM treelinks WHERE tree_id=? AND parent_id=?", tree, parent)) {
+			return rs.next() ? rs.getString(1) : "0";
+		}
+	}
+
+	/** A new group node, the last under a node of a tree: its id. */
 	public static ResultSet addTreeNode(Connection c, String user, String tree, String parent, String name) throws SQLException {
 		int node = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, 0)", name);
-		treeLinkInsert(c, user, tree, parent, String.valueOf(node), "0");
+		treeLinkInsert(c, user, tree, parent, String.valueOf(node), last(c, tree, parent));
 		return id(c, node);
 	}
 
@@ -738,7 +750,7 @@ public class Procedures {
 			if (rs.next())
 				return id(c, -1);
 		}
-		treeLinkInsert(c, user, tree, node, productNode, "0");
+		treeLinkInsert(c, user, tree, node, productNode, last(c, tree, node));
 		return id(c, 0);
 	}
 
@@ -753,8 +765,12 @@ public class Procedures {
 		return id(c, 0);
 	}
 
-	public static void deleteTreeNode(Connection c, String user, String tree, String parent, String node, String time) throws SQLException {
+	/** Gives 0, the row DbDriver reads; the node's later siblings move up one place. */
+	public static ResultSet deleteTreeNode(Connection c, String user, String tree, String parent, String node, String time) throws SQLException {
+		u(c, "UPDATE treelinks SET idx=idx-1 WHERE tree_id=? AND parent_id=? AND idx>(SELECT MAX(idx) FROM treelinks WHERE tree_id=? AND"
+				+ " parent_id=? AND child_id=?)", tree, parent, tree, parent, node);
 		u(c, "DELETE FROM treelinks WHERE tree_id=? AND parent_id=? AND child_id=?", tree, parent, node);
+		return id(c, 0);
 	}
 
 	/** The roles (comma-separated ids) that reach a node. */

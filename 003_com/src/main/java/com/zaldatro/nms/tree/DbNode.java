@@ -48,6 +48,15 @@ public class DbNode extends AlarmNode implements DbNodeable {
 		return nodeDBId;
 	}
 
+	// The tree panels and the worker ask these ids as EmsTreeNode's getId and getTree.
+	public int getId() {
+		return nodeDBId;
+	}
+
+	public int getTree() {
+		return treeDBId;
+	}
+
 	// A tree folder has no tool panel of its own.
 	public JPanel getNodeToolPanel() {
 		return null;
