@@ -8,14 +8,15 @@ import com.zaldatro.nms.db.DbDriver;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.userUI.LoginFrame;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -77,19 +78,14 @@ class StorageTest {
 		f.set(null, driver);
 	}
 
+	/** Clicks the tab's button of that text; returns when its action (and the dialogs it opens) ended. */
 	static void click(String text) throws Exception {
-		SwingUtilities.invokeAndWait(() -> find(panel, text).doClick());
+		SwingUtilities.invokeAndWait(() -> find(panel, text).findFirst().orElseThrow().doClick());
 	}
 
-	static JButton find(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JButton && text.equals(((JButton) child).getText()))
-				return (JButton) child;
-			JButton b = child instanceof Container ? find((Container) child, text) : null;
-			if (b != null)
-				return b;
-		}
-		return null;
+	static Stream<JButton> find(Container c, String text) {
+		return Arrays.stream(c.getComponents()).flatMap(child -> child instanceof JButton && text.equals(((JButton) child).getText())
+				? Stream.of((JButton) child) : child instanceof Container ? find((Container) child, text) : Stream.empty());
 	}
 
 	static void addActionLog(String content, int monthsAgo) {

@@ -267,11 +267,11 @@ public class DbDriver implements DbDrivable
 
                 // The backup folder is a sibling of the data file's folder, for example
                 // ...\MSSQL\DATA\x.mdf gives ...\MSSQL\Backup.
-                String dirBackup = fileData.getParentFile().getParentFile().getPath() + File.separator + "Backup";
+                String dirBackup = fileData.getParentFile().getParentFile().getPath() + "\\Backup";
                 // A timestamped scratch file tests whether the backup folder can be written.
                 // fileBackup stays null if it cannot, and isBackupable() then turns off backup,
                 // restore, import and export.
-                File file = new File(dirBackup + File.separator + "ems-" + TimeHelper.getCurrentTime("yyyyMMddHHmmss") + ".tmp");
+                File file = new File(dirBackup + "\\ems-" + TimeHelper.getCurrentTime("yyyyMMddHHmmss") + ".tmp");
                 file.getParentFile().mkdir();
                 try
                 {
@@ -280,7 +280,7 @@ public class DbDriver implements DbDrivable
                     {
                         file.delete();
 
-                        fileBackup = new File(dirBackup + File.separator + "ems.emsbak");
+                        fileBackup = new File(dirBackup + "\\ems.emsbak");
                     }
                 }
                 catch (IOException e)

@@ -385,7 +385,7 @@ public class StoragePanel extends AdminPanel
                     if (results != null && results.length != 0) 
                     {
                         String filename = results[0][0].toUpperCase();
-                        // The file name was upper-cased, so "\DATA" (File.separator + "DATA") matches regardless of case.
+                        // The file name was upper-cased, so the separator and "DATA" match regardless of case.
                         // The backup folder is taken as a sibling of the data folder:
                         // "C:\SQL\DATA\EMS.MDF" gives "C:\SQL" and then "C:\SQL\BACKUP".
                         String sqlPath = filename.substring(0, filename.indexOf(File.separator + "DATA"));
