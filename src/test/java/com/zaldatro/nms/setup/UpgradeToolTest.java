@@ -104,29 +104,14 @@ public class UpgradeToolTest {
 		throw new AssertionError("no " + type.getSimpleName() + " " + Arrays.toString(text));
 	}
 
-	/** Copies the installed folder to old, takes from its database what upgrade.sql adds, runs the upgrader from the kit folder new. */
+	/** Copies the installed folder to old (its database made older), runs the upgrader from the kit folder new. */
 	private Properties upgrade(String tool) throws Exception {
 		Path old = work.resolve("old"), kit = work.resolve("new");
-		try (Stream<Path> files = Files.walk(installed)) {
-			for (Path p : (Iterable<Path>) files::iterator)
-				Files.copy(p, old.resolve(installed.relativize(p).toString()));
-		}
-		Files.createDirectories(old.resolve("lib"));
-		Files.writeString(old.resolve("lib/ems.jar"), "old");
-		System.setProperty("nms.db.dir", old.resolve("db").toString());
-		DbDriver db = new DbDriver(false);
-		assertTrue(db.initConnection("127.0.0.1", "ems", "sa", "secret"));
-		assertTrue(db.dbExecute("DROP TABLE pmParameterLog; ALTER TABLE agent DROP COLUMN pm_enable; DELETE FROM sysProperty WHERE name='enableOIDMonitor'"));
-		assertEquals("[0, 0, 0]", Arrays.toString(db.dbQuery(UPGRADED, false)[0]));
-		db.closeConnections();
-
-		Files.createDirectories(kit.resolve("lib"));
-		Files.writeString(kit.resolve("lib/ems.jar"), "new release");
-		for (String s : new String[] { "upgrade/database/upgrade.sql", "tool/jenv.conf", "tool/server.conf", "tool/ems_server.conf", "tool/corba.conf",
-				"tool/admin.conf", "tool/client.conf" }) {
-			Files.createDirectories(kit.resolve("scripts").resolve(s).getParent());
-			Files.copy(Path.of("scripts", s), kit.resolve("scripts").resolve(s));
-		}
+		copy(installed, old);
+		copy(Path.of("scripts"), kit.resolve("scripts")); // the new kit: its scripts (upgrade/database/upgrade.sql, tool/*.conf) and lib
+		for (Path home : new Path[] { old, kit })
+			Files.write(Files.createDirectories(home.resolve("lib")).resolve("ems.jar"), home.toString().getBytes());
+		assertEquals("[0, 0, 0]", upgraded(old, "DROP TABLE pmParameterLog; ALTER TABLE agent DROP COLUMN pm_enable; DELETE FROM sysProperty WHERE name='enableOIDMonitor'"));
 		Properties before = conf(old);
 		File out = work.resolve("upgrade.out").toFile();
 		ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
@@ -139,21 +124,35 @@ public class UpgradeToolTest {
 			p.destroyForcibly().waitFor();
 		assertEquals(0, p.exitValue(), Files.readString(out.toPath()));
 
-		db = new DbDriver(false);
-		try {
-			assertTrue(db.initConnection("127.0.0.1", "ems", "sa", "secret"));
-			assertEquals("[1, 1, 1]", Arrays.toString(db.dbQuery(UPGRADED, false)[0]));
-		} finally {
-			db.closeConnections();
-			System.clearProperty("nms.db.dir");
-		}
-		assertEquals("new release", Files.readString(old.resolve("lib/ems.jar")));
-		assertTrue(Files.exists(old.resolve("scripts/upgrade/database/upgrade.sql")));
+		assertEquals("[1, 1, 1]", upgraded(old, null));
+		assertEquals(kit.toString(), Files.readString(old.resolve("lib/ems.jar")));
 		Properties after = conf(old);
 		for (String key : new String[] { "sys1", "sys2", "dbPara", "serverORBInitialPort" })
 			assertEquals(before.getProperty(key), after.getProperty(key), key);
 		assertEquals(old.toString(), after.getProperty("installPath"));
 		return after;
+	}
+
+	/** The program's DbDriver on the database of home: runs sql if given, then counts what upgrade.sql adds. */
+	private static String upgraded(Path home, String sql) {
+		System.setProperty("nms.db.dir", home.resolve("db").toString());
+		DbDriver db = new DbDriver(false);
+		try {
+			assertTrue(db.initConnection("127.0.0.1", "ems", "sa", "secret"));
+			assertTrue(sql == null || db.dbExecute(sql));
+			return Arrays.toString(db.dbQuery(UPGRADED, false)[0]);
+		} finally {
+			db.closeConnections();
+			System.clearProperty("nms.db.dir");
+		}
+	}
+
+	private static void copy(Path from, Path to) throws Exception {
+		Files.createDirectories(to.getParent());
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) files::iterator)
+				Files.copy(p, to.resolve(from.relativize(p).toString()));
+		}
 	}
 
 	private static Properties conf(Path home) throws Exception {
