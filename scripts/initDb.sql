@@ -52,7 +52,7 @@ CREATE TABLE clientLog (id int IDENTITY PRIMARY KEY, client_id int, client_ip va
 CREATE TABLE clientAction (client_id int, agent_id int, action nvarchar(500), timestamp datetime);
 CREATE TABLE clientActionLog (id int IDENTITY PRIMARY KEY, time datetime, client_id int, classify_id int, action_id int, content nvarchar(1000));
 
-CREATE TABLE messenger (id int IDENTITY PRIMARY KEY, name nvarchar(100) NOT NULL, type int, send_mail nvarchar(500), send_phone nvarchar(500),
+CREATE TABLE messenger (id int IDENTITY PRIMARY KEY, name nvarchar(100) NOT NULL, type nvarchar(20), send_mail nvarchar(500), send_phone nvarchar(500),
   work_time nvarchar(200), keyword nvarchar(500), enable tinyint NOT NULL DEFAULT 1);
 CREATE TABLE messengerAgent (messenger_id int NOT NULL, agent_id int NOT NULL);
 CREATE TABLE messengerSMTP (name nvarchar(100) NOT NULL, host varchar(100), user_account nvarchar(100), auth_account nvarchar(100),
