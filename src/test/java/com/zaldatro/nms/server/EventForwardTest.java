@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
-import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
 import com.zaldatro.nms.corba.servant.NMSMessageImpl;
 
 import java.io.BufferedReader;
@@ -47,7 +46,6 @@ class EventForwardTest {
 	@TempDir
 	static Path work;
 	static InstalledServer server;
-	static NMSWorkerImpl admin;
 	static DatagramSocket syslog, upstream;
 	static ServerSocket sms, smtp;
 	static final List<String> smsTexts = new CopyOnWriteArrayList<>(), mails = new CopyOnWriteArrayList<>();
@@ -71,14 +69,13 @@ class EventForwardTest {
 			db.execute("exec admin_messengerAgentAdd 'downs'");
 		}
 
-		admin = server.loggedIn("admin", "admin");
 		Properties p = new Properties(); // D10: what EventPanel's two apply() write, then its change message
 		p.putAll(Map.of("trapEnable", "1", "trapReceiverIP", "127.0.0.1", "trapPort", "" + upstream.getLocalPort(),
 				"trapCommunity", "north", "trapDeviceName", "1", "trapDeviceDisconnect", "1", "trapForwarding", "1", "trapDeviceAlarm", "1"));
 		p.putAll(Map.of("syslogEnable", "1", "syslogAddress", "127.0.0.1", "syslogPort", "" + syslog.getLocalPort(),
 				"syslogLogin", "1", "syslogLogout", "1", "syslogConfigParam", "1", "syslogFacLogin", "4", "syslogSevLogin", "5"));
 		assertTrue(server.db().updateSysProperty(p));
-		admin.getBroker().addMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.ADMIN_SYSPROPERTY_CHANGED));
+		server.loggedIn("admin", "admin").getBroker().addMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.ADMIN_SYSPROPERTY_CHANGED));
 	}
 
 	/** Accepts connections, keeping what each sends (for SMTP: answering as a mail server and keeping the DATA). */
@@ -110,15 +107,13 @@ class EventForwardTest {
 	static void stopServer() throws Exception {
 		TrapReceiverTest.stopServer();
 		for (AutoCloseable c : new AutoCloseable[] { syslog, upstream, sms, smtp })
-			if (c != null)
-				c.close();
+			if (c != null) c.close();
 	}
 
 	/** A user logging in is sent to the syslog host with the facility and severity set for logins. */
 	@Test
 	void loginGoesToSyslog() throws Exception {
-		String user = server.login(InstalledServer.worker(), "admin", "admin");
-		assertEquals("SERVER_LOGIN_SUCCEED", user);
+		assertEquals("SERVER_LOGIN_SUCCEED", server.login(InstalledServer.worker(), "admin", "admin"));
 		DatagramPacket d = new DatagramPacket(new byte[2048], 2048);
 		syslog.setSoTimeout(15000);
 		String line;
