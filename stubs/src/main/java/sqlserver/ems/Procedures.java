@@ -517,14 +517,14 @@ public class Procedures {
 	// trees
 
 	/**
-	 * The nodes a user's roles give access to (roleAccess), with all the nodes below them; the built-in roles (id up to 3,
-	 * to which NMSBrokerImpl.addDevice gives no roleAccess row for a new device) reach every node.
+	 * The nodes a user's roles give access to (roleAccess), with all the nodes below them; the Administrator role (id 1;
+	 * NMSBrokerImpl.addDevice gives the built-in roles no roleAccess row for a new device) reaches every node.
 	 */
 	public static ResultSet fn_getAllowedNodesByUserName(Connection c, String user) throws SQLException {
 		return q(c, "WITH RECURSIVE allowed(id) AS (SELECT ra.node_id FROM roleAccess ra JOIN clientRole cr ON cr.role_id=ra.role_id"
 				+ " JOIN client u ON u.id=cr.client_id WHERE u.name=? UNION SELECT l.child_id FROM treelinks l JOIN allowed p ON p.id=l.parent_id)"
 				+ " SELECT id FROM allowed UNION SELECT n.id FROM nodes n WHERE EXISTS (SELECT 1 FROM clientRole cr JOIN client u"
-				+ " ON u.id=cr.client_id WHERE u.name=? AND cr.role_id<=3)", user, user);
+				+ " ON u.id=cr.client_id WHERE u.name=? AND cr.role_id=1)", user, user);
 	}
 
 	/** The trees a user may open: id, name and the user who made it. */
