@@ -294,8 +294,10 @@ public class Procedures {
 		u(c, "UPDATE alarmLog SET time_end=? WHERE id=?", time, id);
 	}
 
-	public static void editAlarmLogAck(Connection c, String user, String id, String ack, String time) throws SQLException {
+	/** Gives the acked row back: DbDriver.editAlarmLog reads its id, agent_id and ack to tell the agent's clients. */
+	public static ResultSet editAlarmLogAck(Connection c, String user, String id, String ack, String time) throws SQLException {
 		u(c, "UPDATE alarmLog SET ack=?, time_ack=?, client_id=(SELECT id FROM client WHERE name=?) WHERE id=?", ack, time, user, id);
+		return q(c, "SELECT id, agent_id, ack FROM alarmLog WHERE id=?", id);
 	}
 
 	public static void editAlarmLog(Connection c, String user, String id, String ack, String time) throws SQLException {

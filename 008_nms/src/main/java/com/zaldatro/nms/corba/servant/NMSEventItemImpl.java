@@ -9,8 +9,9 @@ public class NMSEventItemImpl extends NMSEventItem {
 		this("", "");
 	}
 
+	/** The broker and PollingDriver give items a value only (name null); a wide string can't carry null, so it goes as "". */
 	public NMSEventItemImpl(String name, String value) {
-		this.name = name;
+		this.name = name == null ? "" : name;
 		this.value = value;
 	}
 }
