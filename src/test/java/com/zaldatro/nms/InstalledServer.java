@@ -5,9 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.client.ClientProperties;
 import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
+import com.zaldatro.nms.corba.servant.NMSAgentImpl;
+import com.zaldatro.nms.corba.servant.NMSDevice;
+import com.zaldatro.nms.corba.servant.NMSPollDevice;
 import com.zaldatro.nms.db.DbDriver;
 import com.zaldatro.nms.setup.SetupToolInstallTest;
 import com.zaldatro.nms.util.CorbaOperator;
+import com.zaldatro.nms.userUI.LoginFrame;
 import com.zaldatro.nms.util.IpHelper;
 
 import java.io.File;
@@ -15,6 +19,7 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 /**
  * Test helper: a folder SetupTool installed (evaluation mode, no SN.txt), the server console NMSServer started there
@@ -87,6 +92,35 @@ public class InstalledServer implements AutoCloseable {
 		String message = login(worker, user, password);
 		assertTrue("SERVER_LOGIN_SUCCEED".equals(message), message + "\n" + log());
 		return worker;
+	}
+
+	/** What AdminFrame.doLogin connects and AdminPanel.getDbDriver gives the admin console's screens. */
+	public static void adminDb(DbDriver driver) throws Exception {
+		Field f = LoginFrame.class.getDeclaredField("dbDriver");
+		f.setAccessible(true);
+		f.set(null, driver);
+	}
+
+	/** DevicePanel's Add of an ETU01A: the form's values with the type's default version and communities. */
+	public static NMSDevice etu01a(String name, String ip, int port) {
+		NMSDevice d = new NMSDevice();
+		d.name = name;
+		d.ip = ip;
+		d.type = NMSAgentImpl.getDeviceType("ETU01A");
+		d.version = NMSAgentImpl.getSnmpVersion(d.type);
+		d.snmpPort = port;
+		d.trapPort = 162;
+		d.readComm = NMSAgentImpl.getReadCommunity(d.type);
+		d.writeComm = NMSAgentImpl.getWriteCommunity(d.type);
+		d.trapComm = NMSAgentImpl.getTrapCommunity(d.type);
+		d.repetition = 10;
+		return d;
+	}
+
+	/** PollingPanel's Poll of the named device on the first poller. */
+	public static void poll(NMSWorkerImpl worker, String name) {
+		NMSPollDevice polled = Arrays.stream(worker.getPollDevices()).filter(p -> p.name.equals(name)).findFirst().orElseThrow();
+		worker.pollDevices(new NMSPollDevice[] { polled }, worker.getPollers()[0].id);
 	}
 
 	public void close() throws Exception {

@@ -6,11 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.db.DbDriver;
 import com.zaldatro.nms.language.Language;
-import com.zaldatro.nms.userUI.LoginFrame;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -49,7 +47,7 @@ class StorageTest {
 		installed = new InstalledServer(dir);
 		new Language(new String[] {"-lang", "EN"});
 		db = installed.db();
-		adminDb(db);
+		InstalledServer.adminDb(db);
 		SwingUtilities.invokeAndWait(() -> {
 			frame = new JFrame();
 			frame.add(panel = new StoragePanel(Language.Storage));
@@ -68,14 +66,8 @@ class StorageTest {
 	static void close() throws Exception {
 		sayYes.stop();
 		SwingUtilities.invokeAndWait(() -> frame.dispose());
-		adminDb(null);
+		InstalledServer.adminDb(null);
 		installed.close();
-	}
-
-	static void adminDb(DbDriver driver) throws Exception { // what AdminFrame.doLogin connects and AdminPanel.getDbDriver gives
-		Field f = LoginFrame.class.getDeclaredField("dbDriver");
-		f.setAccessible(true);
-		f.set(null, driver);
 	}
 
 	/** Clicks the tab's button of that text; returns when its action (and the dialogs it opens) ended. */

@@ -9,11 +9,9 @@ import com.zaldatro.nms.db.DbSql;
 import com.zaldatro.nms.db.DbTable;
 import com.zaldatro.nms.db.DbTableModel;
 import com.zaldatro.nms.language.Language;
-import com.zaldatro.nms.userUI.LoginFrame;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,22 +40,16 @@ class UserLogTest {
 		new Language(new String[] {"-lang", "EN"});
 		server = new InstalledServer(work).start();
 		admin = server.db();
-		adminDb(admin);
+		InstalledServer.adminDb(admin);
 	}
 
 	@AfterAll
 	static void stop() throws Exception {
-		adminDb(null);
+		InstalledServer.adminDb(null);
 		if (server != null)
 			server.close();
 		if (admin != null)
 			admin.closeConnections();
-	}
-
-	static void adminDb(DbDriver driver) throws Exception { // what AdminFrame.doLogin connects and AdminPanel.getDbDriver gives
-		Field f = LoginFrame.class.getDeclaredField("dbDriver");
-		f.setAccessible(true);
-		f.set(null, driver);
 	}
 
 	/** The rows the action log tab shows, each as "user|action|content" in the tab's own words. */

@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
-import com.zaldatro.nms.corba.servant.NMSAgentImpl;
-import com.zaldatro.nms.corba.servant.NMSDevice;
-import com.zaldatro.nms.corba.servant.NMSPollDevice;
 import com.zaldatro.nms.db.DbData;
 import com.zaldatro.nms.db.DbDriver;
 import com.zaldatro.nms.db.DbSql;
@@ -90,20 +87,8 @@ class PmCollectTest {
 	/** DevicePanel's Add, then PollingPanel's Poll; the PM log lines the client's PM view then shows for the device. */
 	static String pmLog(String name, SnmpDeviceAgent device) throws Exception {
 		worker.deleteDevices(Arrays.stream(worker.getDevices()).mapToInt(x -> x.id).toArray()); // one device per address
-		NMSDevice d = new NMSDevice();
-		d.name = name;
-		d.ip = "127.0.0.1";
-		d.type = NMSAgentImpl.getDeviceType("ETU01A");
-		d.version = NMSAgentImpl.getSnmpVersion(d.type);
-		d.snmpPort = device.start(0);
-		d.trapPort = 162;
-		d.readComm = NMSAgentImpl.getReadCommunity(d.type);
-		d.writeComm = NMSAgentImpl.getWriteCommunity(d.type);
-		d.trapComm = NMSAgentImpl.getTrapCommunity(d.type);
-		d.repetition = 10;
-		worker.addDevice(d, 10, 1);
-		NMSPollDevice polled = Arrays.stream(worker.getPollDevices()).filter(p -> p.name.equals(name)).findFirst().orElseThrow();
-		worker.pollDevices(new NMSPollDevice[] { polled }, worker.getPollers()[0].id);
+		worker.addDevice(InstalledServer.etu01a(name, "127.0.0.1", device.start(0)), 10, 1);
+		InstalledServer.poll(worker, name);
 
 		TreeSet<String> lines = new TreeSet<>();
 		for (int i = 0; i < 60 && lines.size() < 4; i++, Thread.sleep(500)) {

@@ -100,7 +100,8 @@ public class SetupToolInstallTest {
 		System.exit(2);
 	}
 
-	private static List<Component> all(Component c) {
+	/** The component and everything inside it, in the order the window lays them out. */
+	static List<Component> all(Component c) {
 		List<Component> found = new ArrayList<>(List.of(c));
 		if (c instanceof Container)
 			for (Component child : ((Container) c).getComponents())

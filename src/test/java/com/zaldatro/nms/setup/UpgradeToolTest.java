@@ -8,13 +8,11 @@ import com.zaldatro.nms.db.DbDriver;
 import com.zaldatro.nms.language.Language;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
@@ -63,17 +61,17 @@ public class UpgradeToolTest {
 		if (genB) UpgradeFrame.main(new String[0]); else UpgradeTool.main(new String[0]);
 		String done = Language.getMessage(Language.Msg91, new String[] { "v2.90_01", genB ? Version.VERSION_NUM : "v2.90_01" });
 		SwingUtilities.invokeAndWait(() -> {
-			List<Component> cs = all(Arrays.stream(Window.getWindows()).filter(w -> w.getClass().getSimpleName().equals(args[0])).findFirst().get());
+			List<Component> cs = SetupToolInstallTest.all(Arrays.stream(Window.getWindows()).filter(w -> w.getClass().getSimpleName().equals(args[0])).findFirst().get());
 			((JTextField) after(cs, Language.EMSInstallPath, JTextField.class)).setText(args[1]);
 			((AbstractButton) after(cs, null, AbstractButton.class, Language.Next1 + " >")).doClick();
-			cs = all(cs.get(0));
+			cs = SetupToolInstallTest.all(cs.get(0));
 			SwingUtilities.invokeLater(((AbstractButton) after(cs, null, AbstractButton.class, Language.Upgrade))::doClick);
 		});
 		for (int i = 0; i < 600; i++, Thread.sleep(100))
 			SwingUtilities.invokeAndWait(() -> {
 				for (Window w : Window.getWindows())
 					if (w instanceof JDialog && w.isShowing()) {
-						List<Component> cs = all(w);
+						List<Component> cs = SetupToolInstallTest.all(w);
 						JOptionPane pane = (JOptionPane) after(cs, null, JOptionPane.class);
 						String msg = String.valueOf(pane.getMessage()).trim();
 						System.out.println("DIALOG " + msg);
@@ -83,14 +81,6 @@ public class UpgradeToolTest {
 					}
 			});
 		System.exit(2);
-	}
-
-	private static List<Component> all(Component c) {
-		List<Component> found = new ArrayList<>(List.of(c));
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-				found.addAll(all(child));
-		return found;
 	}
 
 	/** The first component of the type (with this text, if given) after the label with the text label (from the start if null). */

@@ -59,20 +59,9 @@ class DeviceConfigureTest {
 			server.close();
 	}
 
-	/** DevicePanel's Add: the form's values with the type's default version and communities. */
+	/** DevicePanel's Add. */
 	static void add(String name, String ip, int port) {
-		NMSDevice d = new NMSDevice();
-		d.name = name;
-		d.ip = ip;
-		d.type = NMSAgentImpl.getDeviceType("ETU01A");
-		d.version = NMSAgentImpl.getSnmpVersion(d.type);
-		d.snmpPort = port;
-		d.trapPort = 162;
-		d.readComm = NMSAgentImpl.getReadCommunity(d.type);
-		d.writeComm = NMSAgentImpl.getWriteCommunity(d.type);
-		d.trapComm = NMSAgentImpl.getTrapCommunity(d.type);
-		d.repetition = 10;
-		worker.addDevice(d, 10, 1);
+		worker.addDevice(InstalledServer.etu01a(name, ip, port), 10, 1);
 	}
 
 	@Test
