@@ -1,6 +1,7 @@
 // Stand-in for a managed device (an SNMP agent on a host that can't be had): answers get, get-next,
-// get-bulk and set (SNMPv1 and v2c, any community) on a loopback UDP port from a table of OIDs and
-// values, and sends traps. Built on SNMP4J.
+// get-bulk and set (SNMPv1 and v2c, any community) on a loopback address and UDP port (127.0.0.1, or
+// 127.0.0.2 ... on Linux, so that several devices have addresses of their own) from a table of OIDs and
+// values, and sends traps from that address. Built on SNMP4J.
 package stubs.device;
 
 import java.io.BufferedReader;
@@ -42,15 +43,16 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
  * o (OBJECT IDENTIFIER), a (IpAddress), n (NULL); lines starting with # are comments. Example:
  * {@code 1.3.6.1.2.1.1.5.0 s switch-1}.
  * <p>
- * Usage: {@code SnmpDeviceAgent PORT TABLE_FILE} runs the agent on 127.0.0.1:PORT;
- * {@code SnmpDeviceAgent trap HOST PORT ENTERPRISE_OID GENERIC SPECIFIC [TABLE_FILE]} sends one
- * SNMPv1 trap (community public) carrying the table's values, then ends.
+ * Usage: {@code SnmpDeviceAgent [ADDRESS] PORT TABLE_FILE} runs the agent on ADDRESS:PORT (ADDRESS
+ * 127.0.0.1 if not given); {@code SnmpDeviceAgent [ADDRESS] trap HOST PORT ENTERPRISE_OID GENERIC SPECIFIC
+ * [TABLE_FILE]} sends one SNMPv1 trap (community public) from ADDRESS carrying the table's values, then ends.
  */
 public class SnmpDeviceAgent implements CommandResponder
 {
     private final SortedMap<OID, Variable> table = new TreeMap<OID, Variable>();
     private Snmp snmp;
     private DefaultUdpTransportMapping transport;
+    private InetAddress address; // the device's address; null: 127.0.0.1, traps from any address
 
     public SnmpDeviceAgent(Map<OID, Variable> values)
     {
@@ -91,9 +93,16 @@ public class SnmpDeviceAgent implements CommandResponder
     }
 
     /** Starts answering on 127.0.0.1:port (0 takes a free port); returns the port. */
-    public synchronized int start(int port) throws IOException
+    public int start(int port) throws IOException
     {
-        transport = new DefaultUdpTransportMapping(new UdpAddress(InetAddress.getLoopbackAddress(), port));
+        return start("127.0.0.1", port);
+    }
+
+    /** Starts answering on address:port, address a loopback address (127.0.0.2 ... on Linux); returns the port. */
+    public synchronized int start(String address, int port) throws IOException
+    {
+        this.address = InetAddress.getByName(address);
+        transport = new DefaultUdpTransportMapping(new UdpAddress(this.address, port));
         snmp = new Snmp(transport);
         snmp.addCommandResponder(this);
         snmp.listen();
@@ -194,14 +203,15 @@ public class SnmpDeviceAgent implements CommandResponder
         trap.setGenericTrap(generic);
         trap.setSpecificTrap(specific);
         trap.setTimestamp(upTime);
-        trap.setAgentAddress(new IpAddress(InetAddress.getLoopbackAddress()));
+        trap.setAgentAddress(new IpAddress(address != null ? address : InetAddress.getLoopbackAddress()));
         for (OID o : oids)
             if (table.containsKey(o))
                 trap.add(new VariableBinding(o, table.get(o)));
         CommunityTarget<UdpAddress> target = new CommunityTarget<UdpAddress>(new UdpAddress(InetAddress.getByName(host), port),
             new OctetString(community));
         target.setVersion(SnmpConstants.version1);
-        Snmp s = snmp != null ? snmp : new Snmp(new DefaultUdpTransportMapping());
+        Snmp s = snmp != null ? snmp
+            : new Snmp(address != null ? new DefaultUdpTransportMapping(new UdpAddress(address, 0)) : new DefaultUdpTransportMapping());
         s.send(trap, target);
         if (s != snmp)
             s.close();
@@ -209,19 +219,27 @@ public class SnmpDeviceAgent implements CommandResponder
 
     public static void main(String[] args) throws Exception
     {
+        String address = args.length > 0 && args[0].contains(".") ? args[0] : null;
+        if (address != null)
+            args = java.util.Arrays.copyOfRange(args, 1, args.length);
         if (args.length >= 6 && args[0].equals("trap")) {
             SortedMap<OID, Variable> t = args.length > 6 ? readTable(args[6]) : new TreeMap<OID, Variable>();
-            new SnmpDeviceAgent(t).sendTrap(args[1], Integer.parseInt(args[2]), "public", args[3],
+            SnmpDeviceAgent agent = new SnmpDeviceAgent(t);
+            if (address != null)
+                agent.address = InetAddress.getByName(address);
+            agent.sendTrap(args[1], Integer.parseInt(args[2]), "public", args[3],
                 Integer.parseInt(args[4]), Integer.parseInt(args[5]), System.currentTimeMillis() / 10 % 0x7fffffffL,
                 t.keySet().toArray(new OID[0]));
             return;
         }
         if (args.length != 2) {
-            System.err.println("usage: SnmpDeviceAgent PORT TABLE_FILE | trap HOST PORT ENTERPRISE GENERIC SPECIFIC [TABLE_FILE]");
+            System.err.println("usage: SnmpDeviceAgent [ADDRESS] PORT TABLE_FILE | [ADDRESS] trap HOST PORT ENTERPRISE GENERIC SPECIFIC [TABLE_FILE]");
             System.exit(2);
         }
         SnmpDeviceAgent agent = new SnmpDeviceAgent(readTable(args[1]));
-        System.out.println("SnmpDeviceAgent on 127.0.0.1:" + agent.start(Integer.parseInt(args[0])));
+        if (address == null)
+            address = "127.0.0.1";
+        System.out.println("SnmpDeviceAgent on " + address + ":" + agent.start(address, Integer.parseInt(args[0])));
         Thread.currentThread().join();
     }
 }
