@@ -39,7 +39,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * E1: the installer SetupTool as a user runs it in its folder (stubs/bin on the PATH): server installation,
  * database on 127.0.0.1 with a login, Install, Yes. It creates the database with its schema and data and
- * writes system.conf with the database settings and the evaluation period it seeds.
+ * writes system.conf with the database settings and the evaluation period it seeds, and the start scripts.
  */
 public class SetupToolInstallTest {
 
@@ -140,6 +140,13 @@ public class SetupToolInstallTest {
 		assertEquals("" + ports[1], conf.getProperty("serverORBInitialPort"));
 		assertFalse(conf.getProperty("sys1", "").isEmpty(), conf.toString());
 		assertFalse(conf.getProperty("sys2", "").isEmpty(), conf.toString());
+
+		// the start scripts call the jenv.bat the installer wrote; corba.bat starts the name service on its port
+		for (String bat : new String[] { "admin.bat", "client.bat", "server.bat", "corba.bat" }) {
+			String call = Files.readAllLines(work.resolve(bat)).get(1);
+			assertTrue(Files.exists(work.resolve(call.substring("call ".length()).replace('\\', '/'))), bat + ": " + call);
+		}
+		assertTrue(Files.readString(work.resolve("corba.bat")).contains("tnameserv -ORBInitialPort " + ports[1]));
 
 		// the server's way in: DbDriver on the settings of system.conf
 		System.setProperty("nms.db.dir", work.resolve("db").toString());

@@ -1001,7 +1001,7 @@ public class SetupFrame extends JFrame {
 				if (fileConf.getPath().equals(FILEPATH_ServerConf)) {
 					javaArgs = "-Xmx" + memUsage + "m " + runClass;
 				} else if (fileConf.getPath().equals(FILEPATH_CorbaConf)) {
-					javaArgs = "-serverORBInitialPort " + propConfig.getProperty("serverORBInitialPort");
+					javaArgs = "-ORBInitialPort " + propConfig.getProperty("serverORBInitialPort");
 				}
 
 				try {
