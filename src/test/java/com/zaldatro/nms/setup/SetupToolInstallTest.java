@@ -38,7 +38,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * E1: the installer SetupTool as a user runs it in its folder (stubs/bin on the PATH): server installation,
- * database on 127.0.0.1 with a login, Install, Yes. It creates the database with its schema and data and
+ * database on 127.0.0.1 with a login (its fields show what is typed), Install, Yes. It creates the database with its schema and data and
  * writes system.conf with the database settings and the evaluation period it seeds, and the start scripts.
  */
 public class SetupToolInstallTest {
@@ -73,6 +73,7 @@ public class SetupToolInstallTest {
 		SetupTool.main(new String[0]);
 		SwingUtilities.invokeAndWait(() -> {
 			List<Component> cs = all(Arrays.stream(Window.getWindows()).filter(w -> w instanceof SetupTool).findFirst().get());
+			fieldsShow(cs);
 			next(cs, at(cs, Language.Username, 0), JTextField.class).setText(args[0]);
 			next(cs, at(cs, Language.Password, 0), JTextField.class).setText(args[1]);
 			int host = at(cs, Language.ServerIpAddress, 0);
@@ -98,6 +99,15 @@ public class SetupToolInstallTest {
 					}
 			});
 		System.exit(2);
+	}
+
+	/** Ends the child with 4 if a text field of the window is narrower than it asks (it would not show what is typed). */
+	static void fieldsShow(List<Component> cs) {
+		for (Component c : cs)
+			if (c instanceof JTextField && c.getWidth() < c.getPreferredSize().width) {
+				System.out.println("FIELD " + c.getWidth() + " px wide, asks " + c.getPreferredSize().width);
+				System.exit(4);
+			}
 	}
 
 	/** The component and everything inside it, in the order the window lays them out. */

@@ -33,8 +33,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * E3/E4: the upgraders as a user runs them from the new kit's folder (stubs/bin on the PATH) against a folder SetupTool
- * installed, whose database is made older first (what upgrade.sql adds taken away): EMS home typed, Next, Upgrade, OK,
- * until the success message. The database gets upgrade.sql's table, column and row, the kit's files are copied over,
+ * installed, whose database is made older first (what upgrade.sql adds taken away): EMS home typed, Next (its fields show
+ * what is typed), Upgrade, OK, until the success message. The database gets upgrade.sql's table, column and row, the kit's files are copied over,
  * system.conf keeps the evaluation period the installer seeded.
  */
 public class UpgradeToolTest {
@@ -65,6 +65,7 @@ public class UpgradeToolTest {
 			((JTextField) after(cs, Language.EMSInstallPath, JTextField.class)).setText(args[1]);
 			((AbstractButton) after(cs, null, AbstractButton.class, Language.Next1 + " >")).doClick();
 			cs = SetupToolInstallTest.all(cs.get(0));
+			SetupToolInstallTest.fieldsShow(cs);
 			SwingUtilities.invokeLater(((AbstractButton) after(cs, null, AbstractButton.class, Language.Upgrade))::doClick);
 		});
 		for (int i = 0; i < 600; i++, Thread.sleep(100))

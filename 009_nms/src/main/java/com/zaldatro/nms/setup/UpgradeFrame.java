@@ -53,7 +53,7 @@ public class UpgradeFrame extends ConfigFrame
 	 */
 	public UpgradeFrame(String[] args)
 	{
-		super(args, new Dimension(600, 550));
+		super(args, new Dimension(640, 550));
 		init();
 	}
 

@@ -36,7 +36,7 @@ public class SetupTool extends SetupFrame
 	
 	public SetupTool(String[] args)
 	{
-		super(args, new Dimension(600, 600));
+		super(args, new Dimension(640, 600));
 		init();
 	}
 

@@ -46,7 +46,7 @@ public class UpgradeTool extends SetupFrame {
 	// -------------------------------------------------------------------------------
 	
 	public UpgradeTool(String[] args) {
-		super(args, new Dimension(600, 550));
+		super(args, new Dimension(640, 550));
 		init();
 	}
 	
