@@ -23,6 +23,30 @@ ALTER TABLE nodes ALTER COLUMN id RESTART WITH 1000;
 INSERT INTO trees (node_id, name, client_id) VALUES (1, 'Network', 1);
 INSERT INTO treelinks (tree_id, parent_id, child_id, idx, level) VALUES (1, 0, 1, 0, 0);
 INSERT INTO roleAccess (role_id, node_id) VALUES (1, 1);
+-- the product tree under the root of tree 1: series (ids 2-5: PDH, FOM, fiber, CWDM; 7: industrial, as License groups the
+-- types and AddNodePanel shows them), under each its products (node id = device type); addAgent puts a device under its product
+INSERT INTO nodes (id, name, type_id) VALUES
+  (2, 'PDH Series', 1), (21, 'ETU01A', 1), (25, 'ERM-MUX/Plus', 1), (3, 'FOM Series', 1), (30, 'FMUX01A', 1),
+  (31, 'FMUX01APlus', 1), (32, 'FMUX04', 1), (33, 'FMUX04E', 1), (34, 'FMUX160', 1), (35, 'FMUX80', 1),
+  (36, 'FMUX1600', 1), (37, 'FMUX800', 1), (4, 'Fiber Series', 1), (40, 'FRM220', 1), (41, 'FRM220A', 1),
+  (42, 'FRM220A-1000EAS/X', 1), (43, 'FRM220-10/100AS-2', 1), (44, 'FRM220B', 1), (46, 'PHB200', 1),
+  (48, 'MSW202', 1), (49, 'MX210', 1), (82, 'MSW-4424C', 1), (84, 'MSW404', 1), (85, 'MSW-4424A', 1),
+  (86, 'GSW-3208M2', 1), (87, 'GSW-1005MS', 1), (99, 'GSW-3424FM', 1), (100, 'MSW-4428X', 1), (103, 'FRM220A-N', 1),
+  (5, 'CWDM Series', 1), (50, 'SML2000', 1), (51, 'SML5000', 1), (7, 'Industrial Series', 1), (71, 'IMC-1000M', 1),
+  (72, 'IFS/IGS-803SM', 1), (73, 'IFS/IGS-402SM', 1), (74, 'IMC-100M', 1), (75, 'IFS/IGS-812SM', 1),
+  (76, 'IFS/IGS-1604SM', 1), (77, 'IFS/IGS-404SM', 1), (78, 'IPS-803SM', 1), (79, 'IFS/IGS-804SM', 1),
+  (93, 'ICS-G24S4X', 1), (94, 'ICS-G24S2X', 1), (95, 'IGS-S2804TM', 1), (96, 'IGS-1608SM-8PH', 1),
+  (97, 'IFS-1608GSM-8PH', 1), (98, 'IGS-1608SM-SE', 1), (101, 'IWA-AR114', 1);
+INSERT INTO treelinks (tree_id, parent_id, child_id, idx, level) VALUES
+  (1, 1, 2, 0, 1), (1, 2, 21, 0, 2), (1, 2, 25, 1, 2), (1, 1, 3, 1, 1), (1, 3, 30, 0, 2), (1, 3, 31, 1, 2),
+  (1, 3, 32, 2, 2), (1, 3, 33, 3, 2), (1, 3, 34, 4, 2), (1, 3, 35, 5, 2), (1, 3, 36, 6, 2), (1, 3, 37, 7, 2),
+  (1, 1, 4, 2, 1), (1, 4, 40, 0, 2), (1, 4, 41, 1, 2), (1, 4, 42, 2, 2), (1, 4, 43, 3, 2), (1, 4, 44, 4, 2),
+  (1, 4, 46, 5, 2), (1, 4, 48, 6, 2), (1, 4, 49, 7, 2), (1, 4, 82, 8, 2), (1, 4, 84, 9, 2), (1, 4, 85, 10, 2),
+  (1, 4, 86, 11, 2), (1, 4, 87, 12, 2), (1, 4, 99, 13, 2), (1, 4, 100, 14, 2), (1, 4, 103, 15, 2), (1, 1, 5, 3, 1),
+  (1, 5, 50, 0, 2), (1, 5, 51, 1, 2), (1, 1, 7, 4, 1), (1, 7, 71, 0, 2), (1, 7, 72, 1, 2), (1, 7, 73, 2, 2),
+  (1, 7, 74, 3, 2), (1, 7, 75, 4, 2), (1, 7, 76, 5, 2), (1, 7, 77, 6, 2), (1, 7, 78, 7, 2), (1, 7, 79, 8, 2),
+  (1, 7, 93, 9, 2), (1, 7, 94, 10, 2), (1, 7, 95, 11, 2), (1, 7, 96, 12, 2), (1, 7, 97, 13, 2), (1, 7, 98, 14, 2),
+  (1, 7, 101, 15, 2);
 
 -- the server's broker (id 1, never deleted) and its polling driver
 INSERT INTO broker (name, ip_address, enable, scan_period, service_port) VALUES ('Broker', '127.0.0.1', 1, 60, 0);

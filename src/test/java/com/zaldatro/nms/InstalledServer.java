@@ -94,6 +94,13 @@ public class InstalledServer implements AutoCloseable {
 		return worker;
 	}
 
+	/** The worker of the client whose screens run (ClientFrame.getWorker()). */
+	public static void setClientWorker(NMSWorkerImpl w) throws Exception {
+		Field f = ClientFrame.class.getDeclaredField("worker");
+		f.setAccessible(true);
+		f.set(null, w);
+	}
+
 	/** What AdminFrame.doLogin connects and AdminPanel.getDbDriver gives the admin console's screens. */
 	public static void adminDb(DbDriver driver) throws Exception {
 		Field f = LoginFrame.class.getDeclaredField("dbDriver");

@@ -96,7 +96,33 @@ public class Procedures {
 		int id = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, ?)", name, type);
 		u(c, "INSERT INTO agent(id, type_id, ip_address, port, port_trap, mib, read_community, write_community, trap_community, version, repetition)"
 				+ " VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, type, ip, port, trapPort, mib, read, write, trap, version, repetition);
+		// the device goes under its product (the node whose id is the type) in the product tree 1
+		try (ResultSet rs = q(c, "SELECT 1 FROM treelinks WHERE tree_id=1 AND child_id=?", type)) {
+			if (rs.next())
+				treeLinkInsert(c, actor, "1", type, String.valueOf(id), last(c, "1", type));
+		}
+		// its alias rows (racks x sides x channels as the tree's Edit Alias dialog gives them), which editAlias updates
+		int[] grid = ALIASES.getOrDefault(Integer.valueOf(type), new int[3]);
+		for (int rack = 0; rack < grid[0]; rack++)
+			for (int side = 0; side < grid[1]; side++)
+				for (int idx = 1; idx <= grid[2]; idx++)
+					u(c, "INSERT INTO alias(node_id, rack_id, site_id, idx, name) VALUES(?, ?, ?, ?, '')", id, rack, side, idx);
 		return id(c, id);
+	}
+
+	/** Device type: racks, sides, channels of its aliases. */
+	private static final java.util.Map<Integer, int[]> ALIASES = new java.util.HashMap<>();
+	static {
+		for (int type : new int[] { 21, 24, 33, 34, 35, 36, 37, 71, 74 })
+			ALIASES.put(type, new int[] { 1, 2, 1 });
+		ALIASES.put(25, new int[] { 1, 1, 10 });
+		ALIASES.put(30, new int[] { 1, 2, 20 });
+		ALIASES.put(31, new int[] { 1, 2, 20 });
+		ALIASES.put(32, new int[] { 1, 2, 5 });
+		ALIASES.put(40, new int[] { 10, 3, 20 });
+		ALIASES.put(44, new int[] { 10, 3, 20 });
+		ALIASES.put(47, new int[] { 1, 3, 1 });
+		ALIASES.put(83, new int[] { 10, 5, 20 });
 	}
 
 	/** As the older server calls it: SNMP version 1, 10 repetitions. */
@@ -133,7 +159,7 @@ public class Procedures {
 	}
 
 	public static void deleteAgent(Connection c, String id) throws SQLException {
-		for (String sql : new String[] { "DELETE FROM adlinks WHERE agent_id=?", "DELETE FROM alarm WHERE agent_id=?",
+		for (String sql : new String[] { "DELETE FROM adlinks WHERE agent_id=?", "DELETE FROM alarm WHERE agent_id=?", "DELETE FROM alias WHERE node_id=?",
 				"DELETE FROM treelinks WHERE child_id=?", "DELETE FROM roleAccess WHERE node_id=?", "DELETE FROM messengerAgent WHERE agent_id=?",
 				"DELETE FROM agent WHERE id=?", "DELETE FROM nodes WHERE id=?" })
 			u(c, sql, id);
@@ -258,10 +284,11 @@ public class Procedures {
 				param, severity, enable, agent, rack, slot, side, type, idx);
 	}
 
+	/** Stores an alarm of a template (a model), its row added the first time. */
 	public static void editTemplateAlarm(Connection c, String id, String side, String type, String idx, String param, String severity,
 			String enable) throws SQLException {
-		u(c, "UPDATE alarmTemplate SET param=?, severity=?, enable=? WHERE id=? AND side=? AND type=? AND idx=?",
-				param, severity, enable, id, side, type, idx);
+		u(c, "MERGE INTO alarmTemplate (id, side, type, idx, param, severity, enable) KEY (id, side, type, idx) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				id, side, type, idx, param, severity, enable);
 	}
 
 	/** The same alarm on every card or device of one model of the device. */
@@ -619,8 +646,12 @@ public class Procedures {
 				+ " 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM topologyLocation WHERE tree_id=? AND node_id=?)", tree, node, tree, node, tree, node);
 	}
 
+	/** The locations (root and nodes that are no device) of a tree, as stored or as getTopologyLocation gives them unstored. */
 	public static ResultSet getTopologyLocations(Connection c, String tree) throws SQLException {
-		return q(c, "SELECT * FROM topologyLocation WHERE tree_id=?", tree);
+		return q(c, "SELECT CAST(? AS INT) tree_id, n.id node_id, t.image_name, COALESCE(t.scale, 100) scale, COALESCE(t.location_x, 0) location_x,"
+				+ " COALESCE(t.location_y, 0) location_y, COALESCE(t.width, 0) width, COALESCE(t.height, 0) height FROM (SELECT node_id id FROM trees"
+				+ " WHERE id=? UNION SELECT child_id FROM treelinks WHERE tree_id=? AND child_id NOT IN (SELECT id FROM agent)) n"
+				+ " LEFT JOIN topologyLocation t ON t.tree_id=? AND t.node_id=n.id", tree, tree, tree, tree);
 	}
 
 	public static void editTopologyLocation(Connection c, String tree, String node, String image, String scale, String x, String y,
@@ -758,6 +789,11 @@ public class Procedures {
 				return id(c, -1);
 		}
 		treeLinkInsert(c, user, tree, node, productNode, last(c, tree, node));
+		// and the product's own branch below it
+		u(c, "INSERT INTO treelinks(tree_id, parent_id, child_id, idx, level) " + BRANCH + "SELECT ?, l.parent_id, l.child_id, l.idx,"
+				+ " l.level - (SELECT MIN(level) FROM treelinks WHERE tree_id=? AND child_id=?) + (SELECT MAX(level) FROM treelinks"
+				+ " WHERE tree_id=? AND child_id=?) FROM treelinks l WHERE l.tree_id=? AND l.parent_id IN (SELECT id FROM sub)",
+				productTree, productNode, productTree, tree, productTree, productNode, tree, productNode, productTree);
 		return id(c, 0);
 	}
 

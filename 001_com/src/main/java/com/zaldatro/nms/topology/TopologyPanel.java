@@ -82,6 +82,7 @@ import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JViewport;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -2000,7 +2001,7 @@ public class TopologyPanel extends JPanel
 					MapLabel.this.isMouseDragging = false;
 					MapLabel.this.repaint();
 
-					if (e.isPopupTrigger())
+					if (e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e))
 					{
 						this.popupMenu(e);
 					}
@@ -3045,7 +3046,7 @@ public class TopologyPanel extends JPanel
 			// The release ends any node drag and saves it before the popup menu is handled.
 			TopologyPanel.this.panMap.nodeMouseReleased(e);
 
-			if (e.isPopupTrigger())
+			if (e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e))
 			{
 				// Right-clicking selects the node before the menu opens, so the menu actions
 				// include it.

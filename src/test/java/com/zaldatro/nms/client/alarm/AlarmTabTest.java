@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
-import com.zaldatro.nms.client.ClientFrame;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.corba.servant.NMSClientEvent;
 import com.zaldatro.nms.corba.servant.NMSClientEventImpl;
@@ -89,7 +88,7 @@ class AlarmTabTest {
 
 	@AfterAll
 	static void stopServer() throws Exception {
-		setClientWorker(null);
+		InstalledServer.setClientWorker(null);
 		device.stop();
 		server.close();
 	}
@@ -143,7 +142,7 @@ class AlarmTabTest {
 
 	/** The tab's history table of the worker, on its first page, filtered to one device; that device's first row. */
 	static String[] row(NMSWorkerImpl w, String table, String sql, DbTableColumn order, DbTableColumn agentColumn, int agent) throws Exception {
-		setClientWorker(w); // the client whose tab it is (its columns ask ClientFrame.getWorker() for the alarm role)
+		InstalledServer.setClientWorker(w); // the client whose tab it is (its columns ask ClientFrame.getWorker() for the alarm role)
 		model = new DbTable(table, sql, order, true, true, w, false).getModel();
 		model.refreshPage(null, "WHERE " + agentColumn + "='" + agent + "' AND " + agentColumn
 				+ " IN (SELECT id FROM [dbo].[fn_getAllowedNodesByUserName]('" + w.getUsername() + "')) ", new JLabel(), DbTableModel.PAGE_TOP);
@@ -153,12 +152,6 @@ class AlarmTabTest {
 		for (int i = 0; i < r.length; i++)
 			r[i] = model.getValueAtInDbData(0, i);
 		return r;
-	}
-
-	static void setClientWorker(NMSWorkerImpl w) throws Exception {
-		Field f = ClientFrame.class.getDeclaredField("worker");
-		f.setAccessible(true);
-		f.set(null, w);
 	}
 
 	static String leaf(String name, String syntax, String parent) {

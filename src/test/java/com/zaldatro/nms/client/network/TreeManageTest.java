@@ -8,10 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
+import com.zaldatro.nms.corba.servant.NMSAgentImpl;
+import com.zaldatro.nms.corba.servant.NMSTopologyImpl;
 import com.zaldatro.nms.db.DbSql;
+import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.EmsTreeNode;
+import com.zaldatro.nms.tree.device.AgentNode;
+import com.zaldatro.nms.tree.device.pdh.ETU01A.AgentETU01A;
 import com.zaldatro.nms.util.TimeHelper;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 
@@ -36,11 +42,15 @@ class TreeManageTest {
 		server = new InstalledServer(work);
 		// a user as the administrator adds one: the Guest role (no network function, not given new trees)
 		assertTrue(server.db().addUser("guest", "guest", "", "", "", "", TimeHelper.getCurrentTime(), 0));
+		Files.createDirectories(work.resolve("mibs")); // the MIB an ETU01A device loads
+		Files.writeString(work.resolve("mibs/ETU01A.MIB"), "ETU01A-MIB DEFINITIONS ::= BEGIN\netu OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 4756 1 }\nEND\n");
 		server.start();
+		new Language(new String[0]); // as NMSClient starts
 	}
 
 	@AfterAll
 	static void stop() throws Exception {
+		InstalledServer.setClientWorker(null);
 		server.close();
 	}
 
@@ -82,6 +92,43 @@ class TreeManageTest {
 
 		assertTrue(editor.deleteTree(tree)); // deleting the root deletes the tree
 		assertNull(viewer.getTreeRoot(tree));
+	}
+
+	/** C5 Add Node (device) and Edit Alias, C8 a new tree's map: an added device stands under its product in the product tree. */
+	@Test
+	void anAddedDeviceIsAddedToATreeFromTheProductTreeAndGetsItsAlias() throws Exception {
+		NMSWorkerImpl admin = server.loggedIn("admin", "admin");
+		admin.addDevice(InstalledServer.etu01a("etu-a", "127.0.0.1", 1), 10, 1); // the admin console's Devices: Add
+		InstalledServer.poll(admin, "etu-a");
+		EmsTreeNode etu01a = find(admin.getProductRoot(), "ETU01A"), device = find(etu01a, "etu-a"); // AddNodePanel's product list
+		assertEquals(21, etu01a.getId());
+		assertEquals("PDH Series", etu01a.getParent().getDescription().getText());
+
+		int tree = addTree(admin, "Site");
+		int rootId = admin.getTreeRoot(tree).getId();
+		NMSTopologyImpl map = admin.getTopology(tree); // TopologyPanel.loadTopology: the root's location before it is stored
+		assertTrue(Arrays.stream(map.locations).anyMatch(l -> l.nodeId == rootId && l.scale == 100), server.log());
+		assertTrue(admin.addTreeNodeProduct(tree, rootId, 1, device.getId())); // AddNodePanel.addNodeDevice
+		assertEquals("Site[etu-a]", shape(admin.getTreeRoot(tree)));
+		assertEquals(1, admin.getTopology(tree).devices.length);
+
+		// PopupMenu: Edit alias on the device's node (the client's node of the polled agent), "Core-ETU-A" on the local side
+		InstalledServer.setClientWorker(admin);
+		AgentNode agent = new AgentETU01A((NMSAgentImpl) Arrays.stream(admin.getServerPolledAgents()).filter(a -> a.dbId == device.getId())
+				.findFirst().orElseThrow());
+		admin.editAlias(tree, agent, new String[][][] { { { "Core-ETU-A" }, { "" } } });
+		String[][] rows = admin.dbQuery("SELECT site_id, name FROM alias WHERE node_id=" + device.getId() + " AND rack_id=0 AND idx=1 ORDER BY site_id");
+		assertEquals("Core-ETU-A", rows[1][1]);
+		assertEquals("", rows[2][1]);
+	}
+
+	static EmsTreeNode find(EmsTreeNode node, String name) {
+		for (int i = 0; i < node.getChildCount(); i++) {
+			EmsTreeNode n = node.getChildAt(i).getDescription().getText().equals(name) ? node.getChildAt(i) : find(node.getChildAt(i), name);
+			if (n != null)
+				return n;
+		}
+		return null;
 	}
 
 	@Test
