@@ -29,10 +29,10 @@ CREATE TABLE alarmLog (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, time_
   location varchar(200), message nvarchar(500), severity int, ack tinyint NOT NULL DEFAULT 0, client_id int, time_ack datetime DEFAULT '1900-01-01 00:00:00');
 CREATE TABLE trapLog (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, time datetime, timestamp bigint, specific_type int,
   message nvarchar(1000), ack tinyint NOT NULL DEFAULT 0, client_id int, time_ack datetime DEFAULT '1900-01-01 00:00:00');
-CREATE TABLE traplist (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, timestamp_system datetime, message nvarchar(1000));
+CREATE VIEW traplist AS SELECT id, agent_id, time timestamp_system, message body FROM trapLog;
 CREATE TABLE pmList (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, timestamp_system datetime, body nvarchar(2000));
 CREATE TABLE pmLog (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, time datetime, body nvarchar(2000));
-CREATE TABLE pmParameterLog (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, time datetime, value nvarchar(2000));
+CREATE TABLE pmParameterLog (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, time datetime, value varbinary(max), type int, errCode int);
 CREATE TABLE inventoryListByServer (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, location varchar(200), type nvarchar(100),
   HW nvarchar(100), FW nvarchar(100), SN nvarchar(100), alias nvarchar(100), status nvarchar(100), date datetime,
   userId nvarchar(100) DEFAULT '', remark1 nvarchar(200) DEFAULT '');

@@ -8,7 +8,7 @@ ALTER TABLE agent ADD COLUMN IF NOT EXISTS syncTime int NOT NULL DEFAULT 0;
 ALTER TABLE inventoryListByServer ADD COLUMN IF NOT EXISTS userId nvarchar(100) DEFAULT '';
 ALTER TABLE inventoryListByServer ADD COLUMN IF NOT EXISTS remark1 nvarchar(200) DEFAULT '';
 GO
-CREATE TABLE IF NOT EXISTS pmParameterLog (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, time datetime, value nvarchar(2000));
+CREATE TABLE IF NOT EXISTS pmParameterLog (id int IDENTITY PRIMARY KEY, agent_id int NOT NULL, time datetime, value varbinary(max), type int, errCode int);
 CREATE TABLE IF NOT EXISTS oidMonitor (id int IDENTITY PRIMARY KEY, profile_id int, profile_name nvarchar(100), interval int, agent_id int,
   oidNum varchar(200), oidName nvarchar(200), remark nvarchar(200));
 CREATE TABLE IF NOT EXISTS clientActionLog (id int IDENTITY PRIMARY KEY, time datetime, client_id int, classify_id int, action_id int, content nvarchar(1000));

@@ -327,7 +327,7 @@ public class Procedures {
 	}
 
 	public static void traplistclear(Connection c) throws SQLException {
-		u(c, "DELETE FROM traplist");
+		u(c, "DELETE FROM trapLog"); // traplist is the view of trapLog
 	}
 
 	public static void thresholdclear(Connection c) throws SQLException {
@@ -346,8 +346,8 @@ public class Procedures {
 		return list(c, "SELECT l.id, l.agent_id, l.time, n.name device, a.ip_address, l.body FROM {from} l" + DEVICE, "pmLog", a, 0);
 	}
 
-	public static void addPmParameterLog(Connection c, String agent, String time, String value) throws SQLException {
-		u(c, "INSERT INTO pmParameterLog(agent_id, time, value) VALUES(?, ?, ?)", agent, time, value);
+	public static void addPmParameterLog(Connection c, String agent, String time, byte[] value, String errCode, String type) throws SQLException {
+		u(c, "INSERT INTO pmParameterLog(agent_id, time, value, errCode, type) VALUES(?, ?, ?, ?, ?)", agent, time, value, errCode, type);
 	}
 
 	public static void editPmParameterLog(Connection c, String id, String value) throws SQLException {
@@ -355,7 +355,7 @@ public class Procedures {
 	}
 
 	public static ResultSet getPmParameterLog(Connection c, String agent, String begin, String end) throws SQLException {
-		return q(c, "SELECT * FROM pmParameterLog WHERE agent_id=? AND time BETWEEN ? AND ? ORDER BY time", agent, begin, end);
+		return q(c, "SELECT id, time, value, type, errCode FROM pmParameterLog WHERE agent_id=? AND time BETWEEN ? AND ? ORDER BY time", agent, begin, end);
 	}
 
 	public static void deletePmParameterLog(Connection c, String agent) throws SQLException {
