@@ -135,7 +135,7 @@ public class SnmpHelper {
 	public MibNode getMibNode(String oid) {
 		String nodeOid = oid;
 		while (nodeOid.length() != 0) {
-			MibNode node = snmpTarget.getMibOperations().getMibNode(nodeOid);
+			MibNode node = snmpTarget.getMibOperations().getMibNode(new SnmpOID(nodeOid));
 			if (node != null)
 				return node;
 			// Drops the last arc, so an instance OID such as ...1.1.0 resolves to the nearest node
