@@ -3,6 +3,9 @@ package com.zaldatro.nms.tmf.impl;
 import com.zaldatro.nms.corba.servant.NMSAgent;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.corba.servant.NMSBroker;
+import com.zaldatro.nms.corba.servant.NMSEvent;
+import com.zaldatro.nms.corba.servant.NMSMibProp;
+import com.zaldatro.nms.corba.servant.NMSSystemEvent;
 
 import emsSession.EmsSession_IHolder;
 
@@ -258,7 +261,7 @@ public class EmsSessionFactory_I_TieImp extends EmsSessionFactory_I_Tie {
 		if (element.productName.equals("FMUX01A")) {
 			NMSAgentImpl agent = getCurrentAgent(getObjectName("ManagedElement",
 					element.name));
-			cards = agent.getMibProperty(".1.3.6.1.4.1.4756.10.1.1.8.0").newValue;
+			cards = getMibPropertyValue(agent, ".1.3.6.1.4.1.4756.10.1.1.8", ".0");
 		}
 
 		if (cards == null) {
@@ -277,6 +280,19 @@ public class EmsSessionFactory_I_TieImp extends EmsSessionFactory_I_Tie {
 			htPorts.put(port, value);
 		}
 		return htPorts;
+	}
+
+	/**
+	 * The value of the agent's MIB property oid + index as the server's broker holds it: an agent
+	 * the broker hands over carries no properties, the broker names them by the MIB's labels.
+	 */
+	private String getMibPropertyValue(NMSAgent agent, String oid, String index) {
+		for (NMSMibProp template : broker.getMibTemplates(agent.dbId))
+			if (template.oid.equals(oid))
+				for (NMSEvent prop : broker.getAgentMibProps(agent.dbId))
+					if (((NMSSystemEvent) prop).key.equals(template.oidName + index))
+						return ((NMSSystemEvent) prop).value;
+		return null;
 	}
 
 	/**

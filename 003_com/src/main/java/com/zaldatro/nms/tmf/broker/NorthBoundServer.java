@@ -1,6 +1,7 @@
 package com.zaldatro.nms.tmf.broker;
 
 import com.zaldatro.nms.corba.servant.NMSBroker;
+import com.zaldatro.nms.corba.servant.NMSBrokerHelper;
 import com.zaldatro.nms.tmf.impl.EmsSessionFactory_I_TieImp;
 
 import org.omg.CORBA.ORB;
@@ -29,7 +30,8 @@ public class NorthBoundServer
 	/************************************************************************************
 	 * start North Bound Server with parameters
 	 *   args is parameters, passed to the ORB initialization
-	 *   broker is NMSBroker interface of ACCESS agent, could be null
+	 *   broker is NMSBroker interface of ACCESS agent; null (main) takes the running server's,
+	 *   bound as NMSBroker in the same name service, if there is one
 	 *   return: in success return true else return false
 	 *************************************************************************************/
 	public boolean startServer(String[] args, NMSBroker broker)
@@ -49,6 +51,10 @@ public class NorthBoundServer
 
 		// get the interoperable name object in JAVA
 		NamingContext ncRef = NamingContextHelper.narrow(objRef);
+		if (broker == null) {
+			try { broker = NMSBrokerHelper.narrow(ncRef.resolve(new NameComponent[] { new NameComponent("NMSBroker", "") })); }
+			catch (Exception e) { } // no server running: served without agents
+		}
 		// Clients resolve the factory under the single-component name "EMSSessionFactory" with an
 		// empty kind, so both strings must match on the client side.
 		NameComponent nc = new NameComponent("EMSSessionFactory", ""); 
@@ -62,7 +68,8 @@ public class NorthBoundServer
 			System.out.println("Failed: bind name invalid !!"); return false; }
 
 		// The broker is set only after a successful rebind, so a failed start leaves the factory
-		// without a broker; a null broker makes getCurrentAgents throw when it is first called.
+		// without a broker; a null broker (no server running) makes getCurrentAgents throw when it
+		// is first called.
 		emssession_factory.setBroker(broker); // set broker to server
 		System.out.println("\nNorthbound Server is running ...");
 		return true;
