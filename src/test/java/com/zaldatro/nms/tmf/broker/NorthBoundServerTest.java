@@ -5,27 +5,60 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.corba.ee.impl.naming.cosnaming.TransientNameService;
+import com.zaldatro.nms.InstalledServer;
+import com.zaldatro.nms.db.DbData;
+import com.zaldatro.nms.db.DbDriver;
 import com.zaldatro.nms.tmf.implclient.NmsSession_I_TieImpl;
 
 import common.Common_IHolder;
 import emsMgr.EMS_THolder;
 import emsMgr.EMSMgr_IHelper;
+import emsSession.EmsSession_I;
 import emsSession.EmsSession_IHolder;
 import emsSessionFactory.EmsSessionFactory_I;
 import emsSessionFactory.EmsSessionFactory_IHelper;
 import globaldefs.ExceptionType_T;
+import globaldefs.NameAndStringValue_T;
+import globaldefs.NamingAttributesIterator_IHolder;
+import globaldefs.NamingAttributesList_THolder;
 import globaldefs.ProcessingFailureException;
+import managedElementManager.ManagedElementMgr_I;
+import managedElementManager.ManagedElementMgr_IHelper;
+import notifications.EventIterator_IHolder;
+import notifications.EventList_THolder;
+import notifications.PerceivedSeverity_T;
+import performance.PMTPSelect_T;
+import performance.PerformanceManagementMgr_I;
+import performance.PerformanceManagementMgr_IHelper;
 
+import java.net.DatagramSocket;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.omg.CORBA.ORB;
+import CosNotification.Property;
 import org.omg.CosNaming.NameComponent;
 import org.omg.CosNaming.NamingContextHelper;
+import CosNotification.StructuredEvent;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+
+import stubs.device.SnmpDeviceAgent;
 
 /** The northbound server publishes its session factory in a loopback name service; a client logs in over CORBA. */
 class NorthBoundServerTest {
+
+	@TempDir
+	Path work;
 
 	@Test
 	void clientGetsSessionAndEmsInfoFromPublishedFactory() throws Exception {
@@ -41,6 +74,17 @@ class NorthBoundServerTest {
 		String[] args = { "-ORBInitialHost", "127.0.0.1", "-ORBInitialPort", port };
 		assertTrue(new NorthBoundServer().startServer(args, null));
 
+		EmsSession_I session = login(args);
+		Common_IHolder manager = new Common_IHolder();
+		session.getManager("EMS", manager);
+		EMS_THolder ems = new EMS_THolder();
+		EMSMgr_IHelper.narrow(manager.value).getEMS(ems);
+		assertEquals("v1.20", ems.value.emsVersion);
+		session.endSession();
+	}
+
+	/** NorthBoundClient's Connect: the factory from the name service, a refused and a granted login. */
+	static EmsSession_I login(String[] args) throws Exception {
 		ORB orb = ORB.init(args, null);
 		EmsSessionFactory_I factory = EmsSessionFactory_IHelper.narrow(NamingContextHelper.narrow(
 				orb.resolve_initial_references("NameService")).resolve(new NameComponent[] { new NameComponent("EMSSessionFactory", "") }));
@@ -53,11 +97,97 @@ class NorthBoundServerTest {
 
 		EmsSession_IHolder session = new EmsSession_IHolder();
 		factory.getEmsSession("ems", "0000", callback, session);
-		Common_IHolder manager = new Common_IHolder();
-		session.value.getManager("EMS", manager);
-		EMS_THolder ems = new EMS_THolder();
-		EMSMgr_IHelper.narrow(manager.value).getEMS(ems);
-		assertEquals("v1.20", ems.value.emsVersion);
-		session.value.endSession();
+		return session.value;
+	}
+
+	/**
+	 * F3/F4 beside a running server (NMSServer in a folder SetupTool installed, evaluation mode) with two FMUX01A
+	 * devices, one answering and sending a trap, one not: the northbound server started as its main starts it takes
+	 * the server's broker from the name service; NorthBoundClient's Elements lists both devices, Alarm the first one's
+	 * trap, and PMCurrent of the other answers with the code's message.
+	 */
+	@Test
+	void clientSeesTheRunningServersElementsAlarmsAndPm() throws Exception {
+		System.setProperty("com.sun.corba.ee.ORBServerHost", "127.0.0.1");
+		try (InstalledServer server = new InstalledServer(work)) {
+			Files.createDirectories(work.resolve("mibs")); // type 30 loads mibs/FMUX01A.MIB
+			Files.writeString(work.resolve("mibs/FMUX01A.MIB"), "FMUX01A-MIB DEFINITIONS ::= BEGIN\n"
+					+ "fmux OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 4756 10 }\nfmuxSystem OBJECT IDENTIFIER ::= { fmux 1 }\n"
+					+ "fmuxUnit OBJECT IDENTIFIER ::= { fmuxSystem 1 }\n"
+					+ "cardType OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"x\" ::= { fmuxUnit 8 }\nEND\n");
+			OID cards = new OID("1.3.6.1.4.1.4756.10.1.1.8.0");
+			SnmpDeviceAgent device = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.10"),
+					cards, new OctetString("[Opti:Optical 1 + 1][Port 1:E1][Port 2:T1][Port 3:LAN][Port 4:E1]"),
+					new OID("1.3.6.1.4.1.4756.10.1.9.0"), new OctetString("Port 1: E1 signal loss (on )"),
+					new OID("1.3.6.1.4.1.4756.11.0"), new OctetString("end"))); // ends the walk
+			int trapPort;
+			try (DatagramSocket t = new DatagramSocket(0)) { trapPort = t.getLocalPort(); }
+			DbDriver db = server.db();
+			DbData.DbDataAgentDriver poller = db.getActiveBroker().agentsDrivers[0];
+			poller.interval = 1; // the Polling screen's interval (s)
+			assertTrue(db.editPollingDriver(poller));
+			for (String name : new String[] { "fmux-1", "fmux-2" }) // DevicePanel's Add of an FMUX01A, then PollingPanel's Poll
+				assertTrue(db.enablePollingAgent("" + db.addDevice(name, 30, name.equals("fmux-1") ? "127.0.0.1" : "127.0.0.2", 1,
+						name.equals("fmux-1") ? device.start(0) : 1, trapPort, "public", "public", "public", 10), "1"));
+			server.start();
+			server.loggedIn("admin", "admin"); // the server is up
+
+			String[] args = { "-ORBInitialHost", "127.0.0.1", "-ORBInitialPort", "" + server.namePort };
+			assertTrue(new NorthBoundServer().startServer(args, null));
+			EmsSession_I session = login(args);
+			Common_IHolder manager = new Common_IHolder();
+			session.getManager("ManagedElement", manager);
+			ManagedElementMgr_I elements = ManagedElementMgr_IHelper.narrow(manager.value);
+			session.getManager("PerformanceManagement", manager);
+			PerformanceManagementMgr_I pm = PerformanceManagementMgr_IHelper.narrow(manager.value);
+
+			NamingAttributesList_THolder names = new NamingAttributesList_THolder();
+			elements.getAllManagedElementNames(100, names, new NamingAttributesIterator_IHolder());
+			assertEquals("[fmux-1, fmux-2]", Arrays.toString(Arrays.stream(names.value).map(n -> n[1].value).sorted().toArray()));
+
+			NameAndStringValue_T[] me1 = { new NameAndStringValue_T("EMS", "CTCU/EMS"), new NameAndStringValue_T("ManagedElement", "fmux-1") };
+			EventList_THolder alarms = new EventList_THolder();
+			for (int i = 0; i < 60 && trapLogged() == 0; i++, Thread.sleep(500))
+				device.sendTrap("127.0.0.1", trapPort, "public", ".1.3.6.1.4.1.4756.10", 6, 1, 100, new OID("1.3.6.1.4.1.4756.10.1.9.0"));
+			for (int i = 0; i < 60 && (alarms.value == null || alarms.value.length == 0); i++, Thread.sleep(500))
+				try {
+					elements.getAllActiveAlarms(me1, new String[0], new PerceivedSeverity_T[0], 100, alarms, new EventIterator_IHolder());
+				} catch (ProcessingFailureException e) { // until the server has polled the device's cards
+					alarms.value = null;
+				}
+			assertEquals(1, alarms.value.length, server.log());
+			StructuredEvent alarm = alarms.value[0];
+			assertEquals("LOS", property(alarm, "probableCause").extract_string());
+			assertEquals(PerceivedSeverity_T.PS_MAJOR, property(alarm, "perceivedSeverity").extract_Value());
+
+			NameAndStringValue_T[] me2 = { me1[0], new NameAndStringValue_T("ManagedElement", "fmux-2") };
+			ProcessingFailureException lost = assertThrows(ProcessingFailureException.class, () -> pm.getAllCurrentPMData(
+					new PMTPSelect_T[] { select(me2) }, new String[0], 100, new performance.PMDataList_THolder(), new performance.PMDataIterator_IHolder()));
+			assertEquals("managed element communication loss.", lost.errorReason);
+			session.endSession();
+			device.stop();
+		}
+	}
+
+	static org.omg.CORBA.Any property(StructuredEvent event, String name) {
+		return Arrays.stream(event.filterable_data).filter(p -> p.name.equals(name)).findFirst().map((Property p) -> p.value).orElseThrow();
+	}
+
+	/** NorthBoundClient's PM selection of a whole managed element. */
+	static PMTPSelect_T select(NameAndStringValue_T[] me) {
+		PMTPSelect_T select = new PMTPSelect_T();
+		select.name = me;
+		select.layerRateList = new short[0];
+		select.pMLocationList = new String[0];
+		select.granularityList = new String[0];
+		return select;
+	}
+
+	static int trapLogged() throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:sqlserver://127.0.0.1;databaseName=ems", "sa", "secret");
+				ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM trapLog")) {
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 }
