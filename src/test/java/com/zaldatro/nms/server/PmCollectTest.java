@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
+import com.zaldatro.nms.corba.servant.NMSPmParameter;
+import com.zaldatro.nms.corba.servant.NMSPmParameterImpl;
+import com.zaldatro.nms.db.DbDataPmParameter;
 import com.zaldatro.nms.db.DbData;
 import com.zaldatro.nms.db.DbDriver;
 import com.zaldatro.nms.db.DbSql;
@@ -14,10 +17,13 @@ import com.zaldatro.nms.language.Language;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,8 +41,9 @@ import stubs.device.SnmpDeviceAgent;
  * ETU01A (type 21) E1 device and polls it as the Devices and Polling screens do; the polling driver takes the device's
  * first-period PDH counters (ES, UAS, local and remote) into the PM log, and the client's PM view (PmPanel's table
  * over worker.dbQuery(DbSql.getTablePmLog)) shows them for that device. A lost remote signal logs the remote ones as
- * RemoteLoss. (PmPoller's pmParameterLog, which the per-device view reads through worker.getPmPeriod, is first
- * written a whole PM round, 5 minutes, after the server starts, so it is not driven here.)
+ * RemoteLoss. PmPoller's pmParameterLog, which the per-device view reads through worker.getPmPeriod, is first
+ * written a whole PM round, 5 minutes, after the server starts: its write (DbDriver.addPmParameterLog) is called
+ * here as the PM poller calls it.
  */
 class PmCollectTest {
 
@@ -113,5 +120,23 @@ class PmCollectTest {
 		device2 = device("etu-2", 5, 2, 23, 9, "on");
 		assertEquals("perFirstHistory-ES:5\nperFirstHistory-UAS:2\nremote-perFirstHistory-ES:RemoteLoss\nremote-perFirstHistory-UAS:RemoteLoss",
 				pmLog("etu-2", device2));
+	}
+
+	/** B6: a PM round's G821 values and an error round, as PmPoller writes them, are the device's PM period the client reads. */
+	@Test
+	void pmRoundsReachTheDevicesPmPeriod() throws Exception {
+		int agent = 4711; // the PM period is read by device id alone
+		DbDataPmParameter.PmParameter es = new DbDataPmParameter.PmParameter(0, 3, 1, 0, NMSPmParameterImpl.TYPE_PM15MIN_ES, 2, "17");
+		es.sn = "5";
+		es.timeStamp = "2026-12-12 10:15:00";
+		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		DbDriver db = server.db();
+		db.addPmParameterLog(agent, time, new Vector<>(java.util.List.of(es)), 0, 3);
+		db.addPmParameterLog(agent, time, null, 2, 3); // a round the device did not answer: no values
+
+		NMSPmParameter[] params = worker.getDevicePmPeriod(agent, 1).pmParameters;
+		assertEquals(1, params.length);
+		assertEquals("3:1:2:17:5:2026-12-12 10:15:00:" + time, params[0].slot + ":" + params[0].side + ":" + params[0].index + ":"
+				+ params[0].value + ":" + params[0].sn + ":" + params[0].timeStamp + ":" + params[0].time.replace(".0", ""));
 	}
 }
