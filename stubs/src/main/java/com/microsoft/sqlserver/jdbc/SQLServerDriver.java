@@ -11,8 +11,8 @@
  * file) and RESTORE DATABASE ... FROM DISK, DBCC SHRINKDATABASE, sysfiles, the master.dbo.sysprocesses
  * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, a column named interval,
  * 0x... binary literals, batches that DECLARE variables and set them with "select @v=..." or SET (H2
- * session variables), statements of a batch that no semicolon separates, and
- * "IF EXISTS(...) SELECT a ELSE INSERT ... SELECT b".
+ * session variables), statements of a batch that no semicolon separates,
+ * "IF EXISTS(...) SELECT a ELSE INSERT ... SELECT b" and the select-list alias "name = expression".
  */
 package com.microsoft.sqlserver.jdbc;
 
@@ -62,6 +62,8 @@ public class SQLServerDriver implements Driver {
 	private static final Pattern EXEC = Pattern.compile("(?ism)(?:^|(?<=;))(\\s*)EXEC(?:UTE)?\\s+" + NAME + "((?:[^;']++|'(?:[^']|'')*+')*+)");
 	private static final Pattern IF_EXISTS_INSERT = Pattern.compile("(?is)^\\s*IF\\s+EXISTS\\s*(\\(.*\\))\\s*SELECT\\s+(-?\\d+)\\s+ELSE\\s+"
 			+ "INSERT\\s+INTO\\s+(\\w+\\s*\\([^)]*\\))\\s*VALUES\\s*\\((.*?)\\)\\s*;?\\s*SELECT\\s+(-?\\d+)\\s*;?\\s*$");
+	private static final Pattern SELECT_ALIAS = Pattern.compile("(?is)(\\s*)(\\[[^\\]]+\\]|[a-z_]\\w*)\\s*=(?!=)(.*?)\\s*");
+	private static final Pattern SELECT_LIST_END = Pattern.compile("(?i)(?:FROM|INTO|WHERE|GROUP|ORDER|HAVING|UNION)\\b");
 	private static final Pattern BARE_WORD = Pattern.compile("(?i)^[a-z_][\\w.]*$");
 
 	public static File dir() {
@@ -305,6 +307,8 @@ public class SQLServerDriver implements Driver {
 		sql = sql.replaceAll("(?i)@@identity", "SCOPE_IDENTITY()");
 		sql = sql.replaceAll("(?i)\\bdeclare\\s+@\\w+\\s+\\w+(?:\\s*,\\s*@\\w+\\s+\\w+)*\\s*;?", "");
 		sql = sql.replaceAll("(?i)\\bselect\\s+(@\\w+)\\s*=\\s*([^;]*)", "SET $1 = (SELECT $2)");
+		for (String aliased = selectAlias(sql); aliased != null; aliased = selectAlias(sql))
+			sql = aliased;
 		sql = IF_EXISTS_INSERT.matcher(sql).replaceAll(
 				"SET @if_exists = EXISTS$1; INSERT INTO $3 SELECT $4 WHERE NOT @if_exists; SELECT CASE WHEN @if_exists THEN $2 ELSE $5 END");
 		sql = outsideLiterals(sql, "(?i)\\)\\s+(?=SELECT\\s+(?:SCOPE_IDENTITY\\(\\)|-?\\d+)\\s*(?:$|;)|SET\\s+@|INSERT\\s+INTO\\s+\\w+\\s*\\([^)]*\\)\\s*VALUES)", "); ");
@@ -343,6 +347,52 @@ public class SQLServerDriver implements Driver {
 		}
 		m.appendTail(out);
 		return out.toString();
+	}
+
+	/**
+	 * The first select-list item written "name = expression" (SQL Server's alias form, e.g.
+	 * [user]=(SELECT COUNT(*) ...)) rewritten as "expression AS name"; null when there is none.
+	 */
+	private static String selectAlias(String sql) {
+		Matcher select = Pattern.compile("(?i)(?<![\\w@])SELECT\\b").matcher(sql);
+		int n = sql.length();
+		for (int from = 0; select.find(from); from = select.end()) {
+			if (insideLiteral(sql, select.start()))
+				continue;
+			int item = select.end(), depth = 0;
+			for (int i = item; i <= n; i++) {
+				char c = i < n ? sql.charAt(i) : ';';
+				boolean end = c == ';' || (c == ')' && depth == 0) || (depth == 0 && !Character.isLetterOrDigit(sql.charAt(i - 1))
+						&& SELECT_LIST_END.matcher(sql).region(i, n).lookingAt());
+				if (end || (c == ',' && depth == 0)) {
+					Matcher alias = SELECT_ALIAS.matcher(sql).region(item, i);
+					if (alias.matches())
+						return sql.substring(0, item) + alias.group(1) + alias.group(3).trim() + " AS " + alias.group(2)
+								+ (end ? " " : "") + sql.substring(i);
+					if (end)
+						break;
+					item = i + 1;
+				} else if (c == '(') {
+					depth++;
+				} else if (c == ')') {
+					depth--;
+				} else if (c == '\'' || c == '[') {
+					int close = sql.indexOf(c == '[' ? ']' : '\'', i + 1);
+					while (c == '\'' && close >= 0 && close + 1 < n && sql.charAt(close + 1) == '\'')
+						close = sql.indexOf('\'', close + 2);
+					i = close < 0 ? n - 1 : close;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static boolean insideLiteral(String sql, int at) {
+		boolean inside = false;
+		for (int i = 0; i < at; i++)
+			if (sql.charAt(i) == '\'')
+				inside = !inside;
+		return inside;
 	}
 
 	/** Replaces regex by replacement in the text outside the '...' literals of sql. */
