@@ -66,7 +66,7 @@ public class Procedures {
 	/**
 	 * A list: select reads its rows "FROM {from} l", {from} being the table, or what fromSql names when
 	 * the arguments from index k on carry paging; then ordered and cut to the page (the last pageRows of
-	 * the first dataRows rows).
+	 * the first dataRows rows); mode '2' (DbTableModel.getReportSql, the export) gives the whole result.
 	 */
 	private static ResultSet list(Connection c, String select, String table, String[] a, int k, Object... values) throws SQLException {
 		int n = columnsOnly(c) ? 0 : a.length - k;
@@ -78,7 +78,7 @@ public class Procedures {
 			String column = a[a.length - 2];
 			sql += " ORDER BY " + (column.matches("\\w+") ? "[" + column + "]" : column) + " " + a[a.length - 1];
 		}
-		if (n >= 6) {
+		if (n >= 6 && !a[k].equals("2")) {
 			int pageRows = Integer.parseInt(a[k + 1]), dataRows = Integer.parseInt(a[k + 2]), count;
 			try (ResultSet rs = q(c, "SELECT COUNT(*) FROM " + from)) {
 				rs.next();
