@@ -9,11 +9,13 @@ import com.zaldatro.nms.language.Language;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
@@ -30,7 +32,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * D11 Storage: the admin console's storage tab (StoragePanel on the admin's own DbDriver, as AdminFrame.doLogin connects
- * it) on a database SetupTool installed; its buttons are clicked and each question it asks is answered Yes.
+ * it) on a database SetupTool installed, NMSServer running there; its buttons are clicked and each question it asks is
+ * answered Yes.
  */
 class StorageTest {
 
@@ -44,7 +47,8 @@ class StorageTest {
 
 	@BeforeAll
 	static void openStorageTab() throws Exception {
-		installed = new InstalledServer(dir);
+		installed = new InstalledServer(dir).start();
+		installed.loggedIn("admin", "admin"); // the server is up and holds its sessions on the database
 		new Language(new String[] {"-lang", "EN"});
 		db = installed.db();
 		InstalledServer.adminDb(db);
@@ -94,6 +98,11 @@ class StorageTest {
 
 	@Test
 	void backupThenRestoreBringsBackARowDeletedAfterTheBackup() throws Exception {
+		for (int i = 0; i < 100; i++) // a session that has run for a while: its pool gives back the connection it lent
+			db.getSysProperty("radiusEnable");
+		Field pool = DbDriver.class.getDeclaredField("vtConnections");
+		pool.setAccessible(true);
+		assertTrue(((List<?>) pool.get(db)).size() <= 2);
 		addActionLog("kept by backup", 0);
 		click(Language.Backup);
 		assertTrue(Files.isRegularFile(dir.resolve("db/Backup/ems.emsbak")));
@@ -102,6 +111,17 @@ class StorageTest {
 
 		click(Language.Restore);
 		assertEquals(1, rows("kept by backup"));
+	}
+
+	/** A backup that stops halfway leaves the database as it was. */
+	@Test
+	void restoreOfABrokenBackupLeavesTheDatabaseAsItWas() throws Exception {
+		click(Language.Backup);
+		Path backup = dir.resolve("db/Backup/ems.emsbak");
+		Files.writeString(backup, Files.readString(backup) + "\nINSERT INTO no_such_table VALUES (1);\n");
+		addActionLog("after the backup", 0);
+		click(Language.Restore);
+		assertEquals(1, rows("after the backup"));
 	}
 
 	@Test

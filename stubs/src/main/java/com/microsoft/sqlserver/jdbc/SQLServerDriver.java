@@ -149,6 +149,10 @@ public class SQLServerDriver implements Driver {
 		self[0] = (Connection) Proxy.newProxyInstance(SQLServerDriver.class.getClassLoader(), new Class<?>[] { Connection.class },
 				(proxy, method, args) -> {
 					String name = method.getName();
+					if (name.equals("equals"))
+						return proxy == args[0];
+					if (name.equals("hashCode"))
+						return System.identityHashCode(proxy);
 					if ((name.equals("prepareStatement") || name.equals("prepareCall") || name.equals("nativeSQL")) && args[0] instanceof String)
 						args[0] = translate((String) args[0], db);
 					if (name.equals("prepareCall"))
@@ -272,20 +276,47 @@ public class SQLServerDriver implements Driver {
 				File file = backup(disk.group(1).replace("''", "'")).getAbsoluteFile();
 				if (!file.isFile())
 					throw new SQLException("Cannot open backup device '" + file + "'.", "S0001", 3201);
-				try (Connection c = open(db, user, password, false); Statement st = c.createStatement();
-						PreparedStatement run = c.prepareStatement("RUNSCRIPT FROM ?")) {
-					endOtherSessions(st, db.equalsIgnoreCase(current) ? caller : null);
-					st.execute("DROP ALL OBJECTS");
-					run.setString(1, file.getPath());
-					run.execute();
-				}
-				if (db.equalsIgnoreCase(current))
-					try (Statement st = caller.createStatement()) {
-						st.execute("SET SCHEMA dbo");
-					}
+				restore(db.equalsIgnoreCase(current) ? caller : open(db, user, password, false), !db.equalsIgnoreCase(current), file);
 				break;
 		}
 		return true;
+	}
+
+	/**
+	 * RESTORE: the database replaced whole by the backup, or left as it was when the backup does not run. The other
+	 * sessions are ended and no new one gets in until it is done (H2's exclusive mode), so none re-creates objects
+	 * in between; the database as it was is kept in a script that is run again when the backup fails.
+	 */
+	private static void restore(Connection c, boolean close, File file) throws SQLException {
+		File before = data("restore" + System.nanoTime() + ".sql");
+		try (Statement st = c.createStatement()) {
+			st.execute("SET EXCLUSIVE 2");
+			try {
+				runScript(c, "SCRIPT TO ?", before);
+				try {
+					st.execute("DROP ALL OBJECTS");
+					runScript(c, "RUNSCRIPT FROM ?", file);
+				} catch (SQLException e) {
+					st.execute("DROP ALL OBJECTS");
+					runScript(c, "RUNSCRIPT FROM ?", before);
+					throw e;
+				}
+			} finally {
+				st.execute("SET EXCLUSIVE 0");
+				before.delete();
+				st.execute("SET SCHEMA dbo");
+			}
+		} finally {
+			if (close)
+				c.close();
+		}
+	}
+
+	private static void runScript(Connection c, String sql, File file) throws SQLException {
+		try (PreparedStatement st = c.prepareStatement(sql)) {
+			st.setString(1, file.getPath());
+			st.execute();
+		}
 	}
 
 	/** Ends every other session on the database but the caller's, as the kill loop over sysprocesses does. */
