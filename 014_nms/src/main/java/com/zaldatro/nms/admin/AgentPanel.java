@@ -84,7 +84,7 @@ public class AgentPanel extends AdminPanel
 		if(!AdminFrame.getLicense().isEvaluation())
 		{
 			panel.add(new JLabel(Language.License1+": "+
-					AdminFrame.getLicense().getDevice()+" "+Language.Nodes),
+					AdminFrame.getLicense().getAgentNum()+" "+Language.Nodes),
 					BorderLayout.SOUTH);
 		}
 		
@@ -456,7 +456,7 @@ public class AgentPanel extends AdminPanel
 			}
 			
 			// Compression and refresh run once after all the deletes, not once per agent.
-			AdminFrame.getDbDriver().dbCompression();
+			AdminFrame.getDbDriver().doDbCompression();
 			refreshTable();
 			
 			Vector<NMSSystemEventImpl> vtMessages = new Vector<NMSSystemEventImpl>();			
@@ -712,7 +712,7 @@ public class AgentPanel extends AdminPanel
     			
     			// The count is incremented first, so the license is checked against the total
     			// including the agent being added.
-    			if(!AdminFrame.getLicense().checkDevice(++agentCount))
+    			if(!AdminFrame.getLicense().checkAgentNum(++agentCount))
     				return false;
     		}
     		// A changed address, type or SNMP port invalidates the agent's inventory rows. They
