@@ -14,12 +14,25 @@ import com.zaldatro.nms.util.CorbaOperator;
 import com.zaldatro.nms.userUI.LoginFrame;
 import com.zaldatro.nms.util.IpHelper;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
 
 /**
  * Test helper: a folder SetupTool installed (evaluation mode, no SN.txt), the server console NMSServer started there
@@ -121,6 +134,31 @@ public class InstalledServer implements AutoCloseable {
 	public static void poll(NMSWorkerImpl worker, String name) {
 		NMSPollDevice polled = Arrays.stream(worker.getPollDevices()).filter(p -> p.name.equals(name)).findFirst().orElseThrow();
 		worker.pollDevices(new NMSPollDevice[] { polled }, worker.getPollers()[0].id);
+	}
+
+	/**
+	 * The user at the console's dialogs: each modal dialog that opens next (while a click waits in it) gets the next of
+	 * these answers, in turn.
+	 */
+	public static Timer answer(Deque<Consumer<JDialog>> answers) {
+		Set<Window> answered = Collections.newSetFromMap(new WeakHashMap<>());
+		Timer timer = new Timer(200, e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && !answers.isEmpty() && answered.add(w))
+					answers.poll().accept((JDialog) w);
+		});
+		timer.start();
+		return timer;
+	}
+
+	/** The message dialog's option pane, e.g. to set its value as the user's button. */
+	public static JOptionPane pane(JDialog dialog) {
+		return (JOptionPane) dialog.getContentPane().getComponent(0);
+	}
+
+	/** The components of this type in c, in the order the screen lays them out. */
+	public static <T> List<T> all(Container c, Class<T> type) {
+		return SetupToolInstallTest.all(c).stream().filter(type::isInstance).map(type::cast).collect(Collectors.toList());
 	}
 
 	public void close() throws Exception {
