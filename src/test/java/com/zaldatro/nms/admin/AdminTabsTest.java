@@ -1,6 +1,7 @@
 package com.zaldatro.nms.admin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.db.DbDriver;
@@ -8,16 +9,21 @@ import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.License;
 import com.zaldatro.nms.userUI.LoginFrame;
 
+import java.awt.Container;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.function.Consumer;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -28,10 +34,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * D3: the admin console's device tab (AgentPanel, as AdminPanel opens it on the admin's DbDriver, evaluation licence)
- * on a database SetupTool installed: a device added with SNMP v2c is stored as version 2 and its Edit form shows it.
+ * Tabs of the admin console (as AdminPanel opens them on the admin's DbDriver, evaluation licence) on a database
+ * SetupTool installed; the user's answers to their dialogs are queued before each click.
+ * D3: on the device tab (AgentPanel) a device added with SNMP v2c is stored as version 2 and its Edit form shows it.
+ * D6: the role tab (RolePanel, refreshed as AdminPanel does when the tab is chosen) lists the roles with their user
+ * counts, and its Add puts a new role into the list.
  */
-class AgentPanelTest {
+class AdminTabsTest {
 
 	@TempDir
 	static Path dir;
@@ -71,8 +80,8 @@ class AgentPanelTest {
 		installed.close();
 	}
 
-	static void click(String text) throws Exception {
-		SwingUtilities.invokeAndWait(() -> StorageTest.find(panel, text).findFirst().orElseThrow().doClick());
+	static void click(Container tab, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> StorageTest.find(tab, text).findFirst().orElseThrow().doClick());
 	}
 
 	@SuppressWarnings("rawtypes")
@@ -89,7 +98,7 @@ class AgentPanelTest {
 			version(d).setSelectedIndex(1); // SNMP v2c
 			InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION);
 		});
-		click(Language.Add);
+		click(panel, Language.Add);
 		assertEquals("2", db.dbQuery("SELECT a.version FROM agent a JOIN nodes n ON n.id=a.id WHERE n.name='etu-v2'", false)[0][0]);
 
 		int[] shown = { -1 };
@@ -98,7 +107,35 @@ class AgentPanelTest {
 			InstalledServer.pane(d).setValue(JOptionPane.CANCEL_OPTION);
 		});
 		SwingUtilities.invokeAndWait(() -> UserLogTest.find(panel).setRowSelectionInterval(0, 0));
-		click(Language.Edit);
+		click(panel, Language.Edit);
 		assertEquals(1, shown[0]);
+	}
+
+	/** Each row of the role tab's table as "name|user count". */
+	static List<String> roles(RolePanel tab) {
+		JTable table = InstalledServer.all(tab, JTable.class).get(0);
+		List<String> rows = new ArrayList<>();
+		for (int r = 0; r < table.getRowCount(); r++)
+			rows.add(table.getValueAt(r, 0) + "|" + table.getValueAt(r, 6));
+		return rows;
+	}
+
+	@Test
+	void roleTabListsTheRolesAndAddsOne() throws Exception {
+		RolePanel[] tab = new RolePanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(tab[0] = new RolePanel(Language.Role));
+			tab[0].refresh();
+		});
+		List<String> before = roles(tab[0]);
+		assertTrue(before.contains("Administrator|1") && before.contains("Operator|0"), before.toString());
+
+		answers.add(d -> { // name "Ops", network rights, OK
+			InstalledServer.all(d, JTextField.class).get(0).setText("Ops");
+			InstalledServer.all(d, JCheckBox.class).get(1).setSelected(true);
+			InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION);
+		});
+		click(tab[0], Language.Add);
+		assertTrue(roles(tab[0]).contains("Ops|0"), roles(tab[0]).toString());
 	}
 }
