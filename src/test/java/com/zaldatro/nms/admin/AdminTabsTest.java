@@ -10,17 +10,21 @@ import com.zaldatro.nms.setup.License;
 import com.zaldatro.nms.userUI.LoginFrame;
 
 import java.awt.Container;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -28,6 +32,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -39,6 +44,7 @@ import org.junit.jupiter.api.io.TempDir;
  * D3: on the device tab (AgentPanel) a device added with SNMP v2c is stored as version 2 and its Edit form shows it.
  * D6: the role tab (RolePanel, refreshed as AdminPanel does when the tab is chosen) lists the roles with their user
  * counts, and its Add puts a new role into the list.
+ * D8: the action log tab's Export (CSV, into a folder picked in its file chooser) writes the logged rows.
  */
 class AdminTabsTest {
 
@@ -137,5 +143,35 @@ class AdminTabsTest {
 		});
 		click(tab[0], Language.Add);
 		assertTrue(roles(tab[0]).contains("Ops|0"), roles(tab[0]).toString());
+	}
+
+	@Test
+	void actionLogExportWritesTheRows() throws Exception {
+		assertTrue(db.addUserActionLog("admin", Language.ClientActCodeLogin.id, "row to export"));
+		UserActionLogPanel[] tab = new UserActionLogPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(tab[0] = new UserActionLogPanel(Language.ActionLog));
+			tab[0].refreshTabPanel();
+		});
+		Path out = Files.createDirectories(dir.resolve("export"));
+		boolean reportDir = Files.exists(Path.of("report")); // the panel's default folder in the working folder
+		answers.add(d -> { // the formats: CSV only
+			InstalledServer.all(d, JCheckBox.class).forEach(c -> c.setSelected(c.getText().equals("CSV")));
+			InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION);
+		});
+		answers.add(d -> { // the folder
+			JFileChooser chooser = InstalledServer.all(d, JFileChooser.class).get(0);
+			chooser.setSelectedFile(out.toFile());
+			chooser.approveSelection();
+		});
+		answers.add(d -> InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION)); // "exported"
+		click(tab[0], Language.Export1);
+		if (!reportDir)
+			FileUtils.deleteDirectory(new File("report"));
+
+		try (Stream<Path> files = Files.list(out)) {
+			List<String> lines = Files.readAllLines(files.filter(f -> f.toString().endsWith(".csv")).findFirst().orElseThrow());
+			assertTrue(lines.stream().anyMatch(l -> l.contains("row to export")), lines.toString());
+		}
 	}
 }
