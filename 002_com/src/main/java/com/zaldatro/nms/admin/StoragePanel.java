@@ -565,7 +565,6 @@ public class StoragePanel extends AdminPanel {
 
 	}
 
-	@Override
 	public void refreshTabPanel() {
 		this.refreshDbStatus();
 	}

@@ -267,11 +267,11 @@ public class DbDriver implements DbDrivable
 
                 // The backup folder is a sibling of the data file's folder, for example
                 // ...\MSSQL\DATA\x.mdf gives ...\MSSQL\Backup.
-                String dirBackup = fileData.getParentFile().getParentFile().getPath() + "\\Backup";
+                String dirBackup = fileData.getParentFile().getParentFile().getPath() + File.separator + "Backup";
                 // A timestamped scratch file tests whether the backup folder can be written.
                 // fileBackup stays null if it cannot, and isBackupable() then turns off backup,
                 // restore, import and export.
-                File file = new File(dirBackup + "\\ems-" + TimeHelper.getCurrentTime("yyyyMMddHHmmss") + ".tmp");
+                File file = new File(dirBackup + File.separator + "ems-" + TimeHelper.getCurrentTime("yyyyMMddHHmmss") + ".tmp");
                 file.getParentFile().mkdir();
                 try
                 {
@@ -280,7 +280,7 @@ public class DbDriver implements DbDrivable
                     {
                         file.delete();
 
-                        fileBackup = new File(dirBackup + "\\ems.emsbak");
+                        fileBackup = new File(dirBackup + File.separator + "ems.emsbak");
                     }
                 }
                 catch (IOException e)
@@ -520,7 +520,7 @@ public class DbDriver implements DbDrivable
         // The copy lands next to the backup file under a timestamped .tmp name, for example
         // ems-20240101120000.tmp. On success it is renamed over ems.emsbak, so the imported file
         // becomes the backup that restoreDB() and exportBackup() use from then on.
-        File tempFile = new File(fileBackup.getParent() + "\\" + "ems-" + TimeHelper.getCurrentTime("yyyyMMddHHmmss") + ".tmp");
+        File tempFile = new File(fileBackup.getParent() + File.separator + "ems-" + TimeHelper.getCurrentTime("yyyyMMddHHmmss") + ".tmp");
         try
         {
             FileHelper.copyFile(file, tempFile);
@@ -554,7 +554,7 @@ public class DbDriver implements DbDrivable
 
         try
         {
-            File file = new File(dir.getPath() + "\\" + fileBackup.getName());;
+            File file = new File(dir.getPath() + File.separator + fileBackup.getName());;
             if (FileHelper.copyFile(fileBackup, file))
                 return true;
 

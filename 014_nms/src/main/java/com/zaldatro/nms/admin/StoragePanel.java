@@ -385,10 +385,10 @@ public class StoragePanel extends AdminPanel
                     if (results != null && results.length != 0) 
                     {
                         String filename = results[0][0].toUpperCase();
-                        // The file name was upper-cased, so the separator and "DATA" match regardless of case.
+                        // The file name was upper-cased, so "\DATA" matches regardless of case.
                         // The backup folder is taken as a sibling of the data folder:
                         // "C:\SQL\DATA\EMS.MDF" gives "C:\SQL" and then "C:\SQL\BACKUP".
-                        String sqlPath = filename.substring(0, filename.indexOf(File.separator + "DATA"));
+                        String sqlPath = filename.substring(0, filename.indexOf("\\DATA"));
                         File backupFile = new File(sqlPath + File.separator + "BACKUP");
                         if (backupFile.exists() && backupFile.isDirectory()) 
                         {
@@ -561,12 +561,12 @@ public class StoragePanel extends AdminPanel
 	}
 	
 	int warn = Integer.parseInt(result[0][0]);
-	int usage = getDbDriver().getDiskUsage();
+	int usage = FileOperator.getDiskUsage();
 	
 	// Disk usage turns red at or above the stored warning percentage. For example, with warn 90, a
 	// usage of 90 is red and 89 is black.
 	this.txtDisk.setForeground(usage >= warn ? Color.RED : Color.BLACK);
-	this.txtDisk.setText("" + getDbDriver().getDiskUsage());
+	this.txtDisk.setText("" + FileOperator.getDiskUsage());
 	
 	sqlstr = "SELECT " + DbSql.SysFiles_size + " FROM " + "sysfiles" + " " +
 		"WHERE " + DbSql.SysFiles_name + "=" + "'" + "ems" + "'";
@@ -854,7 +854,7 @@ public class StoragePanel extends AdminPanel
 			    getDbDriver().deletePmParameterLogByTime(time);
 			}
 			// Compression runs after the deletes so that the freed space can be given back.
-			getDbDriver().dbCompression();
+			getDbDriver().doDbCompression();
 			NMSSystemEventImpl[] elm = {new NMSSystemEventImpl(0, "agentDbId", "0")};
 			// Other listeners are told that storage records were deleted, using agentDbId "0".
 			newMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.ADMIN_INVENTORY_STORAGE_DELETED, elm));
@@ -1024,7 +1024,7 @@ public class StoragePanel extends AdminPanel
 		    public void run() 
 		    {
 			this.setName(SysParam.ThreadConfig.THREAD_BackupDb.name());
-			getDbDriver().backupDB();
+			getDbDriver().dbBackup();
 		    }
 		};
 		
