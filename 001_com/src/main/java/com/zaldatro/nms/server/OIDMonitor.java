@@ -3,7 +3,6 @@ package com.zaldatro.nms.server;
 import com.adventnet.snmp.beans.SnmpTarget;
 import com.adventnet.snmp.snmp2.SnmpVarBind;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
-import com.zaldatro.nms.corba.servant.NMSClientEventImpl;
 import com.zaldatro.nms.corba.servant.NMSMessageImpl;
 import com.zaldatro.nms.corba.servant.NMSMibPropImpl;
 import com.zaldatro.nms.corba.servant.NMSOIDMonitoredEventImpl;
@@ -340,7 +339,7 @@ public class OIDMonitor {
 				vtMibPropChangedEvents.toArray(events);
 				NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_OIDMonitor_PROPERTY_CHANGED, events);				
 				// A message is sent every round, even when it carries no events.
-				ServerFrame.getBroker().addClientEvent(NMSClientEventImpl.TYPE.LEGACY_MESSAGE, message, null);
+				ServerFrame.getBorker().newMessage(message);
 				
 			} catch (Exception e) {
 				Debugger.print(e);
@@ -422,7 +421,7 @@ public class OIDMonitor {
 					// template at .1.3.6.1.4.1.9.1 the name gets .5 appended.
 					oidIndex = oidNumber.replace(oidPrefix, "");
 					
-					templateMibProp = this.agent.getMibTemplate(oidPrefix);
+					templateMibProp = this.agent.getTemplateMibProp(oidPrefix);
 					if (templateMibProp == null)continue;
 					
 					return templateMibProp.oidName + oidIndex;

@@ -247,7 +247,7 @@ public class TopologyPanel extends JPanel
 				continue;
 			}
 
-			int parentNodeId = parentTreeNode.getId();
+			int parentNodeId = parentTreeNode.getNodeDbId();
 
 			TopologyLocation parentNode = hmLocations.get(parentNodeId);
 
@@ -299,7 +299,7 @@ public class TopologyPanel extends JPanel
 
 			// Dragging is enabled only when the topology is not locked and the user has the
 			// network role.
-			if (!topology.isLock && ClientFrame.getWorker().isPrivilegeNetwork())
+			if (!topology.isLock && ClientFrame.getWorker().isUserNetworkRole())
 			{
 				node.addIconMouseMotionListener(new NodeMouseMotionListener());
 			}
@@ -529,7 +529,7 @@ public class TopologyPanel extends JPanel
 				continue;
 			}
 
-			int parentNodeId = parentTreeNode.getId();
+			int parentNodeId = parentTreeNode.getNodeDbId();
 
 			TopologyLocation parentNode = null;
 			
@@ -602,7 +602,7 @@ public class TopologyPanel extends JPanel
 				node.addIconMouseListener(new NodeMouseListener());
 			}
 
-			if (!topology.isLock && ClientFrame.getWorker().isPrivilegeNetwork())
+			if (!topology.isLock && ClientFrame.getWorker().isUserNetworkRole())
 			{
 				if (!node.hasIconMouseMotionListener())
 				{
@@ -715,7 +715,7 @@ public class TopologyPanel extends JPanel
 			return null;
 		}
 
-		int nodeId = treeNode.getId();
+		int nodeId = treeNode.getNodeDbId();
 
 		if (rootLocation.getNodeId() == nodeId)
 		{
@@ -743,7 +743,7 @@ public class TopologyPanel extends JPanel
 		}
 
 		TopologyNode node = null;
-		if (rootLocation.getNodeId() == treeNode.getId())
+		if (rootLocation.getNodeId() == treeNode.getNodeDbId())
 		{
 			node = rootLocation;
 		}
@@ -939,7 +939,7 @@ public class TopologyPanel extends JPanel
 			toolBar.add(btUnscale);
 			toolBar.add(Box.createHorizontalStrut(5));
 
-			if (!ClientFrame.getWorker().isPrivilegeNetwork())
+			if (!ClientFrame.getWorker().isUserNetworkRole())
 			{
 				btSetting.setEnabled(false);
 			}
@@ -2129,7 +2129,7 @@ public class TopologyPanel extends JPanel
 					this.addSeparator();
 					this.add(itemAddNode);
 
-					if (!ClientFrame.getWorker().isPrivilegeNetwork())
+					if (!ClientFrame.getWorker().isUserNetworkRole())
 					{
 						itemSelectMulti.setEnabled(false);
 						itemSelectAll.setEnabled(false);
@@ -2588,7 +2588,7 @@ public class TopologyPanel extends JPanel
 			this.addSeparator();
 			this.add(itemUnselect);
 
-			if (!ClientFrame.getWorker().isPrivilegeNetwork())
+			if (!ClientFrame.getWorker().isUserNetworkRole())
 			{
 				itemIcon.setEnabled(false);
 				itemDelete.setEnabled(false);
@@ -2918,11 +2918,11 @@ public class TopologyPanel extends JPanel
 					{
 						alarm = Language.AlarmSeverityCRITICAL.langName;
 					}
-					else if (device.getTreeNode().isMajor())
+					else if (device.getTreeNode().isUrgent())
 					{
 						alarm = Language.AlarmSeverityMajor.langName;
 					}
-					else if (device.getTreeNode().isMinor())
+					else if (device.getTreeNode().isAlarm())
 					{
 						alarm = Language.AlarmSeverityMinor.langName;
 					}

@@ -169,14 +169,6 @@ public class UIMessage {
 	}
 
 	/**
-	 * The same dialog for callers that pass the component before the title.
-	 */
-	public static boolean showDialogOkCanel(Component msgShownComponent,
-			Component component, String title) {
-		return showDialogOkCanel(msgShownComponent, title, component);
-	}
-
-	/**
 	 * <code>showDialogOkCanel</code> Creative dialog with OK CANCEL options
 	 * 
 	 * @param msgShownComponent
@@ -324,28 +316,6 @@ public class UIMessage {
 		} else {
 			return false;
 		}
-	}
-
-	/** The names the older callers use for the dialogs above. */
-	public static boolean showConfirmOkCanelInputDialog(Component msgShownComponent, String title,
-			Vector<Component[][]> vtComponents) {
-		return showInputDialogOkCancel(msgShownComponent, title, vtComponents);
-	}
-
-	public static boolean showConfirmDialogOkCanel(Component msgShownComponent, String title, Component component) {
-		return showDialogOkCanel(msgShownComponent, title, component);
-	}
-
-	public static boolean showConfirmMsgOkCance(Component msgShownComponent, String msg) {
-		return showMsgOkCance(msgShownComponent, msg);
-	}
-
-	public static boolean showConfirmWarningMsgOkCancle(Component msgShownComponent, String msg) {
-		return showWarningMsgOkCancle(msgShownComponent, msg);
-	}
-
-	public static boolean showConfirmWarningMsgYesNo(Component msgShownComponent, String msg) {
-		return showWarningMsgYesNo(msgShownComponent, msg);
 	}
 
 	/**

@@ -11,14 +11,14 @@ public interface EmsManager_IOperations {
     Card_T[] getCards(String ip)
         throws FailureException;
 
-    MibParameter_T[] getMibParameters(String ip,
+    NameValue_T[] getMibParameters(String ip,
                                         String[] parameters)
         throws FailureException;
 
     /**
      * Up to rows entries of a MIB table column are read, starting after index.
      */
-    MibParameter_T[] getMibTableParameters(String ip,
+    NameValue_T[] getMibTableParameters(String ip,
                                              String parameter,
                                              String index,
                                              int rows)
@@ -50,12 +50,5 @@ public interface EmsManager_IOperations {
                     int row,
                     int rows)
         throws FailureException ;
-
-    ActiveAlarm_T[] getAllActiveAlarms(NameValue_T[] filters)
-        throws FailureException;
-
-    void ping();
-
-    void logout();
 
 }

@@ -183,11 +183,6 @@ public class NMSDeviceAlarmImpl extends NMSDeviceAlarm {
 		}
 	}
 	
-	/** True for the types whose param holds a numeric threshold (DDM and G.821 types). */
-	public static boolean isThreshold(int type) {
-		return isTypeDDM(type) || isTypeG821(type);
-	}
-
 	public static boolean isTypeG821(int type) {
 		switch(type) {
 		case ALARM_FIBER_CV_ABNORMAL:

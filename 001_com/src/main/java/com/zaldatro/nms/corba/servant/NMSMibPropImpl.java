@@ -53,14 +53,6 @@ public class NMSMibPropImpl extends NMSMibProp implements Cloneable {
         if (valueOptions.length == 0)
             return oidValue;
 
-        if (oid.startsWith(".1.3.6.1.4.1.4756.20.600.20.1.23.")) {
-            // each character is shown as its 8 binary digits, e.g. 'A' (65) gives 01000001
-            String binary = "";
-            for (char c : oidValue.toCharArray())
-                binary += String.format("%8s", Integer.toBinaryString(c)).replace(" ", "0");
-            return binary;
-        }
-
         int optionValue = 0;
         try {
             optionValue = Integer.parseInt(oidValue);
@@ -113,11 +105,6 @@ public class NMSMibPropImpl extends NMSMibProp implements Cloneable {
         this.newValue = valueString;
 
         return true;
-    }
-
-    /** The name the newer callers use for setNewValue. */
-    public boolean setValue(String oidValue, int modifier) {
-        return setNewValue(oidValue, modifier);
     }
 
 

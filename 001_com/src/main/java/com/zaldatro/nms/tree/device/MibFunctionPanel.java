@@ -1,7 +1,7 @@
 package com.zaldatro.nms.tree.device;
 
 import com.zaldatro.nms.client.ClientFrame;
-import com.zaldatro.nms.client.network.NetworkPanel;
+import com.zaldatro.nms.client.NetworkPanel;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.util.UIFormatter;
 
@@ -56,7 +56,7 @@ public class MibFunctionPanel extends JPanel
 		btApply.addActionListener(new ApplyListener(false));
 		// Only the Apply button is disabled for users without the device role; the Global Apply
 		// button added below stays enabled.
-		if (!ClientFrame.getWorker().isPrivilegeDevice())
+		if (!ClientFrame.getWorker().isUserDeviceRole())
 		{
 			btApply.setEnabled(false);
 		}

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.TreeNodeDescription;
@@ -13,12 +13,12 @@ import java.awt.Color;
  */
 public class SlotDescriptionFRM220 extends TreeNodeDescription
 {
-    public SlotDescriptionFRM220()
+    protected void setTreeIcon()
 	{
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-		setIcon(pathLeaf);		
+		this.setTreeIcon(pathOpen, pathClose, pathLeaf);		
 	}
 	
 	public void updateAlarmStatus(AlarmNode alarmNode)
@@ -26,21 +26,21 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 		SlotFRM220 slotNode = (SlotFRM220)alarmNode;
 		
 		AgentFRM220 agentNode = (AgentFRM220)(slotNode.getAgentNode());
-		int rackId = slotNode.getRack();
-		int siteId = slotNode.getSide();
-		int slotId = slotNode.getSlot();
-		int remoteLinkId = slotNode.getRemoteLink();
+		int rackId = slotNode.getRackId();
+		int siteId = slotNode.getSiteId();
+		int slotId = slotNode.getSlotId();
+		int remoteLinkId = slotNode.getRemoteLinkId();
 		
 		boolean isActive = agentNode.getCardActive(rackId, siteId, slotId, remoteLinkId);
 		
 		// 卡不在位而且也没有子节点，则将其描述的字体颜色设为灰色。
 		textNonSelectionColor = 
-			(!isActive && !slotNode.isRemoteMultiLinker()) ? Color.LIGHT_GRAY : null;
+			(!isActive && !slotNode.hasChildRemoteLinkSlots()) ? Color.LIGHT_GRAY : null;
 		
 		// 插槽名称，卡名称
 		String slotName = "";
 		String cardName = "";
-		if(slotNode.isRemoteMultiLinker())
+		if(slotNode.hasChildRemoteLinkSlots())
 		{
 			// 对于有子链路的插槽，显示该插槽下所有子链路插槽的所有卡名称，而且插槽名为Slot XX
 			int remoteLinkNum = agentNode.getCardLocalLinkNum(rackId, slotId);
@@ -59,7 +59,7 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 		{
 			// 对于一般的卡 或 本地链路 插槽类型，一般为单个卡的
 			cardName = agentNode.getCardName(rackId, siteId, slotId, remoteLinkId);
-			if(slotNode.isRemoteMultiLinkSlot())
+			if(slotNode.isRemoteLinkSlot())
 			{
 				// 对于远程链路，插槽名称显示为Remote A、Remote B ...
 				slotName = Language.Remote + (char)('A' + remoteLinkId);
@@ -70,29 +70,29 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 				slotName = Language.Slot + (slotId < 10 ? "  " : "") + slotId;
 			}
 		}
-		this.text = slotName + ": " + cardName;
+		this.nodeText = slotName + ": " + cardName;
 		
 		// 卡名别名
-		if(!slotNode.isRemoteMultiLinker())
+		if(!slotNode.hasChildRemoteLinkSlots())
 		{
 			// 对于一般的卡或远程链路，显示其别名
 			// 对于有子链路的插槽，不显示任何内容
 			String aliasName = agentNode.getCardAliasName(rackId, siteId, slotId, remoteLinkId);
 			if(aliasName != null)
 			{
-				this.text += " [" + aliasName + "]";
+				this.nodeText += " [" + aliasName + "]";
 			}
 		}
 		
 		// 不支持卡话术
-		if(!slotNode.isRemoteMultiLinker())
+		if(!slotNode.hasChildRemoteLinkSlots())
 		{
 			// 对于一般的卡或远程链路，如果卡不支持，显示"卡不支持"的话术
 			// 对于有子链路的插槽，不显示任何内容
-			EmsAgent_FRM220.Card cardType = slotNode.getCardType();
-			if(cardType == EmsAgent_FRM220.Card.Unsupported)
+			EmsAgentFRM220.CardType cardType = slotNode.getCardType();
+			if(cardType == EmsAgentFRM220.CardType.Unsupported)
 			{
-				this.text += ": " + Language.CardUnsupported;
+				this.nodeText += ": " + Language.CardUnsupported;
 			}
 		}
 		
@@ -100,7 +100,7 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 		String alarmMsg = slotNode.getFirstAlarmEventMsg();
 		if(alarmMsg != null)
 		{
-			this.text += ": " + alarmMsg;
+			this.nodeText += ": " + alarmMsg;
 		}
 		
 		// 最近测试告警Message
@@ -111,7 +111,7 @@ public class SlotDescriptionFRM220 extends TreeNodeDescription
 			// shown, so the same text is not added twice.
 			if(TestingMsg != null && !(TestingMsg.equals(alarmMsg)))
 			{
-				this.text += TestingMsg;
+				this.nodeText += TestingMsg;
 			}
 		}
 		

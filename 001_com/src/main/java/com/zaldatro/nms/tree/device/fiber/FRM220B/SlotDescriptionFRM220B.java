@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.FRM220B;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FRM220B;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFRM220B;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.TreeNodeDescription;
@@ -9,11 +9,12 @@ import java.awt.Color;
 
 public class SlotDescriptionFRM220B extends TreeNodeDescription {
 
-    public SlotDescriptionFRM220B() {
+    @Override
+    protected void setTreeIcon() {
         String pathClose = "images/theme/default/TreeNode/Slot.gif";
         String pathOpen = "images/theme/default/TreeNode/Slot.gif";
         String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-        setIcon(pathLeaf);
+        setTreeIcon(pathOpen, pathClose, pathLeaf);
     }
 
     /**
@@ -24,9 +25,9 @@ public class SlotDescriptionFRM220B extends TreeNodeDescription {
     public void updateAlarmStatus(AlarmNode alarmNode) {
         SlotFRM220B slotNode = (SlotFRM220B)alarmNode;
         AgentFRM220B agentNode = (AgentFRM220B)slotNode.getAgentNode();
-        int rackId = slotNode.getRack();
-        int siteId = slotNode.getSide();
-        int slotId = slotNode.getSlot();
+        int rackId = slotNode.getRackId();
+        int siteId = slotNode.getSiteId();
+        int slotId = slotNode.getSlotId();
         int remoteLinkId = slotNode.getRemoteLinkId();
 
         boolean isActive = agentNode.getCardActive(rackId, siteId, slotId, remoteLinkId);
@@ -57,26 +58,26 @@ public class SlotDescriptionFRM220B extends TreeNodeDescription {
             else
                 slotName = Language.Slot + ((slotId<10) ? "  " : "") + slotId;
         }
-        text = slotName + ": " + cardName;
+        nodeText = slotName + ": " + cardName;
         
         // get alias name
         if (!slotNode.hasChildRemoteLinkSlots()) {
             String aliasName = agentNode.getCardAliasName(rackId, siteId, slotId, remoteLinkId);
             if (aliasName != null)
-                text += (" [" + aliasName + "]");
+                nodeText += (" [" + aliasName + "]");
         }
 
         // unsupported card type
         if (!slotNode.hasChildRemoteLinkSlots()) {
-            EmsAgent_FRM220B.Card cardType = slotNode.getCardType();
-            if (cardType ==  EmsAgent_FRM220B.Card.Unsupported)
-                text += (": " + Language.CardUnsupported);
+            EmsAgentFRM220B.CardType cardType = slotNode.getCardType();
+            if (cardType ==  EmsAgentFRM220B.CardType.Unsupported)
+                nodeText += (": " + Language.CardUnsupported);
         }
 
         // get alarm
         String alarmMsg = slotNode.getFirstAlarmEventMsg();
         if (alarmMsg != null)
-            text += (": " + alarmMsg);
+            nodeText += (": " + alarmMsg);
         
         // get testing alarm
         if (slotNode.isTest()) {
@@ -84,7 +85,7 @@ public class SlotDescriptionFRM220B extends TreeNodeDescription {
             // The testing message is appended without a separator and is skipped when it equals
             // the alarm message already shown.
             if (TestingMsg != null && ! TestingMsg.equals(alarmMsg))
-                text += TestingMsg;
+                nodeText += TestingMsg;
         }
         
         super.updateAlarmStatus(alarmNode);

@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.pdh.ERMMUXPLUS;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS.CardType;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentERMMUXPLUS.CardType;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.TreeNodeDescription;
@@ -9,19 +9,20 @@ import java.awt.Color;
 
 public class SlotDescriptionERMMUXPLUS extends TreeNodeDescription {
 
-	public SlotDescriptionERMMUXPLUS() {
+	@Override
+	protected void setTreeIcon() {
 		String pathClose = "images/theme/default/TreeNode/Slot.gif";
 		String pathOpen = "images/theme/default/TreeNode/Slot.gif";
 		String pathLeaf = "images/theme/default/TreeNode/Slot.gif";
-		setIcon(pathLeaf);
+		setTreeIcon(pathOpen, pathClose, pathLeaf);
 	}
 
 	@Override
 	public void updateAlarmStatus(AlarmNode alarmNode) {
 		SlotERMMUXPLUS slotNode = (SlotERMMUXPLUS) alarmNode;
 		AgentERMMUXPLUS agentNode = (AgentERMMUXPLUS) slotNode.getAgentNode();
-		int rackId = slotNode.getRack();
-		int slotId = slotNode.getSlot();
+		int rackId = slotNode.getRackId();
+		int slotId = slotNode.getSlotId();
 
 		boolean isActive = agentNode.getCardActive(rackId, 0, slotId);
 		// A null colour leaves the default text colour for active cards.
@@ -32,15 +33,15 @@ public class SlotDescriptionERMMUXPLUS extends TreeNodeDescription {
 
 		CardType cardType = slotNode.getCardType();
 		if (cardType == CardType.Unsupported) {
-			text = slotName + ": " + Language.CardUnsupported;
+			nodeText = slotName + ": " + Language.CardUnsupported;
 		} else {
 			String cardName = agentNode.getCardName(rackId, 0, slotId);
-			text = slotName + ": " + cardName;
+			nodeText = slotName + ": " + cardName;
 		}
 
 		String aliasName = agentNode.getCardAliasName(rackId, 0, slotId);
 		if (aliasName != null) {
-			text = text + " [" + aliasName + "]";
+			nodeText = nodeText + " [" + aliasName + "]";
 		}
 		String oidPrefix = agentNode.getCardOidPrefix(rackId, 0, slotId);
 		String oidSuffix = agentNode.getCardOidSuffix(rackId, 0, slotId);
@@ -67,7 +68,7 @@ public class SlotDescriptionERMMUXPLUS extends TreeNodeDescription {
 		}
 
 		if (isCardStandby) {
-			text = text + " (" + Language.Standby + ")";
+			nodeText = nodeText + " (" + Language.Standby + ")";
 			textNonSelectionColor = Color.LIGHT_GRAY;
 		}
 
@@ -75,14 +76,14 @@ public class SlotDescriptionERMMUXPLUS extends TreeNodeDescription {
 		String alarmMsg = slotNode.getFirstAlarmEventMsg();
 		String TestingMsg;
 		if (alarmMsg != null) {
-			text = text + ": " + alarmMsg;
+			nodeText = nodeText + ": " + alarmMsg;
 		}
 		if(slotNode.isTest()){
 			TestingMsg = slotNode.getFisrtTestingAlarmMsg();
 			// The testing message is skipped when it equals the alarm message so the same text is
 			// not shown twice.
 			if(TestingMsg!=null && !TestingMsg.equals(alarmMsg)){
-				text = text + TestingMsg;
+				nodeText = nodeText + TestingMsg;
 			}
 		}
 		// Called last so the base class sees the finished node text and colour.
