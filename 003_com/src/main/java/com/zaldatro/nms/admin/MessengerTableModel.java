@@ -65,7 +65,7 @@ public class MessengerTableModel extends AbstractTableModel {
 		// Row 0 of the query result holds the column headers and the remaining rows hold data. An
 		// empty result leaves both arrays null, and the getters then report zero columns and zero
 		// rows.
-		String[][] result = dBDriver.dbQuery(getRefreshQuery());
+		String[][] result = dBDriver.dBQuery(getRefreshQuery());
 		if( result.length == 0 ){
 			return;
 		}
@@ -91,7 +91,7 @@ public class MessengerTableModel extends AbstractTableModel {
 	 * モデルをリフレシュ
 	 */
 	public void refresh(){
-		String[][] result = dBDriver.dbQuery(getRefreshQuery());
+		String[][] result = dBDriver.dBQuery(getRefreshQuery());
 
 		// The header row is not read again here, so columnNames keeps the values set by init(). If
 		// the result has no rows at all, this falls through to the else branch and result[0]
@@ -140,7 +140,7 @@ public class MessengerTableModel extends AbstractTableModel {
 
 		// For any table type other than the agent tables, query is still null when it reaches
 		// dBQuery.
-		String[][] result = dBDriver.dbQuery(query);
+		String[][] result = dBDriver.dBQuery(query);
 		data = result;
 
 		if( result.length==1 ){
@@ -298,7 +298,7 @@ public class MessengerTableModel extends AbstractTableModel {
 				break;
 			}
 
-			dBDriver.dbExecute(query);
+			dBDriver.dBExecute(query);
 
 			// The model is reloaded from the database rather than patched in place, so other rows
 			// cleared by the update show as unchecked.
