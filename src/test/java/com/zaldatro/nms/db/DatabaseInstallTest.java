@@ -62,5 +62,12 @@ class DatabaseInstallTest {
 			assertEquals("admin", rs.getString("username"));
 			assertFalse(rs.next());
 		}
+		// SQL Server's select-list alias "name = expression" (DbDriver.getRoles); "= (SELECT ...)" in WHERE and SET
+		// stays a comparison and an assignment
+		assertEquals("Administrator", db.dbQuery("SELECT r.name, [user]=(SELECT COUNT(*) FROM clientRole c WHERE c.role_id=r.id)"
+				+ " FROM userRole r WHERE r.id=(SELECT MIN(id) FROM userRole)", false)[0][0]);
+		assertTrue(db.dbExecute("UPDATE userRole SET description=(SELECT name FROM userRole WHERE id=1), name=name WHERE id=1"));
+		assertEquals("Administrator|1", String.join("|", db.dbQuery("SELECT description, [n]=(SELECT COUNT(*) FROM clientRole"
+				+ " WHERE role_id=1) FROM userRole WHERE id=1", false)[0]));
 	}
 }
