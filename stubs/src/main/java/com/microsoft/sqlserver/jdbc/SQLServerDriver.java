@@ -252,7 +252,7 @@ public class SQLServerDriver implements Driver {
 					throw new SQLException("Cannot drop the database '" + db + "', because it does not exist or you do not have permission.", "S0001", 3701);
 				}
 				try (Connection c = open(db, user, password, true); Statement st = c.createStatement()) {
-					endOtherSessions(st, null);
+					endOtherSessions(st);
 					st.execute("DROP ALL OBJECTS DELETE FILES");
 				}
 				break;
@@ -319,15 +319,9 @@ public class SQLServerDriver implements Driver {
 		}
 	}
 
-	/** Ends every other session on the database but the caller's, as the kill loop over sysprocesses does. */
-	private static void endOtherSessions(Statement st, Connection caller) throws SQLException {
-		int keep = -1;
-		if (caller != null)
-			try (Statement own = caller.createStatement(); ResultSet rs = own.executeQuery("SELECT SESSION_ID()")) {
-				rs.next();
-				keep = rs.getInt(1);
-			}
-		st.execute("SELECT ABORT_SESSION(SESSION_ID) FROM INFORMATION_SCHEMA.SESSIONS WHERE SESSION_ID <> SESSION_ID() AND SESSION_ID <> " + keep);
+	/** Ends every other session on the database, as the kill loop over sysprocesses does. */
+	private static void endOtherSessions(Statement st) throws SQLException {
+		st.execute("SELECT ABORT_SESSION(SESSION_ID) FROM INFORMATION_SCHEMA.SESSIONS WHERE SESSION_ID <> SESSION_ID()");
 	}
 
 	/** Rewrites Transact-SQL that H2 does not take into H2's form; the rest goes through as it is. */
