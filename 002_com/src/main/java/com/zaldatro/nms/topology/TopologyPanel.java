@@ -79,6 +79,7 @@ import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JViewport;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -1332,7 +1333,7 @@ public class TopologyPanel extends JPanel {
 					isMouseDragging = false;
 					repaint();
 
-					if(e.isPopupTrigger() && ClientFrame.getWorker().isPrivilegeNetwork())
+					if((e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e)) && ClientFrame.getWorker().isPrivilegeNetwork())
 						this.popupMenu(e);
 				}
 
@@ -2219,7 +2220,7 @@ public class TopologyPanel extends JPanel {
 			// the popup.
 			panMap.nodeMouseReleased(e);
 
-			if(e.isPopupTrigger()) {
+			if(e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e)) {
 				addSelectedNode(node);
 				popupMenu(e);
 			}

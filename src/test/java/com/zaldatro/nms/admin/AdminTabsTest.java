@@ -1,0 +1,177 @@
+package com.zaldatro.nms.admin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zaldatro.nms.InstalledServer;
+import com.zaldatro.nms.db.DbDriver;
+import com.zaldatro.nms.language.Language;
+import com.zaldatro.nms.setup.License;
+import com.zaldatro.nms.userUI.LoginFrame;
+
+import java.awt.Container;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Tabs of the admin console (as AdminPanel opens them on the admin's DbDriver, evaluation licence) on a database
+ * SetupTool installed; the user's answers to their dialogs are queued before each click.
+ * D3: on the device tab (AgentPanel) a device added with SNMP v2c is stored as version 2 and its Edit form shows it.
+ * D6: the role tab (RolePanel, refreshed as AdminPanel does when the tab is chosen) lists the roles with their user
+ * counts, and its Add puts a new role into the list.
+ * D8: the action log tab's Export (CSV, into a folder picked in its file chooser) writes the logged rows.
+ */
+class AdminTabsTest {
+
+	@TempDir
+	static Path dir;
+	static InstalledServer installed;
+	static DbDriver db;
+	static JFrame frame;
+	static AgentPanel panel;
+	static final Deque<Consumer<JDialog>> answers = new ArrayDeque<>();
+	static Timer user;
+	static Field license;
+
+	@BeforeAll
+	static void openAgentTab() throws Exception {
+		installed = new InstalledServer(dir);
+		new Language(new String[] {"-lang", "EN"});
+		InstalledServer.adminDb(db = installed.db());
+		license = LoginFrame.class.getDeclaredField("license");
+		license.setAccessible(true);
+		license.set(null, new License(null, License.MODE_EVALUATION));
+		SwingUtilities.invokeAndWait(() -> {
+			frame = new JFrame();
+			frame.add(panel = new AgentPanel(Language.Agent1));
+			frame.pack();
+			frame.setVisible(true);
+			panel.refreshPanel();
+		});
+		user = InstalledServer.answer(answers);
+	}
+
+	@AfterAll
+	static void close() throws Exception {
+		user.stop();
+		SwingUtilities.invokeAndWait(() -> frame.dispose());
+		license.set(null, null);
+		InstalledServer.adminDb(null);
+		db.closeConnections();
+		installed.close();
+	}
+
+	static void click(Container tab, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> StorageTest.find(tab, text).findFirst().orElseThrow().doClick());
+	}
+
+	@SuppressWarnings("rawtypes")
+	static JComboBox version(JDialog d) {
+		return InstalledServer.all(d, JComboBox.class).get(1); // after the device type
+	}
+
+	@Test
+	void snmpVersionChosenOnAddIsStoredAndShownOnEdit() throws Exception {
+		answers.add(d -> {
+			JTextField name = InstalledServer.all(d, JTextField.class).get(0), address = InstalledServer.all(d, JTextField.class).get(1);
+			name.setText("etu-v2");
+			address.setText("127.0.0.1");
+			version(d).setSelectedIndex(1); // SNMP v2c
+			InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION);
+		});
+		click(panel, Language.Add);
+		assertEquals("2", db.dbQuery("SELECT a.version FROM agent a JOIN nodes n ON n.id=a.id WHERE n.name='etu-v2'", false)[0][0]);
+
+		int[] shown = { -1 };
+		answers.add(d -> {
+			shown[0] = version(d).getSelectedIndex();
+			InstalledServer.pane(d).setValue(JOptionPane.CANCEL_OPTION);
+		});
+		SwingUtilities.invokeAndWait(() -> UserLogTest.find(panel).setRowSelectionInterval(0, 0));
+		click(panel, Language.Edit);
+		assertEquals(1, shown[0]);
+	}
+
+	/** Each row of the role tab's table as "name|user count". */
+	static List<String> roles(RolePanel tab) {
+		JTable table = InstalledServer.all(tab, JTable.class).get(0);
+		List<String> rows = new ArrayList<>();
+		for (int r = 0; r < table.getRowCount(); r++)
+			rows.add(table.getValueAt(r, 0) + "|" + table.getValueAt(r, 6));
+		return rows;
+	}
+
+	@Test
+	void roleTabListsTheRolesAndAddsOne() throws Exception {
+		RolePanel[] tab = new RolePanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(tab[0] = new RolePanel(Language.Role));
+			tab[0].refresh();
+		});
+		List<String> before = roles(tab[0]);
+		assertTrue(before.contains("Administrator|1") && before.contains("Operator|0"), before.toString());
+
+		answers.add(d -> { // name "Ops", network rights, OK
+			InstalledServer.all(d, JTextField.class).get(0).setText("Ops");
+			InstalledServer.all(d, JCheckBox.class).get(1).setSelected(true);
+			InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION);
+		});
+		click(tab[0], Language.Add);
+		assertTrue(roles(tab[0]).contains("Ops|0"), roles(tab[0]).toString());
+	}
+
+	@Test
+	void actionLogExportWritesTheRows() throws Exception {
+		assertTrue(db.addUserActionLog("admin", Language.ClientActCodeLogin.id, "row to export"));
+		UserActionLogPanel[] tab = new UserActionLogPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(tab[0] = new UserActionLogPanel(Language.ActionLog));
+			tab[0].refreshTabPanel();
+		});
+		Path out = Files.createDirectories(dir.resolve("export"));
+		boolean reportDir = Files.exists(Path.of("report")); // the panel's default folder in the working folder
+		answers.add(d -> { // the formats: CSV only
+			InstalledServer.all(d, JCheckBox.class).forEach(c -> c.setSelected(c.getText().equals("CSV")));
+			InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION);
+		});
+		answers.add(d -> { // the folder
+			JFileChooser chooser = InstalledServer.all(d, JFileChooser.class).get(0);
+			chooser.setSelectedFile(out.toFile());
+			chooser.approveSelection();
+		});
+		answers.add(d -> InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION)); // "exported"
+		click(tab[0], Language.Export1);
+		if (!reportDir)
+			FileUtils.deleteDirectory(new File("report"));
+
+		try (Stream<Path> files = Files.list(out)) {
+			List<String> lines = Files.readAllLines(files.filter(f -> f.toString().endsWith(".csv")).findFirst().orElseThrow());
+			assertTrue(lines.stream().anyMatch(l -> l.contains("row to export")), lines.toString());
+		}
+	}
+}
