@@ -150,8 +150,6 @@ public class OptionPanel extends JPanel {
 			ClientFrame.setPropSetting("Log.RecordsPerPage", txfRec.getText());
 			if(ClientFrame.getAlarmPanel() != null)
 				ClientFrame.getAlarmPanel().getHistoryTable().getModel().setModelPageRowNum();
-			if(ClientFrame.getTrapPanel() != null)
-				ClientFrame.getTrapPanel().getHistoryTable().getModel().setModelPageRowNum();
 			if(ClientFrame.getInventoryPanel() != null)
 				ClientFrame.getInventoryPanel().getInventoryTable().getModel().setModelPageRowNum();
 			if(ClientFrame.getOIDMonitorPanel() != null)

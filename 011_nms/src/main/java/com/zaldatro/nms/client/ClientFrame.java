@@ -9,6 +9,7 @@ import com.zaldatro.nms.corba.servant.NMSMessageImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.Vendor;
 import com.zaldatro.nms.topology.TopologyPanel;
+import com.zaldatro.nms.tree.EmsTree;
 import com.zaldatro.nms.tree.device.AgentNode;
 import com.zaldatro.nms.userUI.LoginFrame;
 import com.zaldatro.nms.util.CommonListener;
@@ -48,6 +49,7 @@ public class ClientFrame extends LoginFrame {
 
     private static ClientPanel clientPanel;
     private static ClientProperties propSetting;
+    private ThreadAudioMaker threadAudioMaker;
     /**
      * Non-null only while a user is logged in; the memory timer calls checkIdle through it, so
      * idle checks stop once logout clears it.
@@ -102,8 +104,8 @@ public class ClientFrame extends LoginFrame {
 
         JMenuItem itemManual = new JMenuItem(Language.UserManual);
         JMenuItem itemAbout = new JMenuItem(Language.About);
-        itemManual.addActionListener(new CommonListener.PdfFileListener(getRootPane(), Vendor.getManual()));
-        itemAbout.addActionListener(new CommonListener.AboutInfoListener(getName()));
+        itemManual.addActionListener(new CommonListener.PDFFileListener(getRootPane(), Vendor.getManual()));
+        itemAbout.addActionListener(new CommonListener.AboutInfoListener(this));
 
         JMenu menuSystem = new JMenu(Language.System1);
         menuSystem.add(itemLogin);
@@ -143,7 +145,7 @@ public class ClientFrame extends LoginFrame {
 
         // A worker that reports a reconnect logs in again with its own stored data; otherwise the
         // user is asked for credentials.
-        if(worker.isReconnect()) {
+        if(worker.isReconnectMode()) {
             if(worker.reLoginServer() == false) return false;
         }else {
             LoginPanel panLogin = new LoginPanel();
@@ -165,6 +167,7 @@ public class ClientFrame extends LoginFrame {
         validate();
         repaint();
         worker.startThread();
+        checkAudioMaker();
         return true;
     }
 
@@ -230,6 +233,7 @@ public class ClientFrame extends LoginFrame {
         if(getFrames().length == 0) return null;
         return (ClientFrame)getFrames()[0];
     }
+    public static ClientFrame getFrame_2() { return getFrame(); }
     public static NetworkPanel getNetworkPanel() {
         if(clientPanel == null) return null;
         return clientPanel.getNetworkPanel();
@@ -243,6 +247,15 @@ public class ClientFrame extends LoginFrame {
         NetworkPanel panNetwork = getNetworkPanel();
         if(panNetwork == null) return null;
         return panNetwork.getTopologyPanel();
+    }
+    public static TopologyPanel getNetworkTopologyPanel() { return getTopologyPanel(); }
+    public static EmsTree getNetworkTree() {
+        TreePanel panTree = getTreePanel();
+        return panTree == null ? null : panTree.getTree();
+    }
+    public static AlarmPanel getAlarmPanel() {
+        if(clientPanel == null) return null;
+        return clientPanel.getAlarmPanel();
     }
     public static InventoryPanel getInventoryPanel() {
         if(clientPanel == null) return null;
@@ -547,7 +560,19 @@ public class ClientFrame extends LoginFrame {
             }
             propSetting.saveFile();
             // Called after saving so the alarm audio uses the new options.
-            getWorker().startAlarmAudio();
+            checkAudioMaker();
+        }
+    }
+    /** Starts the audio thread when an audio option is on, and stops it when none is. */
+    private void checkAudioMaker() {
+        if(ThreadAudioMaker.isMakeAudio()) {
+            if(threadAudioMaker == null) {
+                threadAudioMaker = new ThreadAudioMaker();
+                threadAudioMaker.start();
+            }
+        }else if(threadAudioMaker != null) {
+            threadAudioMaker.stopThread();
+            threadAudioMaker = null;
         }
     }
 

@@ -2,6 +2,7 @@ package com.zaldatro.nms.client;
 
 import com.zaldatro.nms.client.admin.AdminPanel;
 import com.zaldatro.nms.client.network.NetworkPanel;
+import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.Vendor;
 import com.zaldatro.nms.setup.Version;
@@ -22,8 +23,8 @@ public class ClientPanel extends JPanel {
     public ClientPanel() {
         super();
         NetworkPanel panNetwork = new NetworkPanel();
-        AlarmPanel panAlarm = new AlarmPanel();
-        InventoryPanel panInv = new InventoryPanel();
+        AlarmPanel panAlarm = new AlarmPanel(Language.Alarm2);
+        InventoryPanel panInv = new InventoryPanel(Language.Inventory);
 
         tabPane = new JTabbedPane();
         // Tabs are later found by their title text, so these titles must match the ones used in
@@ -69,6 +70,10 @@ public class ClientPanel extends JPanel {
         }
         return null;
     }
+    public ClientPanel(String panelName) { setName(panelName); }
+    protected NMSWorkerImpl getWorker() { return ClientFrame.getWorker(); }
+    public AlarmPanel getAlarmPanel() { return (AlarmPanel)getTabPane(Language.Alarm2); }
+
     public JPanel getTabPaneSelectedPanel() { return (JPanel)tabPane.getSelectedComponent(); }
     public void setTabPaneSelectedPanel(JPanel panel) { tabPane.setSelectedComponent(panel); }
     /**
