@@ -164,9 +164,9 @@ public class AgentSML2000 extends AgentNode
 	}
 
 	/**
-	 * @see com.zaldatro.nms.tree.device.DeviceNode#getNodeToolPanel()
+	 * @see com.zaldatro.nms.tree.EmsTreeNode#getConfigurationPanel()
 	 */
-	public JPanel getNodeToolPanel()
+	public JPanel getConfigurationPanel()
 	{
 		String connectStatus = getMibPropertyValue("Connect");
 		// A null or disconnected status gives no panel, and callers must handle null.

@@ -106,7 +106,7 @@ public class AgentCHTFRM220_1000EAS extends AgentNode {
         return getEquipment(equipStructureId);
     }
 
-    public JPanel getNodeToolPanel() {
+    public JPanel getConfigurationPanel() {
         // Nothing is drawn for a disconnected agent, and callers get null instead of a panel. This
         // assumes the "Connect" value is never null.
         if (getMibPropertyValue("Connect").equalsIgnoreCase("disconnected")) {

@@ -115,7 +115,7 @@ public class AgentFRM220A_1000EASX extends AgentNode {
         return getEquipment(equipStructureId);
     }
 
-    public JPanel getNodeToolPanel() {
+    public JPanel getConfigurationPanel() {
         // 设备断开时, 单元工具面板设定为null
         if (getMibPropertyValue("Connect").equalsIgnoreCase("disconnected")) {
             return null;

@@ -97,7 +97,7 @@ public abstract class SiteFRM220A_1000EASX extends DeviceNode {
 	protected abstract Vector<MibConfigPanel> getPropertiesPanels(String oidPrefix, String oidSuffix);
 	protected abstract MibFunctionPanel getFunctionPanel(String prefix, String suffix);
 	
-	public JPanel getNodeToolPanel() {
+	public JPanel getConfigurationPanel() {
 		int siteId = getSide();
 		AgentFRM220A_1000EASX agentNode = (AgentFRM220A_1000EASX) this.agentNode;
 		// The card type is read again from the agent instead of the value stored in this node, so

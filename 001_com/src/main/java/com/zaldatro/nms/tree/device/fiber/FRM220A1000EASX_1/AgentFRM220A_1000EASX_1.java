@@ -107,7 +107,7 @@ public class AgentFRM220A_1000EASX_1 extends AgentNode {
 	}
 
 	// 设备工具面板(工具栏),GUI界面,可重载 --------------------------------------------
-	public JPanel getNodeToolPanel() {
+	public JPanel getConfigurationPanel() {
 		// A disconnected agent gets no tool panel at all; callers must allow for a null return.
 		if (getMibPropertyValue("Connect").equalsIgnoreCase("disconnected"))
 			return null;

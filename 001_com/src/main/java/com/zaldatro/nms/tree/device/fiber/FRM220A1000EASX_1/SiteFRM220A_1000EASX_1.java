@@ -108,7 +108,7 @@ public abstract class SiteFRM220A_1000EASX_1 extends DeviceNode {
 	protected abstract MibFunctionPanel getFunctionPanel(String oidPrefix, String oidSuffix);
 
 	/** 获得节点工具面板 */
-	public JPanel getNodeToolPanel() {
+	public JPanel getConfigurationPanel() {
 		int siteId = getSide();
 		AgentFRM220A_1000EASX_1 agentNode = (AgentFRM220A_1000EASX_1) this.agentNode;
 		CardType cardType = agentNode.getCardType(siteId);

@@ -243,7 +243,7 @@ public class AgentGSW3208M2 extends AgentNode {
 		return i <= getInterfaceNumUTP() ? Language.UTP + " " + i : Language.Fiber + " " + i;
 	}
 
-	public JPanel getNodeToolPanel() {
+	public JPanel getConfigurationPanel() {
 		/*
 		 * Handle the disconnect agent.
 		 */

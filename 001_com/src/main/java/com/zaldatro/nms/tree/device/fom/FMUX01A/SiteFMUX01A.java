@@ -205,7 +205,7 @@ public class SiteFMUX01A extends DeviceNode {
 		return isStructureChanged;
 	}
 
-	public JPanel getNodeToolPanel() {
+	public JPanel getConfigurationPanel() {
 		int siteID = getSide();
 		String siteName = (siteID == 0) ? "local" : "remote";
 

@@ -170,7 +170,7 @@ public class ChanFMUX01APlus extends DeviceNode {
 	/**
 	 * Builds the tool panel: LEDs and a title on top, and one tab for each property panel below.
 	 */
-	public JPanel getNodeToolPanel() {
+	public JPanel getConfigurationPanel() {
 		int siteID = getSide();
 		int portID = getPortId();
 		int chanID = getChanId();

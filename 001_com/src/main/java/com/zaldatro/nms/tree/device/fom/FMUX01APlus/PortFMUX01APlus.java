@@ -229,7 +229,7 @@ public class PortFMUX01APlus extends DeviceNode{
     /**
      * @see com.zaldatro.nms.tree.device.DeviceNode#getNodeToolPanel 
      */    
-    public JPanel getNodeToolPanel(){
+    public JPanel getConfigurationPanel(){
     	
         int siteID = getSide();
         int portID = getPortId();

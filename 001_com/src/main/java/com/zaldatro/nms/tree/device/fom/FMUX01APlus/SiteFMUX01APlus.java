@@ -237,7 +237,7 @@ public class SiteFMUX01APlus extends DeviceNode
      * built while the card map reports the site as "ok"; otherwise the panel shows a no-property
      * label.
      */
-    public JPanel getNodeToolPanel()
+    public JPanel getConfigurationPanel()
     {
         int siteID = getSide();
         int mibSiteID = siteID + 1;

@@ -141,7 +141,7 @@ public class SiteFMUX04 extends DeviceNode
 		return vtAlarmEvents;
 	}
 
-	public JPanel getNodeToolPanel()
+	public JPanel getConfigurationPanel()
 	{
 		int siteID = getSide();
 		String siteName = (siteID == 0) ? "local" : "remote";

@@ -98,7 +98,7 @@ public class AgentFMUX04E extends AgentNode {
         return getEquipment(equipStructureId);
     }
 
-    public JPanel getNodeToolPanel() {
+    public JPanel getConfigurationPanel() {
         // A disconnected device gets no tool panel; callers must handle null.
         if (getMibPropertyValue("Connect").equalsIgnoreCase("disconnected"))
             return null;

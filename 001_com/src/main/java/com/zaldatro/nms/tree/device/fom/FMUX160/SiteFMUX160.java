@@ -131,7 +131,7 @@ public abstract class SiteFMUX160 extends DeviceNode
 
 	protected abstract MibFunctionPanel getFunctionPanel(String prefix, String suffix);
 	
-	public JPanel getNodeToolPanel()
+	public JPanel getConfigurationPanel()
 	{
 		int siteId = getSide();
 		AgentFMUX160 agentNode = (AgentFMUX160) this.agentNode;

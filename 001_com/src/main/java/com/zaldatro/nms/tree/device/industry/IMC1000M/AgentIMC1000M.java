@@ -113,7 +113,7 @@ public class AgentIMC1000M extends AgentNode{
 	    return getEquipment(equipStructureId);
 	  }
 	  
-	  public JPanel getNodeToolPanel()
+	  public JPanel getConfigurationPanel()
 	  {
 	    // A disconnected agent has no tool panel, and callers receive null.
 	    if (getMibPropertyValue("Connect").equalsIgnoreCase("disconnected")) {

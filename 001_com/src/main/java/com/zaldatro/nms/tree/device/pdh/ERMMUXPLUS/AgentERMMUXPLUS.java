@@ -75,7 +75,7 @@ public class AgentERMMUXPLUS extends AgentNode{
 	}
 	
 	//显示设备面板工具
-	public JPanel getNodeToolPanel() {	
+	public JPanel getConfigurationPanel() {	
 		// With no rack child there is nothing to show, so callers get null rather than an empty
 		// panel.
 		if(agentNode.getChildCount() == 0) return null;
@@ -86,7 +86,7 @@ public class AgentERMMUXPLUS extends AgentNode{
 			// Each child is cast to RackERMMUXPLUS, so every equip child of this agent is expected
 			// to be a rack.
 			RackERMMUXPLUS rackNode = (RackERMMUXPLUS)agentNode.getEquipChildren()[i];
-			panel.add(rackNode.getNodeToolPanel());
+			panel.add(rackNode.getConfigurationPanel());
 			panel.add(Box.createRigidArea(new Dimension(0,20)));
 		}
 				

@@ -98,7 +98,7 @@ public class RackERMMUXPLUS extends DeviceNode {
 		return null;
 	}
 
-	public JPanel getNodeToolPanel() {
+	public JPanel getConfigurationPanel() {
 		int rackId = getRack();
 
 		Vector<String[][]> vtTitleNames = new Vector<String[][]>();

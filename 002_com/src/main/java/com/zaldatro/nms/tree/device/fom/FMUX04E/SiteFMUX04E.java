@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fom.FMUX04E;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FMUX04E.CardType;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFMUX04E.CardType;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel.LED_NAME;

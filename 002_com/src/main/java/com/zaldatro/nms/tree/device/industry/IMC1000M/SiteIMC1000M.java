@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.industry.IMC1000M;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_IMC1000M;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentIMC1000M;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.LedPanel;
@@ -27,9 +27,9 @@ import javax.swing.border.TitledBorder;
  */
 public abstract class SiteIMC1000M extends DeviceNode{
 
-	private EmsAgent_IMC1000M.CardType cardType;
+	private EmsAgentIMC1000M.CardType cardType;
 
-	public SiteIMC1000M(DeviceNode parentNode, int siteId, EmsAgent_IMC1000M.CardType cardType) {
+	public SiteIMC1000M(DeviceNode parentNode, int siteId, EmsAgentIMC1000M.CardType cardType) {
 		super(parentNode, siteId);
 		this.cardType = cardType;
 	}
@@ -46,7 +46,7 @@ public abstract class SiteIMC1000M extends DeviceNode{
 		return equipId;
 	}
 
-	public EmsAgent_IMC1000M.CardType getCardType(){
+	public EmsAgentIMC1000M.CardType getCardType(){
 		return cardType;
 	}
 
@@ -109,11 +109,11 @@ public abstract class SiteIMC1000M extends DeviceNode{
 
 		// The card type is read fresh from the agent, not from the value stored at construction,
 		// so a swapped card is noticed.
-		EmsAgent_IMC1000M.CardType cardType = agentNode.getCardType(siteId);
+		EmsAgentIMC1000M.CardType cardType = agentNode.getCardType(siteId);
 		String oidSuffix = agentNode.getCardSuffix(siteId);
 
 		// FRM220卡为空或不识别的板卡，不显示面板信息
-		if( cardType==EmsAgent_IMC1000M.CardType.Unsupported || cardType==EmsAgent_IMC1000M.CardType.Empty)
+		if( cardType==EmsAgentIMC1000M.CardType.Unsupported || cardType==EmsAgentIMC1000M.CardType.Empty)
 			return null;
 
 		// 1. 创建LED面板组件

@@ -55,7 +55,7 @@ public class AgentMSW4428X extends AgentNode{
 	/**
 	 * Returns null while disconnected, so no panel is shown.
 	 */
-	public JPanel getNodeToolPanel(){
+	public JPanel getConfigurationPanel(){
 		if(!isConnected()) return null;
 		JPanel panTitle = new Page_Title(agentNode.serverAgent.dbId, agentNode.serverAgent.deviceType);
 		JTabbedPane tabPane = new JTabbedPane();
