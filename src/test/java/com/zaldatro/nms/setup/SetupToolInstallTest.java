@@ -101,7 +101,7 @@ public class SetupToolInstallTest {
 	}
 
 	/** The component and everything inside it, in the order the window lays them out. */
-	static List<Component> all(Component c) {
+	public static List<Component> all(Component c) {
 		List<Component> found = new ArrayList<>(List.of(c));
 		if (c instanceof Container)
 			for (Component child : ((Container) c).getComponents())

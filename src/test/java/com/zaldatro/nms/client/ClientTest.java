@@ -1,0 +1,370 @@
+package com.zaldatro.nms.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zaldatro.nms.InstalledServer;
+import com.zaldatro.nms.db.DbDriver;
+import com.zaldatro.nms.language.Language;
+import com.zaldatro.nms.setup.SetupToolInstallTest;
+import com.zaldatro.nms.tree.EmsTreeNode;
+import com.zaldatro.nms.tree.device.AgentNode;
+import com.zaldatro.nms.util.TimeHelper;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.Variable;
+
+import stubs.device.SnmpDeviceAgent;
+
+/**
+ * NMSClient as a user starts it in a folder SetupTool installed, against NMSServer running there (evaluation mode),
+ * driven through its own windows in a child JVM (the client reads scripts/config/system.conf from its working
+ * folder); the child prints what the screens show.
+ * C1: a wrong password is refused, admin/admin logs in; a user who must change the password at next login gets the
+ * change dialog, the new password is set, and the user logs in with it.
+ * C7: an ETU01A polled before the login shows as a device node; its site's Configuration view opens and a Set of a
+ * value reaches the device stand-in.
+ * C22: on the Administration tab's User page the admin adds a user with the Operator role, who then logs in (no
+ * Administration tab).
+ */
+public class ClientTest {
+
+	@TempDir
+	static Path work;
+	static InstalledServer server;
+	static final OID IDLE_CODE = new OID("1.3.6.1.4.1.4756.1.7.0");
+	/** The site view's E1 line page: it shows all of these, or none. */
+	static final String[] E1 = { "masterTiming", "frame", "lineCode", "crc-4", "cascade", "idleCode", "rai", "ebit", "impedance" };
+	static final SnmpDeviceAgent device = new SnmpDeviceAgent(etu01a());
+
+	static Map<OID, Variable> etu01a() {
+		Map<OID, Variable> values = new TreeMap<>(Map.of(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.1"), // sysObjectID
+				new OID("1.3.6.1.4.1.4756.1.1.0"), new OctetString("etu-1"), new OID("1.3.6.1.4.1.4756.2.0"), new Integer32(0))); // ends the walk
+		for (int i = 0; i < E1.length; i++)
+			values.put(new OID("1.3.6.1.4.1.4756.1." + (i + 2) + ".0"), new Integer32(1));
+		return values;
+	}
+
+	@BeforeAll
+	static void startServer() throws Exception {
+		new Language(new String[0]); // as NMSClient starts
+		server = new InstalledServer(work);
+		DbDriver db = server.db(); // what the admin added before: a user who must change the password, a polled ETU01A
+		assertTrue(db.addUser("shift", "old", "", "", "", "", TimeHelper.getCurrentTime(), 1));
+		int agent = db.addDevice("etu-1", 21, "127.0.0.1", 1, device.start(0), 162, "public", "public", "public", 10);
+		assertTrue(db.enablePollingAgent("" + agent, "1"));
+		Files.createDirectories(work.resolve("mibs")); // type 21 loads mibs/ETU01A.MIB: the site view's E1 line page
+		StringBuilder mib = new StringBuilder("ETU01A-MIB DEFINITIONS ::= BEGIN\netu OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 4756 1 }\n"
+				+ "etuName OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"Name.\" ::= { etu 1 }\n");
+		for (int i = 0; i < E1.length; i++)
+			mib.append(E1[i] + " OBJECT-TYPE SYNTAX INTEGER ACCESS read-write STATUS mandatory DESCRIPTION \"" + E1[i] + "\" ::= { etu "
+					+ (i + 2) + " }\n");
+		Files.writeString(work.resolve("mibs/ETU01A.MIB"), mib + "END\n");
+		server.start();
+		server.loggedIn("admin", "admin"); // the server answers
+	}
+
+	@AfterAll
+	static void stopServer() throws Exception {
+		device.stop();
+		server.close();
+	}
+
+	/** NMSClient run in the installed folder through the scenario; its output. */
+	static String client(String... scenario) throws Exception {
+		List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+				"-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true", "-cp", System.getProperty("java.class.path"),
+				ClientTest.class.getName()));
+		cmd.addAll(List.of(scenario));
+		File out = work.resolve("client-" + scenario[0] + ".out").toFile();
+		Process p = new ProcessBuilder(cmd).directory(work.toFile()).redirectErrorStream(true).redirectOutput(out).start();
+		if (!p.waitFor(150, TimeUnit.SECONDS))
+			p.destroyForcibly().waitFor();
+		String printed = Files.readString(out.toPath());
+		assertEquals(0, p.exitValue(), printed + "\n" + server.log());
+		return printed;
+	}
+
+	@Test
+	void wrongPasswordIsRefusedAndAdminLogsIn() throws Exception {
+		String out = client("login");
+		assertTrue(out.contains("ERROR " + Language.Msg124), out);
+		assertTrue(out.contains("TABS [" + Language.Network + ", " + Language.Alarm2 + ", " + Language.Inventory + ", " + Language.Administration + "]"), out);
+	}
+
+	@Test
+	void userWhoMustChangeThePasswordSetsANewOneAndLogsIn() throws Exception {
+		String out = client("change");
+		assertTrue(out.contains("CHANGE " + Language.Msg295), out);
+		assertTrue(out.contains("USER shift"), out);
+	}
+
+	@Test
+	void polledDeviceShowsAsDeviceNodeAndItsViewSetsTheDevice() throws Exception {
+		String out = client("device");
+		assertTrue(out.contains("NODE AgentETU01A"), out);
+		assertEquals(new Integer32(5), device.get(IDLE_CODE), out);
+	}
+
+	@Test
+	void userPageAddsAUserWithARoleWhoLogsIn() throws Exception {
+		String out = client("user");
+		assertTrue(out.contains("USERS [admin, oper, shift]"), out);
+		assertTrue(out.contains("USER oper TABS [" + Language.Network + ", " + Language.Alarm2 + ", " + Language.Inventory + "]"), out);
+	}
+
+	// ---- the child: NMSClient and the user's steps ----
+
+	public static void main(String[] args) throws Exception {
+		try {
+			new Language(new String[0]); // the texts the steps look for, as NMSClient.main sets them
+			Thread start = new Thread(() -> {
+				try { // NMSClient, in the default package
+					Class.forName("NMSClient").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+				} catch (ReflectiveOperationException e) {
+					e.printStackTrace(System.out);
+				}
+			});
+			start.setDaemon(true);
+			start.start();
+			switch (args[0]) {
+			case "login":
+				login("admin", "wrong");
+				JDialog error = dialog(Language.Error);
+				System.out.println("ERROR " + SwingHelper.labels(error));
+				click(error, ok());
+				login("admin", "admin");
+				System.out.println("TABS " + await(() -> tabs(), t -> !t.isEmpty()));
+				break;
+			case "change":
+				login("shift", "old");
+				JDialog change = dialog(Language.Change);
+				System.out.println("CHANGE " + SwingHelper.labels(change));
+				type(change, Language.NewPassword + ":", "new");
+				type(change, Language.ConfirmPassword + ":", "new");
+				click(change, ok());
+				login("shift", "new"); // the login dialog again, for the new password
+				System.out.println("USER " + await(() -> ClientFrame.getWorker().getUsername(), u -> tabs().size() > 0));
+				break;
+			case "device":
+				login("admin", "admin");
+				AgentNode agent = (AgentNode) await(() -> node(ClientFrame.getTreePanel().getTree().getModel().getRoot(), "etu-1"),
+						n -> n instanceof AgentNode && n.getChildCount() > 0);
+				System.out.println("NODE " + agent.getClass().getSimpleName());
+				SwingUtilities.invokeAndWait(() -> ClientFrame.getTreePanel().setSelectedNode(agent.getChildAt(0)));
+				// the view, opened again until the device's values are in (the poll that follows the login)
+				List<Component> cs = await(() -> {
+					SwingHelper.find(ClientFrame.getFrame(), AbstractButton.class, b -> Language.Configuration.equals(b.getToolTipText())).doClick();
+					JTabbedPane view = SwingHelper.find(ClientFrame.getFrame(), JTabbedPane.class, t -> t.indexOfTab(Language.E1Line) >= 0);
+					view.setSelectedIndex(view.indexOfTab(Language.E1Line));
+					return SetupToolInstallTest.all(view.getSelectedComponent());
+				}, l -> l.stream().anyMatch(SwingHelper::idleCode));
+				int row = SwingHelper.indexOf(cs, SwingHelper::idleCode);
+				AbstractButton set = SwingHelper.next(cs, row, AbstractButton.class);
+				SwingUtilities.invokeLater(set::doClick);
+				JDialog value = dialog(set.getText());
+				SwingUtilities.invokeAndWait(() -> SwingHelper.find(value, JTextField.class, JTextField::isEditable).setText("5"));
+				click(value, ok());
+				Thread.sleep(3000);
+				break;
+			case "user":
+				login("admin", "admin");
+				await(() -> tabs(), t -> t.contains(Language.Administration));
+				JTabbedPane tabs = SwingHelper.find(ClientFrame.getFrame(), JTabbedPane.class, t -> t.indexOfTab(Language.Administration) >= 0);
+				SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab(Language.Administration)));
+				JLabel userPage = SwingHelper.find((Container) tabs.getSelectedComponent(), JLabel.class, l -> Language.User.equals(l.getText()));
+				SwingUtilities.invokeAndWait(() -> {
+					for (MouseListener l : userPage.getMouseListeners())
+						l.mousePressed(new MouseEvent(userPage, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+				});
+				click((Container) tabs.getSelectedComponent(), Language.Add);
+				JDialog add = dialog(Language.Add + " " + Language.User);
+				type(add, Language.Username + ":", "oper");
+				type(add, Language.Password + ":", "oper1");
+				type(add, Language.ConfirmPassword + ":", "oper1");
+				SwingUtilities.invokeAndWait(() -> {
+					SwingHelper.find(add, JCheckBox.class, c -> c.getText().equals("Guest")).setSelected(false);
+					SwingHelper.find(add, JCheckBox.class, c -> c.getText().equals("Operator")).setSelected(true);
+				});
+				click(add, ok());
+				JTable users = SwingHelper.find((Container) tabs.getSelectedComponent(), JTable.class, t -> true);
+				System.out.println("USERS " + await(() -> column(users), l -> l.contains("oper")));
+				menu(Language.Logout);
+				menu(Language.Login);
+				login("oper", "oper1");
+				System.out.println("USER " + await(() -> ClientFrame.getWorker().getUsername(), u -> tabs().size() > 0) + " TABS " + tabs());
+				break;
+			}
+			System.exit(0);
+		} catch (Throwable e) {
+			e.printStackTrace(System.out);
+			System.exit(1);
+		}
+	}
+
+	static void login(String user, String password) throws Exception {
+		JDialog login = dialog(Language.Login);
+		type(login, Language.Username + ":", user);
+		type(login, Language.Password + ":", password);
+		click(login, ok());
+	}
+
+	static String ok() {
+		return UIManager.getString("OptionPane.okButtonText");
+	}
+
+	/** The showing dialog with this title, once it opens. */
+	static JDialog dialog(String title) throws Exception {
+		return await(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+					return (JDialog) w;
+			return null;
+		}, d -> d != null);
+	}
+
+	static void type(Container c, String label, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			List<Component> cs = SetupToolInstallTest.all(c);
+			SwingHelper.next(cs, SwingHelper.indexOf(cs, x -> x instanceof JLabel && label.equals(((JLabel) x).getText())), JTextField.class).setText(text);
+		});
+	}
+
+	/** The button's click, as the user's, not waiting for the dialog it may open. */
+	static void click(Container c, String text) throws Exception {
+		click(c, b -> text.equals(b.getText()));
+	}
+
+	static void click(Container c, Predicate<AbstractButton> which) throws Exception {
+		AbstractButton b = await(() -> SwingHelper.find(c, AbstractButton.class, which), x -> x != null);
+		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	static void menu(String item) throws Exception {
+		for (Component m : ClientFrame.getFrame().getJMenuBar().getMenu(0).getMenuComponents())
+			if (m instanceof JMenuItem && item.equals(((JMenuItem) m).getText()))
+				SwingUtilities.invokeLater(((JMenuItem) m)::doClick);
+	}
+
+	/** The titles of the client's tabs (none while logged out). */
+	static List<String> tabs() {
+		JTabbedPane t = SwingHelper.find(ClientFrame.getFrame(), JTabbedPane.class, x -> x.indexOfTab(Language.Network) >= 0);
+		List<String> titles = new ArrayList<>();
+		for (int i = 0; t != null && i < t.getTabCount(); i++)
+			titles.add(t.getTitleAt(i));
+		return titles;
+	}
+
+	static List<Object> column(JTable t) {
+		List<Object> l = new ArrayList<>();
+		for (int r = 0; r < t.getRowCount(); r++)
+			l.add(t.getValueAt(r, 0));
+		return l;
+	}
+
+	static EmsTreeNode node(Object root, String name) {
+		EmsTreeNode n = (EmsTreeNode) root;
+		if (n.getDescription().getText().startsWith(name))
+			return n;
+		for (int i = 0; i < n.getChildCount(); i++) {
+			EmsTreeNode found = node(n.getChildAt(i), name);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	static <T> T await(Callable<T> value, Predicate<T> done) throws Exception {
+		for (int i = 0; i < 120; i++, Thread.sleep(500)) {
+			T[] v = newArray(1);
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					v[0] = value.call();
+				} catch (Exception e) {
+					v[0] = null;
+				}
+			});
+			if (v[0] != null && done.test(v[0]))
+				return v[0];
+		}
+		throw new AssertionError("not shown");
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T[] newArray(int n) {
+		return (T[]) new Object[n];
+	}
+
+	/** Finding what the screens show. */
+	static class SwingHelper {
+		static <T> T find(Container c, Class<T> type, Predicate<T> which) {
+			for (Component x : SetupToolInstallTest.all(c))
+				if (type.isInstance(x) && which.test(type.cast(x)))
+					return type.cast(x);
+			return null;
+		}
+
+		static int indexOf(List<Component> cs, Predicate<Component> which) {
+			for (int i = 0; i < cs.size(); i++)
+				if (which.test(cs.get(i)))
+					return i;
+			throw new AssertionError("not on the screen: " + cs.stream().map(SwingHelper::text).filter(t -> !t.isEmpty()).collect(Collectors.toList()));
+		}
+
+		static <T> T next(List<Component> cs, int after, Class<T> type) {
+			for (int i = after + 1; i < cs.size(); i++)
+				if (type.isInstance(cs.get(i)))
+					return type.cast(cs.get(i));
+			throw new AssertionError("no " + type.getSimpleName());
+		}
+
+		static boolean idleCode(Component c) {
+			return text(c).replace(" ", "").equalsIgnoreCase("idleCode");
+		}
+
+		static String text(Component c) {
+			String t = c instanceof JLabel ? ((JLabel) c).getText() : c instanceof AbstractButton ? ((AbstractButton) c).getText() : null;
+			return t == null ? "" : t;
+		}
+
+		/** The texts of the dialog's labels (a message dialog's message). */
+		static String labels(Container c) {
+			return SetupToolInstallTest.all(c).stream().filter(x -> x instanceof JLabel && ((JLabel) x).getText() != null)
+					.map(x -> ((JLabel) x).getText()).filter(s -> !s.isEmpty()).collect(Collectors.joining(" "));
+		}
+	}
+}
