@@ -12,6 +12,7 @@ import com.zaldatro.nms.corba.servant.NMSDevice;
 import com.zaldatro.nms.corba.servant.NMSEventItem;
 import com.zaldatro.nms.corba.servant.NMSMessageImpl;
 import com.zaldatro.nms.corba.servant.NMSPollDevice;
+import com.zaldatro.nms.corba.servant.NMSTrapLog;
 import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
 import com.zaldatro.nms.db.DbSql;
 import com.zaldatro.nms.db.DbTable;
@@ -48,8 +49,9 @@ import stubs.device.SnmpDeviceAgent;
  * the broker's SERVER_ALARMEVENT_ON event and in the Alarm tab's history table (DbTable on DbSql.getTableAlarmLog,
  * filtered as AlarmPanel.refreshTableHistory filters it); the first worker's ack (worker.editAlarmLog, as the tab's
  * ack cell does) reaches the second as SERVER_ALARMEVENT_ACKED, in the broker's current alarm list and in its table.
- * A trap of the device stand-in reaches the second worker as a TRAP event and in the Trap tab's history table; its
- * ack (worker.editTrapLog) shows in the second worker's table.
+ * A trap of the device stand-in reaches the second worker as a TRAP event and in the device's trap history as the
+ * Network tab's Trap view reads it (worker.getTrapHistory: all, the last hour, page 1); its ack (worker.editTrapLog, as
+ * the view's ack cell does) shows in the second worker's history.
  */
 class AlarmTabTest {
 
@@ -126,17 +128,17 @@ class AlarmTabTest {
 	@Test
 	void trapOfThePolledDeviceIsSeenAndAckedAcrossClients() throws Exception {
 		int agent = Arrays.stream(acker.getPollDevices()).filter(p -> p.name.equals("device-1")).findFirst().orElseThrow().id;
-		String[] row = await(() -> {
+		NMSTrapLog trap = await(() -> {
 			device.sendTrap("127.0.0.1", trapPort, "public", ".1.3.6.1.4.1.9999", 3, 0, 100, SYS_NAME);
-			return row(viewer, "trapLog", DbSql.getTableTrapLog(), DbSql.TrapLog_time, DbSql.TrapLog_agent_id, agent);
-		}, r -> r != null);
-		assertEquals(MibHelper.getTrapTypeString(3) + ",device-1", row[col(DbSql.TrapLog_message)]);
+			NMSTrapLog[] traps = viewer.getTrapHistory(agent, -1, 1, 1).traps;
+			return traps.length == 0 ? null : traps[0];
+		}, t -> t != null);
+		assertEquals(MibHelper.getTrapTypeString(3) + ",device-1", trap.message);
 		assertTrue(Arrays.stream(events(viewer)).anyMatch(e -> ((NMSClientEventImpl) e).type == NMSClientEventImpl.TYPE.TRAP
 				&& ((NMSEventItem) e.data).value.equals("" + agent)));
-		int ack = col(DbSql.TrapLog_ack);
-		assertEquals("0", row[ack]);
-		assertTrue(acker.editTrapLog(Integer.parseInt(row[col(DbSql.TrapLog_id)]), true));
-		assertEquals("1", row(viewer, "trapLog", DbSql.getTableTrapLog(), DbSql.TrapLog_time, DbSql.TrapLog_agent_id, agent)[ack]);
+		assertEquals(0, trap.ack);
+		assertTrue(acker.editTrapLog(trap.id, true));
+		assertEquals(1, Arrays.stream(viewer.getTrapHistory(agent, -1, 1, 1).traps).filter(t -> t.id == trap.id).findFirst().orElseThrow().ack);
 	}
 
 	static DbTableModel model;
