@@ -96,9 +96,6 @@ public class Procedures {
 		int id = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, ?)", name, type);
 		u(c, "INSERT INTO agent(id, type_id, ip_address, port, port_trap, mib, read_community, write_community, trap_community, version, repetition)"
 				+ " VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, type, ip, port, trapPort, mib, read, write, trap, version, repetition);
-		// the device goes last under the root of tree 1, the devices' tree (AddNodePanel's device list; deleteAgent drops its links)
-		u(c, "INSERT INTO treelinks(tree_id, parent_id, child_id, idx, level) SELECT 1, node_id, ?, (SELECT COUNT(*) FROM treelinks"
-				+ " WHERE tree_id=1 AND parent_id=t.node_id), 1 FROM trees t WHERE t.id=1", id);
 		return id(c, id);
 	}
 
