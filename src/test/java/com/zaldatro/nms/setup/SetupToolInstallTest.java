@@ -38,8 +38,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * E1: the installer SetupTool as a user runs it in its folder (stubs/bin on the PATH): server installation,
- * database on 127.0.0.1 with a login, Install, Yes. It creates the database with its schema and data and
- * writes system.conf with the database settings and the evaluation period it seeds.
+ * database on 127.0.0.1 with a login (its fields show what is typed), Install, Yes. It creates the database with its schema and data and
+ * writes system.conf with the database settings and the evaluation period it seeds, and the start scripts.
  */
 public class SetupToolInstallTest {
 
@@ -73,6 +73,7 @@ public class SetupToolInstallTest {
 		SetupTool.main(new String[0]);
 		SwingUtilities.invokeAndWait(() -> {
 			List<Component> cs = all(Arrays.stream(Window.getWindows()).filter(w -> w instanceof SetupTool).findFirst().get());
+			fieldsShow(cs);
 			next(cs, at(cs, Language.Username, 0), JTextField.class).setText(args[0]);
 			next(cs, at(cs, Language.Password, 0), JTextField.class).setText(args[1]);
 			int host = at(cs, Language.ServerIpAddress, 0);
@@ -98,6 +99,15 @@ public class SetupToolInstallTest {
 					}
 			});
 		System.exit(2);
+	}
+
+	/** Ends the child with 4 if a text field of the window is narrower than it asks (it would not show what is typed). */
+	static void fieldsShow(List<Component> cs) {
+		for (Component c : cs)
+			if (c instanceof JTextField && c.getWidth() < c.getPreferredSize().width) {
+				System.out.println("FIELD " + c.getWidth() + " px wide, asks " + c.getPreferredSize().width);
+				System.exit(4);
+			}
 	}
 
 	/** The component and everything inside it, in the order the window lays them out. */
@@ -140,6 +150,13 @@ public class SetupToolInstallTest {
 		assertEquals("" + ports[1], conf.getProperty("serverORBInitialPort"));
 		assertFalse(conf.getProperty("sys1", "").isEmpty(), conf.toString());
 		assertFalse(conf.getProperty("sys2", "").isEmpty(), conf.toString());
+
+		// the start scripts call the jenv.bat the installer wrote; corba.bat starts the name service on its port
+		for (String bat : new String[] { "admin.bat", "client.bat", "server.bat", "corba.bat" }) {
+			String call = Files.readAllLines(work.resolve(bat)).get(1);
+			assertTrue(Files.exists(work.resolve(call.substring("call ".length()).replace('\\', '/'))), bat + ": " + call);
+		}
+		assertTrue(Files.readString(work.resolve("corba.bat")).contains("tnameserv -ORBInitialPort " + ports[1]));
 
 		// the server's way in: DbDriver on the settings of system.conf
 		System.setProperty("nms.db.dir", work.resolve("db").toString());
