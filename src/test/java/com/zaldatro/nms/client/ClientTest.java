@@ -4,11 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
+import com.zaldatro.nms.client.performance.PerformancePanel;
+import com.zaldatro.nms.db.DbDataPmParameter;
 import com.zaldatro.nms.db.DbDriver;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.SetupToolInstallTest;
 import com.zaldatro.nms.tree.EmsTreeNode;
 import com.zaldatro.nms.tree.device.AgentNode;
+import com.zaldatro.nms.userUI.UserTable;
+import com.zaldatro.nms.userUI.UserTableColumn;
+import com.zaldatro.nms.userUI.UserTableModel;
 import com.zaldatro.nms.util.TimeHelper;
 
 import java.awt.Component;
@@ -19,10 +24,13 @@ import java.awt.event.MouseListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -30,7 +38,9 @@ import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
@@ -58,6 +68,8 @@ import stubs.device.SnmpDeviceAgent;
  * change dialog, the new password is set, and the user logs in with it.
  * C7: an ETU01A polled before the login shows as a device node; its site's Configuration view opens and a Set of a
  * value reaches the device stand-in.
+ * C10: an IWA-AR114 polled before the login, with PM rounds in its log: its Performance view shows the period's values,
+ * the Setting dialog enables PM for it and sets the interval, Export writes the report.
  * C22: on the Administration tab's User page the admin adds a user with the Operator role, who then logs in (no
  * Administration tab).
  */
@@ -70,6 +82,21 @@ public class ClientTest {
 	/** The site view's E1 line page: it shows all of these, or none. */
 	static final String[] E1 = { "masterTiming", "frame", "lineCode", "crc-4", "cascade", "idleCode", "rai", "ebit", "impedance" };
 	static final SnmpDeviceAgent device = new SnmpDeviceAgent(etu01a());
+	/** An IWA-AR114 (type 101): its firmware, its SFP's TX power, RX power and temperature (the values its PM rounds take). */
+	static final SnmpDeviceAgent iwa = new SnmpDeviceAgent(iwaAr114());
+	static int iwaId;
+
+	static Map<OID, Variable> iwaAr114() {
+		Map<OID, Variable> values = new TreeMap<>(Map.of(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.170"), // sysObjectID
+				new OID("1.3.6.1.4.1.4756.170.6.4.2.1.4.0"), new OctetString("2.93"), new OID("1.3.6.1.4.1.4756.170.6.4.2.1.9.0"),
+				new OctetString("1.0"), new OID("1.3.6.1.4.1.4756.170.1.4.1.6.10.0"), new OctetString("-5.20"),
+				new OID("1.3.6.1.4.1.4756.170.1.4.1.6.11.0"), new OctetString("-7.10"), new OID("1.3.6.1.4.1.4756.170.1.4.1.6.12.0"),
+				new OctetString("-30"), new OID("1.3.6.1.4.1.4756.170.1.4.1.6.15.0"), new OctetString("41"),
+				new OID("1.3.6.1.4.1.4756.170.1.4.1.3.5.0"), new OctetString("00:11:22:33:44:55"), new OID("1.3.6.1.4.1.4756.171.0"), new Integer32(0)));
+		for (String led : new String[] { "3.1", "3.2", "3.3", "3.4", "4.1" }) // the panel's LEDs
+			values.put(new OID("1.3.6.1.4.1.4756.170.1.16." + led + ".0"), new Integer32(1));
+		return values;
+	}
 
 	static Map<OID, Variable> etu01a() {
 		Map<OID, Variable> values = new TreeMap<>(Map.of(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.1"), // sysObjectID
@@ -87,6 +114,8 @@ public class ClientTest {
 		assertTrue(db.addUser("shift", "old", "", "", "", "", TimeHelper.getCurrentTime(), 1));
 		int agent = db.addDevice("etu-1", 21, "127.0.0.1", 1, device.start(0), 162, "public", "public", "public", 10);
 		assertTrue(db.enablePollingAgent("" + agent, "1"));
+		iwaId = db.addDevice("iwa-1", 101, "127.0.0.2", 1, iwa.start("127.0.0.2", 0), 162, "public", "public", "public", 10);
+		assertTrue(db.enablePollingAgent("" + iwaId, "1"));
 		Files.createDirectories(work.resolve("mibs")); // type 21 loads mibs/ETU01A.MIB: the site view's E1 line page
 		StringBuilder mib = new StringBuilder("ETU01A-MIB DEFINITIONS ::= BEGIN\netu OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 4756 1 }\n"
 				+ "etuName OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"Name.\" ::= { etu 1 }\n");
@@ -101,6 +130,7 @@ public class ClientTest {
 	@AfterAll
 	static void stopServer() throws Exception {
 		device.stop();
+		iwa.stop();
 		server.close();
 	}
 
@@ -138,6 +168,18 @@ public class ClientTest {
 		String out = client("device");
 		assertTrue(out.contains("NODE AgentETU01A"), out);
 		assertEquals(new Integer32(5), device.get(IDLE_CODE), out);
+	}
+
+	@Test
+	void performanceViewShowsThePeriodSetsTheIntervalAndExports() throws Exception {
+		DbDriver db = server.db(); // two PM rounds of the device, as PmPoller writes them (its first is 5 minutes after the start)
+		for (int m : new int[] { 10, 5 })
+			db.addPmParameterLog(iwaId, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - m * 60000)), new Vector<>(List.of(new DbDataPmParameter.PmParameter(7, 1, "-5.20"))), 0, 1);
+		String out = client("performance");
+		assertTrue(out.contains("VALUES [-5.20, -5.20]"), out);
+		assertEquals("5", db.getSysProperty().getProperty("pmInterval"), out);
+		assertTrue(db.getAgentById("" + iwaId).isPmEnabled, out);
+		assertTrue(out.contains("REPORT performance_127.0.0.2_"), out);
 	}
 
 	@Test
@@ -200,6 +242,36 @@ public class ClientTest {
 				SwingUtilities.invokeAndWait(() -> SwingHelper.find(value, JTextField.class, JTextField::isEditable).setText("5"));
 				click(value, ok());
 				Thread.sleep(3000);
+				break;
+			case "performance":
+				login("admin", "admin");
+				AgentNode iwa = (AgentNode) await(() -> node(ClientFrame.getTreePanel().getTree().getModel().getRoot(), "iwa-1"),
+						n -> n instanceof AgentNode && ((AgentNode) n).isConnected());
+				SwingUtilities.invokeAndWait(() -> ClientFrame.getTreePanel().setSelectedNode(iwa));
+				click(ClientFrame.getFrame(), b -> Language.Performance.equals(b.getToolTipText()));
+				PerformancePanel pm = await(() -> SwingHelper.find(ClientFrame.getFrame(), PerformancePanel.class, p -> true), p -> p != null);
+				click(pm, Language.Record);
+				JTable values = await(() -> SwingHelper.find(pm, JTable.class, t -> true), t -> t != null);
+				System.out.println("VALUES " + await(() -> column(values, ((UserTable) values).getModel().getColumnIndex(UserTableColumn.PmParam_value)), l -> true));
+				click(pm, Language.Setting);
+				JDialog setting = dialog(Language.Setting);
+				SwingUtilities.invokeAndWait(() -> {
+					UserTableModel devices = SwingHelper.find(setting, UserTable.class, t -> true).getModel();
+					devices.setValueAt(true, 0, devices.getColumnIndex(UserTableColumn.COLUMN_selectItem)); // the device's tick
+					JComboBox<?> interval = SwingHelper.find(setting, JComboBox.class, c -> true);
+					interval.setSelectedIndex(0); // 5 minutes (15 before)
+				});
+				click(setting, ok());
+				click(pm, Language.Export1);
+				click(dialog(Language.Export1), ok());
+				JFileChooser chooser = await(() -> {
+					for (Window w : Window.getWindows())
+						if (w.isShowing() && SwingHelper.find((Container) w, JFileChooser.class, c -> true) != null)
+							return SwingHelper.find((Container) w, JFileChooser.class, c -> true);
+					return null;
+				}, c -> c != null);
+				click(chooser, b -> b.getText() != null && b.getText().equals(chooser.getUI().getApproveButtonText(chooser))); // in the folder it opens: report/performance
+				System.out.println("REPORT " + await(() -> String.join(" ", new File("report/performance").list()), l -> !l.isEmpty()));
 				break;
 			case "user":
 				login("admin", "admin");
@@ -290,9 +362,13 @@ public class ClientTest {
 	}
 
 	static List<Object> column(JTable t) {
+		return column(t, 0);
+	}
+
+	static List<Object> column(JTable t, int c) {
 		List<Object> l = new ArrayList<>();
 		for (int r = 0; r < t.getRowCount(); r++)
-			l.add(t.getValueAt(r, 0));
+			l.add(t.getValueAt(r, c));
 		return l;
 	}
 
