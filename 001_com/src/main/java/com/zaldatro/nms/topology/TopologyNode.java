@@ -1,7 +1,6 @@
 package com.zaldatro.nms.topology;
 
 import com.zaldatro.nms.corba.servant.NMSTopologyNode;
-import com.zaldatro.nms.tree.DbNodeable;
 import com.zaldatro.nms.tree.EmsTreeNode;
 import com.zaldatro.nms.util.UIFormatter;
 
@@ -134,7 +133,7 @@ public abstract class TopologyNode extends JPanel {
 	}
 
 	public int getNodeId() {
-		return ((DbNodeable) treeNode).getNodeDbId();
+		return treeNode.getId();
 	}
 
 	public ImageIcon getIcon() {

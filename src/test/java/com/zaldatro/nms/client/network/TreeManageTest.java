@@ -9,9 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
+import com.zaldatro.nms.corba.servant.NMSTopologyDeviceImpl;
 import com.zaldatro.nms.corba.servant.NMSTopologyImpl;
 import com.zaldatro.nms.db.DbSql;
 import com.zaldatro.nms.language.Language;
+import com.zaldatro.nms.topology.TopologyDevice;
 import com.zaldatro.nms.tree.EmsTreeNode;
 import com.zaldatro.nms.tree.device.AgentNode;
 import com.zaldatro.nms.tree.device.pdh.ETU01A.AgentETU01A;
@@ -116,6 +118,9 @@ class TreeManageTest {
 		InstalledServer.setClientWorker(admin);
 		AgentNode agent = new AgentETU01A((NMSAgentImpl) Arrays.stream(admin.getServerPolledAgents()).filter(a -> a.dbId == device.getId())
 				.findFirst().orElseThrow());
+		TopologyDevice onMap = new TopologyDevice(admin.getTopology(tree).devices[0]); // the map's node of the device
+		onMap.setTreeNode(agent);
+		assertEquals(device.getId(), new NMSTopologyDeviceImpl(onMap).nodeId); // MapPanel.nodeMouseReleased: what a drag saves
 		admin.editAlias(tree, agent, new String[][][] { { { "Core-ETU-A" }, { "" } } });
 		String[][] rows = admin.dbQuery("SELECT site_id, name FROM alias WHERE node_id=" + device.getId() + " AND rack_id=0 AND idx=1 ORDER BY site_id");
 		assertEquals("Core-ETU-A", rows[1][1]);
