@@ -10,9 +10,9 @@ import com.zaldatro.nms.tree.device.DeviceNode;
 import com.zaldatro.nms.tree.device.MibConfigPagePanel2;
 import com.zaldatro.nms.tree.device.MibConfigPanel;
 import com.zaldatro.nms.tree.device.MibFunctionPanel2;
-import com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Redundancy;
-import com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WAN_Traffics;
-import com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WiFi_Module_VAP;
+import com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_Redundancy;
+import com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WAN_Traffics;
+import com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WiFi_Module_VAP;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
@@ -67,7 +67,7 @@ public class AgentIWA_AR114 extends AgentNode
 			return null;
 		}
 		
-		JPanel panTitle = new Page_Title(agentNode.serverAgent.dbId, agentNode.serverAgent.deviceType, agentNode.serverAgent.ipAddress);
+		JPanel panTitle = new Page_Title(agentNode.serverAgent.dbId, agentNode.serverAgent.deviceType);
 		JTabbedPane tabPane = new JTabbedPane();
 		for (MibConfigPanel panel : getConfigPanels())
 		{
@@ -204,7 +204,7 @@ public class AgentIWA_AR114 extends AgentNode
 							pageTitle = String.format("%s > %s", name, option);
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WAN_Network(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WAN_Network(device, pageTitle);
 							}
 							else
 							{
@@ -238,7 +238,7 @@ public class AgentIWA_AR114 extends AgentNode
 							int inf = Integer.parseInt(subOption.replace("WAN ", ""));
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WAN_Interface(device, inf, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WAN_Interface(device, inf, pageTitle);
 							}
 							else
 							{
@@ -261,8 +261,7 @@ public class AgentIWA_AR114 extends AgentNode
 							int inf = Integer.parseInt(subOption.replace("WAN ", ""));
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								// 2.93 has no connection page of its own; this page serves it
-								panPage = new Page_WAN_Connection(device, inf, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WAN_Connection(device, inf, pageTitle);
 							}
 							else
 							{
@@ -300,7 +299,7 @@ public class AgentIWA_AR114 extends AgentNode
 							pageTitle = String.format("%s > %s", name, option);
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_LAN(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_LAN(device, pageTitle);
 							}
 							else
 							{
@@ -317,7 +316,7 @@ public class AgentIWA_AR114 extends AgentNode
 							{
 								if (getVersion().compareTo("2.93") >= 0)
 								{
-									panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_VLAN_Configuration(device, pageTitle);
+									panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_VLAN_Configuration(device, pageTitle);
 								}
 								else
 								{
@@ -334,12 +333,11 @@ public class AgentIWA_AR114 extends AgentNode
 							pageTitle = String.format("%s > %s", name, option);
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_DHCP(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_DHCP(device, pageTitle);
 							}
 							else
 							{
-								// firmware before 2.93 has no page of its own; the 2.93 page serves it
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_DHCP(device, pageTitle);
+								panPage = new Page_LAN_DHCP(device, pageTitle);
 							}
 						}
 						else if (option.equals("Ethernet"))
@@ -347,12 +345,11 @@ public class AgentIWA_AR114 extends AgentNode
 							pageTitle = String.format("%s > %s", name, option);
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_Ethernet(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_Ethernet(device, pageTitle);
 							}
 							else
 							{
-								// firmware before 2.93 has no page of its own; the 2.93 page serves it
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_Ethernet(device, pageTitle);
+								panPage = new Page_LAN_Ethernet(device, pageTitle);
 							}
 						}
 					}
@@ -381,12 +378,11 @@ public class AgentIWA_AR114 extends AgentNode
 						{
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WiFi_Module(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WiFi_Module(device, pageTitle);
 							}
 							else
 							{
-								// firmware before 2.93 has no page of its own; the 2.93 page serves it
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WiFi_Module(device, pageTitle);
+								panPage = new Page_WiFi_Module(device, pageTitle);
 							}
 						}
 						else if (option.equals("Module VAP") && getVersion().compareTo("2.93") >= 0)
@@ -406,19 +402,18 @@ public class AgentIWA_AR114 extends AgentNode
 						{
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Routing_Static(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_Routing_Static(device, pageTitle);
 							}
 							else
 							{
-								// firmware before 2.93 has no page of its own; the 2.93 page serves it
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Routing_Static(device, pageTitle);
+								panPage = new Page_Routing_Static(device, pageTitle);
 							}
 						}
 						else if (option.equals("Dynamic Routing"))
 						{
 							if (getVersion().compareTo("2.93") >= 0)
 							{
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Routing_Dynamic(device, pageTitle);
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_Routing_Dynamic(device, pageTitle);
 							}
 							else
 							{

@@ -1,6 +1,7 @@
 package com.zaldatro.nms.tree.device.fiber.MSW4428X;
 
 import com.zaldatro.nms.client.ClientFrame;
+import com.zaldatro.nms.client.parameter.Parameter_MSW4428X;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.corba.servant.NMSMibParameter;
 import com.zaldatro.nms.language.Language;
@@ -51,6 +52,8 @@ public class AgentMSW4428X extends AgentNode{
 		String id = ""+serverAgent.dbId;
 		return getEquipment(id);
 	}
+
+	public JPanel getParameterPanel(){ return new Parameter_MSW4428X(this); }
 
 	/**
 	 * Returns null while disconnected, so no panel is shown.

@@ -63,7 +63,8 @@ public class AgentIWA_AR114 extends AgentNode {
 			return null;
 		}
 
-		JPanel panTitle = new Page_Title(this.agentNode.serverAgent.dbId, this.agentNode.serverAgent.deviceType);
+		JPanel panTitle = new Page_Title(this.agentNode.serverAgent.dbId, this.agentNode.serverAgent.deviceType,
+				this.agentNode.serverAgent.ipAddress);
 		JTabbedPane tabPane = new JTabbedPane();
 		for (MibConfigPanel panel : getConfigPanels()) {
 			panel.checkMenuListDepth();
@@ -200,8 +201,8 @@ public class AgentIWA_AR114 extends AgentNode {
 							String name1 = String.format("%s > %s > %s", name, option, option1);
 							int inf = Integer.parseInt(option1.replace("WAN ", ""));
 							if (getVersion().compareTo("2.93") >= 0) {
-								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WAN_Connection(device, inf,
-										name1);
+								// 2.93 has no connection page of its own; this page serves it
+								panPage = new Page_WAN_Connection(device, inf, name1);
 							} else {
 								panPage = new Page_WAN_Connection(device, inf, name1);
 							}
@@ -247,14 +248,16 @@ public class AgentIWA_AR114 extends AgentNode {
 							if (getVersion().compareTo("2.93") >= 0) {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_DHCP(device, name1);
 							} else {
-								panPage = new Page_LAN_DHCP(device, name1);
+								// firmware before 2.93 has no page of its own; the 2.93 page serves it
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_DHCP(device, name1);
 							}
 						} else if (option.equals("Ethernet")) {
 							String name1 = String.format("%s > %s", name, option);
 							if (getVersion().compareTo("2.93") >= 0) {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_Ethernet(device, name1);
 							} else {
-								panPage = new Page_LAN_Ethernet(device, name1);
+								// firmware before 2.93 has no page of its own; the 2.93 page serves it
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_Ethernet(device, name1);
 							}
 						}
 					} else if (name.equals("WiFi")) {
@@ -273,7 +276,8 @@ public class AgentIWA_AR114 extends AgentNode {
 							if (getVersion().compareTo("2.93") >= 0) {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WiFi_Module(device, name1);
 							} else {
-								panPage = new Page_WiFi_Module(device, name1);
+								// firmware before 2.93 has no page of its own; the 2.93 page serves it
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WiFi_Module(device, name1);
 							}
 						} else if (option.equals("Module VAP")) {
 							if (getVersion().compareTo("2.93") >= 0) {
@@ -291,7 +295,8 @@ public class AgentIWA_AR114 extends AgentNode {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Routing_Static(device,
 										name1);
 							} else {
-								panPage = new Page_Routing_Static(device, name1);
+								// firmware before 2.93 has no page of its own; the 2.93 page serves it
+								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Routing_Static(device, name1);
 							}
 						} else if (option.equals("Dynamic Routing")) {
 							if (getVersion().compareTo("2.93") >= 0) {
