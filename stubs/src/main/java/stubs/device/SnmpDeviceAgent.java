@@ -1,13 +1,24 @@
 // Stand-in for a managed device (an SNMP agent on a host that can't be had): answers get, get-next,
 // get-bulk and set (SNMPv1 and v2c, any community) on a loopback address and UDP port (127.0.0.1, or
 // 127.0.0.2 ... on Linux, so that several devices have addresses of their own) from a table of OIDs and
-// values, and sends traps from that address. Built on SNMP4J.
+// values, and sends traps from that address. Built on SNMP4J. Its web side (startWeb) stands in for the
+// device's web server as far as the server's parameter backup and restore use it.
 package stubs.device;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -45,7 +56,8 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
  * <p>
  * Usage: {@code SnmpDeviceAgent [ADDRESS] PORT TABLE_FILE} runs the agent on ADDRESS:PORT (ADDRESS
  * 127.0.0.1 if not given); {@code SnmpDeviceAgent [ADDRESS] trap HOST PORT ENTERPRISE_OID GENERIC SPECIFIC
- * [TABLE_FILE]} sends one SNMPv1 trap (community public) from ADDRESS carrying the table's values, then ends.
+ * [TABLE_FILE]} sends one SNMPv1 trap (community public) from ADDRESS carrying the table's values, then ends;
+ * {@code SnmpDeviceAgent [ADDRESS] PORT TABLE_FILE USER PASSWORD CONFIG_DIR} also starts the web side (startWeb).
  */
 public class SnmpDeviceAgent implements CommandResponder
 {
@@ -53,6 +65,7 @@ public class SnmpDeviceAgent implements CommandResponder
     private Snmp snmp;
     private DefaultUdpTransportMapping transport;
     private InetAddress address; // the device's address; null: 127.0.0.1, traps from any address
+    private ServerSocket web;
 
     public SnmpDeviceAgent(Map<OID, Variable> values)
     {
@@ -114,6 +127,97 @@ public class SnmpDeviceAgent implements CommandResponder
         if (snmp != null)
             snmp.close();
         snmp = null;
+        if (web != null)
+            web.close();
+        web = null;
+    }
+
+    /**
+     * Also answers, on port 80 of the device's address (started first), the HTTP requests of the server's parameter
+     * backup and restore (server.parameter.Parameter_IWA_AR114 and Parameter_MSW4428X): the device's user and
+     * password are these; its stored configurations are the files of dir, named as the device names them
+     * (IWA-AR114: config.bin; MSW4428X: running-config, startup-config, default-config): a backup reads one, a
+     * restore replaces it. Plain sockets: the JDK's HTTP server writes the header Set-Cookie as Set-cookie, which the
+     * caller's case-sensitive look-up misses.
+     */
+    public synchronized void startWeb(String user, String password, File dir) throws IOException
+    {
+        ServerSocket server = web = new ServerSocket(80, 50, address);
+        Thread t = new Thread(() -> {
+            while (!server.isClosed())
+                try (Socket s = server.accept()) {
+                    answerWeb(s, user, password, dir);
+                } catch (Exception e) {
+                    if (!server.isClosed())
+                        System.err.println("SnmpDeviceAgent: web: " + e);
+                }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** One request and its answer (HTTP/1.1, one request a connection). */
+    private static void answerWeb(Socket s, String user, String password, File dir) throws IOException
+    {
+        InputStream in = s.getInputStream();
+        StringBuilder head = new StringBuilder();
+        for (int c; !head.toString().endsWith("\r\n\r\n") && (c = in.read()) != -1; )
+            head.append((char) c);
+        String[] lines = head.toString().split("\r\n");
+        Map<String, String> headers = new HashMap<String, String>();
+        for (int i = 1; i < lines.length; i++)
+            headers.put(lines[i].substring(0, lines[i].indexOf(':')).toLowerCase(), lines[i].substring(lines[i].indexOf(':') + 1).trim());
+        byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+        String path = lines[0].split(" ")[1], query = path.contains("?") ? URLDecoder.decode(path.substring(path.indexOf('?') + 1), "UTF-8") : "";
+        path = path.replaceAll("\\?.*", "");
+        boolean session = "AMSESSIONID=1".equals(headers.get("cookie"));
+        String basic = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes());
+        byte[] answer = new byte[0];
+        String code = "200 OK", more = "";
+        if (path.equals("/log/in")) { // IWA-AR114: a session cookie for the right user and password
+            code = "303 See Other";
+            if (query.equals("un=" + user + "&pw=" + password))
+                more = "Set-Cookie: AMSESSIONID=1\r\n";
+        } else if (path.equals("/bakset/config.bin") && session)
+            answer = Files.readAllBytes(new File(dir, "config.bin").toPath());
+        else if (path.equals("/fwupg/upg") && session) {
+            Files.write(new File(dir, "config.bin").toPath(), parts(headers.get("content-type"), body).get("fn"));
+            code = "303 See Other";
+            more = "Location: /uir/rebo.htm\r\n";
+        } else if (path.equals("/uir/rebo.htm") && session)
+            answer = "<h2 id='titlemsg'><span>Upgrade successful!</span></h2>".getBytes();
+        else if (!basic.equals(headers.get("authorization"))) // MSW4428X: basic authentication
+            code = "401 Unauthorized";
+        else if (path.equals("/config/icfg_conf_download"))
+            answer = Files.readAllBytes(new File(dir, new String(body).replaceAll(".*file_name=([^&]*).*", "$1")).toPath());
+        else if (path.equals("/config/icfg_conf_upload")) {
+            Map<String, byte[]> parts = parts(headers.get("content-type"), body);
+            Files.write(new File(dir, new String(parts.get("file_name"))).toPath(), parts.get("source_file"));
+            if (parts.containsKey("merge_mode_radio")) { // running-config: activated, then asked for its status
+                code = "302 Found";
+                more = "Location: /icfg_conf_running.htm\r\n";
+            } else
+                answer = "Upload successfully completed.".getBytes();
+        } else if (path.equals("/config/icfg_conf_activate"))
+            answer = "DONE".getBytes();
+        OutputStream out = s.getOutputStream();
+        out.write(("HTTP/1.1 " + code + "\r\n" + more + "Content-Length: " + answer.length + "\r\nConnection: close\r\n\r\n").getBytes());
+        out.write(answer);
+        out.flush();
+    }
+
+    /** The parts of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> parts(String type, byte[] body)
+    {
+        Map<String, byte[]> parts = new HashMap<String, byte[]>();
+        String all = new String(body, StandardCharsets.ISO_8859_1); // byte for byte
+        for (String part : all.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.contains(" name=\""))
+                parts.put(part.replaceAll("(?s).*? name=\"([^\"]*)\".*", "$1"),
+                    part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 
     public synchronized Variable get(OID oid)
@@ -232,14 +336,16 @@ public class SnmpDeviceAgent implements CommandResponder
                 t.keySet().toArray(new OID[0]));
             return;
         }
-        if (args.length != 2) {
-            System.err.println("usage: SnmpDeviceAgent [ADDRESS] PORT TABLE_FILE | [ADDRESS] trap HOST PORT ENTERPRISE GENERIC SPECIFIC [TABLE_FILE]");
+        if (args.length != 2 && args.length != 5) {
+            System.err.println("usage: SnmpDeviceAgent [ADDRESS] PORT TABLE_FILE [USER PASSWORD CONFIG_DIR] | [ADDRESS] trap HOST PORT ENTERPRISE GENERIC SPECIFIC [TABLE_FILE]");
             System.exit(2);
         }
         SnmpDeviceAgent agent = new SnmpDeviceAgent(readTable(args[1]));
         if (address == null)
             address = "127.0.0.1";
         System.out.println("SnmpDeviceAgent on " + address + ":" + agent.start(address, Integer.parseInt(args[0])));
+        if (args.length == 5)
+            agent.startWeb(args[2], args[3], new File(args[4]));
         Thread.currentThread().join();
     }
 }
