@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
+import com.zaldatro.nms.client.parameter.ParameterPanel;
 import com.zaldatro.nms.client.performance.PerformancePanel;
 import com.zaldatro.nms.db.DbDataPmParameter;
 import com.zaldatro.nms.db.DbDriver;
@@ -70,6 +71,8 @@ import stubs.device.SnmpDeviceAgent;
  * value reaches the device stand-in.
  * C10: an IWA-AR114 polled before the login, with PM rounds in its log: its Performance view shows the period's values,
  * the Setting dialog enables PM for it and sets the interval, Export writes the report.
+ * C13: the Parameter view of the IWA-AR114 backs the device's configuration up into the file it names (through the server,
+ * from the device stand-in's web side), and restores that file, changed, to the device.
  * C22: on the Administration tab's User page the admin adds a user with the Operator role, who then logs in (no
  * Administration tab).
  */
@@ -116,6 +119,9 @@ public class ClientTest {
 		assertTrue(db.enablePollingAgent("" + agent, "1"));
 		iwaId = db.addDevice("iwa-1", 101, "127.0.0.2", 1, iwa.start("127.0.0.2", 0), 162, "public", "public", "public", 10);
 		assertTrue(db.enablePollingAgent("" + iwaId, "1"));
+		Files.createDirectories(work.resolve("iwa-web")); // the device's web side: user admin, password admin, its configuration
+		Files.writeString(work.resolve("iwa-web/config.bin"), "config of iwa-1\n");
+		iwa.startWeb("admin", "admin", work.resolve("iwa-web").toFile());
 		Files.createDirectories(work.resolve("mibs")); // type 21 loads mibs/ETU01A.MIB: the site view's E1 line page
 		StringBuilder mib = new StringBuilder("ETU01A-MIB DEFINITIONS ::= BEGIN\netu OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 4756 1 }\n"
 				+ "etuName OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"Name.\" ::= { etu 1 }\n");
@@ -180,6 +186,13 @@ public class ClientTest {
 		assertEquals("5", db.getSysProperty().getProperty("pmInterval"), out);
 		assertTrue(db.getAgentById("" + iwaId).isPmEnabled, out);
 		assertTrue(out.contains("REPORT performance_127.0.0.2_"), out);
+	}
+
+	@Test
+	void parameterViewBacksTheDeviceUpAndRestoresTheFile() throws Exception {
+		String out = client("parameter");
+		assertTrue(out.contains("BACKUP config_127.0.0.2_") && out.contains(".bin config of iwa-1\n"), out);
+		assertEquals("config of iwa-1\nchanged\n", Files.readString(work.resolve("iwa-web/config.bin")), out);
 	}
 
 	@Test
@@ -264,14 +277,29 @@ public class ClientTest {
 				click(setting, ok());
 				click(pm, Language.Export1);
 				click(dialog(Language.Export1), ok());
-				JFileChooser chooser = await(() -> {
-					for (Window w : Window.getWindows())
-						if (w.isShowing() && SwingHelper.find((Container) w, JFileChooser.class, c -> true) != null)
-							return SwingHelper.find((Container) w, JFileChooser.class, c -> true);
-					return null;
-				}, c -> c != null);
-				click(chooser, b -> b.getText() != null && b.getText().equals(chooser.getUI().getApproveButtonText(chooser))); // in the folder it opens: report/performance
+				approve(chooser(), null); // in the folder it opens: report/performance
 				System.out.println("REPORT " + await(() -> String.join(" ", new File("report/performance").list()), l -> !l.isEmpty()));
+				break;
+			case "parameter":
+				login("admin", "admin");
+				AgentNode device = (AgentNode) await(() -> node(ClientFrame.getTreePanel().getTree().getModel().getRoot(), "iwa-1"),
+						n -> n instanceof AgentNode && ((AgentNode) n).isConnected());
+				SwingUtilities.invokeAndWait(() -> ClientFrame.getTreePanel().setSelectedNode(device));
+				click(ClientFrame.getFrame(), b -> Language.Parameter.equals(b.getToolTipText()));
+				ParameterPanel param = await(() -> SwingHelper.find(ClientFrame.getFrame(), ParameterPanel.class, p -> true), p -> p != null);
+				type(param, "HTTP " + Language.Username + ":", "admin");
+				type(param, Language.Password + ":", "admin");
+				click(param, Language.Apply1);
+				approve(chooser(), null); // Backup, into the folder it opens: backup/parameter
+				File saved = await(() -> new File("backup/parameter").listFiles()[0], f -> f.length() > 0);
+				System.out.println("BACKUP " + saved.getName() + " " + Files.readString(saved.toPath()));
+				Files.writeString(saved.toPath(), "changed\n", java.nio.file.StandardOpenOption.APPEND);
+				SwingUtilities.invokeAndWait(() -> SwingHelper.find(param, JComboBox.class, c -> true).setSelectedIndex(1)); // Restore
+				click(param, Language.Apply1);
+				approve(chooser(), saved);
+				click(dialog(Language.Warning), ok()); // Restore?
+				JTable status = SwingHelper.find(param, JTable.class, t -> true);
+				System.out.println("RESTORE " + await(() -> column(status, 5), l -> l.contains(Language.Completed1) && column(status, 3).contains(Language.Restore)));
 				break;
 			case "user":
 				login("admin", "admin");
@@ -344,6 +372,23 @@ public class ClientTest {
 	static void click(Container c, Predicate<AbstractButton> which) throws Exception {
 		AbstractButton b = await(() -> SwingHelper.find(c, AbstractButton.class, which), x -> x != null);
 		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	/** The file chooser that opens next. */
+	static JFileChooser chooser() throws Exception {
+		return await(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && SwingHelper.find((Container) w, JFileChooser.class, c -> true) != null)
+					return SwingHelper.find((Container) w, JFileChooser.class, c -> true);
+			return null;
+		}, c -> c != null);
+	}
+
+	/** The chooser's approve button, after the file is picked (null: the folder it opens). */
+	static void approve(JFileChooser chooser, File file) throws Exception {
+		if (file != null)
+			SwingUtilities.invokeAndWait(() -> chooser.setSelectedFile(file.getAbsoluteFile()));
+		click(chooser, b -> b.getText() != null && b.getText().equals(chooser.getUI().getApproveButtonText(chooser)));
 	}
 
 	static void menu(String item) throws Exception {
