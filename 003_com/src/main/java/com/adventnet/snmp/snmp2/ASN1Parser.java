@@ -380,6 +380,7 @@ public class ASN1Parser implements Serializable{
 		byte [] bytes=new byte[dataLength*2];
 		spaceLeft=(dataLength*=2);
 		data=bytes;
+		requiredSize=dataLength; // init(), which starts the next try, takes the grown size
 		return true;
 	}
 
