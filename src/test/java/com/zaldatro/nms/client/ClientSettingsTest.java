@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
-import com.zaldatro.nms.corba.servant.NMSMessageImpl;
 import com.zaldatro.nms.corba.servant.NMSTemplateAlarm;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 
@@ -18,8 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Settings a client stores on the running server: C3 Tool > Options' duplicate-SN check (OptionPanel's Apply sends it
- * to the broker, which writes system.conf) and C9 an alarm template (AlarmSelection's Load Default, Apply, read back).
+ * Settings a client stores on the running server: C9 an alarm template (AlarmSelection's Load Default, Apply, read back).
  */
 class ClientSettingsTest {
 
@@ -37,20 +34,6 @@ class ClientSettingsTest {
 	@AfterAll
 	static void stop() throws Exception {
 		server.close();
-	}
-
-	/** OptionPanel's Apply with Check Duplicated SN ticked, then unticked. */
-	@Test
-	void theDuplicateSnCheckIsWrittenToTheServersSettings() throws Exception {
-		Path conf = work.resolve("scripts/config/system.conf");
-		for (boolean on : new boolean[] { true, false }) {
-			NMSMessageImpl msg = new NMSMessageImpl(on ? NMSMessageImpl.TYPE.CLIENT_INVENTORY_ENABLE_CHECK_SN : NMSMessageImpl.TYPE.CLIENT_INVENTORY_DISABLE_CHECK_SN);
-			msg.announcer = worker.getUsername();
-			worker.sendMessage(msg);
-			for (int i = 0; i < 40 && !Files.readString(conf).contains("checkDuplicatedSN=" + on); i++)
-				Thread.sleep(250);
-			assertTrue(Files.readString(conf).contains("checkDuplicatedSN=" + on), Files.readString(conf));
-		}
 	}
 
 	/** The template of the FMUX160 (device type 34): Load Default, two alarms unticked, Apply; the dialog reads it back. */

@@ -1,6 +1,5 @@
 package com.zaldatro.nms.client;
 
-import com.zaldatro.nms.client.network.NetworkPanel;
 import com.zaldatro.nms.corba.servant.NMSMessageImpl;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.MakeVersion;
@@ -150,6 +149,8 @@ public class OptionPanel extends JPanel {
 			ClientFrame.setPropSetting("Log.RecordsPerPage", txfRec.getText());
 			if(ClientFrame.getAlarmPanel() != null)
 				ClientFrame.getAlarmPanel().getHistoryTable().getModel().setModelPageRowNum();
+			if(ClientFrame.getTrapPanel() != null)
+				ClientFrame.getTrapPanel().getHistoryTable().getModel().setModelPageRowNum();
 			if(ClientFrame.getInventoryPanel() != null)
 				ClientFrame.getInventoryPanel().getInventoryTable().getModel().setModelPageRowNum();
 			if(ClientFrame.getOIDMonitorPanel() != null)
@@ -463,7 +464,7 @@ public class OptionPanel extends JPanel {
 				if(ckboxBriefMode.isSelected() != isBriefMode && panNetwork != null)
 					panNetwork.loadTree(0);
 				if(ckboxAlarmMode.isSelected() != isAlarmMode)
-					panNetwork.setAlarmable(ckboxAlarmMode.isSelected());
+					panNetwork.refreshTreeView();
 			}
 			return true;
 		}
@@ -1005,7 +1006,7 @@ public class OptionPanel extends JPanel {
 			ckboxCheckSN = new JCheckBox(Language.CheckDuplicatedSN, isCheckSN);
 			// Only users with the system role can change this option; for others, the stored value
 			// is shown but cannot be edited.
-			if(!(ClientFrame.getWorker().isPrivilegeAdministration()))
+			if(!(ClientFrame.getWorker().isUserSystemRole()))
 				ckboxCheckSN.setEnabled(false);
 			
 			setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
@@ -1027,16 +1028,14 @@ public class OptionPanel extends JPanel {
 		@Override
 		public boolean apply() {
 			
-			// An enable or disable message is sent on every apply, even when the checkbox state
+			// An enable or disable message is queued on every apply, even when the checkbox state
 			// has not changed.
 			if(ckboxCheckSN.isSelected()) {
 				NMSMessageImpl msgEnable = new NMSMessageImpl(NMSMessageImpl.TYPE.CLIENT_INVENTORY_ENABLE_CHECK_SN);
-				msgEnable.announcer = ClientFrame.getWorker().getUsername();
-				ClientFrame.getWorker().sendMessage(msgEnable);
+				ClientFrame.getWorker().addMessage(msgEnable);
 			} else {
 				NMSMessageImpl msgDisable = new NMSMessageImpl(NMSMessageImpl.TYPE.CLIENT_INVENTORY_DISABLE_CHECK_SN);
-				msgDisable.announcer = ClientFrame.getWorker().getUsername();
-				ClientFrame.getWorker().sendMessage(msgDisable);
+				ClientFrame.getWorker().addMessage(msgDisable);
 			}
 			
 			ClientFrame.setPropSetting("Inventory.CheckDuplicatedSN", Boolean.toString(ckboxCheckSN.isSelected()));

@@ -253,10 +253,6 @@ public class ClientFrame extends LoginFrame {
         TreePanel panTree = getTreePanel();
         return panTree == null ? null : panTree.getTree();
     }
-    public static AlarmPanel getAlarmPanel() {
-        if(clientPanel == null) return null;
-        return clientPanel.getAlarmPanel();
-    }
     public static InventoryPanel getInventoryPanel() {
         if(clientPanel == null) return null;
         return clientPanel.getInventoryPanel();

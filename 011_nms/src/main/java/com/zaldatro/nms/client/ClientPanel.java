@@ -23,8 +23,8 @@ public class ClientPanel extends JPanel {
     public ClientPanel() {
         super();
         NetworkPanel panNetwork = new NetworkPanel();
-        AlarmPanel panAlarm = new AlarmPanel(Language.Alarm2);
-        InventoryPanel panInv = new InventoryPanel(Language.Inventory);
+        AlarmPanel panAlarm = new AlarmPanel();
+        InventoryPanel panInv = new InventoryPanel();
 
         tabPane = new JTabbedPane();
         // Tabs are later found by their title text, so these titles must match the ones used in
@@ -72,7 +72,6 @@ public class ClientPanel extends JPanel {
     }
     public ClientPanel(String panelName) { setName(panelName); }
     protected NMSWorkerImpl getWorker() { return ClientFrame.getWorker(); }
-    public AlarmPanel getAlarmPanel() { return (AlarmPanel)getTabPane(Language.Alarm2); }
 
     public JPanel getTabPaneSelectedPanel() { return (JPanel)tabPane.getSelectedComponent(); }
     public void setTabPaneSelectedPanel(JPanel panel) { tabPane.setSelectedComponent(panel); }

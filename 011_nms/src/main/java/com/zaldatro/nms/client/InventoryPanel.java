@@ -1,6 +1,7 @@
 package com.zaldatro.nms.client;
 
 import com.ctc.nms.util.TimeChooser;
+import com.zaldatro.nms.admin.TableDialogInfo;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.corba.servant.NMSAlarmEventImpl;
 import com.zaldatro.nms.db.DbDrivable;

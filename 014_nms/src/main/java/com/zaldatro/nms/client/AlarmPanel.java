@@ -80,7 +80,7 @@ public class AlarmPanel extends ClientPanel
 	 * Whether the ack column can be edited depends on the user's alarm role, read once when the
 	 * panel is created.
 	 */
-	private UserTableColumn columnAlarmLog_ack = new UserTableColumn(Language.Ack, Boolean.class, getWorker().isPrivilegeAlarm());
+	private UserTableColumn columnAlarmLog_ack = new UserTableColumn(Language.Ack, Boolean.class, getWorker().isUserAlarmRole());
 	
 	private ThreadAlarmEventRefresher threadAlarmEventRefresher;
 	
@@ -346,7 +346,7 @@ public class AlarmPanel extends ClientPanel
 		btExport.addActionListener(new ButtonExportListener());
 		btAck.addActionListener(new ButtonAckAllListener());
 		
-		if (!getWorker().isPrivilegeAlarm())
+		if (!getWorker().isUserAlarmRole())
 		{
 			btAck.setEnabled(false);
 		}
@@ -1258,7 +1258,7 @@ public class AlarmPanel extends ClientPanel
 				
 				// Severity here is the displayed name taken from the table, so getIdentityId must
 				// accept the same form the alarms were created with.
-				String identityId = NMSAlarmEventImpl.getIdentityId(agentNode.getAgentNode().getId(), location, message, severity);
+				String identityId = NMSAlarmEventImpl.getIdentityId(agentNode.getAgentNode().getNodeDbId(), location, message, severity);
 				DeviceNode deviceNode = agentNode.getEquipByLocation(location);
 				if (deviceNode != null)
 				{
@@ -1366,7 +1366,7 @@ public class AlarmPanel extends ClientPanel
 			}
 			
 			// The ack button is enabled only for users with the alarm role, in either view.
-			btAck.setEnabled(getWorker().isPrivilegeAlarm());
+			btAck.setEnabled(getWorker().isUserAlarmRole());
 			
 			refreshTable();
 			

@@ -1,7 +1,6 @@
 package com.zaldatro.nms.client;
 
 import com.ctc.nms.util.TimeChooser;
-import com.zaldatro.nms.admin.TableDialogInfo;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.corba.servant.NMSAlarmEventImpl;
 import com.zaldatro.nms.db.DbDrivable;
@@ -391,7 +390,7 @@ public class InventoryPanel extends ClientPanel
         btDelete.addActionListener(new ButtonDeleteListener());
         btExport.addActionListener(new ButtonExportListener());
         
-        if(!getWorker().isPrivilegeAdministration())
+        if(!getWorker().isUserSystemRole())
         {
             btEdit.setEnabled(false);
             btDelete.setEnabled(false);
@@ -511,7 +510,7 @@ public class InventoryPanel extends ClientPanel
         {
             ServerInventoryInfo info = new ServerInventoryInfo();
             info.agentId = Integer.parseInt(result[i][0].toString());
-            info.name = result[i][1].toString();
+            info.device = result[i][1].toString();
             info.type = result[i][2].toString();
             info.status = result[i][3].toString();
             vtCurrent.add(info);
@@ -1179,7 +1178,7 @@ public class InventoryPanel extends ClientPanel
             // This relies on the column order of the inventory query.
             info.agentId = Integer.parseInt(tbModel.getValueAtInDbData(rowIndex, 1));
             info.location = tbModel.getValueAtInDbData(rowIndex,4).toString();
-            info.name = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_device)).toString();
+            info.device = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_device)).toString();
             info.ip = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_ip)).toString();
             info.status = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_status)).toString();
             info.identity = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_identity)).toString();
@@ -1211,18 +1210,18 @@ public class InventoryPanel extends ClientPanel
             
             ServerInventoryInfo info = new ServerInventoryInfo();
             info.agentId = Integer.parseInt(tbModel.getValueAtInDbData(rowIndex, 1));
-            info.name = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_device)).toString();
+            info.device = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(DbSql.Inventory_device)).toString();
             info.location = tbModel.getValueAtInDbData(rowIndex, 4).toString();
             
             if(!UIMessage.showWarningMsgYesNo(getRootPane(),
                     Language.getMessage(Language.Msg168 + "\n" +
-                            Language.Device + ": " + info.name + "\n" +
+                            Language.Device + ": " + info.device + "\n" +
                                     Language.Location + ": " +
                                     NMSAlarmEventImpl.getLocationDescription(info.location),
                                     "")))
                 return;
 
-            if(getWorker().deleteInventory(info.id, info.agentId, info.location))
+            if(getWorker().deleteInventoryList(info))
                 refreshTableInventory();
         }        
     }
@@ -1315,7 +1314,7 @@ public class InventoryPanel extends ClientPanel
 
         public void init()
         {
-            txtDevice = new JTextField(info.name);
+            txtDevice = new JTextField(info.device);
             txtIp = new JTextField(info.ip);
             txtLocation = new JTextField(NMSAlarmEventImpl.getLocationDescription(info.location));
             txtIdentity = new JTextField(info.identity);
@@ -1365,7 +1364,7 @@ public class InventoryPanel extends ClientPanel
             // saving.
             if(action.equals(Language.Edit))
             {
-                if(getWorker().editInventory(info.id, info.agentId, info.location, info.identity, info.remark1))
+                if(getWorker().editInventoryList(info))
                     return true;
                 else
                     return false;

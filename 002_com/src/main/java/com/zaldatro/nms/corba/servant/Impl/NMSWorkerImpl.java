@@ -610,9 +610,7 @@ public class NMSWorkerImpl implements DbDrivable {
 		case SERVER_AGENT_DISCONNECTED:
 			event_connect(message);
 			break;
-		case SERVER_INVENTORY_ADDED:
-		case SERVER_INVENTORY_EDITED:
-		case SERVER_INVENTORY_DELETED:
+		case SERVER_INVENTORY_CHANGED:
 			event_inventory(message);
 			break;
 		case SERVER_USERIDLE_CHANGED:
@@ -701,10 +699,8 @@ public class NMSWorkerImpl implements DbDrivable {
 		if (Version.VERSION == 4)
 			return;
 		switch (message.type) {
-		case SERVER_INVENTORY_ADDED:
-		case SERVER_INVENTORY_EDITED:
-		case SERVER_INVENTORY_DELETED:
-			ClientFrame.getInventoryPanel().refreshTable();
+		case SERVER_INVENTORY_CHANGED:
+			ClientFrame.getInventoryPanel().event_change();
 			break;
 		}
 	}

@@ -530,30 +530,6 @@ public class NMSBrokerImpl extends NMSBroker_Tie
         }
     }
 
-    private void messageInventory(NMSMessageImpl message)
-    {
-        boolean isCheckSN = ServerFrame.getFrame().isCheckSN();
-        int actionId = Language.ClientActCodeCheckSN.id;
-        switch (message.type)
-        {
-            case CLIENT_INVENTORY_ENABLE_CHECK_SN:
-                ServerFrame.getFrame().enableCheckSN();
-                if (!isCheckSN)
-                    addUserActionLog(message.announcer, actionId, Boolean.TRUE.toString());
-                break;
-            case CLIENT_INVENTORY_DISABLE_CHECK_SN:
-                ServerFrame.getFrame().disableCheckSN();
-                if (isCheckSN)
-                    addUserActionLog(message.announcer, actionId, Boolean.FALSE.toString());
-                break;
-            default:
-                break;
-        }
-        NMSMessageImpl msg = new NMSMessageImpl(ServerFrame.getFrame().isCheckSN()
-                ? NMSMessageImpl.TYPE.SERVER_INVENTORY_CHECK_SN_ON : NMSMessageImpl.TYPE.SERVER_INVENTORY_CHECK_SN_OFF);
-        addClientEvent(NMSClientEventImpl.TYPE.LEGACY_MESSAGE, msg, null);
-    }
-
     private void messageOIDMonitor(NMSMessageImpl message)
     {
         switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE()[message.type.ordinal()])
@@ -880,11 +856,6 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 
 
 		switch (msg.type) {
-		case CLIENT_INVENTORY_ENABLE_CHECK_SN:
-		case CLIENT_INVENTORY_DISABLE_CHECK_SN:
-		case CLIENT_INVENTORY_IF_CHECK_SN:
-			messageInventory(msg);
-			break;
 		case ADMIN_AGENT_DELETED:
 		case ADMIN_AGENT_EDITED:
 		case SERVER_INVENTORY_CHANGED:
