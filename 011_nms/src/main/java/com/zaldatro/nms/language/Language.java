@@ -2181,6 +2181,7 @@ public class Language {
 			// LangObject is an inner class, so it needs an enclosing Language instance.
 			addDictionary(Integer.valueOf(id), langName, category);
 		}
+		public String toString() { return langName; }
 }
 
 	/* FMUX01A Alarm message */
