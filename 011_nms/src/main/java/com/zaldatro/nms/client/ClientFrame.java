@@ -192,6 +192,10 @@ public class ClientFrame extends LoginFrame {
         repaint();
 
         worker.stopThread();
+        if(threadAudioMaker != null) {
+            threadAudioMaker.stopThread();
+            threadAudioMaker = null;
+        }
 
         AgentNode.clearAgentNode();
         // The inventory tab exists only when the vendor enables it, so it may be null here.
