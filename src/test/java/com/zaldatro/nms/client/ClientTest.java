@@ -7,6 +7,7 @@ import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.client.performance.PerformancePanel;
 import com.zaldatro.nms.db.DbDataPmParameter;
 import com.zaldatro.nms.db.DbDriver;
+import com.zaldatro.nms.db.DbSql;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.SetupToolInstallTest;
 import com.zaldatro.nms.tree.EmsTreeNode;
@@ -70,6 +71,9 @@ import stubs.device.SnmpDeviceAgent;
  * value reaches the device stand-in.
  * C10: an IWA-AR114 polled before the login, with PM rounds in its log: its Performance view shows the period's values,
  * the Setting dialog enables PM for it and sets the interval, Export writes the report.
+ * C3: Tool > Options sets the records per page and the audio alarm, saved in client.properties; the alarm sound's thread
+ * stops at System > Logout.
+ * C19: on the Inventory tab the admin edits a row's Identity and Remark (Edit) and deletes another row (Delete).
  * C22: on the Administration tab's User page the admin adds a user with the Operator role, who then logs in (no
  * Administration tab).
  */
@@ -189,6 +193,31 @@ public class ClientTest {
 		assertTrue(out.contains("USER oper TABS [" + Language.Network + ", " + Language.Alarm2 + ", " + Language.Inventory + "]"), out);
 	}
 
+	@Test
+	void inventoryTabEditsAndDeletesARow() throws Exception {
+		DbDriver db = server.db(); // two modules of the IWA-AR114 in its inventory, as the server lists them
+		int edit = db.addInventory(iwaId, "[3:1]", "SFP", "1.0", "2.93", "SN-EDIT", "", 1);
+		int delete = db.addInventory(iwaId, "[3:2]", "SFP", "1.0", "2.93", "SN-DEL", "", 1);
+		String out = client("inventory");
+		String[][] row = db.dbQuery("SELECT userId, remark1 FROM inventoryListByServer WHERE id=" + edit);
+		assertEquals("ASSET-0031 rack-A2-top", row[1][0] + " " + row[1][1], out);
+		assertEquals(1, db.dbQuery("SELECT id FROM inventoryListByServer WHERE id=" + delete).length, out);
+	}
+
+	@Test
+	void optionsAreSavedAndTheAudioThreadStopsAtLogout() throws Exception {
+		Path settings = work.resolve("scripts/config/client.properties");
+		byte[] before = Files.exists(settings) ? Files.readAllBytes(settings) : null;
+		String out = client("options");
+		String saved = Files.readString(settings);
+		if (before == null) // the other scenarios without the alarm sound
+			Files.delete(settings);
+		else
+			Files.write(settings, before);
+		assertTrue(saved.contains("Log.RecordsPerPage=25") && saved.contains("AlarmMonitor.EnableAudio=true"), saved);
+		assertTrue(out.contains("AUDIO STOPPED"), out);
+	}
+
 	// ---- the child: NMSClient and the user's steps ----
 
 	public static void main(String[] args) throws Exception {
@@ -273,6 +302,44 @@ public class ClientTest {
 				click(chooser, b -> b.getText() != null && b.getText().equals(chooser.getUI().getApproveButtonText(chooser))); // in the folder it opens: report/performance
 				System.out.println("REPORT " + await(() -> String.join(" ", new File("report/performance").list()), l -> !l.isEmpty()));
 				break;
+			case "inventory":
+				login("admin", "admin");
+				await(() -> tabs(), t -> t.contains(Language.Inventory));
+				JTabbedPane main = SwingHelper.find(ClientFrame.getFrame(), JTabbedPane.class, t -> t.indexOfTab(Language.Inventory) >= 0);
+				SwingUtilities.invokeAndWait(() -> main.setSelectedIndex(main.indexOfTab(Language.Inventory)));
+				InventoryPanel inventory = ClientFrame.getInventoryPanel();
+				JTable items = inventory.getInventoryTable();
+				int sn = inventory.getInventoryTable().getModel().getColumnIndex(DbSql.Inventory_SN);
+				for (String[] step : new String[][] { { "SN-EDIT", Language.Edit }, { "SN-DEL", Language.Delete } }) {
+					int r = await(() -> column(items, sn).indexOf(step[0]), i -> i >= 0);
+					SwingUtilities.invokeAndWait(() -> items.setRowSelectionInterval(r, r));
+					click(inventory, step[1]);
+					if (step[0].equals("SN-EDIT")) {
+						JDialog edit = dialog(Language.Edit);
+						type(edit, Language.Identity, "ASSET-0031");
+						type(edit, Language.Remark, "rack-A2-top");
+						click(edit, ok());
+					} else
+						click(dialog(Language.Warning), UIManager.getString("OptionPane.yesButtonText"));
+				}
+				System.out.println("ROWS " + await(() -> column(items, sn), l -> !l.contains("SN-DEL")));
+				break;
+			case "options":
+				login("admin", "admin");
+				await(() -> tabs(), t -> !t.isEmpty());
+				for (Component m : ClientFrame.getFrame().getJMenuBar().getMenu(1).getMenuComponents()) // Tool > Options
+					if (m instanceof JMenuItem && Language.Options.equals(((JMenuItem) m).getText()))
+						SwingUtilities.invokeLater(((JMenuItem) m)::doClick);
+				JDialog options = dialog(Language.Options);
+				type(options, Language.ShowRecordsPerPage + ":", "25");
+				SwingUtilities.invokeAndWait(() -> InstalledServer.all(options, JCheckBox.class).stream()
+						.filter(c -> Language.AudioAlarm.equals(c.getText())).forEach(c -> c.setSelected(true)));
+				click(options, ok());
+				await(() -> audio(), a -> a);
+				menu(Language.Logout);
+				await(() -> audio(), a -> !a);
+				System.out.println("AUDIO STOPPED");
+				break;
 			case "user":
 				login("admin", "admin");
 				await(() -> tabs(), t -> t.contains(Language.Administration));
@@ -350,6 +417,11 @@ public class ClientTest {
 		for (Component m : ClientFrame.getFrame().getJMenuBar().getMenu(0).getMenuComponents())
 			if (m instanceof JMenuItem && item.equals(((JMenuItem) m).getText()))
 				SwingUtilities.invokeLater(((JMenuItem) m)::doClick);
+	}
+
+	/** Whether the alarm sound's thread (ThreadAudioMaker) runs. */
+	static boolean audio() {
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("THREAD_AudioMaker"));
 	}
 
 	/** The titles of the client's tabs (none while logged out). */
