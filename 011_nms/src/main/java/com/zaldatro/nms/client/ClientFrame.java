@@ -192,6 +192,10 @@ public class ClientFrame extends LoginFrame {
         repaint();
 
         worker.stopThread();
+        if(threadAudioMaker != null) {
+            threadAudioMaker.stopThread();
+            threadAudioMaker = null;
+        }
 
         AgentNode.clearAgentNode();
         // The inventory tab exists only when the vendor enables it, so it may be null here.
@@ -252,10 +256,6 @@ public class ClientFrame extends LoginFrame {
     public static EmsTree getNetworkTree() {
         TreePanel panTree = getTreePanel();
         return panTree == null ? null : panTree.getTree();
-    }
-    public static AlarmPanel getAlarmPanel() {
-        if(clientPanel == null) return null;
-        return clientPanel.getAlarmPanel();
     }
     public static InventoryPanel getInventoryPanel() {
         if(clientPanel == null) return null;
