@@ -70,8 +70,8 @@ import stubs.device.SnmpDeviceAgent;
  * value reaches the device stand-in.
  * C10: an IWA-AR114 polled before the login, with PM rounds in its log: its Performance view shows the period's values,
  * the Setting dialog enables PM for it and sets the interval, Export writes the report.
- * C22: on the Administration tab's User page the admin adds a user with the Operator role, who then logs in (no
- * Administration tab).
+ * C22/C23: on the Administration tab's User page the admin deletes a user, who then cannot log in, and adds a user
+ * with the Operator role, who then logs in (no Administration tab).
  */
 public class ClientTest {
 
@@ -112,6 +112,7 @@ public class ClientTest {
 		server = new InstalledServer(work);
 		DbDriver db = server.db(); // what the admin added before: a user who must change the password, a polled ETU01A
 		assertTrue(db.addUser("shift", "old", "", "", "", "", TimeHelper.getCurrentTime(), 1));
+		assertTrue(db.addUser("tmpusr", "tmp", "", "", "", "", TimeHelper.getCurrentTime(), 0));
 		int agent = db.addDevice("etu-1", 21, "127.0.0.1", 1, device.start(0), 162, "public", "public", "public", 10);
 		assertTrue(db.enablePollingAgent("" + agent, "1"));
 		iwaId = db.addDevice("iwa-1", 101, "127.0.0.2", 1, iwa.start("127.0.0.2", 0), 162, "public", "public", "public", 10);
@@ -183,9 +184,10 @@ public class ClientTest {
 	}
 
 	@Test
-	void userPageAddsAUserWithARoleWhoLogsIn() throws Exception {
+	void userPageDeletesAUserAndAddsOneWithARoleWhoLogsIn() throws Exception {
 		String out = client("user");
 		assertTrue(out.contains("USERS [admin, oper, shift]"), out);
+		assertEquals("SERVER_LOGIN_FAILED", server.login(InstalledServer.worker(), "tmpusr", "tmp"));
 		assertTrue(out.contains("USER oper TABS [" + Language.Network + ", " + Language.Alarm2 + ", " + Language.Inventory + "]"), out);
 	}
 
@@ -283,6 +285,11 @@ public class ClientTest {
 					for (MouseListener l : userPage.getMouseListeners())
 						l.mousePressed(new MouseEvent(userPage, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
 				});
+				JTable users = SwingHelper.find((Container) tabs.getSelectedComponent(), JTable.class, t -> true);
+				int tmp = await(() -> column(users).indexOf("tmpusr"), i -> i >= 0);
+				SwingUtilities.invokeAndWait(() -> users.setRowSelectionInterval(tmp, tmp));
+				click((Container) tabs.getSelectedComponent(), Language.Delete);
+				click(dialog(Language.Question), ok());
 				click((Container) tabs.getSelectedComponent(), Language.Add);
 				JDialog add = dialog(Language.Add + " " + Language.User);
 				type(add, Language.Username + ":", "oper");
@@ -293,7 +300,6 @@ public class ClientTest {
 					SwingHelper.find(add, JCheckBox.class, c -> c.getText().equals("Operator")).setSelected(true);
 				});
 				click(add, ok());
-				JTable users = SwingHelper.find((Container) tabs.getSelectedComponent(), JTable.class, t -> true);
 				System.out.println("USERS " + await(() -> column(users), l -> l.contains("oper")));
 				menu(Language.Logout);
 				menu(Language.Login);

@@ -50,7 +50,8 @@ import stubs.device.SnmpDeviceAgent;
  * ack cell does) reaches the second as SERVER_ALARMEVENT_ACKED, in the broker's current alarm list and in its table.
  * A trap of the device stand-in reaches the second worker as a TRAP event and in the device's trap history as the
  * Network tab's Trap view reads it (worker.getTrapHistory: all, the last hour, page 1); its ack (worker.editTrapLog, as
- * the view's ack cell does) shows in the second worker's history.
+ * the view's ack cell does) shows in the second worker's history with the user who acked, as the alarm's does in the
+ * device's alarm history.
  */
 class AlarmTabTest {
 
@@ -122,6 +123,7 @@ class AlarmTabTest {
 		await(() -> messages(viewer, seen), m -> m.stream().anyMatch(x -> x.type == NMSMessageImpl.TYPE.SERVER_ALARMEVENT_ACKED && x.agentDbId == polled.id));
 		assertTrue(viewer.getBroker().getAgentAlarmEvents(polled.id)[0].isAck);
 		assertEquals("1", row(viewer, "alarmLog", DbSql.getTableAlarmLog(), DbSql.AlarmLog_time_begin, DbSql.AlarmLog_agent_id, polled.id)[ack]);
+		assertEquals("admin", viewer.getAlarmHistory(polled.id, -1, -1, -1, -1, -1, 101, 1).alarms[0].user); // the device's alarm history of the day
 	}
 
 	@Test
@@ -137,7 +139,9 @@ class AlarmTabTest {
 				&& ((NMSEventItem) e.data).value.equals("" + agent)));
 		assertEquals(0, trap.ack);
 		assertTrue(acker.editTrapLog(trap.id, true));
-		assertEquals(1, Arrays.stream(viewer.getTrapHistory(agent, -1, 1, 1).traps).filter(t -> t.id == trap.id).findFirst().orElseThrow().ack);
+		NMSTrapLog acked = Arrays.stream(viewer.getTrapHistory(agent, -1, 1, 1).traps).filter(t -> t.id == trap.id).findFirst().orElseThrow();
+		assertEquals(1, acked.ack);
+		assertEquals("admin", acked.user);
 	}
 
 	static DbTableModel model;

@@ -11,8 +11,9 @@
  * file) and RESTORE DATABASE ... FROM DISK, DBCC SHRINKDATABASE, sysfiles, the master.dbo.sysprocesses
  * kill loop, serverproperty(...), CONNECTIONPROPERTY(...), @@identity, USE, a column named interval,
  * 0x... binary literals, batches that DECLARE variables and set them with "select @v=..." or SET (H2
- * session variables), statements of a batch that no semicolon separates,
- * "IF EXISTS(...) SELECT a ELSE INSERT ... SELECT b" and the select-list alias "name = expression".
+ * session variables), statements of a batch that no semicolon separates (the batch's rows are its SELECT's,
+ * wherever it stands), "IF EXISTS(...) SELECT a ELSE INSERT ... SELECT b" and the select-list alias
+ * "name = expression" (name bare, [name] or 'name').
  */
 package com.microsoft.sqlserver.jdbc;
 
@@ -62,7 +63,7 @@ public class SQLServerDriver implements Driver {
 	private static final Pattern EXEC = Pattern.compile("(?ism)(?:^|(?<=;))(\\s*)EXEC(?:UTE)?\\s+" + NAME + "((?:[^;']++|'(?:[^']|'')*+')*+)");
 	private static final Pattern IF_EXISTS_INSERT = Pattern.compile("(?is)^\\s*IF\\s+EXISTS\\s*(\\(.*\\))\\s*SELECT\\s+(-?\\d+)\\s+ELSE\\s+"
 			+ "INSERT\\s+INTO\\s+(\\w+\\s*\\([^)]*\\))\\s*VALUES\\s*\\((.*?)\\)\\s*;?\\s*SELECT\\s+(-?\\d+)\\s*;?\\s*$");
-	private static final Pattern SELECT_ALIAS = Pattern.compile("(?is)(\\s*)(\\[[^\\]]+\\]|[a-z_]\\w*)\\s*=(?!=)(.*?)\\s*");
+	private static final Pattern SELECT_ALIAS = Pattern.compile("(?is)(\\s*)(\\[[^\\]]+\\]|'[^']+'|[a-z_]\\w*)\\s*=(?!=)(.*?)\\s*");
 	private static final Pattern SELECT_LIST_END = Pattern.compile("(?i)(?:FROM|INTO|WHERE|GROUP|ORDER|HAVING|UNION)\\b");
 	private static final Pattern BARE_WORD = Pattern.compile("(?i)^[a-z_][\\w.]*$");
 
@@ -168,6 +169,7 @@ public class SQLServerDriver implements Driver {
 	private static Statement wrap(Statement h2, Connection connection, String db, String user, String password) {
 		InvocationHandler handler = (proxy, method, args) -> {
 			String name = method.getName();
+			List<String> after = new ArrayList<>();
 			if (name.equals("getConnection"))
 				return connection;
 			if (args != null && args.length > 0 && args[0] instanceof String && (name.startsWith("execute") || name.equals("addBatch"))) {
@@ -180,15 +182,24 @@ public class SQLServerDriver implements Driver {
 				args[0] = translate(sql, db);
 				List<String> parts = split((String) args[0]);
 				if (name.equals("executeQuery") && parts.size() > 1) {
-					// as SQL Server's driver does, the rows come from the batch's SELECT, here its last statement
+					// as SQL Server's driver does, the rows come from the batch's SELECT (else its last statement)
+					int select = 0;
+					while (select < parts.size() - 1 && !parts.get(select).trim().matches("(?is)SELECT\\b.*"))
+						select++;
 					try (Statement before = h2.getConnection().createStatement()) {
-						for (String part : parts.subList(0, parts.size() - 1))
+						for (String part : parts.subList(0, select))
 							before.execute(part);
 					}
-					args[0] = parts.get(parts.size() - 1);
+					args[0] = parts.get(select);
+					after = parts.subList(select + 1, parts.size());
 				}
 			}
 			Object result = call(h2, method, args);
+			if (!after.isEmpty())
+				try (Statement rest = h2.getConnection().createStatement()) {
+					for (String part : after)
+						rest.execute(part);
+				}
 			return result instanceof ResultSet ? wrap((ResultSet) result, (Statement) proxy) : result;
 		};
 		Class<?> type = h2 instanceof PreparedStatement ? PreparedStatement.class : Statement.class;
@@ -338,6 +349,7 @@ public class SQLServerDriver implements Driver {
 				"SET @if_exists = EXISTS$1; INSERT INTO $3 SELECT $4 WHERE NOT @if_exists; SELECT CASE WHEN @if_exists THEN $2 ELSE $5 END");
 		sql = outsideLiterals(sql, "(?i)\\)\\s+(?=SELECT\\s+(?:SCOPE_IDENTITY\\(\\)|-?\\d+)\\s*(?:$|;)|SET\\s+@|INSERT\\s+INTO\\s+\\w+\\s*\\([^)]*\\)\\s*VALUES)", "); ");
 		sql = outsideLiterals(sql, "(?i)\\)[ \\t]*\\n(?=SELECT\\s)", ");\n");
+		sql = outsideLiterals(sql, "(?i)(?<=\\w)\\s+(?=DELETE\\s+\\w+\\s+WHERE\\b)", "; ");
 		sql = sql.replaceAll("(?i)CONNECTIONPROPERTY\\s*\\(\\s*'local_net_address'\\s*\\)", "'127.0.0.1'");
 		sql = sql.replaceAll("(?i)serverproperty\\s*\\(\\s*'productversion'\\s*\\)", "'10.50.1600.1'");
 		if (sql.toLowerCase().matches("(?s).*serverproperty\\s*\\(\\s*'machinename'\\s*\\).*")) {
@@ -392,7 +404,7 @@ public class SQLServerDriver implements Driver {
 				if (end || (c == ',' && depth == 0)) {
 					Matcher alias = SELECT_ALIAS.matcher(sql).region(item, i);
 					if (alias.matches())
-						return sql.substring(0, item) + alias.group(1) + alias.group(3).trim() + " AS " + alias.group(2)
+						return sql.substring(0, item) + alias.group(1) + alias.group(3).trim() + " AS " + alias.group(2).replaceAll("^'(.*)'$", "[$1]")
 								+ (end ? " " : "") + sql.substring(i);
 					if (end)
 						break;
