@@ -38,7 +38,10 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -104,7 +107,9 @@ class NorthBoundServerTest {
 	 * F3/F4 beside a running server (NMSServer in a folder SetupTool installed, evaluation mode) with two FMUX01A
 	 * devices, one answering and sending a trap, one not: the northbound server started as its main starts it takes
 	 * the server's broker from the name service; NorthBoundClient's Elements lists both devices, Alarm the first one's
-	 * trap, and PMCurrent of the other answers with the code's message.
+	 * trap, and PMCurrent of the other answers with the code's message. PMHistory of the first (the northbound server
+	 * run as README runs it, in the server's folder) writes the CSV with its PM history rows of the server's PM log, the
+	 * rows of the objects it did not answer giving no error.
 	 */
 	@Test
 	void clientSeesTheRunningServersElementsAlarmsAndPm() throws Exception {
@@ -114,11 +119,13 @@ class NorthBoundServerTest {
 			Files.writeString(work.resolve("mibs/FMUX01A.MIB"), "FMUX01A-MIB DEFINITIONS ::= BEGIN\n"
 					+ "fmux OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 4756 10 }\nfmuxSystem OBJECT IDENTIFIER ::= { fmux 1 }\n"
 					+ "fmuxUnit OBJECT IDENTIFIER ::= { fmuxSystem 1 }\n"
-					+ "cardType OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"x\" ::= { fmuxUnit 8 }\nEND\n");
+					+ "cardType OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"x\" ::= { fmuxUnit 8 }\n"
+					+ "local_performance_history_P1-ChA OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"x\" ::= { fmuxUnit 9 }\nEND\n");
 			OID cards = new OID("1.3.6.1.4.1.4756.10.1.1.8.0");
 			SnmpDeviceAgent device = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.10"),
 					cards, new OctetString("[Opti:Optical 1 + 1][Port 1:E1][Port 2:T1][Port 3:LAN][Port 4:E1]"),
 					new OID("1.3.6.1.4.1.4756.10.1.9.0"), new OctetString("Port 1: E1 signal loss (on )"),
+					new OID("1.3.6.1.4.1.4756.10.1.1.9.0"), new OctetString("Line-[CV:1][ES:2] Path-[CV:3][ES:4][SES:5][UAS:6][EFS:7]"),
 					new OID("1.3.6.1.4.1.4756.11.0"), new OctetString("end"))); // ends the walk
 			int trapPort;
 			try (DatagramSocket t = new DatagramSocket(0)) { trapPort = t.getLocalPort(); }
@@ -133,7 +140,12 @@ class NorthBoundServerTest {
 			server.loggedIn("admin", "admin"); // the server is up
 
 			String[] args = { "-ORBInitialHost", "127.0.0.1", "-ORBInitialPort", "" + server.namePort };
-			assertTrue(new NorthBoundServer().startServer(args, null));
+			Process northbound = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true",
+					"-Dcom.sun.corba.ee.ORBServerHost=127.0.0.1", "-cp", System.getProperty("java.class.path"), NorthBoundServer.class.getName(), args[0], args[1], args[2], args[3])
+					.directory(work.toFile()).redirectErrorStream(true).redirectOutput(work.resolve("northbound.log").toFile()).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(northbound::destroyForcibly));
+			for (int i = 0; i < 60 && !Files.readString(work.resolve("northbound.log")).contains("is running"); i++)
+				Thread.sleep(500);
 			EmsSession_I session = login(args);
 			Common_IHolder manager = new Common_IHolder();
 			session.getManager("ManagedElement", manager);
@@ -164,7 +176,15 @@ class NorthBoundServerTest {
 			ProcessingFailureException lost = assertThrows(ProcessingFailureException.class, () -> pm.getAllCurrentPMData(
 					new PMTPSelect_T[] { select(me2) }, new String[0], 100, new performance.PMDataList_THolder(), new performance.PMDataIterator_IHolder()));
 			assertEquals("managed element communication loss.", lost.errorReason);
+
+			SimpleDateFormat time = new SimpleDateFormat("yyyyMMddHHmmss"); // NorthBoundClient's PMHistory of 1 Day
+			long now = System.currentTimeMillis();
+			pm.getHistoryPMData("", "", "", new PMTPSelect_T[] { select(me1) }, new String[0], time.format(new Date(now - 86400000)), time.format(new Date(now)), false);
+			List<String> csv = Files.readAllLines(Files.list(work.resolve("Reports/PMHistory")).findFirst().orElseThrow());
+			assertEquals(8, csv.size(), csv.toString());
+			assertTrue(csv.get(7).matches("EMS,EXAMPLE/EMS,EMS,fmux-1,ManagedElement,P1-ChA,PTP,,,LR_T1_and_DS1_1_5M,15min,\\d{14},,PMP_EFS_Path,PML_NEAR_END_Rx,7.0,seconds,Valid,"), csv.get(7));
 			session.endSession();
+			northbound.destroy();
 			device.stop();
 		}
 	}

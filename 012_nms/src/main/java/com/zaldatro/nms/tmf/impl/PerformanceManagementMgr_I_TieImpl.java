@@ -126,7 +126,7 @@ public class PerformanceManagementMgr_I_TieImpl extends PerformanceManagementMgr
 	}
 	
 	/**
-	 * Reads 15-minute history rows for one managed element from pmList. Returns null when the
+	 * Reads 15-minute history rows for one managed element from pmLog. Returns null when the
 	 * element has no agent id or the query fails or returns null.
 	 */
 	private Vector<PMData_T> getHistoryPM(ManagedElement_T element,String startTime,String endTime){
@@ -136,7 +136,7 @@ public class PerformanceManagementMgr_I_TieImpl extends PerformanceManagementMgr
 		if(idME == -1) return null;
 		
 		// Any fractional part is cut off, and a 14-digit compact time such as 20200102030405 is
-		// turned into "2020-01-02 03:04:05" before it is compared with timestamp_system.
+		// turned into "2020-01-02 03:04:05" before it is compared with time.
 		if(startTime.contains(".")){
 			startTime = startTime.substring(0,startTime.indexOf("."));
 		}
@@ -161,11 +161,11 @@ public class PerformanceManagementMgr_I_TieImpl extends PerformanceManagementMgr
 						endTime.substring(12,14);
 		}
 		
-		String sqlstr = "select t.timestamp_system, t.body as body ";
-		sqlstr +=	" from (select * from pmList";
+		String sqlstr = "select t.time, t.body as body ";
+		sqlstr +=	" from (select * from pmLog";
 		// The lower bound is inclusive and the upper bound is exclusive. Both times go through
 		// escapeSql because they come from the caller.
-		sqlstr +=     	 " where timestamp_system >='" + escapeSql(startTime) + "' and timestamp_system <'" + escapeSql(endTime) + "' ";
+		sqlstr +=     	 " where time >='" + escapeSql(startTime) + "' and time <'" + escapeSql(endTime) + "' ";
 		sqlstr +=     	 " and agent_id =" + idME + ") t, nodes n";
 		sqlstr +=     " where t.agent_id=n.id";
 		
@@ -203,7 +203,7 @@ public class PerformanceManagementMgr_I_TieImpl extends PerformanceManagementMgr
 			
 			location = "PML_NEAR_END_Rx";
 			String values = body.substring(body.indexOf(":")+1);
-			if(values.contains("Nocard") || values.contains("Unlink")) continue;
+			if(values.contains("Nocard") || values.contains("Unlink") || values.contains("Disconnect")) continue;
 			
 			Vector<PMMeasurement_T> vtMeasure = new Vector<PMMeasurement_T>();
 			String[] paraNames = new String[]{
