@@ -77,8 +77,8 @@ import stubs.device.SnmpDeviceAgent;
  * C13: the Parameter view of the IWA-AR114 backs the device's configuration up into the file it names (through the server,
  * from the device stand-in's web side), and restores that file, changed, to the device.
  * C19: on the Inventory tab the admin edits a row's Identity and Remark (Edit) and deletes another row (Delete).
- * C22: on the Administration tab's User page the admin adds a user with the Operator role, who then logs in (no
- * Administration tab).
+ * C22/C23: on the Administration tab's User page the admin deletes a user, who then cannot log in, and adds a user
+ * with the Operator role, who then logs in (no Administration tab).
  */
 public class ClientTest {
 
@@ -119,6 +119,7 @@ public class ClientTest {
 		server = new InstalledServer(work);
 		DbDriver db = server.db(); // what the admin added before: a user who must change the password, a polled ETU01A
 		assertTrue(db.addUser("shift", "old", "", "", "", "", TimeHelper.getCurrentTime(), 1));
+		assertTrue(db.addUser("tmpusr", "tmp", "", "", "", "", TimeHelper.getCurrentTime(), 0));
 		int agent = db.addDevice("etu-1", 21, "127.0.0.1", 1, device.start(0), 162, "public", "public", "public", 10);
 		assertTrue(db.enablePollingAgent("" + agent, "1"));
 		iwaId = db.addDevice("iwa-1", 101, "127.0.0.2", 1, iwa.start("127.0.0.2", 0), 162, "public", "public", "public", 10);
@@ -200,9 +201,10 @@ public class ClientTest {
 	}
 
 	@Test
-	void userPageAddsAUserWithARoleWhoLogsIn() throws Exception {
+	void userPageDeletesAUserAndAddsOneWithARoleWhoLogsIn() throws Exception {
 		String out = client("user");
 		assertTrue(out.contains("USERS [admin, oper, shift]"), out);
+		assertEquals("SERVER_LOGIN_FAILED", server.login(InstalledServer.worker(), "tmpusr", "tmp"));
 		assertTrue(out.contains("USER oper TABS [" + Language.Network + ", " + Language.Alarm2 + ", " + Language.Inventory + "]"), out);
 	}
 
@@ -378,6 +380,11 @@ public class ClientTest {
 					for (MouseListener l : userPage.getMouseListeners())
 						l.mousePressed(new MouseEvent(userPage, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
 				});
+				JTable users = SwingHelper.find((Container) tabs.getSelectedComponent(), JTable.class, t -> true);
+				int tmp = await(() -> column(users).indexOf("tmpusr"), i -> i >= 0);
+				SwingUtilities.invokeAndWait(() -> users.setRowSelectionInterval(tmp, tmp));
+				click((Container) tabs.getSelectedComponent(), Language.Delete);
+				click(dialog(Language.Question), ok());
 				click((Container) tabs.getSelectedComponent(), Language.Add);
 				JDialog add = dialog(Language.Add + " " + Language.User);
 				type(add, Language.Username + ":", "oper");
@@ -388,7 +395,6 @@ public class ClientTest {
 					SwingHelper.find(add, JCheckBox.class, c -> c.getText().equals("Operator")).setSelected(true);
 				});
 				click(add, ok());
-				JTable users = SwingHelper.find((Container) tabs.getSelectedComponent(), JTable.class, t -> true);
 				System.out.println("USERS " + await(() -> column(users), l -> l.contains("oper")));
 				menu(Language.Logout);
 				menu(Language.Login);
