@@ -76,6 +76,8 @@ import stubs.device.SnmpDeviceAgent;
  * stops at System > Logout.
  * C13: the Parameter view of the IWA-AR114 backs the device's configuration up into the file it names (through the server,
  * from the device stand-in's web side), and restores that file, changed, to the device.
+ * C17: the IWA-AR114's polled LED values say LAN port 2 and the SFP link are down: the two alarms show on the Alarm tab, the
+ * row's Ack cell acks one, the Ack filter (Non-acked) shows the other, the Ack button acks all, Export writes the report.
  * C19: on the Inventory tab the admin edits a row's Identity and Remark (Edit) and deletes another row (Delete).
  * C22/C23: on the Administration tab's User page the admin deletes a user, who then cannot log in, and adds a user
  * with the Operator role, who then logs in (no Administration tab).
@@ -100,8 +102,8 @@ public class ClientTest {
 				new OID("1.3.6.1.4.1.4756.170.1.4.1.6.11.0"), new OctetString("-7.10"), new OID("1.3.6.1.4.1.4756.170.1.4.1.6.12.0"),
 				new OctetString("-30"), new OID("1.3.6.1.4.1.4756.170.1.4.1.6.15.0"), new OctetString("41"),
 				new OID("1.3.6.1.4.1.4756.170.1.4.1.3.5.0"), new OctetString("00:11:22:33:44:55"), new OID("1.3.6.1.4.1.4756.171.0"), new Integer32(0)));
-		for (String led : new String[] { "3.1", "3.2", "3.3", "3.4", "4.1" }) // the panel's LEDs
-			values.put(new OID("1.3.6.1.4.1.4756.170.1.16." + led + ".0"), new Integer32(1));
+		for (String led : new String[] { "3.1", "3.2", "3.3", "3.4", "4.1" }) // the panel's LEDs: LAN port 2 and the SFP link down
+			values.put(new OID("1.3.6.1.4.1.4756.170.1.16." + led + ".0"), new Integer32(led.equals("3.2") || led.equals("4.1") ? 0 : 1));
 		return values;
 	}
 
@@ -217,6 +219,15 @@ public class ClientTest {
 		String[][] row = db.dbQuery("SELECT userId, remark1 FROM inventoryListByServer WHERE id=" + edit);
 		assertEquals("ASSET-0031 rack-A2-top", row[1][0] + " " + row[1][1], out);
 		assertEquals(1, db.dbQuery("SELECT id FROM inventoryListByServer WHERE id=" + delete).length, out);
+	}
+
+	@Test
+	void alarmsOfThePolledValuesAreAckedFilteredAndExported() throws Exception {
+		String out = client("alarm");
+		String alarms = out.substring(out.indexOf("ALARMS "), out.indexOf("NONACKED "));
+		assertTrue(alarms.contains("" + Language.AlarmMsg137) && alarms.contains("" + Language.AlarmMsg122), out);
+		assertEquals(2, server.db().dbQuery("SELECT id FROM alarmLog WHERE ack=1 AND agent_id=" + iwaId).length - 1, out);
+		assertTrue(out.contains("REPORT ") && out.contains("iwa-1"), out);
 	}
 
 	@Test
@@ -353,6 +364,28 @@ public class ClientTest {
 						click(dialog(Language.Warning), UIManager.getString("OptionPane.yesButtonText"));
 				}
 				System.out.println("ROWS " + await(() -> column(items, sn), l -> !l.contains("SN-DEL")));
+				break;
+			case "alarm":
+				login("admin", "admin");
+				await(() -> tabs(), t -> t.contains(Language.Alarm2));
+				JTabbedPane at = SwingHelper.find(ClientFrame.getFrame(), JTabbedPane.class, t -> t.indexOfTab(Language.Alarm2) >= 0);
+				SwingUtilities.invokeAndWait(() -> at.setSelectedIndex(at.indexOfTab(Language.Alarm2)));
+				Container alarmTab = (Container) at.getSelectedComponent();
+				UserTable current = SwingHelper.find(alarmTab, UserTable.class, t -> true);
+				int msg = current.getModel().getColumnIndex(UserTableColumn.AlarmLog_message), acked = current.getColumnModel().getColumnIndex(Language.Ack);
+				System.out.println("ALARMS " + await(() -> column(current, msg), l -> l.size() == 2));
+				SwingUtilities.invokeAndWait(() -> current.setValueAt(true, 0, acked)); // row 1's Ack cell ticked
+				JComboBox<?> ack = SwingHelper.find(alarmTab, JComboBox.class, c -> c.getItemCount() == 3 && Language.NonAcked.equals(c.getItemAt(2).toString()));
+				SwingUtilities.invokeAndWait(() -> ack.setSelectedIndex(2));
+				System.out.println("NONACKED " + await(() -> column(current, msg), l -> l.size() == 1));
+				SwingUtilities.invokeAndWait(() -> ack.setSelectedIndex(0));
+				click(alarmTab, Language.Ack);
+				click(dialog(Language.Question), ok());
+				await(() -> column(current, acked), l -> !l.contains(false));
+				click(alarmTab, Language.Export1);
+				click(dialog(Language.Export1), ok());
+				approve(chooser(), null); // in the folder it opens: report/alarmLog
+				System.out.println("REPORT " + await(() -> Files.readString(new File("report/alarmLog").listFiles()[0].toPath()), r -> true));
 				break;
 			case "options":
 				login("admin", "admin");
