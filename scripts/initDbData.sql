@@ -6,7 +6,7 @@
 -- roles (1 is the administrator role; new users get role 3) and their function bits:
 -- system, network, device, alarm
 INSERT INTO userRole (name, description, function) VALUES ('Administrator', 'All functions', '1111');
-INSERT INTO userRole (name, description, function) VALUES ('Operator', 'Network, device and alarm functions', '0111');
+INSERT INTO userRole (name, description, function) VALUES ('Operator', 'Network, device, alarm functions', '0111');
 INSERT INTO userRole (name, description, function) VALUES ('Guest', 'Monitoring only', '0000');
 INSERT INTO Privilege (id, name) VALUES (1, 'System');
 INSERT INTO Privilege (id, name) VALUES (2, 'Network');

@@ -21,6 +21,9 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
@@ -43,6 +46,7 @@ public class InstalledServer implements AutoCloseable {
 	public final Path dir;
 	public final int namePort;
 	private Process server;
+	private boolean dbOpened;
 
 	public InstalledServer(Path dir) throws Exception {
 		this.dir = dir;
@@ -57,6 +61,7 @@ public class InstalledServer implements AutoCloseable {
 
 	/** The program's DbDriver on the installed database (e.g. to add what a user adds before starting). */
 	public DbDriver db() {
+		dbOpened = true;
 		DbDriver db = new DbDriver(false);
 		assertTrue(db.initConnection("127.0.0.1", "ems", "sa", "secret"));
 		return db;
@@ -169,7 +174,6 @@ public class InstalledServer implements AutoCloseable {
 	}
 
 	public void close() throws Exception {
-		System.clearProperty("nms.db.dir");
 		CorbaOperator.destoryOrb();
 		Field f = ClientFrame.class.getDeclaredField("propSetting");
 		f.setAccessible(true);
@@ -178,5 +182,11 @@ public class InstalledServer implements AutoCloseable {
 			server.descendants().forEach(ProcessHandle::destroyForcibly);
 			server.destroyForcibly().waitFor();
 		}
+		if (dbOpened) // the database db() opened in this JVM (its host when db() came before start()), shut before the folder is deleted
+			try (Connection c = DriverManager.getConnection("jdbc:sqlserver://127.0.0.1;databaseName=ems", "sa", "secret");
+					Statement s = c.createStatement()) {
+				s.execute("SHUTDOWN");
+			}
+		System.clearProperty("nms.db.dir");
 	}
 }
