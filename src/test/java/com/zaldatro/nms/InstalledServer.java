@@ -182,11 +182,16 @@ public class InstalledServer implements AutoCloseable {
 			server.descendants().forEach(ProcessHandle::destroyForcibly);
 			server.destroyForcibly().waitFor();
 		}
-		if (dbOpened) // the database db() opened in this JVM (its host when db() came before start()), shut before the folder is deleted
-			try (Connection c = DriverManager.getConnection("jdbc:sqlserver://127.0.0.1;databaseName=ems", "sa", "secret");
-					Statement s = c.createStatement()) {
-				s.execute("SHUTDOWN");
-			}
+		if (dbOpened) // db() opened it in this JVM (its host when db() came before start())
+			shutDownDb();
 		System.clearProperty("nms.db.dir");
+	}
+
+	/** Shuts the database ems that this JVM opened in the folder of nms.db.dir, so H2 writes nothing there while JUnit deletes it. */
+	public static void shutDownDb() throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:sqlserver://127.0.0.1;databaseName=ems", "sa", "secret");
+				Statement s = c.createStatement()) {
+			s.execute("SHUTDOWN");
+		}
 	}
 }

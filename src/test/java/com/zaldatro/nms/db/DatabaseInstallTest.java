@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zaldatro.nms.InstalledServer;
+
 import java.io.File;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -28,7 +30,9 @@ class DatabaseInstallTest {
 	static Path work;
 
 	@AfterAll
-	static void clear() {
+	static void clear() throws Exception {
+		if (System.getProperty("nms.db.dir") != null)
+			InstalledServer.shutDownDb();
 		System.clearProperty("nms.db.dir");
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.corba.servant.Impl.NMSBrokerImpl;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
 import com.zaldatro.nms.db.DbData;
@@ -90,6 +91,8 @@ class PollingDriverTest {
 
 	@AfterAll
 	static void clear() throws Exception {
+		if (System.getProperty("nms.db.dir") != null)
+			InstalledServer.shutDownDb();
 		System.clearProperty("nms.db.dir");
 		setStatic(LoginFrame.class, "dbDriver", null);
 		setStatic(ServerFrame.class, "broker", null);
