@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
@@ -187,10 +188,19 @@ public class InstalledServer implements AutoCloseable {
 		System.clearProperty("nms.db.dir");
 	}
 
-	/** Shuts the database ems that this JVM opened in the folder of nms.db.dir, so H2 writes nothing there while JUnit deletes it. */
+	/**
+	 * Shuts the database ems that this JVM opened in the folder of nms.db.dir, so H2 writes nothing there while JUnit
+	 * deletes it; first it waits (at most 10 s) until H2 has closed the sessions of other processes (the ended server's),
+	 * which would otherwise close the database a second time while SHUTDOWN does.
+	 */
 	public static void shutDownDb() throws Exception {
 		try (Connection c = DriverManager.getConnection("jdbc:sqlserver://127.0.0.1;databaseName=ems", "sa", "secret");
 				Statement s = c.createStatement()) {
+			for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(100))
+				try (ResultSet others = s.executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS WHERE CLIENT_ADDR IS NOT NULL")) {
+					if (others.next() && others.getInt(1) == 0)
+						break;
+				}
 			s.execute("SHUTDOWN");
 		}
 	}
