@@ -107,7 +107,7 @@ public class NMSPaintGraphic {
 	 */
 	public void file_hour(String port, String chan,String site,String road) {
 		// Capacity is 30000 matches. One more match throws ArrayIndexOutOfBoundsException, the
-		// catch below ends the scan, and the rows collected so far are still written.
+		// line's catch drops it and later matches, and the rows collected so far are still written.
 		String[] pbody = new String[30000];
 		String[] tbody = new String[30000];
 		int count=0;
@@ -117,10 +117,11 @@ public class NMSPaintGraphic {
 					BufferedReader br = new BufferedReader(fr);
 					int i = 0;
 					   String s;
-						   // The single catch sits outside the loop, so the first failing line (a
-						   // short line, or a missing or malformed timestamp) stops the scan and
-						   // every later line is dropped.
+						   // Each line has its own catch, so a failing line (a short line, or a
+						   // missing or malformed timestamp) is dropped whole and the scan goes
+						   // on with the next line.
 						   while ((s = br.readLine()) != null){
+							   try {
 							   int pp = s.indexOf(port);
 							   int cc = s.indexOf(chan);
 							   int ss = s.indexOf(site);
@@ -164,8 +165,9 @@ public class NMSPaintGraphic {
 									   }
 
 							   }
+							   }catch (Exception e) {count=fly;}
 						   }
-						  // Reached only when the whole file was read. After an exception the
+						  // Reached only when the whole file was read. After a read error the
 						  // reader is left open.
 						  fr.close();
 		}catch (Exception e) {}	
@@ -212,6 +214,7 @@ public class NMSPaintGraphic {
 					int i = 0;int rr = 0;int rm=0;
 					   String s;
 						   while ((s = br.readLine()) != null){
+							   try {
 							   // rr is the first occurrence of road, which in a remote line can be
 							   // the copy inside "remote-" plus road. Every offset below counts
 							   // from that start.
@@ -234,8 +237,8 @@ public class NMSPaintGraphic {
 										   prop=s.substring(rr+7+plus,rr+12+plus);									   
 										   // count advances before the timestamp is read. If only
 										   // the timestamp substring throws, the next try stores
-										   // the value again, so count can move ahead of fly and
-										   // the two output files lose row alignment.
+										   // the value again, and the catch around the line sets
+										   // count back to fly so both output files stay aligned.
 										   pbody[count++]=prop;	
 										   trop=s.substring(tt+18,tt+20); 
 										   trop1=s.substring(tt+4,tt+20);
@@ -605,8 +608,9 @@ public class NMSPaintGraphic {
 																	    tbody[fly++]=good;}}}}
 															   }
 														   }
+			}catch (Exception e) {count=fly;}
 			}
-			// Skipped when an exception ended the scan, which leaves the reader open.
+			// Skipped when a read error ended the scan, which leaves the reader open.
 			fr.close();
 		}catch (Exception e) {}	
 						  try {
@@ -648,6 +652,7 @@ public class NMSPaintGraphic {
 					int i = 0;int rr = 0;int rm=0;
 					   String s;
 						   while ((s = br.readLine()) != null){
+							   try {
 							   rr = s.indexOf(road);
 							   rm = s.indexOf(rmp);
 							   int tt = s.indexOf("yuan");
@@ -1030,6 +1035,7 @@ public class NMSPaintGraphic {
 																	    tbody[fly++]=good;}}}}
 															   }
 														   }
+			}catch (Exception e) {count=fly;}
 			}
 			fr.close();
 		}catch (Exception e) {}	
@@ -1571,7 +1577,7 @@ public class NMSPaintGraphic {
 							wnd.setVisible (true);
 							ITrace2D test4 = new Trace2DSimple ();
 							test4.setColor(Color.magenta);
-							test4.setName("   perCURR-SEC   ");
+							test4.setName("   perThreshold-UAS   ");
 							wnd.addTrace (test4);
 							for( int i=0;i<abound;i++)
 							  {
@@ -1580,7 +1586,7 @@ public class NMSPaintGraphic {
 							
 							ITrace2D test = new Trace2DSimple ();
 							test.setColor(Color.ORANGE);
-							test.setName("   perLONG-ES   ");
+							test.setName("   perCURR-SEC   ");
 							wnd.addTrace (test);
 							for( int i=0;i<abound;i++)
 							  {
@@ -1588,7 +1594,7 @@ public class NMSPaintGraphic {
 							  }
 							ITrace2D test1 = new Trace2DSimple ();
 							test1.setColor(Color.red);
-							test1.setName("   perLONG-UAS   ");
+							test1.setName("   perLONG-ES   ");
 							wnd.addTrace(test1);
 							   for( int i=0;i<abound;i++)
 					           {
@@ -1596,7 +1602,7 @@ public class NMSPaintGraphic {
 							  }
 							ITrace2D test2 = new Trace2DSimple ();
 							test2.setColor(Color.green);
-							test2.setName("  perThreshold-ES  ");
+							test2.setName("  perLONG-UAS  ");
 							wnd.addTrace(test2);
 					           for( int i=0;i<abound;i++)
 					           {			    
@@ -1604,7 +1610,7 @@ public class NMSPaintGraphic {
 							  }
 							ITrace2D test3 = new Trace2DSimple ();
 							test3.setColor(Color.cyan);
-							test3.setName("  perThreshold-UAS  ");
+							test3.setName("  perThreshold-ES  ");
 							wnd.addTrace(test3);
 					           for( int i=0;i<abound;i++)
 					           {			    
