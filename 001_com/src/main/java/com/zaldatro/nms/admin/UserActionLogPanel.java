@@ -629,9 +629,10 @@ public class UserActionLogPanel extends AdminPanel
         {
             txtTimeFrom.setText("");
             txtTimeTo.setText("");
-            // Resetting the class fires ComboBoxListener, which rebuilds the action list with
-            // "All" first, so the action filter is cleared as well.
+            // Resetting the class may fire ComboBoxListener, which rebuilds the action list with
+            // "All" first; the action box is then reset to "All" so its filter is cleared as well.
             cboxCls.setSelectedIndex(0);
+            cboxAction.setSelectedIndex(0);
             cboxUser.setSelectedIndex(0);
             cboxAgent.setSelectedIndex(0);
             refreshTable();
