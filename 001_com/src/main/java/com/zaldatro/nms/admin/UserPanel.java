@@ -695,6 +695,10 @@ public class UserPanel extends AdminPanel{
 					String clientDbId;
 					for (int i = 0; i < rowCount; i++) {
 						clientDbId = tbModel.getValueAtInDbData(i, indexId);
+						// admin
+						if (clientDbId.equals("1")) {
+							continue;
+						}
 						boolean result = getDbDriver().deleteUser(clientDbId);
 						if (!result) {
 							break;

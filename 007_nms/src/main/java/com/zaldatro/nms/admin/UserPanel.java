@@ -725,6 +725,11 @@ public class UserPanel extends AdminPanel
 					for (int i = 0; i < rowCount; i++)
 					{
 						String clientDbId = tbModel.getValueAtInDbData(i, indexId);
+						// 管理员用户名不能删除
+						if (clientDbId.equals("1"))
+						{
+							continue;
+						}
 						if (!getDbDriver().deleteUser(clientDbId))
 						{
 							break;
