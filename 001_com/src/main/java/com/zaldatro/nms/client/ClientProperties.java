@@ -11,6 +11,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.util.Properties;
 import java.util.TreeSet;
@@ -43,7 +44,7 @@ public class ClientProperties extends Properties {
 			try {
 				// The stream is never closed here. A read failure keeps whatever keys were already
 				// loaded and goes on to apply defaults.
-				load(new FileInputStream(file));
+				load(new InputStreamReader(new FileInputStream(file)));
 			} catch (Exception e) {
 				String errmsg = Language.getMessage(Language.Msg57, file.getName());
 				UIMessage.showErrorMsg(msgShownComponent, errmsg);

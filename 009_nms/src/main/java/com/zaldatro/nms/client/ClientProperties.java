@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.util.Properties;
 import java.util.TreeSet;
@@ -41,7 +42,7 @@ public class ClientProperties extends Properties {
 			// A file that is missing or unreadable is not fatal; an error is shown and the
 			// defaults below still fill in every key.
 			try {
-				this.load(new FileInputStream(file));
+				this.load(new InputStreamReader(new FileInputStream(file)));
 			}
 			catch (Exception e) {
 				String command = Language.getMessage(Language.Msg57, file.getName());
