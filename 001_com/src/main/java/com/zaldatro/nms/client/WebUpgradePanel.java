@@ -153,7 +153,10 @@ public class WebUpgradePanel extends javax.swing.JPanel {
 	 * other chassis gives 20. Only valid when the tree selection is a DeviceNode.
 	 */
 	private int getNMCSlotNum() {
-		AgentNode agtNode = ((DeviceNode) treeNode).getAgentNode();
+		return getNMCSlotNum(((DeviceNode) treeNode).getAgentNode());
+	}
+
+	private int getNMCSlotNum(AgentNode agtNode) {
 		String chassis = agtNode.getMibPropertyValue("chassisType.0");
 		if(chassis.contains("ch02"))
 			return 2;
@@ -357,7 +360,9 @@ public class WebUpgradePanel extends javax.swing.JPanel {
 					cboxRemark2.addItem(new ComboBoxItem(0, Language.AllSlots));
 					// Slots are listed from 2 up to the slot count inclusive, e.g. a ch04 chassis
 					// gives slots 2, 3 and 4 after "all slots" (id 0).
-					for (int i=2; i<getNMCSlotNum()+1; i++) {
+					AgentNode slotAgent = AgentNode.getPolledAgentNode(((ComboBoxItem) cboxAgents.getSelectedItem()).id);
+					int slotNum = (slotAgent != null) ? getNMCSlotNum(slotAgent) : getNMCSlotNum();
+					for (int i=2; i<slotNum+1; i++) {
 						cboxRemark2.addItem(new ComboBoxItem(i, Language.Slot + " " + i));
 					}
 					// For type 83 the rack box is disabled here, but init re-enables it when it
@@ -441,7 +446,7 @@ public class WebUpgradePanel extends javax.swing.JPanel {
 			upgradeImpl.slot = ((ComboBoxItem)cboxRemark2.getSelectedItem()).id;
 			// The current firmware version is read before the upload so the server can compare it
 			// with the new one.
-			upgradeImpl.oldVersion = getFWVer(upgradeImpl.fwType, node, upgradeImpl.slot);
+			upgradeImpl.oldVersion = getFWVer(upgradeImpl.fwType == 101 ? upgradeImpl.cardType : upgradeImpl.fwType, node, upgradeImpl.slot);
 
 			return (NMSMessageImpl)(ClientFrame.getWorker().webUpgrade(upgradeImpl));
 		}
@@ -518,6 +523,7 @@ public class WebUpgradePanel extends javax.swing.JPanel {
 					public void run() {
 						int numJobs = vtJobIds.size();
 						psBar.setString("0/" + numJobs);
+						Vector<Thread> vtThreads = new Vector<Thread>();
 
 						// Jobs start one at a time, 3 seconds apart, each on its own thread; the
 						// loop does not wait for a job to finish, so result lists fill in from
@@ -536,6 +542,7 @@ public class WebUpgradePanel extends javax.swing.JPanel {
 								}
 							};
 							t.start();
+							vtThreads.add(t);
 							try {
 								Thread.sleep(interval * 1000);
 							} catch (InterruptedException e1) {
@@ -558,6 +565,12 @@ public class WebUpgradePanel extends javax.swing.JPanel {
 
 						// The dialog is modal and was opened by showProgressBar after this thread
 						// started; disposing it here is what returns control to the user.
+						for (Thread job : vtThreads) {
+							try {
+								job.join();
+							} catch (InterruptedException e1) {
+							}
+						}
 						dialog.dispose();
 						showResultMsg(vtOKMsg, vtErMsg);
 					}
