@@ -726,7 +726,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				portActive = agentNode.getMibPropertyValue(propName);
 			// Comparison is case-insensitive against the type's expected value, such as "enable"
 			// or "active".
-			return portActive.equalsIgnoreCase(cardType.oidActiveValue);
+			return portActive != null && portActive.equalsIgnoreCase(cardType.oidActiveValue);
 		}
 	}
 
@@ -1021,6 +1021,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
                                 cardFOM04_alarmTesting(vtAlarmEvents, cardType, cardOidPrefix, cardOidSuffix, location, NMSAlarmEventImpl.SEVERITY_TESTING);
                                 break;
                             case 35:
+                            case 36:
                                 cardGFOM04_alarm(i, slot, side, cardType, cardOidPrefix, cardOidSuffix, location, vtAlarmEvents);
                                 break;
                             case 51:
@@ -1169,9 +1170,9 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 				slot = inf.getSlot();
 				side = inf.getSide();
 				model = inf.getModel();
-				// The last argument is passed as 0 for every interface, so the lookup ignores any
-				// sub-position beyond rack, side and slot.
-				cardType = getCard(rack, side, slot, 0);
+				// Side 0 is the local site and side n is remote link n-1, as the alarm scan
+				// stores it.
+				cardType = getCard(rack, (side == 0) ? 0 : 1, slot, (side == 0) ? 0 : (side - 1));
 				// An interface is kept only when its slot still holds a card whose model id equals
 				// the stored model. An empty slot or a swapped card model drops the interface and
 				// marks the list changed.
