@@ -126,8 +126,8 @@ public class EmsAgentFRM220A_1000EASX extends NMSAgentImpl {
         String suffix = getCardOidSuffix(side, device);
         String propName = "cardFWVer" + suffix;
         String version = device == null ? getMibPropValue(propName) : device.getMibPropertyValue(propName);
-        // Turns a blank version into null. A null property value throws here instead.
-        return version.equals("") ? null : version;
+        // Turns a blank or missing version into null.
+        return version == null || version.equals("") ? null : version;
     }
 
     @Override

@@ -109,8 +109,8 @@ public class EmsAgentFRM220A_1000EASX extends NMSAgentImpl {
 		
 		version = agentNode == null ? getMibPropertyValue(oid) : agentNode.getMibPropertyValue(oid);
 		
-		// An empty value is reported as null, meaning no version.
-		return version.equals("") ? null : version;
+		// An empty or missing value is reported as null, meaning no version.
+		return version == null || version.equals("") ? null : version;
 	}
 	
 	@Override

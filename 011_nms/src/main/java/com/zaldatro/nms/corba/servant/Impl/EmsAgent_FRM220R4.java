@@ -345,9 +345,8 @@ public class EmsAgent_FRM220R4 extends NMSAgentImpl
 		String suffix = getCardOidSuffix(chassis, side, slot, remoteLinkId);
 		if (prefix == null || suffix == null) return null;
 		String version = getMibPropertyValue(prefix + "HWVer" + suffix);
-		// An empty version becomes null. getMibPropertyValue is assumed to return non-null here,
-		// because the result is dereferenced without a check.
-		return version.equals("") ? null : version.trim();
+		// An empty or missing version becomes null.
+		return version == null || version.equals("") ? null : version.trim();
 	}
 	public String getCardVersionFW(int chassis, int side, int slot, int remoteLinkId)
 	{
@@ -355,7 +354,7 @@ public class EmsAgent_FRM220R4 extends NMSAgentImpl
 		String suffix = getCardOidSuffix(chassis, side, slot, remoteLinkId);
 		if (prefix == null || suffix == null) return null;
 		String version = getMibPropertyValue(prefix + "FWVer" + suffix);
-		return version.equals("") ? null : version.trim();
+		return version == null || version.equals("") ? null : version.trim();
 	}
 	public String getCardVersionCPLD(int chassis, int side, int slot, int remoteLinkId)
 	{
@@ -363,7 +362,7 @@ public class EmsAgent_FRM220R4 extends NMSAgentImpl
 		String suffix = getCardOidSuffix(chassis, side, slot, remoteLinkId);
 		if (prefix == null || suffix == null) return null;
 		String version = getMibPropertyValue(prefix + "CPLDVer" + suffix);
-		return version.equals("") ? null : version.trim();
+		return version == null || version.equals("") ? null : version.trim();
 	}
 	public String getCardVersionFPGA(int chassis, int side, int slot, int remoteLinkId)
 	{
@@ -371,18 +370,18 @@ public class EmsAgent_FRM220R4 extends NMSAgentImpl
 		String suffix = getCardOidSuffix(chassis, side, slot, remoteLinkId);
 		if (prefix == null || suffix == null) return null;
 		String version = getMibPropertyValue(prefix + "FPGAVer" + suffix);
-		return version.equals("") ? null : version.trim();
+		return version == null || version.equals("") ? null : version.trim();
 	}
 	
 	public String getCardVersionHW_NMC()
 	{
 		String version = getMibPropertyValue("iHardWareVersion");
-		return version.equals("") ? null : version.trim();
+		return version == null || version.equals("") ? null : version.trim();
 	}
 	public String getCardVersionFW_NMC()
 	{
 		String version = getMibPropertyValue("iSoftWareVersion");
-		return version.equals("") ? null : version.trim();
+		return version == null || version.equals("") ? null : version.trim();
 	}
 
 	@Override
