@@ -333,7 +333,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 			String oidSuffix = getCardOidSuffix(rackId, siteId, slotId, remoteLinkId, agent);
 			String propName = cardType.oidPrefix + cardType.oidActiveName + oidSuffix;
 			String portActive = (agent == null) ? getMibPropertyValue(propName) : agent.getMibPropertyValue(propName);
-			return portActive.equalsIgnoreCase(cardType.oidActiveValue);
+			return cardType.oidActiveValue.equalsIgnoreCase(portActive);
 		}
 	}
 
@@ -460,10 +460,10 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 				int side = inf.getSide();
 				int model = inf.getModel();
 
-				// Each interface stores its side in place of siteId, and remote link 0 is always
-				// used. An interface is removed when its slot now reads Empty or reports a
+				// Each interface stores its side: side 0 is the local site and side n is remote
+				// link n-1. An interface is removed when its slot now reads Empty or reports a
 				// different model id than the one recorded for it.
-				CardType cardType = getCard(rack, side, slot, 0);
+				CardType cardType = getCard(rack, (side == 0) ? 0 : 1, slot, (side == 0) ? 0 : (side - 1));
 				if ((cardType == CardType.Empty) || (cardType.getModelId() != model)) {
 					removeInterface(inf.getId());
 					isChanged = true;
@@ -604,7 +604,7 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 		// Work mode "protection" limits the per-fiber alarms to fibers 1 to 3 instead of the
 		// card's 4.
 		String workMode = getMibPropertyValue((oidPrefix + "WorkMode" + oidSuffix));
-		if (workMode.equals("protection")){
+		if ("protection".equals(workMode)){
 			fiberNum = 3;
 		}
 		for (int i = 1; i <= fiberNum; i++) {

@@ -478,11 +478,11 @@ public class EmsAgent_FRM220R4 extends NMSAgentImpl
 				int slot = inf.getSlot();
 				int side = inf.getSide();
 				int model = inf.getModel();
-				Card cardType = getCard(rack, side, slot, 0);
-				// Each interface is checked against remote link 0 only. It is removed when its
+				Card cardType = getCard(rack, side == 0 ? 0 : 1, slot, side == 0 ? 0 : side - 1);
+				// Side 0 is the local site and side n is remote link n-1. An interface is removed when its
 				// slot is empty, its card is inactive, or the card's model id no longer matches
 				// the one recorded on the interface.
-				if (cardType == Card.Empty || !getCardActive(rack, side, slot, 0) || cardType.getModelId() != model)
+				if (cardType == Card.Empty || !getCardActive(rack, side == 0 ? 0 : 1, slot, side == 0 ? 0 : side - 1) || cardType.getModelId() != model)
 				{
 					removeInterface(inf.getId());
 					changed = true;
