@@ -556,7 +556,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 				agent = getPolledAgent(agentDbId);
 				if (agent == null)
 				{
-					return;
+					continue;
 				}
 				pollingDriver = getPollingDriver(agent);
 				pollingDriver.removeAgent(agent);
@@ -1837,6 +1837,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 			int actionId = Language.ClientActCodePMSetting.id;
 			String content = new StringBuilder(String.valueOf(Language.ClientActContentCodeIntervalMinutes.id)).append(":").append(config.interval).toString();
 			addUserActionLog(username, actionId, content);
+			return true;
 		}
 		return false;
 	}

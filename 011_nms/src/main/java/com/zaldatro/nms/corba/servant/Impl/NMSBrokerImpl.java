@@ -2169,7 +2169,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 			addUserActionLog(username, actionId, actionContent);
 		}
 		
-		return false;
+		return isSucess;
 	}
 
 	@Override
