@@ -294,7 +294,10 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 			//主机名，ip
 			hostInfo = InetAddress.getLocalHost().getHostName() + "/" + orbHost;
 			StringBuilder sb = new StringBuilder();
-			byte[] mac = NetworkInterface.getByInetAddress(InetAddress.getByName(orbHost)).getHardwareAddress(); //本机的mac地址
+			NetworkInterface netIf = NetworkInterface.getByInetAddress(InetAddress.getByName(orbHost));
+			byte[] mac = netIf == null ? null : netIf.getHardwareAddress(); //本机的mac地址
+			if (mac == null)
+				mac = new byte[0];
 			for (int i = 0; i < mac.length; i++)
 			{
 				sb.append(String.format("%02X%s", mac[i], (i < mac.length - 1) ? "-" : ""));
@@ -900,7 +903,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 				{
 					String childIdName = itChildren.next();
 					String[] values = childIdName.split(":");
-					EmsTreeNode childNode = hmTreeNodes.get(Integer.parseInt(values[1]));
+					EmsTreeNode childNode = hmTreeNodes.get(Integer.parseInt(values[values.length-1]));
 					parentNode.insert(childNode, index);
 					index ++;
 				}
