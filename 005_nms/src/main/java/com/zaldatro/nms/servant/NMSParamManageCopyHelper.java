@@ -121,9 +121,8 @@ abstract public class NMSParamManageCopyHelper
             null,
             org.omg.CORBA.PUBLIC_MEMBER.value);
           
-          // The alias built here wraps a recursive type code with an empty id rather than a
-          // sequence type code.
-          org.omg.CORBA.TypeCode _tcOf_members_inner = org.omg.CORBA.ORB.init().create_recursive_tc("");
+          // The alias built here wraps an unbounded sequence of long.
+          org.omg.CORBA.TypeCode _tcOf_members_inner = org.omg.CORBA.ORB.init().create_sequence_tc(0, org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_long));
           _tcOf_members = org.omg.CORBA.ORB.init ().create_alias_tc (
             IntegerListHelper.id (),
             "IntegerList",

@@ -151,10 +151,11 @@ public abstract class NMSParamManageCopyHelper
                             _tcOf_members0,
                             null,
                             (short)1);
-                    // The recursive TypeCode with an empty id is then wrapped as the IntegerList
+                    // An unbounded sequence of long is then wrapped as the IntegerList
                     // alias. This differs from the octet sequence built for ByteList in the
                     // restore helper.
-                    _tcOf_members0 = ORB.init().create_recursive_tc("");
+                    _tcOf_members0 = ORB.init().get_primitive_tc(TCKind.tk_long);
+                    _tcOf_members0 = ORB.init().create_sequence_tc(0, _tcOf_members0);
                     _tcOf_members0 = ORB.init().create_alias_tc(
                             IntegerListHelper.id(),
                             "IntegerList",
