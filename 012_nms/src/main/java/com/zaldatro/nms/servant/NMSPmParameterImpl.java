@@ -222,8 +222,10 @@ public class NMSPmParameterImpl extends NMSPmParameter {
 		switch (deviceType) {
 		case 40:
 			EmsAgentFRM220.CardType cardType = EmsAgentFRM220.CardType.getCardType(modelId);
-			// Unlike getTypes, there is no null check on cardType here, so a modelId that
-			// getCardType does not recognise makes this switch throw a NullPointerException.
+			// As in getTypes, a modelId that getCardType does not recognise gives no interfaces.
+			if (cardType == null) {
+				break;
+			}
 			switch (cardType) {
 			case CARD_NMC:
 				if (parameter == TYPE_FAN_RPM) {

@@ -432,13 +432,12 @@ public class NMSPmParameterImpl extends NMSPmParameter
 			}
 
 			// The three-bit strings line up position by position: 24-hour, 15-minute, non-G.821.
-			// On Java 8 and later, split("") yields no leading empty element, so starting at index
-			// 1 skips the 24-hour bit. A stored type of 4 ("100") then never matches a 24-hour UI
-			// type.
+			// Starting at index 0 covers the 24-hour bit whether or not split("") yields a leading
+			// empty element.
 			String[] dbTypeSp = getIntBinaryString(dbData.type, 3).split("");
 			String[] uiTypeSp = getTypeBinaryString(type).split("");
 
-			for (int i = 1; i < uiTypeSp.length; i++)
+			for (int i = 0; i < uiTypeSp.length; i++)
 			{
 				if (dbTypeSp[i].equals("1") && uiTypeSp[i].equals("1"))
 				{
@@ -505,8 +504,8 @@ public class NMSPmParameterImpl extends NMSPmParameter
 		{
 		case 40: // FRM220
 			EmsAgentFRM220.CardType cardType = EmsAgentFRM220.CardType.getCardType(modelId);
-			// No null check here, unlike getTypes. An unknown FRM220 model throws
-			// NullPointerException when the switch runs.
+			// An unknown FRM220 model gives a null card type and no interfaces.
+			if (cardType == null) break;
 			switch (cardType)
 			{
 			case CARD_NMC:
@@ -629,7 +628,8 @@ public class NMSPmParameterImpl extends NMSPmParameter
 
 		case 83: // FRM220R4
 			EmsAgentFRM220R4.CardType cardTypeR4 = EmsAgentFRM220R4.CardType.getCardType(modelId);
-			// As above, an unknown FRM220R4 model makes this switch throw NullPointerException.
+			// As above, an unknown FRM220R4 model gives no interfaces.
+			if (cardTypeR4 == null) break;
 			switch (cardTypeR4)
 			{
 			case CARD_NMC_R4: // NMC
