@@ -10,6 +10,7 @@ import com.zaldatro.nms.setup.SysParam;
 import com.zaldatro.nms.util.Debugger;
 import com.zaldatro.nms.util.UIMessage;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,7 +32,7 @@ public class OIDMonitor {
 	// Other types of variable
 	private Vector<String> vtMonitorID = new Vector<String>();	
 	/**
-	 * Indexed by profile id minus one, so only profile ids 1 to 10 fit in this array.
+	 * Indexed by profile id minus one; the array is grown when a larger profile id appears.
 	 */
 	private ThreadMonitorPoller[] threadMonitorPollers = new ThreadMonitorPoller[10];
 	private String[][] tableData;
@@ -101,7 +102,7 @@ public class OIDMonitor {
 		}
 		
 		// Going to stop if there exists threadMonitorPoller elements.
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < threadMonitorPollers.length; i++) {
 			if(threadMonitorPollers[i] != null){
 				// stop all threads in threadMonitorPoller array to make them available for re-use
 				threadMonitorPollers[i].stopThread();
@@ -115,10 +116,13 @@ public class OIDMonitor {
 			int id = Integer.parseInt(ele);
 			ThreadMonitorPoller poller = new ThreadMonitorPoller(SysParam.ThreadConfig.THREAD_OIDMonitorPoller.name() + "-" + id);
 			poller.setParam(new DbMonitorData(id));
-			poller.start();
-			// A profile id outside 1 to 10 throws ArrayIndexOutOfBoundsException after its poller
-			// thread has already started.
+			if (id > threadMonitorPollers.length) {
+				threadMonitorPollers = Arrays.copyOf(threadMonitorPollers, id);
+			}
+			// A profile id below 1 throws ArrayIndexOutOfBoundsException before its poller
+			// thread is started.
 			threadMonitorPollers[id-1] = poller; // Profile ids start from 1, while the array starts from 0.
+			poller.start();
 		}
 	}
 	
@@ -413,9 +417,9 @@ public class OIDMonitor {
 			NMSMibPropImpl templateMibProp;
 			
 			while(true){
-				// The search stops at the enterprises subtree and returns an empty name when no
-				// template prefix matches.
-				if (!oidPrefix.equals(".1.3.6.1.4.1")){
+				// The search stops at the enterprises subtree or the OID root and returns an empty
+				// name when no template prefix matches.
+				if (!oidPrefix.equals(".1.3.6.1.4.1") && oidPrefix.lastIndexOf(".") > 0){
 					oidPrefix = oidPrefix.substring(0, oidPrefix.lastIndexOf("."));
 					// The index is the part cut off from the OID; for .1.3.6.1.4.1.9.1.5 with a
 					// template at .1.3.6.1.4.1.9.1 the name gets .5 appended.

@@ -11,6 +11,7 @@ import com.zaldatro.nms.setup.Debug;
 import com.zaldatro.nms.setup.SysParam;
 import com.zaldatro.nms.util.UIMessage;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -88,8 +89,10 @@ public class OIDMonitor {
             int id = Integer.parseInt(ele);
             ThreadMonitorPoller poller = new ThreadMonitorPoller(SysParam.ThreadConfig.THREAD_OIDMonitorPoller.name()+"-"+id);
             poller.setParam(new DbMonitorData(id));
-            poller.start();
+            if (id > threadMonitorPollers.length)
+                threadMonitorPollers = Arrays.copyOf(threadMonitorPollers, id);
             threadMonitorPollers[id - 1] = poller;
+            poller.start();
         }
 
     }
@@ -267,8 +270,8 @@ public class OIDMonitor {
             NMSMibPropImpl templateMibProp;
             // Strips one sub-identifier at a time until a template matches, e.g.
             // .1.3.6.1.4.1.9.2.1 may resolve via .1.3.6.1.4.1.9.2 with index ".1"; an OID outside
-            // .1.3.6.1.4.1 never reaches that prefix and substring eventually throws.
-            while(!oidPrefix.equals(".1.3.6.1.4.1")) {
+            // .1.3.6.1.4.1 stops at the OID root and gives an empty name.
+            while(!oidPrefix.equals(".1.3.6.1.4.1") && oidPrefix.lastIndexOf(".") > 0) {
                 oidPrefix = oidPrefix.substring(0, oidPrefix.lastIndexOf("."));
                 //get module related oid index
                 oidIndex = oidNumber.replace(oidPrefix, "");
