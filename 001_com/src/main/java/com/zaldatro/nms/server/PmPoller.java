@@ -502,7 +502,7 @@ public class PmPoller{
 			this.mapData = new HashMap<Integer, AgentOneDBRow>();
 		}
 
-		private Vector<PmParameter> getAgentSlotData(int agentId, int rack, int slot){
+		private synchronized Vector<PmParameter> getAgentSlotData(int agentId, int rack, int slot){
 			AgentOneDBRow agentData = this.mapData.get(agentId);
 			if (agentData == null){
 				return null;
@@ -510,7 +510,7 @@ public class PmPoller{
 			return agentData.getSlotData(rack, slot);
 		}
 
-		private void setAgentSlotData(int agentId, Vector<PmParameter> vt, int rack, int slot){
+		private synchronized void setAgentSlotData(int agentId, Vector<PmParameter> vt, int rack, int slot){
 			AgentOneDBRow agentData = this.mapData.get(agentId);
 			if (agentData == null){
 				agentData = new AgentOneDBRow();
@@ -523,7 +523,7 @@ public class PmPoller{
 		 * An agent with no stored row reports error code 1. flushMemLastRound then writes a single
 		 * error row instead of data.
 		 */
-		private int getAgentErrCode(int agentId){
+		private synchronized int getAgentErrCode(int agentId){
 			AgentOneDBRow agentData = this.mapData.get(agentId);
 			if (agentData == null){
 				return 1;
@@ -535,7 +535,7 @@ public class PmPoller{
 		 * Does nothing for an agent that has no row yet. collect stores the error code before any
 		 * slot data, so the first error for a new agent is not kept.
 		 */
-		private void setAgentErrCode(int agentId, int e){
+		private synchronized void setAgentErrCode(int agentId, int e){
 			AgentOneDBRow agentData = this.mapData.get(agentId);
 			if (agentData == null){
 				return;
@@ -548,7 +548,7 @@ public class PmPoller{
 		 * Drops memory rows for agents that are no longer polled with PM enabled. Otherwise stale
 		 * SN data would remain until the controller is reset.
 		 */
-		private void checkAgentData(){//该方法在Controller thread中调用
+		private synchronized void checkAgentData(){//该方法在Controller thread中调用
 			Vector<Integer> vtAgentIds = new Vector<Integer>();
 			for (NMSAgentImpl agent : getPolledAgents()){
 				vtAgentIds.add(agent.dbId);
@@ -834,11 +834,13 @@ public class PmPoller{
 			if (isRoundNonG821( rCurrent)){
 				FileReaderWriter.log(this.agent.name + ", this round is non-G821...write to DB directly, FAN, RMON, DDM, ...");
 				Vector<PmParameter> vtWriteDB = new Vector<PmParameter>();
-				// A vtPmParams of null here, meaning the SNMP read failed, throws. The outer catch
-				// then logs the failure and pauses 1 s.
-				for (PmParameter p : vtPmParams){
-					if (!NMSPmParameterImpl.isG821(p.type)){
-						vtWriteDB.add(p);
+				// A vtPmParams of null here, meaning the SNMP read failed, gives an empty row
+				// carrying the error code.
+				if (vtPmParams != null){
+					for (PmParameter p : vtPmParams){
+						if (!NMSPmParameterImpl.isG821(p.type)){
+							vtWriteDB.add(p);
+						}
 					}
 				}
 				this.writeToDB(vtWriteDB, rCurrent, errCode, true, false, false);

@@ -536,18 +536,18 @@ public class PmPoller {
   private class MemoryData {
     /**
      * Accessed only by poll threads and, through checkAgentData, by the control thread. A HashMap
-     * has no locking of its own.
+     * has no locking of its own, so each access holds this object's lock.
      */
     private HashMap<Integer, AgentOneDBRow> mapData = new HashMap<Integer, AgentOneDBRow>();
 
-    private Vector<DbDataPmParameter.PmParameter> getAgentSlotData(int agentId, int rackId, int slotId) {
+    private synchronized Vector<DbDataPmParameter.PmParameter> getAgentSlotData(int agentId, int rackId, int slotId) {
       AgentOneDBRow agentData = mapData.get(agentId);
       if (agentData == null)
         return null;
       return agentData.getSlotData(rackId, slotId);
     }
 
-    private void setAgentSlotData(int agentId, Vector<DbDataPmParameter.PmParameter> vt, int rackId, int slotId) {
+    private synchronized void setAgentSlotData(int agentId, Vector<DbDataPmParameter.PmParameter> vt, int rackId, int slotId) {
       AgentOneDBRow agentData = mapData.get(agentId);
       if (agentData == null)
         agentData = new AgentOneDBRow();
@@ -559,7 +559,7 @@ public class PmPoller {
      * An agent with no entry reports error 1, so a flush before any data was stored is handled as
      * an errored round.
      */
-    private int getAgentErrCode(int agentId) {
+    private synchronized int getAgentErrCode(int agentId) {
       AgentOneDBRow agentData = mapData.get(agentId);
       if (agentData == null)
         return 1;
@@ -570,7 +570,7 @@ public class PmPoller {
      * The error is dropped for agents with no entry; an entry exists only after setAgentSlotData
      * has been called for it.
      */
-    private void setAgentErrCode(int agentId, int e) {
+    private synchronized void setAgentErrCode(int agentId, int e) {
       AgentOneDBRow agentData = mapData.get(agentId);
       if (agentData == null)
         return;
@@ -581,7 +581,7 @@ public class PmPoller {
      * Removes entries of agents no longer in getPmAgents, so disabled or removed agents stop
      * holding slot data.
      */
-    private void checkAgentData() {
+    private synchronized void checkAgentData() {
       Vector<Integer> vtAgentIds = new Vector<Integer>();
       for (NMSAgentImpl agent : getPmAgents())
         vtAgentIds.add(agent.dbId);
