@@ -588,7 +588,7 @@ public class ServerFrame extends LoginFrame
 	/* Return if DiskUageStop is reached */
 	private boolean isDiskUsageStop()
 	{
-		if (ServerFrame.getDbDriver().getDiskUsage() >= this.diskUsage.getStop())
+		if (this.diskUsage.getStop() != 0 && ServerFrame.getDbDriver().getDiskUsage() >= this.diskUsage.getStop())
 		{
 			return true;
 		} else
@@ -1631,8 +1631,7 @@ public class ServerFrame extends LoginFrame
 				this.boxAuto.setEnabled(stop != 0);
 
 				final boolean isWarn = warn > 0 ? isDiskUsageWarn() : false;
-				// Both flags depend on warn being set, because isDiskUsageStop() alone would be
-				// true at any usage when stop is 0.
+				// Both flags depend on warn being set.
 				final boolean isOver = warn > 0 ? isDiskUsageStop() : false;
 				this.labUsage.setForeground(isWarn ? Color.RED : null);
 				this.labWarning.setForeground(isWarn ? Color.RED : null);
