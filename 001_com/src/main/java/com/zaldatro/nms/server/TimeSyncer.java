@@ -128,7 +128,8 @@ public class TimeSyncer {
 		}
 		// syncEMS runs even when the NTP pass fails, so a failure in one pass never skips the
 		// other; the result is true only if both passes succeed.
-		if (isNTPOK && syncEMS(vtAgentDbIds,snmpTarget)) {
+		boolean isEMSOK = syncEMS(vtAgentDbIds,snmpTarget);
+		if (isNTPOK && isEMSOK) {
 			return true;
 		}
 		return false;

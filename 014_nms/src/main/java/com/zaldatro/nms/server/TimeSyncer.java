@@ -139,8 +139,9 @@ public class TimeSyncer {
         for (int id : sync.agentSyncByEMS) {
             vtAgentDbIds.add(id);
         }
-        // EMS sync only runs when the NTP sync succeeded
-        if (!isNTPOK || !syncEMS(vtAgentDbIds, snmpTarget)) {
+        // EMS sync runs even when the NTP sync failed
+        boolean isEMSOK = syncEMS(vtAgentDbIds, snmpTarget);
+        if (!isNTPOK || !isEMSOK) {
             return false;
         }
 
