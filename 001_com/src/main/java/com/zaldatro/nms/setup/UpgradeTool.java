@@ -495,6 +495,8 @@ public class UpgradeTool extends SetupFrame
 						int i2 = Integer.parseInt(v2);
 						if(i1 > i2)
 							return true;
+						if(i1 < i2)
+							break;
 					}
 					catch(Exception e)
 					{
@@ -502,6 +504,8 @@ public class UpgradeTool extends SetupFrame
 						// sorts before "9" in this branch.
 						if(v1.compareTo(v2) > 0)
 							return true;
+						if(v1.compareTo(v2) < 0)
+							break;
 					}
 				}
 
