@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -303,18 +304,21 @@ public class EmsSessionFactory_I_TieImp extends EmsSessionFactory_I_Tie {
 		ptp = ptp.toLowerCase();
 		String cardType = null;
 		if (ptp.contains("optical")) {
-			cardType = htPorts.get("opti").toString();
+			cardType = Objects.toString(htPorts.get("opti"), null);
 		} else if (ptp.contains("p1")) {
-			cardType = htPorts.get("port1").toString();
+			cardType = Objects.toString(htPorts.get("port1"), null);
 		} else if (ptp.contains("p2")) {
-			cardType = htPorts.get("port2").toString();
+			cardType = Objects.toString(htPorts.get("port2"), null);
 		} else if (ptp.contains("p3")) {
-			cardType = htPorts.get("port3").toString();
+			cardType = Objects.toString(htPorts.get("port3"), null);
 		} else if (ptp.contains("p4")) {
-			cardType = htPorts.get("port4").toString();
+			cardType = Objects.toString(htPorts.get("port4"), null);
 		}
 
 		short rate = 1;
+		if (cardType == null) {
+			return rate;
+		}
 		// Values are checked in this order, so a card type containing both "opti" and "e1" yields
 		// 47. An unrecognised type keeps rate 1.
 		if (cardType.contains("opti") || cardType.contains("1 + 1")) {
