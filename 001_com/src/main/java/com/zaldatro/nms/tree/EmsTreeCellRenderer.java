@@ -11,6 +11,11 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 
 public class EmsTreeCellRenderer extends DefaultTreeCellRenderer {
     private Color iconStatusColor = null;
+    private final Icon defaultOpenIcon = getOpenIcon();
+    private final Icon defaultClosedIcon = getClosedIcon();
+    private final Icon defaultLeafIcon = getLeafIcon();
+    private final Color defaultBackgroundNonSelectionColor = getBackgroundNonSelectionColor();
+    private final Color defaultTextNonSelectionColor = getTextNonSelectionColor();
     
     public EmsTreeCellRenderer() {
         // A fixed 700-by-20 preferred size makes every row that wide whatever the text length.
@@ -20,12 +25,18 @@ public class EmsTreeCellRenderer extends DefaultTreeCellRenderer {
     @Override
     public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf,
             int row, boolean hasFocus) {
+        openIcon = defaultOpenIcon;
+        closedIcon = defaultClosedIcon;
+        leafIcon = defaultLeafIcon;
+        backgroundNonSelectionColor = defaultBackgroundNonSelectionColor;
+        textNonSelectionColor = defaultTextNonSelectionColor;
+        iconStatusColor = null;
         if (value instanceof EmsTreeNode) {
             EmsTreeNode treeNode = (EmsTreeNode) value;
             TreeNodeDescription treeNodeDescr = treeNode.getDescription();
             if (treeNodeDescr != null) {
-                // These fields are shared by every row; a node with no description keeps the
-                // previous row's icons and colours.
+                // These fields are shared by every row; they are reset to the defaults above
+                // for a node with no description.
                 openIcon = treeNodeDescr.getOpenIcon();
                 closedIcon = treeNodeDescr.getCloseIcon();
                 leafIcon = treeNodeDescr.getLeafIcon();

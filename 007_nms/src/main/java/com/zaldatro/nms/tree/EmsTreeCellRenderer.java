@@ -16,6 +16,11 @@ public class EmsTreeCellRenderer extends DefaultTreeCellRenderer{
 
 	private Color iconColor;
 	private boolean deviceIcon;
+	private final Icon defaultOpenIcon = getOpenIcon();
+	private final Icon defaultClosedIcon = getClosedIcon();
+	private final Icon defaultLeafIcon = getLeafIcon();
+	private final Color defaultBackgroundNonSelectionColor = getBackgroundNonSelectionColor();
+	private final Color defaultTextNonSelectionColor = getTextNonSelectionColor();
 
 	public EmsTreeCellRenderer(){
 		// The wide preferred width keeps long node texts from being cut off when the row is
@@ -26,8 +31,15 @@ public class EmsTreeCellRenderer extends DefaultTreeCellRenderer{
 	@Override
 	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus) {
 
-		// The shared renderer keeps the previous node's icons and colors for any value that is not
+		// The shared renderer is reset to the default icons and colors for any value that is not
 		// an EmsTreeNode or that has no description.
+		openIcon = defaultOpenIcon;
+		closedIcon = defaultClosedIcon;
+		leafIcon = defaultLeafIcon;
+		backgroundNonSelectionColor = defaultBackgroundNonSelectionColor;
+		textNonSelectionColor = defaultTextNonSelectionColor;
+		iconColor = null;
+		deviceIcon = false;
 		if (value instanceof EmsTreeNode) {
 			deviceIcon = value instanceof DeviceNode && !(value instanceof AgentNode);
 			EmsTreeNode treeNode = (EmsTreeNode) value;
