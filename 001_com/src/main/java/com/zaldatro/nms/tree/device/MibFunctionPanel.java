@@ -54,8 +54,8 @@ public class MibFunctionPanel extends JPanel
 	{
 		JButton btApply = UIFormatter.getButtonWidthDefault(Language.Apply);
 		btApply.addActionListener(new ApplyListener(false));
-		// Only the Apply button is disabled for users without the device role; the Global Apply
-		// button added below stays enabled.
+		// The Apply button is disabled for users without the device role; the Global Apply
+		// button added below is disabled the same way.
 		if (!ClientFrame.getWorker().isUserDeviceRole())
 		{
 			btApply.setEnabled(false);
@@ -75,6 +75,10 @@ public class MibFunctionPanel extends JPanel
 		{
 			JButton btGlobal = UIFormatter.getButtonWidthDefault(Language.GlobalApply);
 			btGlobal.addActionListener(new ApplyListener(true));
+			if (!ClientFrame.getWorker().isUserDeviceRole())
+			{
+				btGlobal.setEnabled(false);
+			}
 			panGlobalButtons.add(btGlobal);
 		}
 		
