@@ -1362,9 +1362,9 @@ public class RackFRM220A extends DeviceNode
 				// Each list is scanned for up to 24 entries. Empty entries are skipped with
 				// continue, not break, so gaps are allowed.
 				for (int i=1;i<=24;i++) {
-					// The entry suffix is "." + qcl + "." + index, for example ".3.5" for entry 5
-					// of list 3.
-					String oidPortSuffix = new StringBuilder(".").append(qcl).append(".").append(i).toString();
+					// The entry suffix is oidSuffix + "." + qcl + "." + index, for example
+					// ".1.3.5" for entry 5 of list 3 on rack 1.
+					String oidPortSuffix = new StringBuilder(oidSuffix).append(".").append(qcl).append(".").append(i).toString();
 
 					boolean isNull1 = agentNode.isMibPropertyInCondition("gswQceId" + oidPortSuffix, "");
 					boolean isNull2 = agentNode.isMibPropertyInCondition("qosQceType" + oidPortSuffix, "");
