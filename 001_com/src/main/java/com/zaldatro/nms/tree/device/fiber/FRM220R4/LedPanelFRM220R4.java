@@ -77,11 +77,11 @@ public class LedPanelFRM220R4 extends LedPanel {
 			SlotFRM220R4 eqs[] = (SlotFRM220R4[])((SiteFRM220R4)eNode).getEquipChildren();
 			
 			// Only the remote site can show several links: the panel count is the largest local
-			// link number reported by any card of the rack, with a minimum of one. Slot ids 0 to
-			// eqs.length-1 are queried here, while the slot loop below uses 1 to eqs.length.
+			// link number reported by any card of the rack, with a minimum of one. Slot ids 1 to
+			// eqs.length are queried here, as in the slot loop below.
 			if (siteId == 1) {
 				// find out local site link number
-				for (int slotId=0; slotId<eqs.length; slotId++) {
+				for (int slotId=1; slotId<=eqs.length; slotId++) {
 					int linkNum = getAgentNode().getCardLocalLinkNum(rackId, slotId);
 					if (linkNum > totalSiteNum)
 						totalSiteNum = linkNum;

@@ -97,7 +97,7 @@ public class LedPanelFRM220R4 extends LedPanel {
 		// For the remote side, one bordered panel is built per remote link. The count is the
 		// largest local-link number reported by any card in the rack, at least 1.
 		if (sId == 1) { // RS InterLink.
-			for (int i = 0; i < slotNodes.length; i++) {
+			for (int i = 1; i <= slotNodes.length; i++) {
 				int localLinkNum = getAgentNode().getCardLocalLinkNum(rId, i);
 				if (localLinkNum > maxLink) {
 					maxLink = localLinkNum;
@@ -214,7 +214,7 @@ public class LedPanelFRM220R4 extends LedPanel {
 		int maxLink = 1;
 		slotNodes = (SlotFRM220R4[]) ((SiteFRM220R4) deviceNode).getEquipChildren();
 		if (sId == 1) { // RS InterLink.
-			for (int i = 0; i < slotNodes.length; i++) {
+			for (int i = 1; i <= slotNodes.length; i++) {
 				int localLinkNum = getAgentNode().getCardLocalLinkNum(rId, i);
 				if (localLinkNum > maxLink) {
 					maxLink = localLinkNum;
