@@ -306,7 +306,11 @@ public class AgentGSW3208M2 extends AgentNode {
 		} catch (Exception e) {
 			vtPropertyPanels.add(agentNode.getEmptyMIBPage("VLAN " + Language.Translation));
 		}
-		vtPropertyPanels.add(getPropPanelVLANS("VLANs"));
+		try {
+			vtPropertyPanels.add(getPropPanelVLANS("VLANs"));
+		} catch (Exception e) {
+			vtPropertyPanels.add(agentNode.getEmptyMIBPage("VLANs"));
+		}
 		try {
 			vtPropertyPanels.add(getPropPanelPrvVLAN(Language.Private2 + " VLAN"));
 		} catch (Exception e) {
