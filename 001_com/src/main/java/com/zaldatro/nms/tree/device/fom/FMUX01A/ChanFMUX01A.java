@@ -217,7 +217,7 @@ public class ChanFMUX01A extends DeviceNode {
 				panProperties.add(new JLabel(Language.MsgNoProperty, JLabel.CENTER));
 			}
 			// "NoCard" is shown with the localized empty label in the tab title.
-			if (cardName.equalsIgnoreCase("NoCard"))
+			if ("NoCard".equalsIgnoreCase(cardName))
 				cardName = Language.Empty;
 			panName += ": " + cardName;
 			panProperties.setName(panName);

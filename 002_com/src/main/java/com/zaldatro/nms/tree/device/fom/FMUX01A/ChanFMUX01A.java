@@ -227,7 +227,7 @@ public class ChanFMUX01A extends DeviceNode
                 siteName = "remote";
                 panName = Language.Remote;
             }
-            // A missing port type gives null here and throws outside the try below.
+            // A missing port type gives null here; the try below catches the failure.
             String cardName = hmPortTypes.get(siteName + "Port "+portID);
             try
             {
@@ -260,7 +260,7 @@ public class ChanFMUX01A extends DeviceNode
                 panProperties = new JPanel(new BorderLayout());
                 panProperties.add(new JLabel(Language.MsgNoProperty, JLabel.CENTER));
             }
-            if (cardName.equalsIgnoreCase("NoCard"))
+            if ("NoCard".equalsIgnoreCase(cardName))
             {
                 cardName = Language.Empty;
             }
