@@ -187,6 +187,7 @@ public class ChanFMUX01APlus extends DeviceNode {
 		JPanel panTitle = UIFormatter.getToolTitleForm(vtTitleNames);
         
 		Vector<JPanel> vtPanProps = getPropertyPanels();
+		if (vtPanProps == null) vtPanProps = new Vector<JPanel>();
 
 		JTabbedPane tabPane = new JTabbedPane();
 		for (JPanel panProps : vtPanProps) {
