@@ -182,8 +182,9 @@ public class LanFMUX01APlus extends DeviceNode {
 
 		}
 		// The performance properties are indexed by interface rather than by site and port. LAN 1
-		// uses .6 and LAN 2 uses .7, with no site offset.
-		suffix = "." + String.valueOf(6 + mibLanID - 1);
+		// uses .6 and LAN 2 uses .7 on the local site, and remote sites add IF_REMOTE.
+		suffix = "." + String.valueOf(AgentFMUX01APlus.IF_TRUNK + lanID
+				+ (siteID == 0 ? 0 : AgentFMUX01APlus.IF_REMOTE));
 		JPanel panTrunkEthernetPerformance = null;
 		panTrunkEthernetPerformance = new JPanel(new GridLayout(0, 1));
 		panTrunkEthernetPerformance.setBorder(BorderFactory
