@@ -328,7 +328,7 @@ public class SiteFMUX04 extends DeviceNode
 		if (aryRecord[idxOfAlarmType].equalsIgnoreCase("loopback") || aryRecord[idxOfAlarmType].equalsIgnoreCase("phone"))
 		{
 			alarmOnOffIsEmpty = true;
-			lastIdxOfAlarmType++;
+			if (!alarmChannelIsEmpty) { lastIdxOfAlarmType++; }
 		}
 		// join an alarm type that spans several words
 		for (int i = idxOfAlarmType + 1; i < lastIdxOfAlarmType; i++) { alarmType += " " + aryRecord[i]; }
