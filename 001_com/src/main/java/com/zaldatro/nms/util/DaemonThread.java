@@ -4,14 +4,13 @@ import com.zaldatro.nms.setup.SysParam;
 
 /**
  * Calls runTask repeatedly until stopThread. This needs the ThreadConfig constructor: with the
- * no-argument one, the sleep throws a NullPointerException on every cycle and the loop runs with
- * no pause.
+ * no-argument one, the first sleep throws a NullPointerException and the thread ends.
  */
 public class DaemonThread extends Thread {
 	/**
-	 * The flag is not volatile, so the running loop may not see stopThread's change.
+	 * The flag is volatile, so the running loop sees stopThread's change.
 	 */
-	protected boolean isThreadEnabled = true;
+	protected volatile boolean isThreadEnabled = true;
 	private SysParam.ThreadConfig threadConfig;
 
 	public DaemonThread() {
@@ -29,8 +28,12 @@ public class DaemonThread extends Thread {
 		while (isThreadEnabled) {
 			try {
 				runTask();
-				Thread.sleep(threadConfig.getCycleSleepTime());
 			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				Thread.sleep(threadConfig.getCycleSleepTime());
+			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}

@@ -9,7 +9,7 @@ import com.zaldatro.nms.setup.SysParam;
 public class DaemonThread extends Thread
 {
 	/** Loop flag of this thread. */
-	protected boolean isThreadEnabled = true;
+	protected volatile boolean isThreadEnabled = true;
 	
 	/** Thread config. */
 	private SysParam.ThreadConfig threadConfig;
