@@ -218,7 +218,7 @@ public class ListPanel extends JPanel {
 		 * an id already present adds its row twice.
 		 */
 		public void addLabels(Vector<Integer> vtId) {
-			if (vtId.size() == 0) return;
+			if (vtId.size() == 0 && table != null) return;
 			
 			for (int id : vtId) {
 				Vector<CustomJLabel> addRow = getLabel(id);

@@ -298,10 +298,11 @@ public class ListPanel extends JPanel {
     }
 
     /**
-     * Ids with no matching query row are ignored; an empty vector skips the rebuild.
+     * Ids with no matching query row are ignored; an empty vector skips the rebuild once the
+     * table exists.
      */
     public void addLabels(Vector<Integer> vtId) {
-      if (vtId.size() == 0) {
+      if (vtId.size() == 0 && table != null) {
         return;
       }
 
