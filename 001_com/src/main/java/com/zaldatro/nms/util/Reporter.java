@@ -278,7 +278,7 @@ public class Reporter
 							cellMsg = data[i][j];							
 							
 							if(j==0 && reportType == TYPE_HISTORY) {
-								cellMsg = rowNumber + "";
+								cellMsg = (rowNumber + i) + "";
 							}
 							
 							// Commas are replaced by dots, and text from the first ".000" onward
@@ -362,7 +362,7 @@ public class Reporter
 							if(cellMsg.equals(" ")) {
 								cellMsg = "<TD align=middle>&nbsp</TD>";
 							} else if(j==0 && reportType == TYPE_HISTORY) {
-								cellMsg = new StringBuilder("<TD align=middle> ").append(rowNumber+1).append(" </TD>").toString();
+								cellMsg = new StringBuilder("<TD align=middle> ").append(rowNumber+i+1).append(" </TD>").toString();
 							} else if(j == 4 && dbTableName.equals("trapLog")) {
 								cellMsg = new StringBuilder("<TD> ").append(escapeHtml(cellMsg)).append(" </TD>").toString();
 							} else {

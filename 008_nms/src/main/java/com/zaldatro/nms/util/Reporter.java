@@ -241,7 +241,7 @@ public class Reporter {
 						} else {
 							cellMsg = data[i][j];
 							if (j == 0 && reportType == TYPE_HISTORY) {
-								cellMsg = rowNumber + "";
+								cellMsg = (rowNumber + i) + "";
 							}
 							// Commas inside values become '.' so they do not split the CSV cell; a
 							// trailing ".000" fraction is then cut off.
@@ -314,7 +314,7 @@ public class Reporter {
 							if (cellMsg.equals(" ")) {
 								cellMsg = "<TD align=middle>&nbsp</TD>";
 							} else if (j == 0 && reportType == TYPE_HISTORY) {
-								cellMsg = "<TD align=middle> " + (rowNumber + 1)
+								cellMsg = "<TD align=middle> " + (rowNumber + i + 1)
 										+ " </TD>";
 							} else if (j == 4 && dbTableName.equals("trapLog")) {
 								cellMsg = "<TD> " + cellMsg + " </TD>";
