@@ -276,7 +276,8 @@ public class SnmpHelper
 			{
 				String oid = allVarBinds[0][i].getObjectID().toString();
 				String value = allVarBinds[0][i].getVariable().toString();
-				if (!isSubOid(nodeOid, oid))
+				if (!isSubOid(nodeOid, oid) || oid.equals(bulkOid)
+						|| (i > 0 && oid.equals(allVarBinds[0][i - 1].getObjectID().toString())))
 				{
 					bulkOid = null;
 					break;

@@ -223,7 +223,8 @@ public class SnmpHelper {
 			for (int i = 0; i < allVarBinds[0].length; i++) {
 				String oid = allVarBinds[0][i].getObjectID().toString();
 				String value = toMibValue(allVarBinds[0][i]);
-				if (!isSubOid(nodeOid, oid)) {
+				if (!isSubOid(nodeOid, oid) || oid.equals(bulkOid)
+						|| (i > 0 && oid.equals(allVarBinds[0][i - 1].getObjectID().toString()))) {
 					bulkOid = null;
 					break;
 				}
