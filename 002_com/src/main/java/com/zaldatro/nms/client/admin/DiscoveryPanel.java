@@ -472,9 +472,17 @@ public class DiscoveryPanel extends JPanel {
 				}
 			}
 
-			// Clears the outer reference when the loop ends. A later search, which only starts a
+			// Clears the outer reference on the event thread when the loop ends, if it still
+			// points to this thread. A later search, which only starts a
 			// thread when this field is null, can then start a new one.
-			thread = null;
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					if (thread == ThreadRefresh.this) {
+						thread = null;
+					}
+				}
+			});
 		}
 	}
 }

@@ -533,8 +533,18 @@ public class DiscoveryPanel extends JPanel
 					break;
 				}
 			}
-			// Clears the field so SearchtListener can start a new thread.
-			thread = null;
+			// Clears the field on the event thread, if it still points to this thread, so
+			// SearchtListener can start a new thread.
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					if (thread == ThreadRefresh.this)
+					{
+						thread = null;
+					}
+				}
+			});
 		}
 	}
 }
