@@ -183,10 +183,10 @@ public class AlarmHistory_FRM220R4 extends AlarmHistoryPanel {
             }
             String[] names = {Language.Local, Language.RemoteA, Language.RemoteB, Language.RemoteC, Language.RemoteD};
             ArrayList<OptionItem> ls = new ArrayList<OptionItem>();
-            // Only the first three names are offered, so a shifted side of 3 or more matches no
-            // entry and the list is empty.
-            for (int i = 0; i < 3; i++) {
-                if (side == -1 || i == side) {
+            // With no side of its own only the first three names are offered; otherwise just the
+            // entry matching the shifted side.
+            for (int i = 0; i < names.length; i++) {
+                if ((side == -1 && i < 3) || i == side) {
                     ls.add(new OptionItem(i, names[i]));
                 }
             }
