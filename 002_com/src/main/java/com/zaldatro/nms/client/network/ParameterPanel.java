@@ -408,6 +408,9 @@ public class ParameterPanel extends JPanel {
 			for (int i = 0; i < slotNum; i++)
 				for (int j = 0; j < sideNum; j++)
 					strId += (chkSlot[i + slotNum * j].isSelected() ? "1" : "0");
+			// Smaller chassis fill the remaining slots up to 20 with "000" groups.
+			for (int i = slotNum; i < 19; i++)
+				strId += "000";
 			String card = "";
 			for (int i = 0; i < 10; i++) {
 				if (i == rackId)
@@ -508,11 +511,8 @@ public class ParameterPanel extends JPanel {
 				btGroup = UIFormatter.getButtonWidthDefault(Language.GroupBackup);
 				btSingle.setEnabled(!getWebRunning() && labDevice1.isEnabled() && ClientFrame.getWorker().isPrivilegeDevice());
 				btGroup.setEnabled(!getWebRunning() && labDevice1.isEnabled() && ClientFrame.getWorker().isPrivilegeDevice());
-				if (btSingle.isEnabled()){
-					btSingle.addActionListener(new ButtonBackupListener(false));
-				}
-				if (btGroup.isEnabled())
-					btGroup.addActionListener(new ButtonBackupListener(true));				
+				btSingle.addActionListener(new ButtonBackupListener(false));
+				btGroup.addActionListener(new ButtonBackupListener(true));				
 				panButton.add(btSingle);
 				panButton.add(btGroup);
 				
@@ -879,11 +879,8 @@ public class ParameterPanel extends JPanel {
 				btGroup = UIFormatter.getButtonWidthDefault(Language.GroupRestore);
 				btSingle.setEnabled(!getWebRunning() && labDevice1.isEnabled() && ClientFrame.getWorker().isPrivilegeDevice());
 				btGroup.setEnabled(!getWebRunning() && labDevice1.isEnabled() && ClientFrame.getWorker().isPrivilegeDevice());
-				if (btSingle.isEnabled()){
-					btSingle.addActionListener(new ButtonRestoreListener(false));
-				}
-				if (btGroup.isEnabled())
-					btGroup.addActionListener(new ButtonRestoreListener(true));				
+				btSingle.addActionListener(new ButtonRestoreListener(false));
+				btGroup.addActionListener(new ButtonRestoreListener(true));				
 				panButton.add(btSingle);
 				panButton.add(btGroup);
 				
@@ -1353,10 +1350,8 @@ public class ParameterPanel extends JPanel {
 				btGroup = UIFormatter.getButtonWidthDefault(Language.GroupCopy);
 				btSingle.setEnabled(!getWebRunning() && labDevice1.isEnabled() && ClientFrame.getWorker().isPrivilegeDevice());
 				btGroup.setEnabled(!getWebRunning() && labDevice1.isEnabled() && ClientFrame.getWorker().isPrivilegeDevice());
-				if (btSingle.isEnabled())
-					btSingle.addActionListener(new ButtonCopyListener(false));
-				if (btGroup.isEnabled())
-					btGroup.addActionListener(new ButtonCopyListener(true));
+				btSingle.addActionListener(new ButtonCopyListener(false));
+				btGroup.addActionListener(new ButtonCopyListener(true));
 				panButton.add(btSingle);
 				panButton.add(btGroup);
 				
