@@ -17,6 +17,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -222,19 +223,13 @@ public class WebUpgradePanel extends WebPanel
 			btSingle = UIFormatter.getButtonWidthDefault(Language.Upgrade);
 			btGroup = UIFormatter.getButtonWidthDefault(Language.GroupUpgrade);
 			
-			// Listeners are added only to buttons enabled here. A button disabled at build time
-			// and later enabled by refreshButton has no listener.
+			// Listeners are added to both buttons, so a button disabled at build time and later
+			// enabled by refreshButton still works.
 			btSingle.setEnabled(!WebUpgradePanel.this.getWebRunning() && labAgents.isEnabled() && ClientFrame.getWorker().isPrivilegeDevice());
 			btGroup.setEnabled(!WebUpgradePanel.this.getWebRunning() && labAgents.isEnabled() && ClientFrame.getWorker().isPrivilegeDevice());
 
-			if(btSingle.isEnabled())
-			{
-				btSingle.addActionListener(new ButtonUpgradeListener(false));
-			}/////////////////////end of if
-			if(btGroup.isEnabled())
-			{
-				btGroup.addActionListener(new ButtonUpgradeListener(true));
-			}/////////////////////end of if
+			btSingle.addActionListener(new ButtonUpgradeListener(false));
+			btGroup.addActionListener(new ButtonUpgradeListener(true));
 			
 			JPanel panButton = new JPanel(new FlowLayout(FlowLayout.TRAILING, 0, 0));
 			panButton.setBorder(null);
@@ -453,9 +448,9 @@ public class WebUpgradePanel extends WebPanel
 						implDevice.agentIP = node.serverAgent.ipAddress;
 						implDevice.deviceType = node.serverAgent.deviceType;
 						implDevice.isHTTPS = node.isMibPropertyInCondition("iHttpsMode.0", "enabled");
-						// fwType and slot come from the copied settings, so the version lookup
-						// matches the chosen target.
-						implDevice.oldVersion = WebUpgradePan.this.getFWVer(implDevice.fwType, node, implDevice.slot);
+						// fwType, cardType and slot come from the copied settings, so the version
+						// lookup matches the chosen target.
+						implDevice.oldVersion = WebUpgradePan.this.getFWVer((implDevice.fwType == 100) ? implDevice.fwType : implDevice.cardType, node, implDevice.slot);
 						vtDevices.add(implDevice);
 					}/////////////////////end of if (node != null)
 				}/////////////////////end of for (int agentId : vtJobIds)
@@ -472,20 +467,20 @@ public class WebUpgradePanel extends WebPanel
 			{
 				NMSWebUpgradeDeviceImpl impl = new NMSWebUpgradeDeviceImpl();
 				// The buffer is sized from file.length(), so files over Integer.MAX_VALUE bytes
-				// overflow the cast. A single read may fill less than the buffer without this
-				// being reported.
+				// overflow the cast. A file that ends before the buffer is full is reported.
 				impl.paramFile = new byte[(int)file.length()];
 				
 				InputStream ios = null;
 				try
 				{
 					ios = new FileInputStream(file);
-					// -1 is only returned for an empty file or a stream already at its end.
-					if(ios.read(impl.paramFile) == -1)
+					// An empty file is rejected; readFully throws if the file ends early.
+					if(impl.paramFile.length == 0)
 					{
 						UIMessage.showErrorMsg(WebUpgradePan.this.getRootPane(), "EOF.");
 						return false;
-					}/////////////////////end of if (ios.read(impl.paramFile) == -1)
+					}/////////////////////end of if (impl.paramFile.length == 0)
+					new DataInputStream(ios).readFully(impl.paramFile);
 				}/////////////////////end of try
 				catch(Exception ee)//exception
 				{
