@@ -174,9 +174,9 @@ public class Performance_FRM220R4 extends PerformancePanel
 			// entry matches that link's remote side.
 			if(deviceNode instanceof SlotFRM220R4&&((SlotFRM220R4)deviceNode).isRemoteMultiLinkSlot())
 				side+=((SlotFRM220R4)deviceNode).getRemoteLink();
-			String[] names=new String[]{Language.Local,Language.RemoteA,Language.RemoteB};
+			String[] names=new String[]{Language.Local,Language.RemoteA,Language.RemoteB,Language.RemoteC,Language.RemoteD};
 			ArrayList<OptionItem> ls=new ArrayList<OptionItem>();
-			for(int i=0;i<1;i++)
+			for(int i=0;i<(side==-1?3:names.length);i++)
 			{
 				if(side!=-1&&i!=side)continue;
 				ls.add(new OptionItem(i,names[i]));

@@ -202,10 +202,9 @@ public class Performance_FRM220R4 extends PerformancePanel{
 				if( ((SlotFRM220R4) deviceNode).isRemoteMultiLinkSlot() )
 					side += ((SlotFRM220R4) deviceNode).getRemoteLink();
 	
-			// With max at 1 only Local (index 0) can be listed, so a shifted side above 0 yields
-			// an empty list.
-			int max = 1;
-			String[] names = {Language.Local,Language.RemoteA,Language.RemoteB};
+			String[] names = {Language.Local,Language.RemoteA,Language.RemoteB,Language.RemoteC,Language.RemoteD};
+			// With no side of its own only the first three names are offered.
+			int max = side == -1 ? 3 : names.length;
 			
 			ArrayList<OptionItem> ls = new ArrayList<OptionItem>();
 			for (int i = 0; i < max; ++i)
