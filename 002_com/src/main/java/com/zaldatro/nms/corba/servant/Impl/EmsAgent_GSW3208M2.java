@@ -194,6 +194,7 @@ public class EmsAgent_GSW3208M2 extends EmsAgent_IGS803
 		hmZones.put(-430, -2700);
 		hmZones.put(-400, -2400);
 		hmZones.put(-300, -1800);
+		hmZones.put(-200, -1200);
 		hmZones.put(-100, -600);
 		// UTC is sent as 1 rather than the computed 0.
 		hmZones.put(0, 1);
