@@ -1727,7 +1727,7 @@ public class NMSAgentImpl extends NMSAgent {
 		// 根據 deviceType, 補上需要資訊
 		switch (deviceType) {
 		case 31:
-			lsOids.add("1.3.6.1.2.1.10.18.7");
+			lsOids.add(".1.3.6.1.2.1.10.18.7");
 			break;
 		case 48:
 		case 49:

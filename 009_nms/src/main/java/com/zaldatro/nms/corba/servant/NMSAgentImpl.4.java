@@ -416,7 +416,7 @@ public class NMSAgentImpl extends NMSAgent {
 		// These additions are appended after the device's own roots.
 		switch (deviceType) {
 		case 31:
-			lsOids.add("1.3.6.1.2.1.10.18.7");
+			lsOids.add(".1.3.6.1.2.1.10.18.7");
 			break;
 		case 48:
 		case 49:
