@@ -36,7 +36,7 @@ public class NMSCardImpl extends com.zaldatro.nms.corba.servant.NMSCard
     side = card.side;
     type = card.type.ordinal();
     name = card.name == null ? "" : card.name;
-    // Firmware is left unset here, so it stays whatever NMSCard defaults it to.
+    firmware = card.fw == null ? "" : card.fw;
     alias = "";
     model = card.model;
   }
