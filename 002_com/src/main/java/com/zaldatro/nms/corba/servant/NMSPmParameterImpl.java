@@ -217,11 +217,11 @@ public class NMSPmParameterImpl extends NMSPmParameter
       return false;
     
     // Since Java 8, split("") produces no leading empty element, so index 0 holds the first bit
-    // and the loop starting at 1 skips it. On earlier JDKs a leading "" shifted the indexes.
+    // and the loop starts at 0. On earlier JDKs a leading "" shifted the indexes.
     String[] dbTypeSp = getBinaryString(dbData.type, 3).split("");
     String[] uiTypeSp = getBinaryString(parameter).split("");
     
-    for (int i = 1; i < uiTypeSp.length; i++)
+    for (int i = 0; i < uiTypeSp.length; i++)
       if (dbTypeSp[i].equals("1") && uiTypeSp[i].equals("1"))   // 界面有显示，数据库中存在的
         return true;
     

@@ -370,12 +370,11 @@ public class NMSPmParameterImpl extends NMSPmParameter {
 			return false;
 		}
 		
-		// split("") on a 3-digit string yields 3 elements on Java 8 and later but 4 with a leading
-		// empty one on older runtimes; the loop starts at 1, so on newer runtimes the first bit
-		// (24Hr) is never compared.
+		// split("") on a 3-digit string yields 3 elements on Java 8 and later, so the loop starts
+		// at 0 and the first bit (24Hr) is compared too.
 		String[] dbTypeSp = getIntBinaryString(dbData.type, 3).split("");	// 为与UI类型对比, 得到长度4的数组, 第一位为空
 		String[] uiTypeSp = getTypeBinaryString(paramType).split("");
-		for (int i = 1; i < uiTypeSp.length; ++i) {
+		for (int i = 0; i < uiTypeSp.length; ++i) {
 			if (dbTypeSp[i].equals("1") && uiTypeSp[i].equals("1")) {
 				return true;
 			}

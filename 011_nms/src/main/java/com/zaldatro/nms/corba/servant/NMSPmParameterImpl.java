@@ -261,7 +261,7 @@ public class NMSPmParameterImpl extends NMSPmParameter {
 		// that flags can be compared position by position.
 		String[] dbTypeSp = getBinaryString(dbData.type, 3).split("");
 		String[] uiTypeSp = getBinaryString(parameter).split("");		
-		for(int i = 1; i < uiTypeSp.length; i++)
+		for(int i = 0; i < uiTypeSp.length; i++)
 			if(dbTypeSp[i].equals("1") && uiTypeSp[i].equals("1"))
 				return true;
 		return false;
