@@ -131,8 +131,8 @@ public class DbTable extends JTable {
 
   /**
    * Each row starts from the default height, 22 after init. For each column, a cell whose
-   * preferred height is at least twice the running value replaces it; otherwise the value grows by
-   * 1. Example: cell heights 20, 50, 18 give 23, then 50, then 51. A ClassCastException stops the
+   * preferred height is above the running value replaces it. Example: cell heights 20, 50, 18
+   * give 22, then 50, then 50. A ClassCastException stops the
    * pass silently, and rows already done keep their new height.
    */
   public void updateRowHeights() {
@@ -142,7 +142,7 @@ public class DbTable extends JTable {
         for (int column = 0; column < getColumnCount(); column++) {
           Component comp = prepareRenderer(getCellRenderer(row, column), row, column);
           int h = comp.getPreferredSize().height;
-          rowHeight = (h >= rowHeight * 2) ? h : rowHeight + 1;
+          rowHeight = Math.max(rowHeight, h);
         }
         setRowHeight(row, rowHeight);
       }

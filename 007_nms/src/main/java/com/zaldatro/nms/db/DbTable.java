@@ -157,10 +157,9 @@ public class DbTable extends JTable {
 				for (int column=0; column < getColumnCount(); column++) {
 					Component comp = prepareRenderer(getCellRenderer(row, column), row, column);
 					int h = comp.getPreferredSize().height;
-					// A cell at least twice the running height replaces it; otherwise the height
-					// grows by 1. With a 16-pixel default, a 40-pixel cell gives 40, while a
-					// 20-pixel cell gives 17.
-					rowHeight = (h >= 2 * rowHeight) ? h : rowHeight + 1;
+					// A cell taller than the running height replaces it. With a 16-pixel default, a
+					// 40-pixel cell gives 40, while a 12-pixel cell keeps 16.
+					rowHeight = Math.max(rowHeight, h);
 				}
 				
 				setRowHeight(row, rowHeight);
