@@ -34,7 +34,10 @@ public class Discovery
             snmp.setTargetPort(port);
 
             // Results and progress of an earlier run are reset before scanning.
-            lsDevices.clear();
+            synchronized (lsDevices)
+            {
+                lsDevices.clear();
+            }
             process = 0;
             long first = IpHelper.toLongValue(firstIp);
             long last = IpHelper.toLongValue(lastIp);
@@ -51,14 +54,17 @@ public class Discovery
                 String ipAddr = IpHelper.toAddress(i);
                 Device device = checkDevice(ipAddr);
                 if (!enabled) break;
-                if (device != null) lsDevices.add(device);
+                if (device != null) synchronized (lsDevices)
+                {
+                    lsDevices.add(device);
+                }
                 // Percentage of addresses done; e.g. 254 addresses, 127 done gives 50.
                 process = (++done * 100) / total;
                 Debug.printThread(false, "Discovery %s, %s", ipAddr, device == null ? "device not found" : device.description);
             }
             // Clearing thread marks the scan as finished, so getDiscovery reports discovering as
             // false.
-            thread = null;
+            if (thread == this) thread = null;
         }
 
         /**
@@ -219,7 +225,12 @@ public class Discovery
         // the device name, and no match gives an empty string.
         NMSDevice[] devices = ServerFrame.getDbDriver().getDevices();
         ArrayList<NMSDiscoveryDevice> result = new ArrayList<NMSDiscoveryDevice>();
-        for (Device d : lsDevices)
+        Device[] found;
+        synchronized (lsDevices)
+        {
+            found = lsDevices.toArray(new Device[0]);
+        }
+        for (Device d : found)
         {
             String name = null;
             for (NMSDevice device : devices)

@@ -38,7 +38,12 @@ public class Discovery
 	{
 		NMSDevice[] devices = ServerFrame.getDbDriver().getDevices();
 		ArrayList<NMSDiscoveryDevice> lsDiscoveryDevices = new ArrayList<NMSDiscoveryDevice>();
-		for(Device d: lsDevices)
+		Device[] found;
+		synchronized(lsDevices)
+		{
+			found = lsDevices.toArray(new Device[0]);
+		}
+		for(Device d: found)
 		{
 			String name = null;
 			for(NMSDevice device: devices)
@@ -122,7 +127,10 @@ public class Discovery
 			snmp.setCommunity(community);
 			snmp.setTargetPort(port);
 
-			lsDevices.clear();
+			synchronized(lsDevices)
+			{
+				lsDevices.clear();
+			}
 			process = 0;
 
 			long ip1 = IpHelper.toLongValue(firstIp);
@@ -140,8 +148,10 @@ public class Discovery
 				if(!enabled)
 					break;
 
-				if(device != null)
+				if(device != null) synchronized(lsDevices)
+				{
 					lsDevices.add(device);
+				}
 				// After the 127th of 254 hosts this gives 127 * 100 / 254 = 50. If firstIp is
 				// above lastIp, count1 is 0, but the loop never runs, so no division happens.
 				process = ++count2 * 100 / count1;
@@ -150,7 +160,7 @@ public class Discovery
 
 			// Clears the outer reference on normal completion so later status reads report that no
 			// scan is running.
-			thread = null;
+			if(thread == this) thread = null;
 		}
 
 		private Device checkDevice(String ip)

@@ -46,7 +46,12 @@ public class Discovery
 		
 		// A device already stored in the database is matched by IP, and its stored name is
 		// reported. An empty string is reported when there is no match.
-		for (Device d : lsDevices)
+		Device[] found;
+		synchronized (lsDevices)
+		{
+			found = lsDevices.toArray(new Device[0]);
+		}
+		for (Device d : found)
 		{
 			String name = null;
 			for (NMSDevice device : devices)
@@ -117,7 +122,10 @@ public class Discovery
 			snmp.setCommunity(community);
 			snmp.setTargetPort(port);
 
-			lsDevices.clear();
+			synchronized (lsDevices)
+			{
+				lsDevices.clear();
+			}
 
 			process = 0;
 
@@ -137,8 +145,10 @@ public class Discovery
 				// request does not add that device.
 				if (!enabled)
 					break;
-				if (device != null)
+				if (device != null) synchronized (lsDevices)
+				{
 					lsDevices.add(device);
+				}
 
 				// Percent done, rounded down. For example, 127 of 254 checked gives 50.
 				process = ++checkedCount * 100 / totalCount;
@@ -148,7 +158,7 @@ public class Discovery
 			
 			// Clearing the reference lets getDiscovery report that discovery has finished and lets
 			// setDiscovery start a new run.
-			thread = null;
+			if (thread == this) thread = null;
 		}
 		
 		private Device checkDevice(String ip)
