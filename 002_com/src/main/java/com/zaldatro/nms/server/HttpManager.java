@@ -23,6 +23,7 @@ import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -1322,6 +1323,8 @@ public class HttpManager
 				NMSWebResponseImpl res = new NMSWebResponseImpl();
 				res.agentId = device.agentId;
 				res.paramFile = toBytes(conn.getInputStream());
+				if (res.paramFile == null)
+					return new NMSClientEventImpl(NMSClientEventImpl.TYPE.WEB_BACKUP_FAILED, new NMSWebResponseImpl(device.agentId, Language.Failed));
 				res.switchConfigType = device.switchConfigType;
 				return new NMSClientEventImpl(NMSClientEventImpl.TYPE.WEB_BACKUP_SUCCEED, res);
 			}
@@ -1366,6 +1369,8 @@ public class HttpManager
 				NMSWebResponseImpl res = new NMSWebResponseImpl();
 				res.agentId = device.agentId;
 				res.paramFile = toBytes(conn.getInputStream());
+				if (res.paramFile == null)
+					return new NMSClientEventImpl(NMSClientEventImpl.TYPE.WEB_BACKUP_FAILED, new NMSWebResponseImpl(device.agentId, Language.Failed));
 				res.switchConfigType = device.switchConfigType;
 				return new NMSClientEventImpl(NMSClientEventImpl.TYPE.WEB_BACKUP_SUCCEED, res);
 			}
@@ -2348,7 +2353,8 @@ public class HttpManager
 		HttpURLConnection conn = null;
 		try
 		{
-			conn = getConnection(String.format("%s/log/in?un=%s&pw=%s", host, username, password));
+			conn = getConnection(String.format("%s/log/in?un=%s&pw=%s", host,
+					URLEncoder.encode(username, "UTF-8"), URLEncoder.encode(password, "UTF-8")));
 			conn.setInstanceFollowRedirects(false);
 			conn.setConnectTimeout(timeout);
 			conn.setReadTimeout(timeout);
