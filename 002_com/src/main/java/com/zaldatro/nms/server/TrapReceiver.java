@@ -518,8 +518,9 @@ public class TrapReceiver
 			if (messengerInfos == null)
 				return ;
 			for (int i=0;i<messengerInfos.length;i++){
-				// Work time must be "HH:MM-HH:MM"; any other shape throws here and ends the loop,
-				// so later recipients of this trap get nothing.
+				try {
+				// Work time must be "HH:MM-HH:MM"; any other shape throws here and skips only
+				// this recipient.
 				String[] tokens = messengerInfos[i].workTime.split("-");
 				String[] tokenFromTime = tokens[0].split(":");
 				String[] tokenToTime = tokens[1].split(":");
@@ -556,6 +557,9 @@ public class TrapReceiver
 						sock2air.sendMessage(messengerInfos[i], trapEvent);		
 					}
 				}				
+				} catch (Exception ex) {
+					Debug.print(ex);
+				}
 			}
 		}
 	}

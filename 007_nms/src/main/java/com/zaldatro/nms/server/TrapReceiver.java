@@ -492,6 +492,7 @@ public class TrapReceiver {
 				return;
 			}
 			for (int i = 0; i < recversInfos.length; i++) {
+				try {
 				// work time filter
 				String[] token = recversInfos[i].workTime.split("-");
 				String[] fromHH_MM = token[0].split(":");
@@ -548,6 +549,9 @@ public class TrapReceiver {
 							sock2air.sendMessage(recversInfos[i], trapEvent);
 						}
 					}
+				}
+				} catch (Exception ex) {
+					Debug.print(ex);
 				}
 			}
 		}

@@ -456,8 +456,9 @@ public class TrapReceiver {
 			int len = messengerInfos.length;
 			//根据时间段判别
 			for(int i = 0; i < len; i++){
-				// workTime must be "HH:MM-HH:MM"; any other form throws and is caught by
-				// receivedTrap, which stops notifying the remaining messengers.
+				try{
+				// workTime must be "HH:MM-HH:MM"; any other form throws and skips only this
+				// messenger.
 				String[] workTime = messengerInfos[i].workTime.split("-");
 				String[] arrTimeFrom = workTime[0].split(":");
 				String[] arrTimeTo = workTime[1].split(":");
@@ -493,6 +494,9 @@ public class TrapReceiver {
 						
 					}
 				}	
+				}catch(Exception ex){
+					Debug.print(ex);
+				}
 			}			
 		}
 	}

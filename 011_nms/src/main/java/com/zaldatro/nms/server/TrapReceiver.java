@@ -315,6 +315,8 @@ public class TrapReceiver extends SnmpTrapReceiver
 
 			for (int j = 0; j < messengers.length; j++)
 			{
+				try
+				{
 				// workTime is expected as "HH:MM-HH:MM" and is converted to minutes after
 				// midnight.
 				String workTimes[] = messengers[j].workTime.split("-");
@@ -389,6 +391,11 @@ public class TrapReceiver extends SnmpTrapReceiver
 										trapEvent);
 						}
 					}
+				}
+				}
+				catch (Exception ex)
+				{
+					Debugger.print(ex);
 				}
 			}
 		}

@@ -470,6 +470,7 @@ public class TrapReceiver extends SnmpTrapReceiver{
 			if(mesAll == null)//no messenger
 				return;
 			for(int i = 0; i < mesAll.length; i++) {
+				try{
 				String[] str = mesAll[i].workTime.split("-");
 				String[] str1 = str[0].split(":");
 				String[] str2 = str[1].split(":");
@@ -511,6 +512,9 @@ public class TrapReceiver extends SnmpTrapReceiver{
 						tmp_sms.sendMessage(mesAll[i], trapEvent);
 					}
 					
+				}
+				}catch(final Exception ex){
+					Debugger.print(ex);
 				}
 			}
 		}

@@ -484,6 +484,8 @@ public class TrapReceiver extends SnmpTrapReceiver
 
 			for (int i = 0; i < messengerInfos.length; i++)
 			{
+				try
+				{
 				String[] tokens = messengerInfos[i].workTime.split("-");
 				String[] tokenFromTime = tokens[0].split(":");
 				String[] tokenToTime = tokens[1].split(":");
@@ -529,6 +531,11 @@ public class TrapReceiver extends SnmpTrapReceiver
 					MessengerPanel.SMSServerInfo smsInfo = (new MessengerPanel()).new SMSServerInfo();
 					if (smsInfo.getSMSServerInfo())
 						(new Sock2air()).sendMessage(messengerInfos[i], trapEvent);
+				}
+				}
+				catch (Exception e2)
+				{
+					Debugger.print(e2);
 				}
 			}
 		}
