@@ -1295,6 +1295,11 @@ public class SetupFrame extends JFrame {
 			// A non-null result is not always a failure. createDB treats it as one, while
 			// creatDbData only writes it to the init log.
 			if (msg != null) {
+				p.waitFor();
+				int outputExitCode = p.exitValue();
+				if (outputExitCode != 0) {
+					throw new Exception(msg + "exit with error code:" + outputExitCode);
+				}
 				return msg;
 			}
 
@@ -1310,7 +1315,7 @@ public class SetupFrame extends JFrame {
 				throw new Exception(msg);
 			}
 
-			// The exit code is checked only when neither stream produced any output.
+			// The exit code is checked here when neither stream produced any output.
 			p.waitFor();
 			int exitCode = p.exitValue();
 			if (exitCode != 0) {

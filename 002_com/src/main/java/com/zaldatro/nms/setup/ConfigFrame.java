@@ -1149,7 +1149,8 @@ public class ConfigFrame extends JFrame {
 		
 		/**
 		 * Standard output is drained first and, if it produced any line, is returned as-is without
-		 * reading standard error, waiting for the process or checking the exit code.
+		 * reading standard error once the process has ended with exit code zero; a nonzero exit
+		 * code throws it instead.
 		 */
 		private String readSqlCmdOutput(Process process) throws Exception {
 			
@@ -1166,6 +1167,11 @@ public class ConfigFrame extends JFrame {
 			// A non-null result means sqlcmd printed output; callers such as createDb treat any
 			// returned text as an error, while creatDbData only writes it to the log.
 			if(msg != null) {
+				process.waitFor();
+				int outputExitCode = process.exitValue();
+				if(outputExitCode != 0) {
+					throw new Exception(new StringBuilder().append(msg).append("process error. code:").append(outputExitCode).toString());
+				}
 				return msg;
 			}
 			
@@ -1178,8 +1184,7 @@ public class ConfigFrame extends JFrame {
 			}
 			br.close();
 			
-			// Any text on standard error becomes an exception, so the exit code is only checked
-			// when both streams were empty.
+			// Any text on standard error becomes an exception before the exit code is checked.
 			if(msg != null) {
 				throw new Exception(msg);
 			}
