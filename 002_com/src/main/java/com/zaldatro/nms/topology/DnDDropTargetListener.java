@@ -45,6 +45,7 @@ public class DnDDropTargetListener implements DropTargetListener
       try
       {
     	 EmsTreeNode dragSource = null;
+    	 e.acceptDrop(e.getDropAction());
     	 // Only an agent-node flavor is read; any other payload is accepted and completed without
     	 // effect.
     	 if (transfer.isDataFlavorSupported(DnDTransferable.AGENTNODE_FLAVOR))

@@ -55,6 +55,7 @@ public class DnDDropTargetListener implements DropTargetListener{
 			try
 			{
 				EmsTreeNode dragSource=null;
+				e.acceptDrop(e.getDropAction());
 				// Data in any other flavor is skipped without a warning and still completes as a
 				// success.
 				if(transfer.isDataFlavorSupported(DnDTransferable.AGENTNODE_FLAVOR))
