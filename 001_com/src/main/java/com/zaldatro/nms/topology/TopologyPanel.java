@@ -1668,7 +1668,7 @@ public class TopologyPanel extends JPanel
 					width = (int) (width * imageScale / 100f);
 					height = (int) (height * imageScale / 100f);
 
-					BufferedImage newImage = new BufferedImage(width, height, image.getType());
+					BufferedImage newImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
 					newImage.getGraphics().drawImage(image, 0, 0, width, height, null);
 
 					newImage.getGraphics().dispose();

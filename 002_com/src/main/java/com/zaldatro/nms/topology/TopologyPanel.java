@@ -1091,7 +1091,7 @@ public class TopologyPanel extends JPanel {
 					// 1000 px at 150% gives 1500.
 					width = (int)((float)width * imageScale / 100);
 					height = (int)((float)height * imageScale / 100);
-					BufferedImage newImage = new BufferedImage(width, height, image.getType());
+					BufferedImage newImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
 					newImage.getGraphics().drawImage(image, 0, 0, width, height, null);
 					newImage.getGraphics().dispose();
 					this.setIcon(new ImageIcon(newImage));
