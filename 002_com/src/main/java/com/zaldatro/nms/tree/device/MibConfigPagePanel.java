@@ -237,7 +237,7 @@ public class MibConfigPagePanel extends JPanel {
 		}
 
 		public Boolean getBoolean() {
-			return value.equals(trueValue);
+			return value != null && value.equals(trueValue);
 		}
 
 		public String getLabel() {

@@ -103,7 +103,7 @@ public class MibConfigPagePanel extends JPanel {
 		 * this is false for any non-null value.
 		 */
 		public Boolean getBoolean() {
-			return value.equals(trueValue);
+			return value != null && value.equals(trueValue);
 		}
 		
 		public String getLabel() {
