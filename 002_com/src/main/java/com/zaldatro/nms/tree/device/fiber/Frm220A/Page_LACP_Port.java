@@ -89,6 +89,9 @@ public class Page_LACP_Port extends MibConfigPagePanel2 {
 				// This helper returns a whole field, so that its alignment can follow whether a
 				// partner exists, and it returns null if either parameter is missing.
 				JTextField txtPartId = getPartnerId(index);
+				if (txtPartId == null) {
+					txtPartId = new TableLabelTextField((String) null);
+				}
 				JTextField txtPartPort = new TableLabelTextField(getPartnerPort(index));
 
 				gc.gridwidth = 1;
