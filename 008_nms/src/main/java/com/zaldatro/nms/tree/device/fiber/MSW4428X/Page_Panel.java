@@ -357,7 +357,12 @@ public class Page_Panel extends MibConfigPagePanel2
 					sleep(3000);
 				} 
 				catch (InterruptedException e) {break;}
-				catch (Exception e){e.printStackTrace();}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+					try {sleep(3000);}
+					catch (InterruptedException ex) {break;}
+				}
 			}
 		}
 	}

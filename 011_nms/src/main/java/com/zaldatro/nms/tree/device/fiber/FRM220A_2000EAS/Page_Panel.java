@@ -680,6 +680,11 @@ public class Page_Panel extends MibConfigPagePanel2 {
 					break;
 				} catch (Exception e) {
 					e.printStackTrace();
+					try {
+						this.sleep(3 * 1000);
+					} catch (InterruptedException ex) {
+						break;
+					}
 				}
 			}
 		}

@@ -245,6 +245,11 @@ public class Page_Panel extends MibConfigPagePanel2 {
 				} catch (Exception e) {
 					// Other errors are printed and polling continues with the next cycle.
 					e.printStackTrace();
+					try {
+						sleep(3000);
+					} catch (InterruptedException ex) {
+						break;
+					}
 				}
 			}
 		}

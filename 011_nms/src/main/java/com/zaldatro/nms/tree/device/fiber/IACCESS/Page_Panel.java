@@ -885,6 +885,11 @@ public class Page_Panel extends MibConfigPagePanel2 {
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        sleep(3000);
+                    } catch (InterruptedException ex) {
+                        break;
+                    }
                 }
             }
         }

@@ -362,6 +362,14 @@ public class Page_Panel extends MibConfigPagePanel2
 				catch(Exception e)
 				{
 					e.printStackTrace();
+					try
+					{
+						sleep(3000);
+					}
+					catch (InterruptedException ex)
+					{
+						break;
+					}
 				}
 			}
 		}

@@ -748,6 +748,14 @@ public class Page_Panel extends MibConfigPagePanel2
 				catch( Exception ex )
 				{
 					ex.printStackTrace();
+					try
+					{
+						sleep( 3000 );
+					}
+					catch( InterruptedException ie )
+					{
+						break;
+					}
 				}
 			}
 		}
