@@ -86,7 +86,7 @@ public class Page_Time extends MibConfigPagePanel2
 		                new OptionItem("-1802","(GMT-03:00) Georgetown"),
 		                new OptionItem("-1803","(GMT-03:00) Greenland"),
 		                new OptionItem("-1804","(GMT-03:00) Montevideo"),
-		                new OptionItem("-1805","(GMT-02:00) Mid-Atlantic"),
+		                new OptionItem("-1200","(GMT-02:00) Mid-Atlantic"),
 		                new OptionItem("-600","(GMT-01:00) Azores"),
 		                new OptionItem("-601","(GMT-01:00) Cape Verde Is."),
 		                new OptionItem("1","(GMT) Casablanca"),
