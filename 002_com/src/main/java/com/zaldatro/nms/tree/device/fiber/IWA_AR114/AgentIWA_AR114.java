@@ -132,9 +132,9 @@ public class AgentIWA_AR114 extends AgentNode
 		lsNames.add("LAN & VLAN");
 		lsNames.add("WiFi");
 		lsNames.add("Routing");
-		// Versions are compared as strings, so "2.93" and later by lexical order get the
+		// Versions are compared part by part as numbers, so 2.93 and later get the
 		// Redundancy tab.
-		if (getVersion().compareTo("2.93") >= 0)
+		if (isVersion2_93OrLater())
 		{
 			lsNames.add("Redundancy");
 		}
@@ -187,7 +187,7 @@ public class AgentIWA_AR114 extends AgentNode
 					}
 					else if (name.equals("WAN & Uplink"))
 					{
-						if (getVersion().compareTo("2.93") >= 0)
+						if (isVersion2_93OrLater())
 						{
 							// From 2.93 "Traffics" is inserted at position 1, so a saved index
 							// points to a different option than on older firmware.
@@ -202,7 +202,7 @@ public class AgentIWA_AR114 extends AgentNode
 						if (option.equals("Network"))
 						{
 							pageTitle = String.format("%s > %s", name, option);
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WAN_Network(device, pageTitle);
 							}
@@ -214,14 +214,14 @@ public class AgentIWA_AR114 extends AgentNode
 						else if (option.equals("Traffics"))
 						{
 							pageTitle = String.format("%s > %s", name, option);
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								panPage = new Page_WAN_Traffics(device, pageTitle);
 							}
 						}
 						else if (option.equals("Interface"))
 						{
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								// From 2.93 there are six WAN interfaces, before that two.
 								subOptions = new String[] {"WAN 1", "WAN 2", "WAN 3", "WAN 4", "WAN 5", "WAN 6"};
@@ -236,7 +236,7 @@ public class AgentIWA_AR114 extends AgentNode
 							// The interface number is taken from the label, for example "WAN 4"
 							// gives 4.
 							int inf = Integer.parseInt(subOption.replace("WAN ", ""));
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WAN_Interface(device, inf, pageTitle);
 							}
@@ -247,7 +247,7 @@ public class AgentIWA_AR114 extends AgentNode
 						}
 						else if (option.equals("Connection"))
 						{
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								subOptions = new String[] {"WAN 1", "WAN 2", "WAN 3", "WAN 4", "WAN 5", "WAN 6"};
 							}
@@ -259,7 +259,7 @@ public class AgentIWA_AR114 extends AgentNode
 							subOption = subOptions[subIndex];
 							pageTitle = String.format("%s > %s > %s", name, option, subOption);
 							int inf = Integer.parseInt(subOption.replace("WAN ", ""));
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WAN_Connection(device, inf, pageTitle);
 							}
@@ -297,7 +297,7 @@ public class AgentIWA_AR114 extends AgentNode
 						else if (option.equals("LAN"))
 						{
 							pageTitle = String.format("%s > %s", name, option);
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_LAN(device, pageTitle);
 							}
@@ -314,7 +314,7 @@ public class AgentIWA_AR114 extends AgentNode
 							pageTitle = String.format("%s > %s > %s", name, option, subOption);
 							if (subOption.equals("Configuration"))
 							{
-								if (getVersion().compareTo("2.93") >= 0)
+								if (isVersion2_93OrLater())
 								{
 									panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_VLAN_Configuration(device, pageTitle);
 								}
@@ -331,7 +331,7 @@ public class AgentIWA_AR114 extends AgentNode
 						else if (option.equals("DHCP"))
 						{
 							pageTitle = String.format("%s > %s", name, option);
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_DHCP(device, pageTitle);
 							}
@@ -343,7 +343,7 @@ public class AgentIWA_AR114 extends AgentNode
 						else if (option.equals("Ethernet"))
 						{
 							pageTitle = String.format("%s > %s", name, option);
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_LAN_Ethernet(device, pageTitle);
 							}
@@ -355,7 +355,7 @@ public class AgentIWA_AR114 extends AgentNode
 					}
 					else if (name.equals("WiFi"))
 					{
-						if (getVersion().compareTo("2.93") >= 0)
+						if (isVersion2_93OrLater())
 						{
 							options = new String[] {"VAP", "Traffics", "Module One", "Module VAP"};
 						}
@@ -376,7 +376,7 @@ public class AgentIWA_AR114 extends AgentNode
 						}
 						else if (option.equals("Module One"))
 						{
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_WiFi_Module(device, pageTitle);
 							}
@@ -385,7 +385,7 @@ public class AgentIWA_AR114 extends AgentNode
 								panPage = new Page_WiFi_Module(device, pageTitle);
 							}
 						}
-						else if (option.equals("Module VAP") && getVersion().compareTo("2.93") >= 0)
+						else if (option.equals("Module VAP") && isVersion2_93OrLater())
 						{
 							panPage = new Page_WiFi_Module_VAP(device, pageTitle);
 						}
@@ -400,7 +400,7 @@ public class AgentIWA_AR114 extends AgentNode
 						pageTitle = String.format("%s > %s", name, option);
 						if (option.equals("Static Routing"))
 						{
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_Routing_Static(device, pageTitle);
 							}
@@ -411,7 +411,7 @@ public class AgentIWA_AR114 extends AgentNode
 						}
 						else if (option.equals("Dynamic Routing"))
 						{
-							if (getVersion().compareTo("2.93") >= 0)
+							if (isVersion2_93OrLater())
 							{
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114.v2_93.Page_Routing_Dynamic(device, pageTitle);
 							}
@@ -483,6 +483,25 @@ public class AgentIWA_AR114 extends AgentNode
 		}
 		
 		return lsPanels.toArray(new MibConfigPanel[0]);
+	}
+
+	/**
+	 * Compares the firmware version with 2.93 part by part as numbers.
+	 */
+	private boolean isVersion2_93OrLater()
+	{
+		String[] parts = getVersion().trim().split("\\.");
+		long[] target = {2, 93};
+		for (int i = 0; i < target.length; i++)
+		{
+			String digits = i < parts.length ? parts[i].replaceAll("^\\D+", "").replaceAll("\\D.*", "") : "";
+			long value = digits.isEmpty() ? 0 : Long.parseLong(digits);
+			if (value != target[i])
+			{
+				return value > target[i];
+			}
+		}
+		return true;
 	}
 
 	@Override

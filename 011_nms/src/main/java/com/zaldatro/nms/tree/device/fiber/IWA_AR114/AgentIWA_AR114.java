@@ -116,9 +116,9 @@ public class AgentIWA_AR114 extends AgentNode {
 		lsNames.add("LAN & VLAN");
 		lsNames.add("WiFi");
 		lsNames.add("Routing");
-		// The version is compared as a string, so the order is lexical. For example, "10.0" sorts
-		// before "2.93".
-		if (getVersion().compareTo("2.93") >= 0) {
+		// The version is compared part by part as numbers, so "10.0" and "2.100" count as 2.93
+		// or later.
+		if (isVersion2_93OrLater()) {
 			lsNames.add("Redundancy");
 		}
 		ArrayList<MibConfigPanel> lsPanels = new ArrayList<>();
@@ -153,7 +153,7 @@ public class AgentIWA_AR114 extends AgentNode {
 							panPage = new Page_Device_Time(device, name1);
 						}
 					} else if (name.equals("WAN & Uplink")) {
-						if (getVersion().compareTo("2.93") >= 0) {
+						if (isVersion2_93OrLater()) {
 							// On 2.93 and later, "Traffics" is inserted at position 1. A saved
 							// index therefore maps to a different option depending on the version.
 							options = new String[] { "Network", "Traffics", "Interface", "Connection", "SFP", "D/D" };
@@ -163,18 +163,18 @@ public class AgentIWA_AR114 extends AgentNode {
 						String option = options[index = getTabIndex(name)];
 						if (option.equals("Network")) {
 							String name1 = String.format("%s > %s", name, option);
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WAN_Network(device, name1);
 							} else {
 								panPage = new Page_WAN_Network(device, name1);
 							}
 						} else if (option.equals("Traffics")) {
 							String name1 = String.format("%s > %s", name, option);
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								panPage = new Page_WAN_Traffics(device, name1);
 							}
 						} else if (option.equals("Interface")) {
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								options1 = new String[] { "WAN 1", "WAN 2", "WAN 3", "WAN 4", "WAN 5", "WAN 6" };
 							} else {
 								options1 = new String[] { "WAN 1", "WAN 2" };
@@ -185,14 +185,14 @@ public class AgentIWA_AR114 extends AgentNode {
 							String option1 = options1[index1 = getTabIndex(option)];
 							String name1 = String.format("%s > %s > %s", name, option, option1);
 							int inf = Integer.parseInt(option1.replace("WAN ", ""));
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WAN_Interface(device, inf,
 										name1);
 							} else {
 								panPage = new Page_WAN_Interface(device, inf, name1);
 							}
 						} else if (option.equals("Connection")) {
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								options1 = new String[] { "WAN 1", "WAN 2", "WAN 3", "WAN 4", "WAN 5", "WAN 6" };
 							} else {
 								options1 = new String[] { "WAN 1", "WAN 2" };
@@ -200,7 +200,7 @@ public class AgentIWA_AR114 extends AgentNode {
 							String option1 = options1[index1 = getTabIndex(option)];
 							String name1 = String.format("%s > %s > %s", name, option, option1);
 							int inf = Integer.parseInt(option1.replace("WAN ", ""));
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								// 2.93 has no connection page of its own; this page serves it
 								panPage = new Page_WAN_Connection(device, inf, name1);
 							} else {
@@ -224,7 +224,7 @@ public class AgentIWA_AR114 extends AgentNode {
 							panPage = new Page_LAN_Client(device, name1);
 						} else if (option.equals("LAN")) {
 							String name1 = String.format("%s > %s", name, option);
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_LAN(device, name1);
 							} else {
 								panPage = new Page_LAN_LAN(device, name1);
@@ -234,7 +234,7 @@ public class AgentIWA_AR114 extends AgentNode {
 							String option1 = options1[index1 = getTabIndex(option)];
 							String name1 = String.format("%s > %s > %s", name, option, option1);
 							if (option1.equals("Configuration")) {
-								if (getVersion().compareTo("2.93") >= 0) {
+								if (isVersion2_93OrLater()) {
 									panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_VLAN_Configuration(
 											device, name1);
 								} else {
@@ -245,7 +245,7 @@ public class AgentIWA_AR114 extends AgentNode {
 							}
 						} else if (option.equals("DHCP")) {
 							String name1 = String.format("%s > %s", name, option);
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_DHCP(device, name1);
 							} else {
 								// firmware before 2.93 has no page of its own; the 2.93 page serves it
@@ -253,7 +253,7 @@ public class AgentIWA_AR114 extends AgentNode {
 							}
 						} else if (option.equals("Ethernet")) {
 							String name1 = String.format("%s > %s", name, option);
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_LAN_Ethernet(device, name1);
 							} else {
 								// firmware before 2.93 has no page of its own; the 2.93 page serves it
@@ -261,7 +261,7 @@ public class AgentIWA_AR114 extends AgentNode {
 							}
 						}
 					} else if (name.equals("WiFi")) {
-						if (getVersion().compareTo("2.93") >= 0) {
+						if (isVersion2_93OrLater()) {
 							options = new String[] { "VAP", "Traffics", "Module One", "Module VAP" };
 						} else {
 							options = new String[] { "VAP", "Traffics", "Module One" };
@@ -273,14 +273,14 @@ public class AgentIWA_AR114 extends AgentNode {
 						} else if (option.equals("Traffics")) {
 							panPage = new Page_WiFi_Traffics(device, name1);
 						} else if (option.equals("Module One")) {
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WiFi_Module(device, name1);
 							} else {
 								// firmware before 2.93 has no page of its own; the 2.93 page serves it
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_WiFi_Module(device, name1);
 							}
 						} else if (option.equals("Module VAP")) {
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								panPage = new Page_WiFi_Module_VAP(device, name1);
 							}
 						}
@@ -291,7 +291,7 @@ public class AgentIWA_AR114 extends AgentNode {
 						String option = options[index = getTabIndex(name)];
 						String name1 = String.format("%s > %s", name, option);
 						if (option.equals("Static Routing")) {
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Routing_Static(device,
 										name1);
 							} else {
@@ -299,7 +299,7 @@ public class AgentIWA_AR114 extends AgentNode {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Routing_Static(device, name1);
 							}
 						} else if (option.equals("Dynamic Routing")) {
-							if (getVersion().compareTo("2.93") >= 0) {
+							if (isVersion2_93OrLater()) {
 								panPage = new com.zaldatro.nms.tree.device.fiber.IWA_AR114_293.Page_Routing_Dynamic(device,
 										name1);
 							} else {
@@ -353,6 +353,22 @@ public class AgentIWA_AR114 extends AgentNode {
 			}
 		}
 		return lsPanels.toArray(new MibConfigPanel[0]);
+	}
+
+	/**
+	 * Compares the firmware version with 2.93 part by part as numbers.
+	 */
+	private boolean isVersion2_93OrLater() {
+		String[] parts = getVersion().trim().split("\\.");
+		long[] target = {2, 93};
+		for (int i = 0; i < target.length; i++) {
+			String digits = i < parts.length ? parts[i].replaceAll("^\\D+", "").replaceAll("\\D.*", "") : "";
+			long value = digits.isEmpty() ? 0 : Long.parseLong(digits);
+			if (value != target[i]) {
+				return value > target[i];
+			}
+		}
+		return true;
 	}
 
 	public JPanel getPerformancePanel() {
