@@ -619,9 +619,9 @@ public class PortFMUX01APlus extends DeviceNode{
               if (mibLanID != 4)
               {
                 // The Ethernet performance index is separate from the site and LAN suffix: LAN 1,
-                // 2 and M map to .6, .7 and .8. It holds no site number, so both sites read the
-                // same rows. The fiber port (LAN 4) has none.
-                suffix = new StringBuilder(".").append(String.valueOf(6 + mibLanID - 1)).toString();
+                // 2 and M map to .6, .7 and .8 locally, and the remote site adds 24. The fiber
+                // port (LAN 4) has none.
+                suffix = new StringBuilder(".").append(String.valueOf(siteID == 0 ? (6 + mibLanID - 1) : (6 + mibLanID - 1 + 24))).toString();
                 JPanel panTrunkEthernetPerformance = new JPanel(new GridLayout(0, 1));
                 panTrunkEthernetPerformance.setBorder(BorderFactory.createTitledBorder(Language.Performance));
                 panTrunkEthernetPerformance.add(agentNode.getMibProperty(new StringBuilder("entTKEthernetPmTx").append(suffix).toString()).getPanel());

@@ -207,7 +207,7 @@ public class LanFMUX01APlus extends DeviceNode {
 			panQoSConfig = agentNode.getEmptyMIBPage(Language.QoSConfig);
 		}
 		// Performance
-		suffix = "." + String.valueOf(6 + mibLanID - 1);
+		suffix = "." + String.valueOf(0 == siteID ? (6 + lanID) : (6 + lanID + 24));
 
 		JPanel panTrunkEthernetPerformance = new JPanel(new GridLayout(0, 1));
 		panTrunkEthernetPerformance.setBorder(BorderFactory
