@@ -470,6 +470,9 @@ public class UserTable extends JTable {
 			JTableHeader header = (JTableHeader) e.getSource();
 			int index = header.getColumnModel().getColumnIndexAtX(e.getX());
 			// getColumnIndexAtX returns -1 outside any column, and getColumn(-1) would throw.
+			if (index < 0) {
+				return;
+			}
 			TableColumn tbColumn = header.getColumnModel().getColumn(index);
 
 			// header不是该列
