@@ -48,7 +48,7 @@ public class CommonListener
 		 * Each edit only raises the flag; while a worker thread exists, no second one is started,
 		 * so a burst of edits is folded into that one pending run.
 		 */
-		private void checkUpdate(DocumentEvent e){
+		private synchronized void checkUpdate(DocumentEvent e){
 			isUpdating = true;
 			if(thread == null){
 				thread = new ThreadCheckUpdate(e);
@@ -67,19 +67,28 @@ public class CommonListener
 				setName(SysParam.ThreadConfig.THREAD_CheckTextField.name());
 				// The loop keeps sleeping 500 ms as long as an edit arrived during the last sleep.
 				// doTask therefore runs at least 500 ms after the final edit.
-				while(true){					
-					if(!isUpdating) break;
-					isUpdating = false;
-					try { 
-						sleep(500);
-					} catch (InterruptedException e1) {return;}
-				}	
-				// The event passed is the first one of the burst, not the latest, so doTask should
-				// read the document's current text rather than rely on the event's details.
-				doTask(e);
-				// Clearing the reference lets the next edit start a new worker; an edit landing
-				// while doTask runs only sets the flag and starts no new run.
-				thread = null;
+				while(true){
+					while(true){					
+						synchronized(TextFieldListener.this){
+							if(!isUpdating) break;
+							isUpdating = false;
+						}
+						try { 
+							sleep(500);
+						} catch (InterruptedException e1) {return;}
+					}	
+					// The event passed is the first one of the burst, not the latest, so doTask should
+					// read the document's current text rather than rely on the event's details.
+					doTask(e);
+					// Clearing the reference lets the next edit start a new worker; an edit landing
+					// while doTask runs is picked up by this worker, which waits and runs again.
+					synchronized(TextFieldListener.this){
+						if(!isUpdating){
+							thread = null;
+							return;
+						}
+					}
+				}
 			}
 		}
 				

@@ -410,10 +410,7 @@ public class CommonListener {
 
     /** Listener of Changing test of TextField's  */
     public abstract static class TextFieldListener implements DocumentListener {
-        /**
-         * These fields are shared between the Swing event thread and the worker thread without
-         * synchronization.
-         */
+        /** These fields are shared between the Swing event thread and the worker thread. */
         boolean isUpdating = false;
         ThreadCheckUpdate thread = null;
 
@@ -433,7 +430,7 @@ public class CommonListener {
          * All three DocumentListener callbacks come here. Only the first edit of a burst creates a
          * thread, and later edits just mark isUpdating so the running thread waits another 500 ms.
          */
-        private void checkUpdate(DocumentEvent e) {
+        private synchronized void checkUpdate(DocumentEvent e) {
             isUpdating = true;
             if (thread == null) {
                 thread = new ThreadCheckUpdate(e);
@@ -467,8 +464,14 @@ public class CommonListener {
                         doTask(e);
                         // Clearing the field lets the next edit start a fresh thread. If it were
                         // not cleared, checkUpdate would never start another thread and later
-                        // edits would never reach doTask.
-                        thread = null;
+                        // edits would never reach doTask. An edit landing while doTask runs is
+                        // picked up by this thread, which waits and runs again.
+                        synchronized (TextFieldListener.this) {
+                            if (isUpdating) {
+                                continue;
+                            }
+                            thread = null;
+                        }
                         break;
                     }
 
