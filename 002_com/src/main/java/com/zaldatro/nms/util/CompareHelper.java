@@ -31,8 +31,9 @@ public class CompareHelper {
 			}			
 			return 0;
 			
-		}catch (UnknownHostException ex) {}
-		// An address that cannot be resolved compares as equal to everything.
+		}catch (UnknownHostException ex) {
+		}catch (NumberFormatException ex) {}
+		// An address that cannot be resolved or split into numeric octets compares as equal to everything.
 		return 0;
 	}
 
