@@ -258,13 +258,12 @@ public class InputChecker {
 			// Asks a child JVM from the same Java home to start with the given heap size; a zero
 			// exit status means the size can be allocated, for example 1024 becomes "-Xmx1024M
 			// -Xms1024M -version".
-			String cmd = new StringBuilder()
-				.append(System.getProperty("java.home"))
-				.append("/bin/java")
-				.append(" -Xmx").append(number).append("M")
-				.append(" -Xms").append(number).append("M")
-				.append(" -version")
-				.toString();
+			String[] cmd = new String[] {
+				System.getProperty("java.home") + "/bin/java",
+				"-Xmx" + number + "M",
+				"-Xms" + number + "M",
+				"-version",
+			};
 			
 			Process process = Runtime.getRuntime().exec(cmd);
 			// Blocks the calling thread until the child JVM exits.

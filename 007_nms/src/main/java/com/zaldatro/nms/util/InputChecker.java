@@ -260,7 +260,7 @@ public class InputChecker {
 			return false;
 		}
 		try{
-			String cmd = System.getProperty("java.home") + "/bin/java -Xmx" + number + "M -Xms" + number + "M -version";
+			String[] cmd = {System.getProperty("java.home") + "/bin/java", "-Xmx" + number + "M", "-Xms" + number + "M", "-version"};
 			Process process = Runtime.getRuntime().exec(cmd);
 			// Blocks the calling thread, which is usually the Swing event thread, until the child
 			// JVM exits.
