@@ -422,6 +422,7 @@ public class ClippedTable extends SnmpTable{
 	if (polling)
 	    return;
 	row_count = 0;
+	boolean pagePushed = false;
 
 	if(modeOfGetting==FROM_INDEX)
 	    end_flagInd=false;
@@ -613,12 +614,15 @@ public class ClippedTable extends SnmpTable{
 		// A page start is pushed only when the walk did not hit the end, so the top of the stack
 		// is the start of the next page and the last page adds nothing.
 		if(modeOfGetting==FROM_INDEX){
-		    if(!end_flagInd)
+		    if(!end_flagInd && !pagePushed){
 			copyIndex();
+			pagePushed = true;
+		    }
 		}
 		else{
-		    if(!end_flag){
+		    if(!end_flag && !pagePushed){
 			copyIndex();
+			pagePushed = true;
 		    }
 		}
 		oidList=savedOIDList;
@@ -629,11 +633,14 @@ public class ClippedTable extends SnmpTable{
 		    return;
 		}
 		Thread.sleep(pollInterval);
+		if (!polling)
+		    return;
 	    }
 	    catch (Exception e) {
 		polling = false;
 		System.err.println("Error in SnmpTable Bean"+e);
 		e.printStackTrace();
+		return;
 	    }
 	}
     }
@@ -990,6 +997,7 @@ public class ClippedTable extends SnmpTable{
 				SnmpIpAddress ipaddress = new SnmpIpAddress(snmpvar.toBytes());
 				str1 = ipaddress.toString();
 			    }
+			    notAccessibleIndex = ensureIndexCapacity(notAccessibleIndex, count, i);
 			    notAccessibleIndex[count][i] = str1;
 			}
 			count++;
@@ -1039,6 +1047,17 @@ public class ClippedTable extends SnmpTable{
 
     }
 
+
+    private String[][] ensureIndexCapacity(String[][] arr, int row, int col){
+	int rows = Math.max(arr.length, row + 1);
+	int cols = Math.max(arr[0].length, col + 1);
+	if (rows == arr.length && cols == arr[0].length)
+	    return arr;
+	String[][] grown = new String[rows][cols];
+	for (int r = 0; r < arr.length; r++)
+	    System.arraycopy(arr[r], 0, grown[r], 0, arr[r].length);
+	return grown;
+    }
 
     public void setsubOidList(){
 	this.oidList=subOidList;
