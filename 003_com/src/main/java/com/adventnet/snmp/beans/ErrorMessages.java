@@ -213,9 +213,15 @@ public class ErrorMessages
          {
              FileOutputStream stream = new FileOutputStream (outFile);
              StringBuffer str = new StringBuffer();
-             for ( int i=0; i<errString.size(); i++ )
+             for ( int i=0, n=0; n<errString.size(); i++ )
              {
-                 str.append(i + "\t\t" + errString.get(new Integer(i))+"\n");
+                 Object msg = errString.get(new Integer(i));
+                 if ( msg == null )
+                 {
+                     continue;
+                 }
+                 n++;
+                 str.append(i + "\t\t" + msg+"\n");
              }
              // The text is encoded with the platform default charset.
              stream.write (str.toString().getBytes());
