@@ -215,8 +215,8 @@ public class PropertyCustomPanel extends JPanel {
              target.getTargetHost()+"  ,UserName: "+ uName +
             " and the current EngineID. Cannot Overwrite ";
         }
-        //if discovery or time sync failed, show the contents of errmsg
-        if (status < 0 && status > -3 ){
+        //if discovery or time sync failed or the entry exists, show the contents of errmsg
+        if (status < 0 && status >= -3 ){
             JOptionPane.showMessageDialog
             (null, errmsg,"Error Message", JOptionPane.ERROR_MESSAGE);
 
