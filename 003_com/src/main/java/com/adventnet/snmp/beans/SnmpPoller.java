@@ -187,7 +187,13 @@ public class SnmpPoller extends SnmpTarget implements Runnable {
             if (pollingStopped)
                 return;
             if (pollingPaused == false && targetHost != null && !targetHost.trim().equals("") && oidList != null) {
-                snmpGetList(); // A request has to be made.. 
+                try {
+                    snmpGetList(); // A request has to be made.. 
+                }
+                catch (Exception e) {
+                    System.err.println("Error in SnmpPoller Bean" + e);
+                    e.printStackTrace();
+                }
             }
             // An interval below 1 means poll once with no repeat.
             if (pollInterval < 1) // Don't repeat this...
@@ -220,11 +226,12 @@ public class SnmpPoller extends SnmpTarget implements Runnable {
 	public void setPollInterval(int interval) {
         // This check reads the old interval before it is replaced. Going from no repeat to a
         // positive interval restarts the loop, because no run is pending.
-        if (pollInterval < 1 && interval > 0 && isAutoActive == true) {
-            restartPolling();
-        }
+        int oldInterval = pollInterval;
         // The interval is given in seconds, so 5 is stored as 5000 ms.
         pollInterval = interval * 1000;
+        if (oldInterval < 1 && interval > 0 && isAutoActive == true) {
+            restartPolling();
+        }
     }
 	/**
 	 * This method stops the polling.
