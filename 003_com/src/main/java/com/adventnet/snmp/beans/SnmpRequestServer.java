@@ -128,7 +128,7 @@ public class SnmpRequestServer extends SnmpServer implements RequestListener,Snm
         if (inetaddr != null ) {
             String addr = inetaddr.getHostAddress();
             // requests to broadcast-like addresses may get several responses, so they are kept until timeout
-            if (!addr.endsWith("255")&&!((addr.startsWith("1")||addr.startsWith("0"))&&addr.endsWith("0")))
+            if (!addr.endsWith("255")&&!((addr.startsWith("1")||addr.startsWith("0"))&&addr.endsWith(".0")))
             {
                 requests.remove(String.valueOf(reqid));
                 removed = true;
@@ -1288,7 +1288,7 @@ public class SnmpRequestServer extends SnmpServer implements RequestListener,Snm
         error =null;
         // Only Get Response (-94) and Report (-88) count as answers. Any other command is reported
         // with the code used for timeouts.
-        if(pdu.getCommand() != (byte) -94 && pdu.getCommand() != (byte) -88){
+        if(pdu != null && pdu.getCommand() != (byte) -94 && pdu.getCommand() != (byte) -88){
             errorCode = 22;
             error = ErrorMessages.getErrorString(errorCode)+" to "+pdu.getRemoteHost();
             return error;
