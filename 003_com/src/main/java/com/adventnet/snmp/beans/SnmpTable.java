@@ -630,8 +630,13 @@ implements Runnable {
                                         // different points. The OID list is reset to the last
                                         // complete repetition so the next bulk request resumes
                                         // from there. When colIndex is 0 there is no earlier
-                                        // repetition to resume from.
+                                        // repetition to resume from, so the walk ends there.
                                         if ( retVBT[j][colIndex] == null ) {
+                                            if ( colIndex == 0 ) {
+                                                outOfTree = true;
+                                                count++;
+                                                break counter;
+                                            }
                                             differentInstances = true;
                                             for(int i=0;i<oidList.length;i++){
                                                 oidList[i]=retVBT[i][colIndex-1].getObjectID();
@@ -653,12 +658,13 @@ implements Runnable {
                                     if ( differentInstances == false && outOfTree == false && retVB != null ) {
                                         if ( !SnmpTarget.isInSubTree( root, retVB[0].getObjectID() ) ) {
                                             outOfTree = true;   
+                                            count++;
                                             break; 
                                         }
                                         if( tableData != null && tableData.size() > count ) {
                                             tableData.removeElementAt( count );
                                             tableData.insertElementAt( retVB, count );
-                                            genTableEvent( new SnmpTableEvent( this, retVBT, count, count, -1, 3 ) );
+                                            genTableEvent( new SnmpTableEvent( this, retVB, count, count, -1, 3 ) );
                                         } 
                                         else {
                                             tableData.addElement( retVB );
@@ -674,8 +680,10 @@ implements Runnable {
                                     break;
                                 }
 
-                                if ( outOfTree == true )
+                                if ( outOfTree == true ) {
+                                    count--;
                                     break;
+                                }
                                 if ( differentInstances == true ) {
                                     differentInstances = false;
                                     for ( int i=0;i<oidList.length;i++ ) {
@@ -710,7 +718,7 @@ implements Runnable {
                 // Restores the column OIDs the walk began from. GetNext and GetBulk advance
                 // oidList in place, so without this reset the next poll would start past the end
                 // of the table.
-                oidList = originalOIDList;
+                oidList = (SnmpOID []) originalOIDList.clone( );
                 // A zero or negative interval makes the poll run only once, and the thread then
                 // ends.
                 if ( pollInterval <= 0 )
@@ -720,6 +728,13 @@ implements Runnable {
 {
                 System.err.println("Error in SnmpTable Bean"+e);
 e.printStackTrace();
+                oidList = (SnmpOID []) originalOIDList.clone( );
+                if ( pollInterval <= 0 )
+                    return;
+                try {
+                    Thread.sleep ( pollInterval );
+                } catch ( InterruptedException ie ) {
+                }
             }
         }
     }
