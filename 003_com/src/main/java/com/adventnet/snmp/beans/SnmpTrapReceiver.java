@@ -138,8 +138,9 @@ implements SnmpClient, Serializable
 			return true;
 		}
 		
-		Snmp3Message msg =(Snmp3Message) pdu.getMsg();
-		if(msg.isAuthenticationFailed())
+		Snmp3Message msg = (pdu.getMsg() instanceof Snmp3Message) ?
+			(Snmp3Message) pdu.getMsg() : null;
+		if((msg != null) && msg.isAuthenticationFailed())
 		{
 			if (api.getDebug())
 			{
@@ -949,6 +950,11 @@ implements SnmpClient, Serializable
 			{
 				SnmpServer.snmpStore.put("SESSION" + port + "_TARGETS",
 					new Integer(snmpTargets - 1));
+				if (session != null)
+				{
+					session.removeSnmpClient(this);
+					session = null;
+				}
 			}
 
 			port = 0;
