@@ -96,7 +96,7 @@ public class TrapEvent extends EventObject
 
         varbind = pdu.getVariableBinding(1);
 
-        if((varbind.getVariable()) instanceof SnmpOID )
+        if(varbind != null && (varbind.getVariable()) instanceof SnmpOID )
         {
             SnmpOID oid = (SnmpOID)(varbind.getVariable());
             MibNode mibnode = ((SnmpTrapReceiver) getSource()).getMibOperations().getMibNode(oid);
