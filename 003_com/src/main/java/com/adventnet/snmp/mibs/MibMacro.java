@@ -652,9 +652,8 @@ class MibMacro implements Serializable,MIBConstants
 			node.node_status = syntax.getStatus();
 			node.status = MibModule.getStatus(node.node_status);
 			node.description = syntax.getDescription();
-			// The reference field is set from getDescription(), so reference repeats the
-			// description here.
-			node.reference = syntax.getDescription();
+			// The reference field is set from the parsed REFERENCE clause.
+			node.reference = syntax.getReference();
 			node.commentObj = ((SyntaxObjectIdentity)syntax).commentObj;
 
 		}
