@@ -734,9 +734,16 @@ public class MibModule implements MIBConstants, Serializable
 				while (en.hasMoreElements())
 						strBuff.append("." + en.nextElement());
 
-				// Only tokens past the node's OID length are appended. With an 8-arc node and 9
-				// tokens, the ninth is appended, while name.0 gives just the node's OID.
-				for (int ctr = numberVector.size(); ctr < nameVector.size(); ctr++)
+				// Only tokens past those that name the node are appended. With a leaf name
+				// followed by 0, the 0 is appended after the node's OID.
+				int start = numberVector.size();
+				int last = nameVector.size() - 1;
+				while (last >= 0 && Character.isDigit(((String) nameVector.elementAt(last)).charAt(0)))
+						last--;
+				if (last >= 0)
+						start = last + 1 + numberVector.size()
+								- ((MibNode) nodeList.get(nameVector.elementAt(last))).getOIDVectorIds().size();
+				for (int ctr = start; ctr < nameVector.size(); ctr++)
 						strBuff.append("." + nameVector.elementAt(ctr));
 				return strBuff.toString();
 		} // end of translating to Ids 
@@ -1458,7 +1465,7 @@ public class MibModule implements MIBConstants, Serializable
 																+ " does not contain " + parentCorrectOID.toString());
 												currParent.oid_array = calcOID(currParent);
 												str = currParent.getNumberedOIDString();
-												if (str.startsWith("-1"))
+												if (str.startsWith(".-1"))
 												{
 														parentLabel = currParent.parent.label;
 														parentModuleName = currParent.moduleName;
