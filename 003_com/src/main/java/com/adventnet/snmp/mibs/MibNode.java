@@ -126,6 +126,10 @@ public class MibNode extends Object implements Serializable, MIBConstants{
         	catch (CloneNotSupportedException cex){System.out.println(cex.getMessage());}
 
         	mNode.access = access;
+        	mNode.node_access = node_access;
+        	mNode.node_status = node_status;
+        	mNode.defval = defval;
+        	mNode.units = units;
         	if(status != null)
         	mNode.status = new String(status);
 
@@ -334,7 +338,7 @@ public class MibNode extends Object implements Serializable, MIBConstants{
 	{
 		boolean ret=false;
 		Vector vec1 = this.getTableItems();
-		if(vec1.contains(tablestr))
+		if(vec1 != null && vec1.contains(tablestr))
 	    		ret=true;
 		return ret;
 	}
@@ -466,13 +470,13 @@ public class MibNode extends Object implements Serializable, MIBConstants{
 	  */
 	public Vector getIndexes (MibOperations mibOp)
 	{
-  		// A table entry with no INDEX names of its own passes the check above but leaves
-  		// indexNames null, and then the enumeration below fails.
+  		// A table entry with no INDEX names of its own passes the check above, and then the
+  		// INDEX names of the row it AUGMENTS are used.
   		if ((parent!=null)&&(parent.isTableEntry()) )
   		{
 			Vector res = new Vector();
 			String temp = null;
-			Enumeration e = parent.indexNames.elements();
+			Enumeration e = ((parent.indexNames == null || parent.indexNames.size() == 0) ? parent.getAugments().indexNames : parent.indexNames).elements();
 			while (e.hasMoreElements())
 			{
 				temp = (String)e.nextElement();
@@ -530,9 +534,9 @@ public class MibNode extends Object implements Serializable, MIBConstants{
    	   		// OBJECT IDENTIFIER
    	   		case 6 :
 	   	   			//check if this is really an OID
-	   	   			String defValStr = temp.trim();
-	   	   			// By this point the outer braces were already stripped above, so an OID DEFVAL
-	   	   			// in braces usually fails this check and null is returned.
+	   	   			String defValStr = getDefval().trim();
+	   	   			// The braces were stripped from temp above, so the value is read again here to
+	   	   			// check for them.
 	   	   			if (defValStr.startsWith("{"))
 	   	   			{
    	    	   			//check if the last is }
@@ -1485,7 +1489,7 @@ public class MibNode extends Object implements Serializable, MIBConstants{
             			temp.append(en.nextElement());
         		}
 
- 		       return objectNames;  
+ 		       return temp.toString();  
     		}
     		return objectNames;
 	}
@@ -1603,6 +1607,8 @@ public class MibNode extends Object implements Serializable, MIBConstants{
 
 	public String printStatus()
 	{
+    		if (getNodeStatus() == -1)
+    			return null;
     		return MIBConstants.statusStr[getNodeStatus()];
 	}
 
