@@ -493,6 +493,9 @@ public class MibOperations implements Serializable, MIBConstants {
 		} else {
 			globalImports = new Hashtable(1);
 		}
+		if (mibFileName.startsWith("\"") && mibFileName.endsWith("\"")) {
+			mibFileName = mibFileName.substring(1, mibFileName.length() - 1);
+		}
 		mibFileName = mibFileName.replace('\\', '/');
 		this.mibFileName = mibFileName;
 		boolean isCmiFile = false;
@@ -1225,7 +1228,7 @@ public class MibOperations implements Serializable, MIBConstants {
 					// directory of this module's URL or MIBS_DIR.
 					new_url = new URL(app.getDocumentBase(), mibFileDir + str + "&#$*@");
 					if (mibFileDir.indexOf(" ") != -1) {
-						loadMibModule(app, new URL("\"" + new_url.toString() + "\""));
+						loadMibModule(app, new_url);
 					} else {
 						loadMibModule(app, new_url);
 					}
@@ -1505,7 +1508,12 @@ public class MibOperations implements Serializable, MIBConstants {
 						newFileName = newURL.toString();
 						newFileName = newFileName.substring(0, newFileName.length() - 3);
 						newFileName += "cds";
-						desc_is = getClass().getResource(newFileName).openStream();
+						try {
+							desc_is = new URL(newFileName).openStream();
+						} catch (IOException ioe) {
+							is.close();
+							throw ioe;
+						}
 					}
 
 				}
@@ -2170,7 +2178,16 @@ public class MibOperations implements Serializable, MIBConstants {
 			}
 
 		} else {
-			fis = new FileInputStream(contextURL);
+			try {
+				fis = new FileInputStream(contextURL);
+			} catch (FileNotFoundException fnfe) {
+				try {
+					url = new URL(contextURL);
+				} catch (IOException ioe) {
+					throw fnfe;
+				}
+				fis = url.openStream();
+			}
 		}
 
 		if (contextURL.endsWith(".cmi") || contextURL.endsWith(".CMI")) {
