@@ -310,8 +310,8 @@ class RangeList implements Cloneable, Serializable
     }
     
     /**
-     * Replaces the arrays with fresh empty ones of the new size; earlier entries are not copied
-     * and the counters are not reset.
+     * Replaces the arrays with new ones of the given size; earlier entries are copied over and
+     * the counters are not reset.
      */
     public void expandSize(int size, boolean isRange)
     {
@@ -320,6 +320,13 @@ class RangeList implements Cloneable, Serializable
 	    long[] tempmax = new long[size];
 	    long[] tempmin = new long[size];
 	    boolean[] temprange = new boolean[size];
+	    if(max != null)
+	    {
+		int n = Math.min(rangecount, size);
+		System.arraycopy(max, 0, tempmax, 0, n);
+		System.arraycopy(min, 0, tempmin, 0, n);
+		System.arraycopy(rangetype, 0, temprange, 0, n);
+	    }
 	    
 	    max = tempmax;
 	    min = tempmin;
@@ -330,6 +337,12 @@ class RangeList implements Cloneable, Serializable
 	{
 	    long[] tempvalues = new long[size];
 	    String[] templabel = new String[size];
+	    if(values != null)
+	    {
+		int n = Math.min(labelcount, size);
+		System.arraycopy(values, 0, tempvalues, 0, n);
+		System.arraycopy(labels, 0, templabel, 0, n);
+	    }
 	    
 	    values = tempvalues;
 	    labels = templabel;
