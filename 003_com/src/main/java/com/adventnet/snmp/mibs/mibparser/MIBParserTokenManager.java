@@ -487,7 +487,7 @@ private final static int jjMoveStringLiteralDfa1_0(long active0, long active1)
       case 72:
          return jjMoveStringLiteralDfa2_0(active0, 0x200000000000000L, active1, 0x0L);
       case 73:
-         return jjMoveStringLiteralDfa2_0(active0, 0x4000000002800000L, active1, 0x2L);
+         return jjMoveStringLiteralDfa2_0(active0, 0x4000000002801000L, active1, 0x2L);
       case 77:
          return jjMoveStringLiteralDfa2_0(active0, 0x60080000000000L, active1, 0x0L);
       case 78:
