@@ -231,14 +231,18 @@ public class MIBWriter implements MIBConstants
 			outp.writeUTF( mod );
 
 			Vector tcs = (Vector) importsTCTable.get( mod );
-			outp.writeInt( tcs.size() );
+			int tcCount = 0;
+			for ( int i = 0; i < tcs.size(); i++ )
+				if ( tcs.elementAt( i ) != null )
+					tcCount++;
+			outp.writeInt( tcCount );
 			Enumeration tclist = tcs.elements();
 			while( tclist.hasMoreElements() )
 			{
 				//null entries are skipped
 				SyntaxTextualConvention tc = (SyntaxTextualConvention)tclist.nextElement();
-				// This count includes null entries, but nulls are not written, so the count can be
-				// higher than the number of names that follow.
+				// The count excludes null entries, and nulls are not written, so the count matches
+				// the number of names that follow.
 				if ( tc != null )
 					outp.writeUTF(tc.getName());
 			}
