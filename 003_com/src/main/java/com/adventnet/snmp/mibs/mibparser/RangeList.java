@@ -94,13 +94,12 @@ public class RangeList
 	}
 
 	/**
-	 * This method never grows the arrays, so the 21st item added after 20 others overruns them.
+	 * Adds a single-value entry, growing the arrays through addRange when full.
 	 */
 	public void addRangeItem( long _max )
 	{
-		rangeFlag = true;
-		max[ rangecount ] = _max;
-		rangetype[ rangecount++ ] = false;
+		addRange( _max, 0 );
+		rangetype[ rangecount - 1 ] = false;
 	}
 
 	/**
@@ -148,7 +147,7 @@ public class RangeList
 	}
 
 	/**
-	 * Every path through this method returns true.
+	 * Returns true when the value matches an enum or range entry, or when neither is defined.
 	 */
 	public boolean isValid( long value )
 	{
@@ -159,27 +158,26 @@ public class RangeList
 			{
 				if( values[i] == value )
 					return true;
-				if( isRanged() )
+			}
+		}
+		if( isRanged() )
+		{
+			for( int j = 0 ; j < rangecount ; j++ )
+			{
+				if( rangetype[j] )
 				{
-					for( int j = 0 ; j < rangecount ; j++ )
+					if( value <= max[j] && value >= min[j] )
 					{
-						if( rangetype[j] )
-						{
-							if( value <= max[j] && value >= min[j] )
-							{
-								return true;
-							}
-						}
-						else if (value == max[j] )
-						{
-							return true;
-						}
+						return true;
 					}
 				}
+				else if (value == max[j] )
+				{
+					return true;
+				}
 			}
-			return true;
 		}
-		else return true;
+		return !isEnumerated() && !isRanged();
 
 	}
 
