@@ -2,6 +2,7 @@ package com.adventnet.snmp.mibs.mibparser;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
 * SyntaxNumber represents the type Number of mib
@@ -29,6 +30,14 @@ public class SyntaxNumber implements BaseSyntax, MIBConstants
 
   public void addRangeItem( long _max )
   {
+		//if the limit is reached an increment is required.
+		if( rangecount >= rangeLimit )
+		{
+			rangeLimit += rangeLimit;
+			max = Arrays.copyOf( max, rangeLimit );
+			min = Arrays.copyOf( min, rangeLimit );
+			rangetype = Arrays.copyOf( rangetype, rangeLimit );
+		}
 		max[ rangecount ] = _max;
 		rangetype[ rangecount++ ] = false;
   }
@@ -67,8 +76,8 @@ public class SyntaxNumber implements BaseSyntax, MIBConstants
 	{
 		if( rangeObject == null )
 		{
-			// Both bounds are exclusive, so maxValue and minValue themselves are rejected.
-			if( value < maxValue && value > minValue )
+			// Both bounds are inclusive, so maxValue and minValue themselves are accepted.
+			if( value <= maxValue && value >= minValue )
 				return true;
 			return false;
 		}
