@@ -209,7 +209,7 @@ public class SyntaxOID implements BaseSyntax, MIBConstants
 	 */
 	public SyntaxOID removeInstance()
 	{
-		Enumeration kids = childOIDList.elements();
+		Enumeration kids = ( (Vector)childOIDList.clone() ).elements();
 		while( kids.hasMoreElements() ) ( (SyntaxOID)kids.nextElement() ).removeInstance();
 
 		if( parentOIDSyntax != null )
