@@ -282,7 +282,7 @@ package com.adventnet.snmp.snmp2;
 	    val[0] = (val[0] >>> 8L);
 	} while( ++lowcount <= 3 );
 	int highcount = 0;
-	if ((val[1] & ~0x7fL) != 0){
+	if (val[1] != 0){
 	    do {
 		uilen++;
 		buf[--endoffset] = (byte)(val[1] & 0xff);
@@ -325,7 +325,7 @@ package com.adventnet.snmp.snmp2;
 		}
 
 		byte[] retbuf = new byte[buf.length-offset];
-		System.arraycopy(buf, 0 , retbuf, 0, retbuf.length);
+		System.arraycopy(buf, offset , retbuf, 0, retbuf.length);
 		return retbuf;
 	}
 
