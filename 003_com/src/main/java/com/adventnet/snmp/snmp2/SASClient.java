@@ -182,7 +182,7 @@ public SASClient(Applet myself, boolean dbg,int p) throws SnmpException {
  * @exception <code>TransportException</code> if there is a connection 
  * problem.
  */
-public void appendFile(String filename,byte[] databuf) 
+public synchronized void appendFile(String filename,byte[] databuf) 
     throws TransportException,IOException {
   if( protocol == TCP_PROTOCOL)
   {
@@ -201,7 +201,7 @@ public void appendFile(String filename,byte[] databuf)
     props=new Properties();
     props.put("request",String.valueOf(HTTP_APPEND));
     // Over HTTP, file names are resolved under a local "HTTPUsers" directory and sent as an
-    // absolute path; send failures are silently ignored.
+    // absolute path.
     File f=new File("HTTPUsers" + File.separator + filename);
     props.put("filename",f.getAbsolutePath()); 
     int size=databuf.length;
@@ -212,7 +212,9 @@ public void appendFile(String filename,byte[] databuf)
     try {
       msg.sendPostMessage(props);
     }
-    catch ( Exception e) {}
+    catch ( Exception e) {
+      throw new IOException("Error appending file : "+e);
+    }
   }
 }
 
@@ -607,11 +609,12 @@ void receive() throws SnmpException, TransportException,IOException {
           } else {
             lock=null;
             byte[] dbuf=sock.read();
-            addr=new String(dbuf);
+            String ip=new String(dbuf);
 
             lock=null;
             dbuf=sock.read();
             host=new String(dbuf);
+            addr=ip;
           }
           break;
         case SAS_ADDRESS_LOOKUP:
@@ -790,7 +793,9 @@ public synchronized void saveFile(String filename,byte[] databuf)
    try {
       msg.sendPostMessage(props);
    }
-   catch ( Exception e) {}
+   catch ( Exception e) {
+      throw new IOException("Error saving file : "+e);
+   }
   }
 
 
