@@ -1,5 +1,6 @@
 package com.adventnet.snmp.snmp2;
 
+import java.math.BigInteger;
 import java.util.StringTokenizer;
 
 /**
@@ -61,11 +62,9 @@ public class SnmpBits extends SnmpString
 					while(tok.hasMoreTokens())
 					{
 						String temp1 = tok.nextToken();
-						// A token longer than two characters is thrown as a plain Exception, which
-						// the catch below ignores. Such input is then passed on to hexToBin
-						// unchecked.
+						// A token longer than two characters is rejected as an invalid value.
 						if(temp1.length() >2)
-							throw new Exception();
+							throw new SnmpException("Trying to set an invalid value");
 						temp.append(temp1);
 					}
 					item = temp.toString();
@@ -77,7 +76,7 @@ public class SnmpBits extends SnmpString
 				}
 				catch(Exception e)
 				{
-					if(e.toString().startsWith("Trying to set an invalid"))
+					if(e.getMessage().startsWith("Trying to set an invalid"))
 						throw new SnmpException(e.getMessage());
 				}
 			}
@@ -95,6 +94,8 @@ public class SnmpBits extends SnmpString
 			// Only the colon form's length and the plain form's characters are validated before
 			// this conversion.
 			item = hexToBin(item);		//converting a hex value to a binary format
+			if(item == null)
+				throw new SnmpException("Invalid Hex Argument");
 			stringToByteArray(item);	//creating a byte array for the value
 		}
 		else	//radix is invalid
@@ -117,20 +118,20 @@ public class SnmpBits extends SnmpString
 		int length = item.length();
 		StringBuffer binaryString = null;	
 
-		Long temp = null;
+		BigInteger temp = null;
 		try
 		{
-			// Long.valueOf only parses up to 63 bits, so hex strings longer than 15 digits, or 16
-			// digits with the top bit set, fail. temp then stays null and the next line throws
-			// NullPointerException.
-			temp = Long.valueOf(item,16);		
+			// BigInteger parses hex strings of any length. A string that does not parse
+			// gives null, which the caller reports as invalid.
+			temp = new BigInteger(item,16);		
 		}
 		catch(NumberFormatException ne)	
 		{
 			System.out.println("Value is invalid : "+ne.getMessage());
+			return null;
 		}
 
-		binaryString = new StringBuffer(Long.toBinaryString(temp));
+		binaryString = new StringBuffer(temp.toString(2));
 		// Leading zeros lost in parsing are restored, so "0f" gives "00001111" rather than "1111".
 		if(binaryString.length() < length * 4)	//pad with leading zeros to four bits per hex digit
 		{
@@ -165,8 +166,8 @@ public class SnmpBits extends SnmpString
 		else
 			byteValue = new byte[(length/8)+1];
 
-		// The whole bit string is packed into one long, so only up to 64 bits come out correctly.
-		// Longer input loses its high bits.
+		// The bits are gathered into p and stored one byte at a time, so input of any length
+		// comes out correctly.
 		long p =0;
 		for(int i=0;i < length;i++)
 		{
@@ -174,10 +175,14 @@ public class SnmpBits extends SnmpString
 				p = (p << 1) | 1;
 			else
 				p = (p << 1);
+			if (i % 8 == 7)
+			{
+				byteValue[i/8] = (byte)p;
+				p = 0;
+			}
 		}
 	
-		// The bytes are filled from the last byte backwards while p is nonzero. Leading all-zero
-		// bytes keep their default of zero, so all-zero input gives an all-zero array.
+		// Every full byte has been stored above, so p is zero here and no bytes remain to fill.
 		for(int k=byteValue.length-1;p > 0;k--)
 		{
 			byteValue[k] = (byte)(p & 255);
