@@ -62,6 +62,7 @@ public class SnmpBitstring extends SnmpVar {
    * @throws SnmpException if Size is more than array limits.
    */
   public SnmpBitstring(byte[] bytes, int size) throws SnmpException {
+    Type = ASNTypes.BITSTRING;
     // Throws NullPointerException when bytes is null; size must fit in the given array, e.g. 3
     // bytes allow at most 24 bits.
     if((bytes.length) * 8  < size) {
