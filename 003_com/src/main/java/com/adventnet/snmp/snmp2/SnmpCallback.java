@@ -88,13 +88,14 @@ class SnmpCallback extends Thread {
 	    if(arr == null && pArr == null){
 		if(closeCallback)
 		    return;
-		// A notify between the empty check and wait is missed until the next enQ or close call.
+		// The queues and close flag are checked again under the lock before waiting.
 		sleepUntilNotified();
 	    }
 	}
     }
 
     synchronized void sleepUntilNotified() {
+	if(packets.size() > 0 || responses.size() > 0 || closeCallback) { return; }
 	try { wait(); } catch(Exception e) {
 	    SnmpAPI.debugPrintHigh("Caught Exception: "+e.getMessage());
 	}
