@@ -22,20 +22,20 @@ class SnmpDateAndTime  implements Serializable {
 	String strValue = dateAndTime.substring(1, dateAndTime.length()-1);
 
 	StringTokenizer tokens = new StringTokenizer(strValue, ":");
-	// Twice the token count, so the nibble-length check in convBytesToString accepts only 8 or 11
+	// One byte per token; once split into nibbles, convBytesToString accepts only 8 or 11
 	// tokens.
-	byte byteArray[] = new byte[tokens.countTokens()*2];
+	byte byteArray[] = new byte[tokens.countTokens()];
 	int cursor=0;
 	while(tokens.hasMoreTokens()){
 	    byteArray[cursor] = (byte) Integer.parseInt(tokens.nextToken(), 16);
 	    cursor++;
 
 	}
-	// The unsplit bytes are passed on here, so each one counts as a single nibble when the fields
+	// Each byte is split into its two nibbles before the fields
 	// are rebuilt.
-	dateStr=convBytesToString(byteArray);
+	dateStr=convBytesToString(properArray(byteArray));
 	byteArr = new byte[byteArray.length];
-	// byteArr keeps the doubled length, including the trailing zero bytes.
+	// byteArr keeps one byte per token.
 	System.arraycopy(byteArray,0,byteArr,0,byteArray.length);
 	return;
     }
