@@ -63,6 +63,7 @@ public class SnmpEngineEntry  implements Serializable
         }
         else
         {
+            entry.transportProvider=true;
             entry.engineName=engineName;
         }
         if(engineID!=null)
