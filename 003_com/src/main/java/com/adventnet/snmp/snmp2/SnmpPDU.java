@@ -242,6 +242,7 @@ public class SnmpPDU implements Serializable
         pdu.address = this.address;
 	
 	pdu.transportAddress = this.transportAddress;
+	pdu.protocolOptions = this.protocolOptions;
 	pdu.agent_addr = this.agent_addr;
 	
 	((Snmp3Message) this.msg).copy((Snmp3Message) pdu.msg);
