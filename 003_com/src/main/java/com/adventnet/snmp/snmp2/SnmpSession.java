@@ -504,6 +504,8 @@ public class SnmpSession extends Thread implements Serializable {
                 break;
             } catch (SocketException e) {
                 if (API.DEBUG) debugPrint(e.toString());
+                if (local_port != 0)
+                    throw new SnmpException(e.toString());
                 startLocalPort++;
             }
         }
@@ -533,6 +535,8 @@ public class SnmpSession extends Thread implements Serializable {
                       continue;
                   }
                 }//for INetAddr
+                if (sock == null)
+                    throw new SnmpException("Cannot bind to any of the local addresses");
             } else if (local_port == 0) {
                   sock = TransportSocket.getInstance(protocol);
                   local_port = sock.getLocalPort();
@@ -756,8 +760,8 @@ public class SnmpSession extends Thread implements Serializable {
           if (inetAddress != null) {
             String hostString = inetAddress.getHostAddress();
             if (hostString != null &&
-                        (hostString.endsWith("255") ||
-                        hostString.endsWith("0"))) {
+                        (hostString.endsWith(".255") ||
+                        hostString.endsWith(".0"))) {
               pdu.time_sent = System.currentTimeMillis();
               if (pdu.timeout == timeout) {
                 pdu.time_expires = pdu.time_sent + 120000;
@@ -1022,7 +1026,7 @@ public class SnmpSession extends Thread implements Serializable {
                 throw new SnmpException(SnmpException.exceptionString((byte)result.errstat));
             }
         }
-        else if (result.msg.msgVersion == 1) {
+        else if (result.msg.msgVersion == 1 || result.msg.msgVersion == 3) {
             if (result.errstat == 0) {
                 int errIndex = 0;
                 SnmpVarBind vb = (SnmpVarBind)result.variables.firstElement();
@@ -1117,7 +1121,7 @@ public class SnmpSession extends Thread implements Serializable {
                           if ( protocol == SnmpSession.IP ){
                               if (sasclient == null) {
                                   if (target != null &&
-                                      (!(target.endsWith("255") || target.endsWith("0")) ||
+                                      (!(target.endsWith(".255") || target.endsWith(".0")) ||
                                        TIMED_OUT)) {
                                       list.removeElement(pkt);
                                       TIMED_OUT = false;
@@ -1138,7 +1142,7 @@ public class SnmpSession extends Thread implements Serializable {
                           if ( protocol == SnmpSession.IP ){
                               if (sasclient == null) {
                                   if (target != null &&
-                                      (!(target.endsWith("255") || target.endsWith("0")) ||
+                                      (!(target.endsWith(".255") || target.endsWith(".0")) ||
                                        TIMED_OUT)) {
                                       list.removeElement(pkt);
                                       TIMED_OUT = false;
