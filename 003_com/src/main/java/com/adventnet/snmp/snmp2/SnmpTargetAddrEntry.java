@@ -2,6 +2,7 @@ package com.adventnet.snmp.snmp2;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 import java.util.Vector;
 
 /*For a particular entry holds the port number and
@@ -109,9 +110,14 @@ public class SnmpTargetAddrEntry
 
     /*Removes the passed tag value from the Targets List*/
     public void removeTagValue(byte[] tagValue) {
-      // Vector matches with equals, which for arrays means the same instance, so only the array
-      // object that was added can be removed.
-      snmpTagList.removeElement(tagValue);
+      // Matches by array contents, so an equal array removes the first matching tag.
+      for (int i = 0; i < snmpTagList.size(); i++) {
+        Object tag = snmpTagList.elementAt(i);
+        if (tag instanceof byte[] && Arrays.equals((byte[])tag, tagValue)) {
+          snmpTagList.removeElementAt(i);
+          return;
+        }
+      }
     }
 
     /*Set the Target Address Params MIB object value*/
