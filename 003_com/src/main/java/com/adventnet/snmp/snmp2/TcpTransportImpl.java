@@ -77,6 +77,12 @@ public class TcpTransportImpl implements SnmpTransportProvider
 					{
 						Thread.sleep (50);
 						bytesRead = is.read(packet.protocolData);
+						if (bytesRead == -1)
+						{
+							ht.values().remove(lastAccessedSocket);
+							lastAccessedSocket.close();
+							continue;
+						}
 					}
 					catch(IOException io)
 					{
@@ -89,8 +95,8 @@ public class TcpTransportImpl implements SnmpTransportProvider
 						continue;
 					}
 				}
-				// A -1 here means end of stream on that socket. When the table runs out of
-				// sockets, -1 is returned as well.
+				// A socket that reaches end of stream is removed and the next one is read. When the
+				// table runs out of sockets, -1 is returned.
 				return bytesRead;
 			}
 			else
@@ -114,11 +120,20 @@ public class TcpTransportImpl implements SnmpTransportProvider
 		if (ht.containsKey(k))
 		{
 			tmpSock = (Socket)ht.get(k);
-			os = tmpSock.getOutputStream();
-			if (os != null)
+			try
 			{
-				os.write (packet.getProtocolData());
-				return;
+				os = tmpSock.getOutputStream();
+				if (os != null)
+				{
+					os.write (packet.getProtocolData());
+					return;
+				}
+			}
+			catch (IOException e)
+			{
+				ht.remove(k);
+				tmpSock.close();
+				throw e;
 			}
 		}
 		else
@@ -137,19 +152,21 @@ public class TcpTransportImpl implements SnmpTransportProvider
 		if (localSocket != null)
 		{
 			localSocket.close();
+			ht.values().remove(localSocket);
 			localSocket = null;
-			// Clearing the static table affects every instance. A later read or write before a new
-			// constructor call would hit a null table.
-			ht = null;
+			// The static table is shared by every instance, so only the closed socket is removed
+			// from it.
 		}
 		if (lastAccessedSocket != null)
 		{
 			lastAccessedSocket.close();
+			ht.values().remove(lastAccessedSocket);
 			lastAccessedSocket = null;
 		}
 		if(serverImpl != null)
 		{
 			serverImpl.close();
+			serverImpl = null;
 		}
 	}
 	
