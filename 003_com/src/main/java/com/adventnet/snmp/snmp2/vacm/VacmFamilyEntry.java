@@ -4,6 +4,7 @@ import com.adventnet.snmp.snmp2.SnmpAPI;
 
 import java.io.ByteArrayInputStream;
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * The class defines the vacmFamilyEntry in the SnmpMpdVacmMib, containing Snmp OIDs and the respective values are
@@ -156,9 +157,9 @@ public class VacmFamilyEntry implements Serializable {
 	 * @return boolean returning true or false, true if equal and vice-versa
 	 */
 	public boolean equals(VacmFamilyEntry gr) {
-		// The mask must be set on both entries, or new String(null) throws NullPointerException.
+		// Masks are compared byte for byte; an unset mask equals only another unset mask.
 		// Like VacmAccessEntry.equals, this overloads Object.equals.
-		if (new String(familyViewName).equals(new String(gr.familyViewName)) && SnmpAPI.compare(familySubTree, gr.familySubTree) && (new String(familyMask).equals(new String(gr.familyMask))) && (familyType == gr.familyType)) {
+		if (new String(familyViewName).equals(new String(gr.familyViewName)) && SnmpAPI.compare(familySubTree, gr.familySubTree) && Arrays.equals(familyMask, gr.familyMask) && (familyType == gr.familyType)) {
 			return true;
 		} else
 		{
