@@ -127,9 +127,10 @@ public class VacmViewTreeTable{
     */
 
     public boolean removeEntry(VacmFamilyEntry familyEntry, byte[]viewName, int l){
-        // A view name with no entry gives null here, so the loop below throws once the counter
-        // check passes.
+        // A view name with no entry gives null here and is rejected before the counter is used.
         VacmViewTreeEntry vEntry = getEntry(viewName);
+        if (vEntry == null)
+            return false;
         // Unlike addEntry this method is not synchronized, so the check and the increment are not
         // atomic with respect to it.
         if (l == spinLock)
