@@ -246,9 +246,9 @@ public class SnmpDecoder {
 
     private boolean setPDUResults(SnmpPDU pdu) {
         byte[] temp;
-        // The v3 branch reads msg, which only decode(byte[]) sets; calling decode(SnmpPDU) with a
-        // v3 PDU reuses an earlier message or hits null.
+        // The v3 branch reads the message that belongs to the given PDU.
         if( pdu.getVersion() == 3 ){
+            Snmp3Message msg = (Snmp3Message)pdu.getMsg();
             result = result +"\n"+
             "Version : "+pdu.getVersion()+"("+getPDUVersion(pdu.getVersion())+")"+"\n"+
             "MessageID :"+msg.getMsgID()+"\n"+
