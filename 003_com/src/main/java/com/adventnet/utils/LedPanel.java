@@ -9,7 +9,7 @@ import java.net.URL;
 import javax.swing.JPanel;
 
 /**
- * Runnable whose run loop blinks the LED until its thread is suspended.
+ * Runnable whose run loop blinks the LED until it is paused by stopTheShow.
  */
 public class LedPanel extends JPanel implements Runnable{
 
@@ -31,6 +31,8 @@ public class LedPanel extends JPanel implements Runnable{
  private boolean greenFlag;
 
  private Thread myThread= null;
+ private final Object pauseLock = new Object();
+ private boolean paused = false;
  public LedPanel( int width, int height) {
    setLayout( null );
    mywidth = width;
@@ -83,6 +85,15 @@ public class LedPanel extends JPanel implements Runnable{
    // Each cycle lasts about one second, 500 ms lit and 500 ms OFF. An interrupt only shortens the
    // current half.
    while( true ) {
+     synchronized( pauseLock ) {
+       while( paused ) {
+         try {
+         pauseLock.wait();
+         }
+         catch( InterruptedException I) {
+         }
+       }
+     }
      if( greenFlag)
        colorChoice = GREEN;
      else
@@ -113,12 +124,19 @@ public class LedPanel extends JPanel implements Runnable{
      myThread = new Thread(this);
      myThread.start();
    }
-   else
-     myThread.resume();
+   else {
+     synchronized( pauseLock ) {
+       paused = false;
+       pauseLock.notifyAll();
+     }
+   }
  }
 
  public void stopTheShow() {
-   if( myThread != null)
-     myThread.suspend();
+   if( myThread != null) {
+     synchronized( pauseLock ) {
+       paused = true;
+     }
+   }
  }
 }
