@@ -83,7 +83,8 @@ public class UserTableModel extends AbstractTableModel {
 				return userRow.elementAt(columnIndex);
 		}
 		public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-			// Only listeners are notified; the row data itself is left as it was.
+			// The value is stored in the row data and listeners are notified.
+			vtRowData.elementAt(rowIndex).setElementAt(aValue, columnIndex);
 			fireTableCellUpdated(rowIndex, columnIndex);
 		}
 	}
