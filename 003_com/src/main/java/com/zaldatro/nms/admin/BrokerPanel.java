@@ -1097,6 +1097,10 @@ public class BrokerPanel extends AdminPanel {
 
 			// get Enable status of broker
 			int selectedRowBroker = tbBroker.getSelectedRow();
+			if (selectedRowBroker == -1) {
+				UIMessage.showWarningMsg(parentFrame, Language.MsgAdmin_Broker);
+				return;
+			}
 			DbTableModel tbModelBroker = tbBroker.getModel();
 			int indexBrokerEnable = tbModelBroker.getColumnIndex(DbSql.Broker_enable);
 

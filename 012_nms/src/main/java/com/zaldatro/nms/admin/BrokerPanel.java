@@ -788,11 +788,13 @@ public class BrokerPanel extends AdminPanel {
          }
          
          int selectedRowBroker = tbBroker.getSelectedRow();
+         if (selectedRowBroker == -1) {
+            UIMessage.showWarningMsg(getRootPane(), Language.Msg112);
+            return;
+         }
          
          DbTableModel tbModelBroker = tbBroker.getModel();        
          int indexBrokerEnable = tbModelBroker.getColumnIndex(DbSql.Broker_enable);
-         // Assumes a broker is selected; with none the row index is -1 and the table lookup here
-         // runs before the null check below.
          Boolean isBorkerEnabled = (Boolean) tbModelBroker.getValueAt(selectedRowBroker, indexBrokerEnable);
          
          String msg = Language.MsgAdmin_Broker10;
