@@ -794,6 +794,12 @@ public class MessengerPanel extends AdminPanel {
 	    	
 	    	columnIndex = table.getColumnModel().getColumnIndex("auth_account");
 	    	this.authAccount = (table.getModel().getValueAt(selectRow, columnIndex)).toString();
+	    	
+	    	// The password is not shown in the table, so it is read from the database.
+	    	String[][] pwResult = dbDriver.dBQueryTableData("select auth_password from MessengerSMS where name=?", this.name);
+	    	if (pwResult.length != 0) {
+	    		this.authPassword = pwResult[0][0];
+	    	}
 
 	    	columnIndex = table.getColumnModel().getColumnIndex("enable");
 	    	// Cell text is read as a boolean. Only "true", ignoring case, yields true.

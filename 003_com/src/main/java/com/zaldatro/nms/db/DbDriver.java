@@ -2410,6 +2410,21 @@ public class DbDriver implements DbDrivable {
 		return records;
 	}
 	
+	/**
+	 * @param sqlstr query with one ? for param
+	 * @return the data rows without the column header
+	 */
+	public String[][] dBQueryTableData(String sqlstr, String param) {
+		String[][] result = readResult(executeQuery(sqlstr, param));
+		if (result.length <= 1) {
+			return new String[0][0];
+		}
+		
+		String[][] records = new String[result.length - 1][];
+		System.arraycopy(result, 1, records, 0, records.length);
+		return records;
+	}
+	
 	@Override
 	public int dBQueryTableCount(String fromSql) {
 		fromSql = "SELECT count(*) FROM " + fromSql;

@@ -931,8 +931,7 @@ public class MessengerPanel extends AdminPanel
       }
       int columnIndex = table.getColumnModel().getColumnIndex("name");
       // Unlike the SMTP edit, the fields are filled from the table row rather than the database.
-      // The password is not a table column, so it keeps its previous value, which is null for a
-      // new instance.
+      // The password is not a table column, so it is read from the database.
       name = table.getModel().getValueAt(selectRow, columnIndex).toString();
       columnIndex = table.getColumnModel().getColumnIndex("host");
       host = table.getModel().getValueAt(selectRow, columnIndex).toString();
@@ -941,6 +940,7 @@ public class MessengerPanel extends AdminPanel
       port = Integer.parseInt(table.getModel().getValueAt(selectRow, columnIndex).toString());
       columnIndex = table.getColumnModel().getColumnIndex("auth_account");
       authAccount = table.getModel().getValueAt(selectRow, columnIndex).toString();
+      authPassword = dbDriver.getMessengerSMSPassword(name);
       columnIndex = table.getColumnModel().getColumnIndex("enable");
       isEnable = Boolean.valueOf(table.getModel().getValueAt(selectRow, columnIndex).toString());
       setInputUI(false);

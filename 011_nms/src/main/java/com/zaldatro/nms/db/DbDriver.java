@@ -4966,6 +4966,27 @@ public class DbDriver implements DbDrivable
 		return executePrepared(sql, value, name);
 	}
 
+	// the stored password of the named SMS server; null when it is not found
+	public String getMessengerSMSPassword(String name) {
+		ResultSet rs = executePreparedQuery("SELECT auth_password FROM MessengerSMS WHERE name=?", name);
+		if (rs == null) {
+			return null;
+		}
+		try {
+			String password = null;
+			if (rs.next()) {
+				password = rs.getString(1);
+				password = Encoder.decodeUnicode(password == null ? "" : password);
+			}
+			releaseConnection(rs);
+			return password;
+		} catch (SQLException e) {
+			showDbAcessErrorMsg(e);
+			closeConnection(rs);
+			return null;
+		}
+	}
+
 	public boolean insertSysLogSysProperty(Properties sysProps) {
 		Iterator iterator = sysProps.keySet().iterator();
 		String sqlstr;
