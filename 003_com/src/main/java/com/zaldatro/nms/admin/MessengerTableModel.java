@@ -240,7 +240,10 @@ public class MessengerTableModel extends AbstractTableModel {
 	 */
 	public Class<?> getColumnClass(int columnIndex){
 		// The type is taken from row 0, so the enable column reports Boolean and renders as a
-		// checkbox. With no rows, this read fails.
+		// checkbox. With no rows, Object is reported.
+		if( getRowCount()==0 ){
+			return Object.class;
+		}
 		Object value = getValueAt(0, columnIndex);
 
 		if( value == null ){

@@ -195,7 +195,9 @@ public class MessengerTableModel extends AbstractTableModel
     public Class<?> getColumnClass(int columnIndex)
     {
         // Type is taken from row 0, so the enable column reports Boolean and Swing draws a
-        // checkbox; getValueAt(0, c) needs at least one row of data.
+        // checkbox. With no rows, Object is reported.
+        if (getRowCount() == 0)
+            return Object.class;
         Object value = getValueAt(0, columnIndex);
 
         if (value == null)
