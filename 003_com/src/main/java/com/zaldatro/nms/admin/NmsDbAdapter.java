@@ -156,12 +156,13 @@ public class NmsDbAdapter extends AbstractTableModel {
 					rows.add(newRow);
 				}
 				resultSet.close();
-				// These close calls are skipped when a SQLException occurs, which leaves that
-				// connection open.
+				// These close calls are skipped when a SQLException occurs; the catch block then
+				// closes the statement and connection.
 				statement.close();
 				connection.close();
 				fireTableDataChanged();
 			} catch (SQLException e) {
+				closeDB();
 				String msg =   Language.NMSDbAdapter_executeQuery_Msg +" !!"+"\n"+ e.getMessage();
 				UIMessage.showErrorMsg(parentFrame,msg,e);
 			}
@@ -208,6 +209,7 @@ public class NmsDbAdapter extends AbstractTableModel {
 				connection.close();
 				fireTableDataChanged();
 			} catch (SQLException e) {
+				closeDB();
 				String msg =   Language.NMSDbAdapter_executeQuery_Msg +" !!"+"\n"+ e.getMessage();
 				UIMessage.showErrorMsg(parentFrame,msg,e);
 			}
@@ -236,6 +238,7 @@ public class NmsDbAdapter extends AbstractTableModel {
 				return obj;
 			} catch (SQLException e) {
 				String msg =   Language.NMSDbAdapter_executeQuery_Msg +" !!"+"\n"+ e.getMessage();
+				closeDB();
 				UIMessage.showErrorMsg(parentFrame,msg,e);
 				return null;
 			}
@@ -264,6 +267,14 @@ public class NmsDbAdapter extends AbstractTableModel {
 
 		}
 		return blret;
+	}
+
+	/**
+	 * StatementとConnectionを閉じる（ResultSetもStatementと共に閉じられる）
+	 */
+	private void closeDB() {
+		try { if (statement != null) statement.close(); } catch (SQLException e) { }
+		try { if (connection != null) connection.close(); } catch (SQLException e) { }
 	}
 
 	/**
