@@ -324,9 +324,6 @@ public class StoragePanel extends AdminPanel {
 	        try {
 				String localHostName = InetAddress.getLocalHost().getHostName();
 				if( dbHostName.equalsIgnoreCase(localHostName) ) {
-					// 开启导入/导出按钮
-					btImport.setEnabled(true);
-					btExport.setEnabled(true);
 					// 查询BACKUP文件夹
 					sqlstr = "SELECT " + DbSql.SysFiles_filename + " FROM " + "sysfiles"
 						+ " " + "WHERE " + DbSql.SysFiles_name + "='" + "ems" + "'";
@@ -334,14 +331,18 @@ public class StoragePanel extends AdminPanel {
 					if( results.length != 0 ) {
 						String filename = results[0][0].toUpperCase();
 						// The BACKUP folder is assumed to sit beside the DATA folder of the ems
-						// data file; a path without "\DATA" makes indexOf return -1 and substring
-						// throw.
-						String sqlPath = filename.substring(0, filename.indexOf("\\DATA"));
-						File backupFile = new File(sqlPath + File.separator + "BACKUP");
-						// dirBbackup is set only when the folder exists, so it can stay null even
-						// with the buttons enabled.
-						if( backupFile.exists() && backupFile.isDirectory() ) {
-							dirBbackup = backupFile;
+						// data file; a path without "\DATA" leaves dirBbackup unset.
+						int dataIndex = filename.indexOf("\\DATA");
+						if( dataIndex >= 0 ) {
+							String sqlPath = filename.substring(0, dataIndex);
+							File backupFile = new File(sqlPath + File.separator + "BACKUP");
+							// dirBbackup is set only when the folder exists; import and export are
+							// enabled only once it is set.
+							if( backupFile.exists() && backupFile.isDirectory() ) {
+								dirBbackup = backupFile;
+								btImport.setEnabled(true);
+								btExport.setEnabled(true);
+							}
 						}
 					}
 				}

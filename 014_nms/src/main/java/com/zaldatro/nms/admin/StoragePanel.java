@@ -371,12 +371,9 @@ public class StoragePanel extends AdminPanel
                 String localHostName = InetAddress.getLocalHost().getHostName();
                 // The host names are compared ignoring case. Import and Export work on files on
                 // the local disk, so they are enabled only when the database server is this
-                // machine.
+                // machine and its backup folder is found below.
                 if (dbHostName.equalsIgnoreCase(localHostName)) 
                 {
-                    btImport.setEnabled(true);
-                    btExport.setEnabled(true);
-                    
                     //	get backup path according ems data file path
                     sqlstr = "SELECT " + DbSql.SysFiles_filename + 
                     	" FROM " + "sysfiles" +
@@ -388,14 +385,18 @@ public class StoragePanel extends AdminPanel
                         // The file name was upper-cased, so "\DATA" matches regardless of case.
                         // The backup folder is taken as a sibling of the data folder:
                         // "C:\SQL\DATA\EMS.MDF" gives "C:\SQL" and then "C:\SQL\BACKUP".
-                        String sqlPath = filename.substring(0, filename.indexOf("\\DATA"));
-                        File backupFile = new File(sqlPath + File.separator + "BACKUP");
-                        if (backupFile.exists() && backupFile.isDirectory()) 
+                        // A path without "\DATA" leaves dirBbackup unset.
+                        int dataIndex = filename.indexOf("\\DATA");
+                        File backupFile = dataIndex < 0 ? null
+                        	: new File(filename.substring(0, dataIndex) + File.separator + "BACKUP");
+                        if (backupFile != null && backupFile.exists() && backupFile.isDirectory()) 
                         {
                             // dirBbackup is set only when the database runs on this host and that
-                            // BACKUP folder already exists; otherwise it stays null. Import and
-                            // Export build their paths from it.
+                            // BACKUP folder already exists; Import and Export build their paths
+                            // from it, so they are enabled only once it is set.
                             this.dirBbackup = backupFile;
+                            btImport.setEnabled(true);
+                            btExport.setEnabled(true);
                         }
                     }
                 }
