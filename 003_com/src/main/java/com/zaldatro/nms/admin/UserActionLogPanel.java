@@ -328,7 +328,7 @@ public class UserActionLogPanel extends AdminPanel {
 				String username = cboxUser.getSelectedItem().toString() ;
 				DbData.DbDataClient clientDescr = dbDriver.getUserByName(username);
 				whereSql = whereSql.contains("WHERE") ? whereSql + "AND" : whereSql + "WHERE";
-				whereSql += " " + DbSql.ClientAction_client_id + "=" + clientDescr.dbId;
+				whereSql += " " + DbSql.ClientAction_client_id + "=" + clientDescr.dbId + " ";
 			}
 			if (cboxAgent.getSelectedIndex() != 0) {
 				String agentName = cboxAgent.getSelectedItem().toString() ;
