@@ -238,18 +238,19 @@ public class UserPanel extends AdminPanel {
 			int indexId = tbModel.getColumnIndexInDbColumn(DbSql.Client_id);
 			int indexName = tbModel.getColumnIndexInDbColumn(DbSql.Client_name);
 
-			// With no row selected, after confirmation every listed user is deleted, stopping at
-			// the first failure.
+			// With no row selected, after confirmation every listed user except the built-in
+			// administrator is deleted, stopping at the first failure.
 			if (selectedRow == -1) {
 				if (!UIMessage.showConfirmMsgOkCance(parentFrame, Language.MsgAdmin_User1))
 					return;
 
 				// 没有选择对象时，删除所有数据
 				int rowCount = tbUser.getRowCount();
-				// The id "1" check applies only to single deletes, so this loop also passes the
-				// built-in administrator's id to deleteUser.
+				// The built-in administrator (id "1") is skipped, as for single deletes.
 				for (int i = 0; i < rowCount; i++) {
 					String clientDbId = tbModel.getValueAtInDbData(i, indexId);
+					if (clientDbId.equals("1"))
+						continue;
 					if (!dbDriver.deleteUser(clientDbId)) {
 						break;
 					}

@@ -712,7 +712,8 @@ public class UserPanel extends AdminPanel
 				int selectedRow = panTable.tbUser.getSelectedRow();
 				int indexId = tbModel.getColumnIndexInDbColumn(DbSql.Client_id);
 				int indexName = tbModel.getColumnIndexInDbColumn(DbSql.Client_name);
-				// With no row selected, Delete offers to remove every user listed.
+				// With no row selected, Delete offers to remove every user listed except the built-in
+				// administrator.
 				if (selectedRow == -1) // 未在表格单元格中
 				{
 					// 询问用户删除表格中的全部信息
@@ -725,7 +726,6 @@ public class UserPanel extends AdminPanel
 					for (int i = 0; i < rowCount; i++)
 					{
 						String clientDbId = tbModel.getValueAtInDbData(i, indexId);
-						// 管理员用户名不能删除
 						if (clientDbId.equals("1"))
 						{
 							continue;

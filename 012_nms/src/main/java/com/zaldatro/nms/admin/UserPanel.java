@@ -849,7 +849,7 @@ public class UserPanel extends AdminPanel {
                     .getColumnIndexInDbColumn(DbSql.Client_id);
                 int indexName = tbModel
                     .getColumnIndexInDbColumn(DbSql.Client_name);
-                // With no row selected, after confirmation every row is deleted in table order.
+                // With no row selected, after confirmation every row but the built-in administrator is deleted in table order.
                 // The loop stops at the first failed deletion, so later rows remain.
                 if (selectedRow == -1) {
                     if (!UIMessage.showMsgOkCance(getRootPane(),
@@ -860,6 +860,9 @@ public class UserPanel extends AdminPanel {
                     for (int i = 0; i < rowCount; i++) {
                         String clientDbId = tbModel.getValueAtInDbData(i,
                             indexId);
+                        if (clientDbId.equals("1")) {
+                            continue;
+                        }
 
                         /*
                          * once the deletion of a row fails, then quit the loop
