@@ -254,14 +254,17 @@ String fileYYYY,fileMM,fileDD;
 	   
 	    PrintWriter reportTXT=null,reportCVS=null,reportHTML=null;
 	    
-	  // If any writer fails to open, the error is only printed. The null writer then throws at its
-	  // first println below.
+	  // If any writer fails to open, the error is printed, the writers already opened are closed
+	  // and no report is written.
 	  try{  
 	     reportTXT=new PrintWriter(new BufferedWriter(new FileWriter(fileTXT)));
 	     reportCVS=new PrintWriter(fileCVS);
 	     reportHTML=new PrintWriter(fileHTML);
 	    }catch(IOException e){
 		   System.out.println("EMSClient O&M file write error");
+		   if(reportTXT!=null) reportTXT.close();
+		   if(reportCVS!=null) reportCVS.close();
+		   return;
 		}   
 	    
 	    reportTXT.println("Date: "+timeNow);  //first line
@@ -486,9 +489,13 @@ String fileYYYY,fileMM,fileDD;
 	    panstat.add(labHDuse);
 	    panstat.add(textHDUsed);  
 	    
-	    // The total memory reply must be a plain integer string. A failed or non-numeric get
-	    // throws here.
-	    int total=new Integer(resultMEMAll);
+	    // The total memory reply should be a plain integer string. A failed or non-numeric get
+	    // leaves the total at 0.
+	    int total=0;
+	    try{
+	     total=new Integer(resultMEMAll);
+	    }catch(NumberFormatException e){
+	    }
 	    int per=MEMUse;	    
 	   
 	    JPanel panchartMEM=new PanChart("Memory",total,per);	    		 
@@ -498,9 +505,10 @@ String fileYYYY,fileMM,fileDD;
 	    panel.add(panchartMEM);
 	    
 	    // Selecting index 1 fires the listener, which fills textHD, textHDUsed and the disk chart.
-	    // It needs at least two storage entries, or setSelectedIndex throws. If entry 1 is already
-	    // selected, no SELECTED event fires and those fields stay empty.
-	    comboHD.setSelectedIndex(1);
+	    // It is only done with at least two storage entries; otherwise those fields stay empty. If
+	    // entry 1 is already selected, no SELECTED event fires and those fields stay empty.
+	    if(comboHD.getItemCount()>1)
+	     comboHD.setSelectedIndex(1);
 	    
 	    add(panel);	  		
 		}
