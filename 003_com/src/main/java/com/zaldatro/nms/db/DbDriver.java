@@ -82,6 +82,10 @@ public class DbDriver implements DbDrivable {
 		return vtColumnNames.indexOf(columnName.dbName);
 	}
 	
+	private static String sqlText(String s) {
+		return s == null ? null : s.replace("'", "''");
+	}
+	
 	/******************************************************
      * Check Operation
      ******************************************************/
@@ -978,8 +982,8 @@ public class DbDriver implements DbDrivable {
 				
 				String sqlstr = DbSql.getTablePmList()
 									+ " AND q.agent_id=" + agentDBId 
-									+ " AND q.timestamp_system='" + message.time + "' "
-									+ " AND q.body='" + value + "'";
+									+ " AND q.timestamp_system='" + sqlText(message.time) + "' "
+									+ " AND q.body='" + sqlText(value) + "'";
 				String[][] result = dBQuery(sqlstr);
 				if (result.length == 0) {
 					return false;
@@ -1103,7 +1107,7 @@ public class DbDriver implements DbDrivable {
 		String _query = buffer.substring(0, i = buffer.indexOf("?", 1));
 		_query += "'"+workerName+"'";
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
-		_query += "'"+treeName+"'";
+		_query += "'"+sqlText(treeName)+"'";
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
 		_query += treeType;
 
@@ -1144,7 +1148,7 @@ public class DbDriver implements DbDrivable {
 		String _query = buffer.substring(0, i = buffer.indexOf("?", 1));
 		_query += "'"+worker_name+"'";
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
-		_query += "'"+node_name+"'";
+		_query += "'"+sqlText(node_name)+"'";
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
 		_query += type_id;
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
@@ -1268,7 +1272,7 @@ public class DbDriver implements DbDrivable {
 		String _query = buffer.substring(0, i = buffer.indexOf("?", 1));
 		_query += "'"+worker_name+"'";
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
-		_query += "'"+agent_name+"'";
+		_query += "'"+sqlText(agent_name)+"'";
 
 		ResultSet rs = executeQuery(_query);
 		if (rs == null) return id;
@@ -1491,13 +1495,13 @@ public class DbDriver implements DbDrivable {
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
 		_query += batch_id;
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
-		_query += "'"+agent_id+"'";
+		_query += "'"+sqlText(agent_id)+"'";
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
-		_query += "'"+prop+"'";
+		_query += "'"+sqlText(prop)+"'";
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
-		_query += "'"+row+"'";
+		_query += "'"+sqlText(row)+"'";
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
-		_query += "'"+val+"'";
+		_query += "'"+sqlText(val)+"'";
 
 		ResultSet rs = executeQuery(_query);
 		if (rs == null) return id;
@@ -1619,7 +1623,10 @@ public class DbDriver implements DbDrivable {
 	public NMSBatchImpl[] getBatches(String worker_name) 
 	{
 		String buffer = procedures.getProperty("getBatches");
-		String _query = buffer.substring(0, buffer.indexOf("?", 1));
+		int i = 0;
+		String _query = buffer.substring(0, i = buffer.indexOf("?", 1));
+		_query += "'" + sqlText(worker_name) + "'";
+		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
 		_query += -1;
 
 		ResultSet rs = executeQuery(_query);
@@ -1879,13 +1886,13 @@ public class DbDriver implements DbDrivable {
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
 		_query += template_id;
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
-		_query += "'"+agent_id+"'";
+		_query += "'"+sqlText(agent_id)+"'";
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
-		_query += "'"+prop+"'";
+		_query += "'"+sqlText(prop)+"'";
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
-		_query += "'"+row+"'";
+		_query += "'"+sqlText(row)+"'";
 		_query += buffer.substring(i + 1, i = buffer.indexOf("?", i + 1));
-		_query += "'"+val+"'";
+		_query += "'"+sqlText(val)+"'";
 
 		ResultSet rs = executeQuery(_query);
 		if (rs == null) return id;

@@ -4415,13 +4415,16 @@ public class DbDriver implements DbDrivable
 	}
 	
 	/**
-	 * Only the first placeholder of the getBatches template is filled, and it is filled with -1.
+	 * Uses the getBatches template with the worker and batch_id -1 filled in.
 	 * The batches come back with doit 0 and no lines.
 	 */
 	public NMSBatchImpl[] getBatches(String worker_name) {
 		String buffer = procedures.getProperty("getBatches");
+		int i = 0;
 		
-	    String query = buffer.substring(0, buffer.indexOf("?",1));
+	    String query = buffer.substring(0, i = buffer.indexOf("?",1));
+	    query += "'" + escapeSqlLiteral(worker_name) + "'";
+	    query += buffer.substring(i+1, i = buffer.indexOf("?",i+1));
 	    query += -1;
 		
 	    ResultSet rs = executeQuery(query);
