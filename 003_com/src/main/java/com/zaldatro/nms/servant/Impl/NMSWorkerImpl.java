@@ -489,7 +489,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable{
 				while (itChildren.hasNext()) {
 					String childIdName = (String) itChildren.next();
 					String[] value = childIdName.split(":");
-					EmsTreeNode childNode = hmTreeNodes.get(Integer.parseInt(value[1]));
+					EmsTreeNode childNode = hmTreeNodes.get(Integer.parseInt(value[value.length-1]));
 
 					parentNode.insert(childNode, index);
 					index++;

@@ -457,7 +457,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable {
 				 while(itChildren.hasNext()) {
 					 String childIdName = itChildren.next();
 					 String[] values = childIdName.split(":");
-					 EmsTreeNode childNode = hmTreeNodes.get(Integer.parseInt(values[1]));
+					 EmsTreeNode childNode = hmTreeNodes.get(Integer.parseInt(values[values.length-1]));
 					 // add element to parent node.
 					 parentNode.insert(childNode, index);
 					 index++;

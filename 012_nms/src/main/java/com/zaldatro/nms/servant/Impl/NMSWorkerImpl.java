@@ -775,7 +775,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 				for (Iterator<String> itChildren = parentNodeChildren.iterator(); itChildren.hasNext();) {
 					String childIdName = itChildren.next();
 					String[] values = childIdName.split(":");
-					EmsTreeNode childNode = hmTreeNodes.get(Integer.parseInt(values[1]));
+					EmsTreeNode childNode = hmTreeNodes.get(Integer.parseInt(values[values.length-1]));
 					parentNode.insert(childNode, index);
 					index++;
 				}
