@@ -591,7 +591,7 @@ public class NMSAgentImpl extends NMSAgent {
 		do {
 			// Stops once the walk reaches MIBROOT, so an OID outside the enterprise root, or one
 			// with no template along its chain, returns false instead of looping.
-			if (commonOidNumber.equals(MIBROOT)) {					// can't find any mib prop matches oidNumber
+			if (commonOidNumber.equals(MIBROOT) || !commonOidNumber.contains(".")) {					// can't find any mib prop matches oidNumber
 				return false;
 			}
 			

@@ -616,7 +616,7 @@ public class NMSAgentImpl extends NMSAgent {
 		// giving table index ".1". Reaching MIBROOT stops the climb, so an OID outside the
 		// enterprise subtree, or one with no template, returns false.
 		do {
-			if(commonOidNumber.equals(NMSAgentImpl.MIBROOT)) {
+			if(commonOidNumber.equals(NMSAgentImpl.MIBROOT) || !commonOidNumber.contains(".")) {
 				return false;
 			}
 			
