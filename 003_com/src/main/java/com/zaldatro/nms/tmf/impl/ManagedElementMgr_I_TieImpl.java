@@ -55,8 +55,8 @@ import terminationPoint.TerminationPoint_THolder;
 public class ManagedElementMgr_I_TieImpl extends ManagedElementMgr_I_Tie {
 	private EmsSessionFactory_I_TieImp factory;
 	/**
-	 * These three iterators are created once and shared by every call. Each paged call re-fills
-	 * the same instance, so a new call replaces what an earlier caller was still iterating.
+	 * These three iterators are created once. Each paged call fills and returns its own new
+	 * instance instead, so one caller's paging does not replace another's.
 	 */
 	private ManagedElementIterator_I_TieImpl meIterator = new ManagedElementIterator_I_TieImpl();
 	private NamingAttributesIterator_I_TieImpl nameIterator = new NamingAttributesIterator_I_TieImpl();
@@ -97,13 +97,15 @@ public class ManagedElementMgr_I_TieImpl extends ManagedElementMgr_I_Tie {
 
 		try {
 			rs = factory.getBroker().dbQuery(sqlstr);
-			// A null result or any query failure gives null, not an empty array.
+			// A null result gives an empty array, and a query failure is reported to the client.
 			if (rs == null) {
-				return null;
+				return new StructuredEvent[0];
 			}
 		} catch (Exception e) {
 			e.getStackTrace();
-			return null;
+			throw new ProcessingFailureException(
+					ExceptionType_T.EXCPT_INTERNAL_ERROR,
+					"alarm query failed.");
 		}
 		Vector<StructuredEvent> vtEvent = new Vector<StructuredEvent>();
 
@@ -309,7 +311,7 @@ public class ManagedElementMgr_I_TieImpl extends ManagedElementMgr_I_Tie {
 
 	/**
 	 * Returns at most how_many alarms directly. When how_many is no more than the count, the first
-	 * how_many go in the list, the shared iterator is loaded from index how_many on, and it is
+	 * how_many go in the list, a new iterator is loaded from index how_many on, and it is
 	 * returned. Otherwise all alarms are returned with a null iterator.
 	 */
 	public void getAllActiveAlarms(NameAndStringValue_T[] meName,
@@ -330,8 +332,9 @@ public class ManagedElementMgr_I_TieImpl extends ManagedElementMgr_I_Tie {
 			for (int k = 0; k < how_many; k++) {
 				list[k] = events[k];
 			}
-			eventIterator.createElements(events, how_many);
-			it = eventIterator;
+			EventIterator_I_TieImpl callIterator = new EventIterator_I_TieImpl();
+			callIterator.createElements(events, how_many);
+			it = callIterator;
 		} else {
 			list = events;
 		}
@@ -367,8 +370,8 @@ public class ManagedElementMgr_I_TieImpl extends ManagedElementMgr_I_Tie {
 		NameAndStringValue_T[][] list = null;
 		NamingAttributesIterator_I_TieImpl impl = null;
 
-		// Same paging rule as alarms: the first how_many names go in the list, the rest go to the
-		// shared iterator, and a how_many larger than the count returns everything with a null
+		// Same paging rule as alarms: the first how_many names go in the list, the rest go to a
+		// new iterator, and a how_many larger than the count returns everything with a null
 		// iterator.
 		if (how_many <= names.length) {
 			list = new NameAndStringValue_T[how_many][];
@@ -376,8 +379,8 @@ public class ManagedElementMgr_I_TieImpl extends ManagedElementMgr_I_Tie {
 				list[k] = names[k];
 			}
 
-			nameIterator.createElements(names, how_many);
-			impl = nameIterator;
+			impl = new NamingAttributesIterator_I_TieImpl();
+			impl.createElements(names, how_many);
 		} else {
 			list = names;
 		}
@@ -397,14 +400,14 @@ public class ManagedElementMgr_I_TieImpl extends ManagedElementMgr_I_Tie {
 		ManagedElement_T[] list = null;
 		ManagedElementIterator_I_TieImpl impl = null;
 
-		// Same paging rule as for names, using the shared element iterator.
+		// Same paging rule as for names, using a new element iterator.
 		if (how_many <= elements.length) {
 			list = new ManagedElement_T[how_many];
 			for (int i = 0; i < how_many; i++) {
 				list[i] = elements[i];
 			}
-			meIterator.createElements(elements, how_many);
-			impl = meIterator;
+			impl = new ManagedElementIterator_I_TieImpl();
+			impl.createElements(elements, how_many);
 		} else {
 			list = elements;
 		}
