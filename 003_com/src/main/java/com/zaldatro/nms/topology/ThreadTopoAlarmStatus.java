@@ -152,8 +152,8 @@ public class ThreadTopoAlarmStatus extends DaemonThread
 					{
 						// Faulty neighbours already reached are dropped from vMajor so the same
 						// cluster is not walked again.
+						if (vMajor.indexOf(nbor) <= i) i--;
 						vMajor.remove(nbor);
-						if (nbor.equals(node)) i--;
 					}
 				}
 			}
