@@ -302,6 +302,7 @@ public class TopoNode extends JLabel
 			else
 			{
 				this.setText("<HTML>" + topoNode.name + "<BR>" + topoNode.ip + "</HTML>");
+				ipAddr = topoNode.ip;
 			}
 			/*
 			 * 根据字符长度设置字体
