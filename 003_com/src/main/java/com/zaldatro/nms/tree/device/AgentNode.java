@@ -190,8 +190,7 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable {
                     return HM_COMMON_MIBPROPERTIES_Generic;
                 }
                 // The static field is set before it is filled. If the worker then returns nothing,
-                // the empty map stays cached and later nodes of this type get a map with no
-                // entries.
+                // the field is reset to null, so the next node of this type fetches again.
                 HM_COMMON_MIBPROPERTIES_Generic = new HashMap<>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_Generic;
                 break;
@@ -292,6 +291,7 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable {
 
             NMSMibProp[] tempPlateMIBProps = ClientFrame.worker.getAgentTemplateMibProps(this);
             if (tempPlateMIBProps.length == 0) {
+                clearTemplateMibProperties();
                 return null;
             }
             System.out.println("[initCommonPropeties] IP:" + serverAgent.ipAddress
@@ -320,6 +320,50 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable {
         addTemplateMibProperty(hmTemplateMibProperty, mibProp);
 
         return hmTemplateMibProperty;
+    }
+
+    private void clearTemplateMibProperties() {
+        switch (serverAgent.deviceType) {
+            case 50:
+                HM_COMMON_MIBPROPERTIES_SML2000 = null;
+                break;
+            case 51:
+                HM_COMMON_MIBPROPERTIES_SML5000 = null;
+                break;
+            case 30:
+                HM_COMMON_MIBPROPERTIES_FMUX01A = null;
+                break;
+            case 31:
+                HM_COMMON_MIBPROPERTIES_FMUX01APLUS = null;
+                break;
+            case 32:
+                HM_COMMON_MIBPROPERTIES_FMUX04 = null;
+                break;
+            case 33:
+                HM_COMMON_MIBPROPERTIES_FMUX04E = null;
+                break;
+            case 21:
+            case 24:
+                HM_COMMON_MIBPROPERTIES_ETU01A = null;
+                break;
+            case 25:
+                HM_COMMON_MIBPROPERTIES_ERMMUXPLUS = null;
+                break;
+            case 40:
+                HM_COMMON_MIBPROPERTIES_FRM220 = null;
+                break;
+            case 41:
+                HM_COMMON_MIBPROPERTIES_FRM220A = null;
+                break;
+            case 42:
+                HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX = null;
+                break;
+            case 43:
+                HM_COMMON_MIBPROPERTIES_FRM220100AS2 = null;
+                break;
+            default:
+                break;
+        }
     }
 
     /**

@@ -441,7 +441,7 @@ abstract public class AgentNode extends DeviceNode
 		{
 		case 0:
 		{
-			if (HM_COMMON_MIBPROPERTIES_Generic != null)
+			if (HM_COMMON_MIBPROPERTIES_Generic != null && !HM_COMMON_MIBPROPERTIES_Generic.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_Generic;
 
 			HM_COMMON_MIBPROPERTIES_Generic = new HashMap<String, MibProperty>();
@@ -451,7 +451,7 @@ abstract public class AgentNode extends DeviceNode
 		case 21:
 		case 24:
 		{
-			if (HM_COMMON_MIBPROPERTIES_ETU01A != null)
+			if (HM_COMMON_MIBPROPERTIES_ETU01A != null && !HM_COMMON_MIBPROPERTIES_ETU01A.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_ETU01A;
 
 			HM_COMMON_MIBPROPERTIES_ETU01A = new HashMap<String, MibProperty>();
@@ -460,7 +460,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 25:
 		{
-			if (HM_COMMON_MIBPROPERTIES_ERMMUXPLUS != null)
+			if (HM_COMMON_MIBPROPERTIES_ERMMUXPLUS != null && !HM_COMMON_MIBPROPERTIES_ERMMUXPLUS.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_ERMMUXPLUS;
 
 			HM_COMMON_MIBPROPERTIES_ERMMUXPLUS = new HashMap<String, MibProperty>();
@@ -469,7 +469,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 30:
 		{
-			if (HM_COMMON_MIBPROPERTIES_FMUX01A != null)
+			if (HM_COMMON_MIBPROPERTIES_FMUX01A != null && !HM_COMMON_MIBPROPERTIES_FMUX01A.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_FMUX01A;
 
 			HM_COMMON_MIBPROPERTIES_FMUX01A = new HashMap<String, MibProperty>();
@@ -478,7 +478,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 31:
 		{
-			if (HM_COMMON_MIBPROPERTIES_FMUX01APLUS != null)
+			if (HM_COMMON_MIBPROPERTIES_FMUX01APLUS != null && !HM_COMMON_MIBPROPERTIES_FMUX01APLUS.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_FMUX01APLUS;
 
 			HM_COMMON_MIBPROPERTIES_FMUX01APLUS = new HashMap<String, MibProperty>();
@@ -487,7 +487,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 32:
 		{
-			if (HM_COMMON_MIBPROPERTIES_FMUX04 != null)
+			if (HM_COMMON_MIBPROPERTIES_FMUX04 != null && !HM_COMMON_MIBPROPERTIES_FMUX04.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_FMUX04;
 
 			HM_COMMON_MIBPROPERTIES_FMUX04 = new HashMap<String, MibProperty>();
@@ -496,7 +496,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 33:
 		{
-			if (HM_COMMON_MIBPROPERTIES_FMUX04E != null)
+			if (HM_COMMON_MIBPROPERTIES_FMUX04E != null && !HM_COMMON_MIBPROPERTIES_FMUX04E.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_FMUX04E;
 
 			HM_COMMON_MIBPROPERTIES_FMUX04E = new HashMap<String, MibProperty>();
@@ -508,7 +508,7 @@ abstract public class AgentNode extends DeviceNode
 		case 36:
 		case 37:
 		{
-			if (HM_COMMON_MIBPROPERTIES_FMUX160 != null)
+			if (HM_COMMON_MIBPROPERTIES_FMUX160 != null && !HM_COMMON_MIBPROPERTIES_FMUX160.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_FMUX160;
 
 			HM_COMMON_MIBPROPERTIES_FMUX160 = new HashMap<String, MibProperty>();
@@ -517,7 +517,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 40:
 		{
-			if (HM_COMMON_MIBPROPERTIES_FRM220 != null)
+			if (HM_COMMON_MIBPROPERTIES_FRM220 != null && !HM_COMMON_MIBPROPERTIES_FRM220.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_FRM220;
 
 			HM_COMMON_MIBPROPERTIES_FRM220 = new HashMap<String, MibProperty>();
@@ -526,7 +526,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 42:
 		{
-			if (HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX != null)
+			if (HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX != null && !HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX;
 
 			HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX = new HashMap<String, MibProperty>();
@@ -535,7 +535,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 43:
 		{
-			if (HM_COMMON_MIBPROPERTIES_FRM220_100AS2 != null)
+			if (HM_COMMON_MIBPROPERTIES_FRM220_100AS2 != null && !HM_COMMON_MIBPROPERTIES_FRM220_100AS2.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_FRM220_100AS2;
 
 			HM_COMMON_MIBPROPERTIES_FRM220_100AS2 = new HashMap<String, MibProperty>();
@@ -544,7 +544,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 44:
 		{
-			if (HM_COMMON_MIBPROPERTIES_FRM220B != null)
+			if (HM_COMMON_MIBPROPERTIES_FRM220B != null && !HM_COMMON_MIBPROPERTIES_FRM220B.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_FRM220B;
 
 			HM_COMMON_MIBPROPERTIES_FRM220B = new HashMap<String, MibProperty>();
@@ -553,7 +553,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 46:
 		{
-			if (HM_COMMON_MIBPROPERTIES_PHB200 != null)
+			if (HM_COMMON_MIBPROPERTIES_PHB200 != null && !HM_COMMON_MIBPROPERTIES_PHB200.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_PHB200;
 
 			HM_COMMON_MIBPROPERTIES_PHB200 = new HashMap<String, MibProperty>();
@@ -562,7 +562,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 47:
 		{
-			if (HM_COMMON_MIBPROPERTIES_FRM220_1000EAS != null)
+			if (HM_COMMON_MIBPROPERTIES_FRM220_1000EAS != null && !HM_COMMON_MIBPROPERTIES_FRM220_1000EAS.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_FRM220_1000EAS;
 
 			HM_COMMON_MIBPROPERTIES_FRM220_1000EAS = new HashMap<String, MibProperty>();
@@ -572,7 +572,7 @@ abstract public class AgentNode extends DeviceNode
 		case 48:
 		case 49:
 		{
-			if (HM_COMMON_MIBPROPERTIES_MSW202 != null)
+			if (HM_COMMON_MIBPROPERTIES_MSW202 != null && !HM_COMMON_MIBPROPERTIES_MSW202.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_MSW202;
 
 			HM_COMMON_MIBPROPERTIES_MSW202 = new HashMap<String, MibProperty>();
@@ -581,7 +581,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 50:
 		{
-			if (HM_COMMON_MIBPROPERTIES_SML2000 != null)
+			if (HM_COMMON_MIBPROPERTIES_SML2000 != null && !HM_COMMON_MIBPROPERTIES_SML2000.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_SML2000;
 			HM_COMMON_MIBPROPERTIES_SML2000 = new HashMap<String, MibProperty>();
 			hmProperties = HM_COMMON_MIBPROPERTIES_SML2000;
@@ -589,7 +589,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 51:
 		{
-			if (HM_COMMON_MIBPROPERTIES_SML5000 != null)
+			if (HM_COMMON_MIBPROPERTIES_SML5000 != null && !HM_COMMON_MIBPROPERTIES_SML5000.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_SML5000;
 			HM_COMMON_MIBPROPERTIES_SML5000 = new HashMap<String, MibProperty>();
 			hmProperties = HM_COMMON_MIBPROPERTIES_SML5000;
@@ -597,7 +597,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 71:
 		{
-			if (HM_COMMON_MIBPROPERTIES_IMC1000M != null)
+			if (HM_COMMON_MIBPROPERTIES_IMC1000M != null && !HM_COMMON_MIBPROPERTIES_IMC1000M.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_IMC1000M;
 
 			HM_COMMON_MIBPROPERTIES_IMC1000M = new HashMap<String, MibProperty>();
@@ -608,7 +608,7 @@ abstract public class AgentNode extends DeviceNode
 		{
 			if (serverAgent.mibName.contains("_NoPTP"))
 			{
-				if (HM_COMMON_MIBPROPERTIES_IGS803_NoPTP != null)
+				if (HM_COMMON_MIBPROPERTIES_IGS803_NoPTP != null && !HM_COMMON_MIBPROPERTIES_IGS803_NoPTP.isEmpty())
 					return HM_COMMON_MIBPROPERTIES_IGS803_NoPTP;
 
 				HM_COMMON_MIBPROPERTIES_IGS803_NoPTP = new HashMap<String, MibProperty>();
@@ -616,7 +616,7 @@ abstract public class AgentNode extends DeviceNode
 			}
 			else
 			{
-				if (HM_COMMON_MIBPROPERTIES_IGS803 != null)
+				if (HM_COMMON_MIBPROPERTIES_IGS803 != null && !HM_COMMON_MIBPROPERTIES_IGS803.isEmpty())
 					return HM_COMMON_MIBPROPERTIES_IGS803;
 
 				HM_COMMON_MIBPROPERTIES_IGS803 = new HashMap<String, MibProperty>();
@@ -628,7 +628,7 @@ abstract public class AgentNode extends DeviceNode
 		{
 			if (serverAgent.mibName.contains("_NoPTP"))
 			{
-				if (HM_COMMON_MIBPROPERTIES_IGS402_NoPTP != null)
+				if (HM_COMMON_MIBPROPERTIES_IGS402_NoPTP != null && !HM_COMMON_MIBPROPERTIES_IGS402_NoPTP.isEmpty())
 					return HM_COMMON_MIBPROPERTIES_IGS402_NoPTP;
 
 				HM_COMMON_MIBPROPERTIES_IGS402_NoPTP = new HashMap<String, MibProperty>();
@@ -636,7 +636,7 @@ abstract public class AgentNode extends DeviceNode
 			}
 			else
 			{
-				if (HM_COMMON_MIBPROPERTIES_IGS402 != null)
+				if (HM_COMMON_MIBPROPERTIES_IGS402 != null && !HM_COMMON_MIBPROPERTIES_IGS402.isEmpty())
 					return HM_COMMON_MIBPROPERTIES_IGS402;
 
 				HM_COMMON_MIBPROPERTIES_IGS402 = new HashMap<String, MibProperty>();
@@ -646,7 +646,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 74:
 		{
-			if (HM_COMMON_MIBPROPERTIES_IMC100M != null)
+			if (HM_COMMON_MIBPROPERTIES_IMC100M != null && !HM_COMMON_MIBPROPERTIES_IMC100M.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_IMC100M;
 
 			HM_COMMON_MIBPROPERTIES_IMC100M = new HashMap<String, MibProperty>();
@@ -658,14 +658,14 @@ abstract public class AgentNode extends DeviceNode
 		{
 			if (serverAgent.mibName.contains("_NoPTP"))
 			{
-				if (HM_COMMON_MIBPROPERTIES_IGS812_NoPTP != null)
+				if (HM_COMMON_MIBPROPERTIES_IGS812_NoPTP != null && !HM_COMMON_MIBPROPERTIES_IGS812_NoPTP.isEmpty())
 					return HM_COMMON_MIBPROPERTIES_IGS812_NoPTP;
 				HM_COMMON_MIBPROPERTIES_IGS812_NoPTP = new HashMap<String, MibProperty>();
 				hmProperties = HM_COMMON_MIBPROPERTIES_IGS812_NoPTP;
 			}
 			else
 			{
-				if (HM_COMMON_MIBPROPERTIES_IGS812 != null)
+				if (HM_COMMON_MIBPROPERTIES_IGS812 != null && !HM_COMMON_MIBPROPERTIES_IGS812.isEmpty())
 					return HM_COMMON_MIBPROPERTIES_IGS812;
 				HM_COMMON_MIBPROPERTIES_IGS812 = new HashMap<String, MibProperty>();
 				hmProperties = HM_COMMON_MIBPROPERTIES_IGS812;
@@ -676,7 +676,7 @@ abstract public class AgentNode extends DeviceNode
 		{
 			if (serverAgent.mibName.contains("_NoPTP"))
 			{
-				if (HM_COMMON_MIBPROPERTIES_IGS404_NoPTP != null)
+				if (HM_COMMON_MIBPROPERTIES_IGS404_NoPTP != null && !HM_COMMON_MIBPROPERTIES_IGS404_NoPTP.isEmpty())
 					return HM_COMMON_MIBPROPERTIES_IGS404_NoPTP;
 
 				HM_COMMON_MIBPROPERTIES_IGS404_NoPTP = new HashMap<String, MibProperty>();
@@ -684,7 +684,7 @@ abstract public class AgentNode extends DeviceNode
 			}
 			else
 			{
-				if (HM_COMMON_MIBPROPERTIES_IGS404 != null)
+				if (HM_COMMON_MIBPROPERTIES_IGS404 != null && !HM_COMMON_MIBPROPERTIES_IGS404.isEmpty())
 					return HM_COMMON_MIBPROPERTIES_IGS404;
 
 				HM_COMMON_MIBPROPERTIES_IGS404 = new HashMap<String, MibProperty>();
@@ -694,7 +694,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 78:
 		{
-			if (HM_COMMON_MIBPROPERTIES_IPS803 != null)
+			if (HM_COMMON_MIBPROPERTIES_IPS803 != null && !HM_COMMON_MIBPROPERTIES_IPS803.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_IPS803;
 
 			HM_COMMON_MIBPROPERTIES_IPS803 = new HashMap<String, MibProperty>();
@@ -703,7 +703,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 79:
 		{
-			if (HM_COMMON_MIBPROPERTIES_IGS804 != null)
+			if (HM_COMMON_MIBPROPERTIES_IGS804 != null && !HM_COMMON_MIBPROPERTIES_IGS804.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_IGS804;
 
 			HM_COMMON_MIBPROPERTIES_IGS804 = new HashMap<String, MibProperty>();
@@ -712,7 +712,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 82:
 		{
-			if (HM_COMMON_MIBPROPERTIES_MSW4424C != null)
+			if (HM_COMMON_MIBPROPERTIES_MSW4424C != null && !HM_COMMON_MIBPROPERTIES_MSW4424C.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_MSW4424C;
 
 			HM_COMMON_MIBPROPERTIES_MSW4424C = new HashMap<String, MibProperty>();
@@ -721,7 +721,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 83:
 		{
-			if (HM_COMMON_MIBPROPERTIES_FRM220R4 != null)
+			if (HM_COMMON_MIBPROPERTIES_FRM220R4 != null && !HM_COMMON_MIBPROPERTIES_FRM220R4.isEmpty())
 			{
 				return HM_COMMON_MIBPROPERTIES_FRM220R4;
 			}
@@ -731,7 +731,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 84:
 		{
-			if (HM_COMMON_MIBPROPERTIES_MSW404 != null)
+			if (HM_COMMON_MIBPROPERTIES_MSW404 != null && !HM_COMMON_MIBPROPERTIES_MSW404.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_MSW404;
 
 			HM_COMMON_MIBPROPERTIES_MSW404 = new HashMap<String, MibProperty>();
@@ -740,7 +740,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 85:
 		{
-			if (HM_COMMON_MIBPROPERTIES_MSW4424A != null)
+			if (HM_COMMON_MIBPROPERTIES_MSW4424A != null && !HM_COMMON_MIBPROPERTIES_MSW4424A.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_MSW4424A;
 
 			HM_COMMON_MIBPROPERTIES_MSW4424A = new HashMap<String, MibProperty>();
@@ -749,7 +749,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 86:
 		{
-			if (HM_COMMON_MIBPROPERTIES_GSW3208M2 != null)
+			if (HM_COMMON_MIBPROPERTIES_GSW3208M2 != null && !HM_COMMON_MIBPROPERTIES_GSW3208M2.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_GSW3208M2;
 
 			HM_COMMON_MIBPROPERTIES_GSW3208M2 = new HashMap<String, MibProperty>();
@@ -758,7 +758,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 87:
 		{
-			if (HM_COMMON_MIBPROPERTIES_GSW1005MS != null)
+			if (HM_COMMON_MIBPROPERTIES_GSW1005MS != null && !HM_COMMON_MIBPROPERTIES_GSW1005MS.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_GSW1005MS;
 
 			HM_COMMON_MIBPROPERTIES_GSW1005MS = new HashMap<String, MibProperty>();
@@ -767,7 +767,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 90:
 		{
-			if (HM_COMMON_MIBPROPERTIES_ITP800 != null)
+			if (HM_COMMON_MIBPROPERTIES_ITP800 != null && !HM_COMMON_MIBPROPERTIES_ITP800.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_ITP800;
 
 			HM_COMMON_MIBPROPERTIES_ITP800 = new HashMap<String, MibProperty>();
@@ -777,7 +777,7 @@ abstract public class AgentNode extends DeviceNode
 		case 91:
 		case 92:
 		{
-			if (HM_COMMON_MIBPROPERTIES_ITP802 != null)
+			if (HM_COMMON_MIBPROPERTIES_ITP802 != null && !HM_COMMON_MIBPROPERTIES_ITP802.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_ITP802;
 
 			HM_COMMON_MIBPROPERTIES_ITP802 = new HashMap<String, MibProperty>();
@@ -786,7 +786,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 93:
 		{
-			if (HM_COMMON_MIBPROPERTIES_ICSG24S4X != null)
+			if (HM_COMMON_MIBPROPERTIES_ICSG24S4X != null && !HM_COMMON_MIBPROPERTIES_ICSG24S4X.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_ICSG24S4X;
 
 			HM_COMMON_MIBPROPERTIES_ICSG24S4X = new HashMap<String, MibProperty>();
@@ -795,7 +795,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 94:
 		{
-			if (HM_COMMON_MIBPROPERTIES_ICSG24S2X != null)
+			if (HM_COMMON_MIBPROPERTIES_ICSG24S2X != null && !HM_COMMON_MIBPROPERTIES_ICSG24S2X.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_ICSG24S2X;
 
 			HM_COMMON_MIBPROPERTIES_ICSG24S2X = new HashMap<String, MibProperty>();
@@ -804,7 +804,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 95:
 		{
-			if (HM_COMMON_MIBPROPERTIES_IGS2804 != null)
+			if (HM_COMMON_MIBPROPERTIES_IGS2804 != null && !HM_COMMON_MIBPROPERTIES_IGS2804.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_IGS2804;
 
 			HM_COMMON_MIBPROPERTIES_IGS2804 = new HashMap<String, MibProperty>();
@@ -815,7 +815,7 @@ abstract public class AgentNode extends DeviceNode
 		case 97:
 		case 98:
 		{
-			if (HM_COMMON_MIBPROPERTIES_I1608 != null)
+			if (HM_COMMON_MIBPROPERTIES_I1608 != null && !HM_COMMON_MIBPROPERTIES_I1608.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_I1608;
 
 			HM_COMMON_MIBPROPERTIES_I1608 = new HashMap<String, MibProperty>();
@@ -824,7 +824,7 @@ abstract public class AgentNode extends DeviceNode
 		}
 		case 99:
 		{
-			if (HM_COMMON_MIBPROPERTIES_GSW3424FM != null)
+			if (HM_COMMON_MIBPROPERTIES_GSW3424FM != null && !HM_COMMON_MIBPROPERTIES_GSW3424FM.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_GSW3424FM;
 
 			HM_COMMON_MIBPROPERTIES_GSW3424FM = new HashMap<String, MibProperty>();
@@ -838,7 +838,7 @@ abstract public class AgentNode extends DeviceNode
 		case 106:
 		case 109:
 		{
-			if (HM_COMMON_MIBPROPERTIES_MONITOR != null)
+			if (HM_COMMON_MIBPROPERTIES_MONITOR != null && !HM_COMMON_MIBPROPERTIES_MONITOR.isEmpty())
 				return HM_COMMON_MIBPROPERTIES_MONITOR;
 
 			HM_COMMON_MIBPROPERTIES_MONITOR = new HashMap<String, MibProperty>();
@@ -856,7 +856,8 @@ abstract public class AgentNode extends DeviceNode
 		long start = System.currentTimeMillis();
 		NMSMibProp[] properties = ClientFrame.getWorker().getMibTemplates(serverAgent.dbId);
 
-		// An empty answer from the server leaves this call without templates and returns null.
+		// An empty answer from the server leaves this call without templates and returns null. The
+		// empty map is not reused, so the next agent of that family asks again.
 		if (properties.length == 0)
 		{
 			return null;

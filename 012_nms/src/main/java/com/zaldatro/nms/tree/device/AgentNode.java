@@ -259,32 +259,32 @@ implements DbNodeable {
     	HashMap<String, MibProperty> hmTemplateMibProperty = null;
         switch(serverAgent.deviceType){
         	case 0:
-        		if(HM_COMMON_MIBPROPERTIES_Generic!=null)
+        		if(HM_COMMON_MIBPROPERTIES_Generic!=null && !HM_COMMON_MIBPROPERTIES_Generic.isEmpty())
         			return HM_COMMON_MIBPROPERTIES_Generic;
         		HM_COMMON_MIBPROPERTIES_Generic = new HashMap<String, MibProperty>();
         		hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_Generic;
         		break;
             case 21:
             case 24:
-                if(HM_COMMON_MIBPROPERTIES_ETU01A!=null)
+                if(HM_COMMON_MIBPROPERTIES_ETU01A!=null && !HM_COMMON_MIBPROPERTIES_ETU01A.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_ETU01A;
                 HM_COMMON_MIBPROPERTIES_ETU01A = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ETU01A;
                 break;
             case 25:
-                if(HM_COMMON_MIBPROPERTIES_ERMMUXPLUS!=null)
+                if(HM_COMMON_MIBPROPERTIES_ERMMUXPLUS!=null && !HM_COMMON_MIBPROPERTIES_ERMMUXPLUS.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_ERMMUXPLUS;
                 HM_COMMON_MIBPROPERTIES_ERMMUXPLUS = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ERMMUXPLUS;
                 break;
             case 30:
-                if(HM_COMMON_MIBPROPERTIES_FMUX01A!=null)
+                if(HM_COMMON_MIBPROPERTIES_FMUX01A!=null && !HM_COMMON_MIBPROPERTIES_FMUX01A.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_FMUX01A;
                 HM_COMMON_MIBPROPERTIES_FMUX01A = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FMUX01A;
                 break;
 			case 31:
-				if(HM_COMMON_MIBPROPERTIES_FMUX01APLUS!=null)
+				if(HM_COMMON_MIBPROPERTIES_FMUX01APLUS!=null && !HM_COMMON_MIBPROPERTIES_FMUX01APLUS.isEmpty())
 					return HM_COMMON_MIBPROPERTIES_FMUX01APLUS;
 				HM_COMMON_MIBPROPERTIES_FMUX01APLUS = new HashMap<String, MibProperty>();
 				hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FMUX01APLUS;
@@ -293,13 +293,13 @@ implements DbNodeable {
                 // Template maps are cached per device family in static fields, so the first agent
                 // of a type builds the map and every later agent of that type reuses it. Device
                 // types that share a case share one map.
-                if(HM_COMMON_MIBPROPERTIES_FMUX04!=null)
+                if(HM_COMMON_MIBPROPERTIES_FMUX04!=null && !HM_COMMON_MIBPROPERTIES_FMUX04.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_FMUX04;
                 HM_COMMON_MIBPROPERTIES_FMUX04 = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FMUX04;
                 break;
             case 33:
-                if(HM_COMMON_MIBPROPERTIES_FMUX04E!=null)
+                if(HM_COMMON_MIBPROPERTIES_FMUX04E!=null && !HM_COMMON_MIBPROPERTIES_FMUX04E.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_FMUX04E;
                 HM_COMMON_MIBPROPERTIES_FMUX04E = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FMUX04E;
@@ -308,19 +308,19 @@ implements DbNodeable {
             case 35:
             case 36:
             case 37:
-                if(HM_COMMON_MIBPROPERTIES_FMUX160!=null)
+                if(HM_COMMON_MIBPROPERTIES_FMUX160!=null && !HM_COMMON_MIBPROPERTIES_FMUX160.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_FMUX160;
                 HM_COMMON_MIBPROPERTIES_FMUX160 = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FMUX160;
                 break;
             case 40:
-                if(HM_COMMON_MIBPROPERTIES_FRM220!=null)
+                if(HM_COMMON_MIBPROPERTIES_FRM220!=null && !HM_COMMON_MIBPROPERTIES_FRM220.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_FRM220;
                 HM_COMMON_MIBPROPERTIES_FRM220 = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220;
                 break;
             case 41:
-                if(HM_COMMON_MIBPROPERTIES_FRM220A!=null)
+                if(HM_COMMON_MIBPROPERTIES_FRM220A!=null && !HM_COMMON_MIBPROPERTIES_FRM220A.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_FRM220A;
                 HM_COMMON_MIBPROPERTIES_FRM220A = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220A;
@@ -328,70 +328,70 @@ implements DbNodeable {
             case 42:
             case 80:
             case 81:
-                if(HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX!=null)
+                if(HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX!=null && !HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX;
                 HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX;
                 break;
             case 43:
-                if(HM_COMMON_MIBPROPERTIES_FRM220100AS2!=null)
+                if(HM_COMMON_MIBPROPERTIES_FRM220100AS2!=null && !HM_COMMON_MIBPROPERTIES_FRM220100AS2.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_FRM220100AS2;
                 HM_COMMON_MIBPROPERTIES_FRM220100AS2 = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220100AS2;
                 break;
             case 44:
-            	if(HM_COMMON_MIBPROPERTIES_FRM220B != null)
+            	if(HM_COMMON_MIBPROPERTIES_FRM220B != null && !HM_COMMON_MIBPROPERTIES_FRM220B.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_FRM220B;
             	HM_COMMON_MIBPROPERTIES_FRM220B = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220B;
             	break;
             case 45:
-            	if(HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1!=null)
+            	if(HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1!=null && !HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1;
             	HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1 = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1;
             	break;
             	
             case 46:
-            	if(HM_COMMON_MIBPROPERTIES_PHB200 != null)
+            	if(HM_COMMON_MIBPROPERTIES_PHB200 != null && !HM_COMMON_MIBPROPERTIES_PHB200.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_PHB200;
             	HM_COMMON_MIBPROPERTIES_PHB200 = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_PHB200;
             	break;
             	
             case 47:
-                if(HM_COMMON_MIBPROPERTIES_FRM220_1000EAS!=null)
+                if(HM_COMMON_MIBPROPERTIES_FRM220_1000EAS!=null && !HM_COMMON_MIBPROPERTIES_FRM220_1000EAS.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_FRM220_1000EAS;
                 HM_COMMON_MIBPROPERTIES_FRM220_1000EAS = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220_1000EAS;
                 break;
             case 48:
             case 49:
-                if(HM_COMMON_MIBPROPERTIES_MSW202!=null)
+                if(HM_COMMON_MIBPROPERTIES_MSW202!=null && !HM_COMMON_MIBPROPERTIES_MSW202.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_MSW202;
                 HM_COMMON_MIBPROPERTIES_MSW202 = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_MSW202;
                 break;
             case 84:
-            	if(HM_COMMON_MIBPROPERTIES_MSW404!=null)
+            	if(HM_COMMON_MIBPROPERTIES_MSW404!=null && !HM_COMMON_MIBPROPERTIES_MSW404.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_MSW404;
             	HM_COMMON_MIBPROPERTIES_MSW404 = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_MSW404;
             	break;
             case 50:
-                if(HM_COMMON_MIBPROPERTIES_SML2000!=null)
+                if(HM_COMMON_MIBPROPERTIES_SML2000!=null && !HM_COMMON_MIBPROPERTIES_SML2000.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_SML2000;
                 HM_COMMON_MIBPROPERTIES_SML2000 = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_SML2000;
                 break;
             case 51:
-                if(HM_COMMON_MIBPROPERTIES_SML5000!=null)
+                if(HM_COMMON_MIBPROPERTIES_SML5000!=null && !HM_COMMON_MIBPROPERTIES_SML5000.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_SML5000;
                 HM_COMMON_MIBPROPERTIES_SML5000 = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_SML5000;
                 break;
             case 71:
-            	if(HM_COMMON_MIBPROPERTIES_IMC1000M!=null)
+            	if(HM_COMMON_MIBPROPERTIES_IMC1000M!=null && !HM_COMMON_MIBPROPERTIES_IMC1000M.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_IMC1000M;
             	HM_COMMON_MIBPROPERTIES_IMC1000M = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IMC1000M;
@@ -400,12 +400,12 @@ implements DbNodeable {
                 // Agents of this type whose MIB name contains "_NoPTP" get their own template map,
                 // separate from the other variant, because the two property sets differ.
                 if(serverAgent.mibName.contains("_NoPTP")){
-                    if(HM_COMMON_MIBPROPERTIES_IGS803_NoPTP!=null)
+                    if(HM_COMMON_MIBPROPERTIES_IGS803_NoPTP!=null && !HM_COMMON_MIBPROPERTIES_IGS803_NoPTP.isEmpty())
                         return HM_COMMON_MIBPROPERTIES_IGS803_NoPTP;
                     HM_COMMON_MIBPROPERTIES_IGS803_NoPTP = new HashMap<String, MibProperty>();
                     hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS803_NoPTP;
                 }else{
-            	if(HM_COMMON_MIBPROPERTIES_IGS803!=null)
+            	if(HM_COMMON_MIBPROPERTIES_IGS803!=null && !HM_COMMON_MIBPROPERTIES_IGS803.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_IGS803;
             	HM_COMMON_MIBPROPERTIES_IGS803 = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS803;
@@ -413,19 +413,19 @@ implements DbNodeable {
             	break;
             case 73:
                 if(serverAgent.mibName.contains("_NoPTP")){
-                    if(HM_COMMON_MIBPROPERTIES_IGS402_NoPTP!=null)
+                    if(HM_COMMON_MIBPROPERTIES_IGS402_NoPTP!=null && !HM_COMMON_MIBPROPERTIES_IGS402_NoPTP.isEmpty())
                         return HM_COMMON_MIBPROPERTIES_IGS402_NoPTP;
                     HM_COMMON_MIBPROPERTIES_IGS402_NoPTP = new HashMap<String, MibProperty>();
                     hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS402_NoPTP;
                 }else{
-                    if(HM_COMMON_MIBPROPERTIES_IGS402!=null)
+                    if(HM_COMMON_MIBPROPERTIES_IGS402!=null && !HM_COMMON_MIBPROPERTIES_IGS402.isEmpty())
                         return HM_COMMON_MIBPROPERTIES_IGS402;
                     HM_COMMON_MIBPROPERTIES_IGS402 = new HashMap<String, MibProperty>();
                     hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS402;
                 }
                 break;
             case 74:
-            	if(HM_COMMON_MIBPROPERTIES_IMC100M!=null)
+            	if(HM_COMMON_MIBPROPERTIES_IMC100M!=null && !HM_COMMON_MIBPROPERTIES_IMC100M.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_IMC100M;
             	HM_COMMON_MIBPROPERTIES_IMC100M = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IMC100M;
@@ -433,12 +433,12 @@ implements DbNodeable {
             case 75:
             case 76:
                 if(serverAgent.mibName.contains("_NoPTP")){
-                    if(HM_COMMON_MIBPROPERTIES_IGS812_NoPTP!=null)
+                    if(HM_COMMON_MIBPROPERTIES_IGS812_NoPTP!=null && !HM_COMMON_MIBPROPERTIES_IGS812_NoPTP.isEmpty())
                         return HM_COMMON_MIBPROPERTIES_IGS812_NoPTP;
                     HM_COMMON_MIBPROPERTIES_IGS812_NoPTP = new HashMap<String, MibProperty>();
                     hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS812_NoPTP;
                 }else{
-                    if(HM_COMMON_MIBPROPERTIES_IGS812!=null)
+                    if(HM_COMMON_MIBPROPERTIES_IGS812!=null && !HM_COMMON_MIBPROPERTIES_IGS812.isEmpty())
                         return HM_COMMON_MIBPROPERTIES_IGS812;
                     HM_COMMON_MIBPROPERTIES_IGS812 = new HashMap<String, MibProperty>();
                     hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS812;
@@ -446,62 +446,62 @@ implements DbNodeable {
                 break;
             case 77:
                 if(serverAgent.mibName.contains("_NoPTP")){
-                    if(HM_COMMON_MIBPROPERTIES_IGS404_NoPTP!=null)
+                    if(HM_COMMON_MIBPROPERTIES_IGS404_NoPTP!=null && !HM_COMMON_MIBPROPERTIES_IGS404_NoPTP.isEmpty())
                         return HM_COMMON_MIBPROPERTIES_IGS404_NoPTP;
                     HM_COMMON_MIBPROPERTIES_IGS404_NoPTP = new HashMap<String, MibProperty>();
                     hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS404_NoPTP;
                 }else{
-                    if(HM_COMMON_MIBPROPERTIES_IGS404!=null)
+                    if(HM_COMMON_MIBPROPERTIES_IGS404!=null && !HM_COMMON_MIBPROPERTIES_IGS404.isEmpty())
                         return HM_COMMON_MIBPROPERTIES_IGS404;
                     HM_COMMON_MIBPROPERTIES_IGS404 = new HashMap<String, MibProperty>();
                     hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS404;
                 }
                 break;
             case 78:
-                if(HM_COMMON_MIBPROPERTIES_IPS803!=null)
+                if(HM_COMMON_MIBPROPERTIES_IPS803!=null && !HM_COMMON_MIBPROPERTIES_IPS803.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_IPS803;
                 HM_COMMON_MIBPROPERTIES_IPS803 = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IPS803;
                 break;
             case 79:
-                if(HM_COMMON_MIBPROPERTIES_IGS804!=null)
+                if(HM_COMMON_MIBPROPERTIES_IGS804!=null && !HM_COMMON_MIBPROPERTIES_IGS804.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_IGS804;
                 HM_COMMON_MIBPROPERTIES_IGS804 = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS804;
                 break;
             case 85:
-                if(HM_COMMON_MIBPROPERTIES_MSW4424A!=null)
+                if(HM_COMMON_MIBPROPERTIES_MSW4424A!=null && !HM_COMMON_MIBPROPERTIES_MSW4424A.isEmpty())
                     return HM_COMMON_MIBPROPERTIES_MSW4424A;
                 HM_COMMON_MIBPROPERTIES_MSW4424A = new HashMap<String, MibProperty>();
                 hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_MSW4424A;
                 break;
             case 90:
-            	if(HM_COMMON_MIBPROPERTIES_ITP800!=null)
+            	if(HM_COMMON_MIBPROPERTIES_ITP800!=null && !HM_COMMON_MIBPROPERTIES_ITP800.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_ITP800;
             	HM_COMMON_MIBPROPERTIES_ITP800 = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ITP800;
             	break;
             case 91:
             case 92:
-            	if(HM_COMMON_MIBPROPERTIES_ITP802!=null)
+            	if(HM_COMMON_MIBPROPERTIES_ITP802!=null && !HM_COMMON_MIBPROPERTIES_ITP802.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_ITP802;
             	HM_COMMON_MIBPROPERTIES_ITP802 = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ITP802;
             	break;
             case 93:
-            	if(HM_COMMON_MIBPROPERTIES_ICSG24S4X!=null)
+            	if(HM_COMMON_MIBPROPERTIES_ICSG24S4X!=null && !HM_COMMON_MIBPROPERTIES_ICSG24S4X.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_ICSG24S4X;
             	HM_COMMON_MIBPROPERTIES_ICSG24S4X = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ICSG24S4X;
             	break;
             case 94:
-            	if(HM_COMMON_MIBPROPERTIES_ICSG24S2X!=null)
+            	if(HM_COMMON_MIBPROPERTIES_ICSG24S2X!=null && !HM_COMMON_MIBPROPERTIES_ICSG24S2X.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_ICSG24S2X;
             	HM_COMMON_MIBPROPERTIES_ICSG24S2X = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ICSG24S2X;
             	break;
             case 95:
-            	if(HM_COMMON_MIBPROPERTIES_IGS2804!=null)
+            	if(HM_COMMON_MIBPROPERTIES_IGS2804!=null && !HM_COMMON_MIBPROPERTIES_IGS2804.isEmpty())
             		return HM_COMMON_MIBPROPERTIES_IGS2804;
             	HM_COMMON_MIBPROPERTIES_IGS2804 = new HashMap<String, MibProperty>();
             	hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS2804;
@@ -513,8 +513,7 @@ implements DbNodeable {
         }
 
         // The cache field is set before the fetch below. If the worker returns no properties, this
-        // method returns null once, but the empty map stays cached and later calls return that
-        // empty map.
+        // method returns null; the empty map is not reused, so the next call asks again.
         long time = System.currentTimeMillis();
         NMSMibProp[] tempPlateMIBProps = ClientFrame.getWorker().getAgentTemplateMibProps(this);
         if(tempPlateMIBProps.length == 0)   return null;

@@ -312,12 +312,12 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 		// Each template map is static and shared by every agent of the same device type. Only the
 		// first call for a type asks the server; later calls return the cached map. The map is
 		// stored in the static field before it is filled. If the server returns no props, this
-		// call returns null, but later calls get the cached empty map.
+		// call returns null; the empty map is not reused, so the next call asks again.
 		switch(serverAgent.deviceType)
 		{
 		case 0:			
 			
-			if(HM_COMMON_MIBPROPERTIES_Generic != null) return HM_COMMON_MIBPROPERTIES_Generic;
+			if(HM_COMMON_MIBPROPERTIES_Generic != null && !HM_COMMON_MIBPROPERTIES_Generic.isEmpty()) return HM_COMMON_MIBPROPERTIES_Generic;
 			
 			HM_COMMON_MIBPROPERTIES_Generic = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_Generic;
@@ -326,35 +326,35 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 		case 21:			//ETU模块
 		case 24:
 			
-			if(HM_COMMON_MIBPROPERTIES_ETU01A != null) return HM_COMMON_MIBPROPERTIES_ETU01A;
+			if(HM_COMMON_MIBPROPERTIES_ETU01A != null && !HM_COMMON_MIBPROPERTIES_ETU01A.isEmpty()) return HM_COMMON_MIBPROPERTIES_ETU01A;
 			
 			HM_COMMON_MIBPROPERTIES_ETU01A = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ETU01A;
 			break;
 		case 30:		//FMux 交换机
 			
-			if(HM_COMMON_MIBPROPERTIES_FMUX01A != null) return HM_COMMON_MIBPROPERTIES_FMUX01A;
+			if(HM_COMMON_MIBPROPERTIES_FMUX01A != null && !HM_COMMON_MIBPROPERTIES_FMUX01A.isEmpty()) return HM_COMMON_MIBPROPERTIES_FMUX01A;
 			
 			HM_COMMON_MIBPROPERTIES_FMUX01A = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FMUX01A;
 			break;
 		case 31:
 			
-			if(HM_COMMON_MIBPROPERTIES_FMUX01APLUS != null) return HM_COMMON_MIBPROPERTIES_FMUX01APLUS;
+			if(HM_COMMON_MIBPROPERTIES_FMUX01APLUS != null && !HM_COMMON_MIBPROPERTIES_FMUX01APLUS.isEmpty()) return HM_COMMON_MIBPROPERTIES_FMUX01APLUS;
 			
 			HM_COMMON_MIBPROPERTIES_FMUX01APLUS = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FMUX01APLUS;
 			break;
 		case 32:
 			
-			if(HM_COMMON_MIBPROPERTIES_FMUX04 != null) return HM_COMMON_MIBPROPERTIES_FMUX04;
+			if(HM_COMMON_MIBPROPERTIES_FMUX04 != null && !HM_COMMON_MIBPROPERTIES_FMUX04.isEmpty()) return HM_COMMON_MIBPROPERTIES_FMUX04;
 			
 			HM_COMMON_MIBPROPERTIES_FMUX04 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FMUX04;
 			break;
 		case 33:
 			
-			if(HM_COMMON_MIBPROPERTIES_FMUX04E != null) return HM_COMMON_MIBPROPERTIES_FMUX04E;
+			if(HM_COMMON_MIBPROPERTIES_FMUX04E != null && !HM_COMMON_MIBPROPERTIES_FMUX04E.isEmpty()) return HM_COMMON_MIBPROPERTIES_FMUX04E;
 			
 			HM_COMMON_MIBPROPERTIES_FMUX04E = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FMUX04E;
@@ -364,42 +364,42 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 		case 36:
 		case 37:
 			
-			if(HM_COMMON_MIBPROPERTIES_FMUX160 != null) return HM_COMMON_MIBPROPERTIES_FMUX160;
+			if(HM_COMMON_MIBPROPERTIES_FMUX160 != null && !HM_COMMON_MIBPROPERTIES_FMUX160.isEmpty()) return HM_COMMON_MIBPROPERTIES_FMUX160;
 			
 			HM_COMMON_MIBPROPERTIES_FMUX160 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FMUX160;
 			break;
 		case 25:
 			
-			if(HM_COMMON_MIBPROPERTIES_ERMMUXPLUS != null) return HM_COMMON_MIBPROPERTIES_ERMMUXPLUS;
+			if(HM_COMMON_MIBPROPERTIES_ERMMUXPLUS != null && !HM_COMMON_MIBPROPERTIES_ERMMUXPLUS.isEmpty()) return HM_COMMON_MIBPROPERTIES_ERMMUXPLUS;
 			
 			HM_COMMON_MIBPROPERTIES_ERMMUXPLUS = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ERMMUXPLUS;
 			break;
 		case 40:			//FRM220 交换机
 			
-			if(HM_COMMON_MIBPROPERTIES_FRM220 != null) return HM_COMMON_MIBPROPERTIES_FRM220;
+			if(HM_COMMON_MIBPROPERTIES_FRM220 != null && !HM_COMMON_MIBPROPERTIES_FRM220.isEmpty()) return HM_COMMON_MIBPROPERTIES_FRM220;
 			
 			HM_COMMON_MIBPROPERTIES_FRM220 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220;
 			break;
 		case 83:
 			
-			if(HM_COMMON_MIBPROPERTIES_FRM220R4 != null) return HM_COMMON_MIBPROPERTIES_FRM220R4;
+			if(HM_COMMON_MIBPROPERTIES_FRM220R4 != null && !HM_COMMON_MIBPROPERTIES_FRM220R4.isEmpty()) return HM_COMMON_MIBPROPERTIES_FRM220R4;
 					
 			HM_COMMON_MIBPROPERTIES_FRM220R4 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220R4;
 			break;	
 		case 44:
 			
-			if(HM_COMMON_MIBPROPERTIES_FRM220B != null) return HM_COMMON_MIBPROPERTIES_FRM220B;
+			if(HM_COMMON_MIBPROPERTIES_FRM220B != null && !HM_COMMON_MIBPROPERTIES_FRM220B.isEmpty()) return HM_COMMON_MIBPROPERTIES_FRM220B;
 					
 			HM_COMMON_MIBPROPERTIES_FRM220B = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220B;
 			break;	
 		case 41:			//FRM220A 交换机
 			
-			if(HM_COMMON_MIBPROPERTIES_FRM220A != null) return HM_COMMON_MIBPROPERTIES_FRM220A;
+			if(HM_COMMON_MIBPROPERTIES_FRM220A != null && !HM_COMMON_MIBPROPERTIES_FRM220A.isEmpty()) return HM_COMMON_MIBPROPERTIES_FRM220A;
 			
 			HM_COMMON_MIBPROPERTIES_FRM220A = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220A;
@@ -408,34 +408,34 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 		case 80:
 		case 81:
 			
-			if(HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX != null) return HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX;
+			if(HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX != null && !HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX.isEmpty()) return HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX;
 			
 			HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX;
 			break;
 		case 43:
 			
-			if(HM_COMMON_MIBPROPERTIES_FRM220100AS2 != null) return HM_COMMON_MIBPROPERTIES_FRM220100AS2;
+			if(HM_COMMON_MIBPROPERTIES_FRM220100AS2 != null && !HM_COMMON_MIBPROPERTIES_FRM220100AS2.isEmpty()) return HM_COMMON_MIBPROPERTIES_FRM220100AS2;
 			
 			HM_COMMON_MIBPROPERTIES_FRM220100AS2 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220100AS2;
 			break;
 		case 45:
 						
-			if(HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1 != null) return HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1;
+			if(HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1 != null && !HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1.isEmpty()) return HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1;
 			
 			HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220A_1000EASX1;
 			break;
 		case 46:
 			
-			if(HM_COMMON_MIBPROPERTIES_PHB200 != null) return HM_COMMON_MIBPROPERTIES_PHB200;
+			if(HM_COMMON_MIBPROPERTIES_PHB200 != null && !HM_COMMON_MIBPROPERTIES_PHB200.isEmpty()) return HM_COMMON_MIBPROPERTIES_PHB200;
 			
 			HM_COMMON_MIBPROPERTIES_PHB200 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_PHB200;
 			break;
 		case 47:	//FRM220_1000EAS 交换机	
-			if(HM_COMMON_MIBPROPERTIES_FRM220_1000EAS != null) return HM_COMMON_MIBPROPERTIES_FRM220_1000EAS;
+			if(HM_COMMON_MIBPROPERTIES_FRM220_1000EAS != null && !HM_COMMON_MIBPROPERTIES_FRM220_1000EAS.isEmpty()) return HM_COMMON_MIBPROPERTIES_FRM220_1000EAS;
 			
 			HM_COMMON_MIBPROPERTIES_FRM220_1000EAS = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_FRM220_1000EAS;
@@ -443,35 +443,35 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 		case 48:
 		case 49:
 			
-			if(HM_COMMON_MIBPROPERTIES_MSW202 != null) return HM_COMMON_MIBPROPERTIES_MSW202;
+			if(HM_COMMON_MIBPROPERTIES_MSW202 != null && !HM_COMMON_MIBPROPERTIES_MSW202.isEmpty()) return HM_COMMON_MIBPROPERTIES_MSW202;
 			
 			HM_COMMON_MIBPROPERTIES_MSW202 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_MSW202;
 			break;
 		case 84:
 			
-			if(HM_COMMON_MIBPROPERTIES_MSW404 != null) return HM_COMMON_MIBPROPERTIES_MSW404;
+			if(HM_COMMON_MIBPROPERTIES_MSW404 != null && !HM_COMMON_MIBPROPERTIES_MSW404.isEmpty()) return HM_COMMON_MIBPROPERTIES_MSW404;
 			
 			HM_COMMON_MIBPROPERTIES_MSW404 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_MSW404;
 			break;
 		case 85:		//MSW4424A 交换机
 			
-			if(HM_COMMON_MIBPROPERTIES_MSW4424A != null) return HM_COMMON_MIBPROPERTIES_MSW4424A;
+			if(HM_COMMON_MIBPROPERTIES_MSW4424A != null && !HM_COMMON_MIBPROPERTIES_MSW4424A.isEmpty()) return HM_COMMON_MIBPROPERTIES_MSW4424A;
 			
 			HM_COMMON_MIBPROPERTIES_MSW4424A = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_MSW4424A;
 			break;				
 		case 71:
 			
-			if(HM_COMMON_MIBPROPERTIES_IMC1000M != null) return HM_COMMON_MIBPROPERTIES_IMC1000M;
+			if(HM_COMMON_MIBPROPERTIES_IMC1000M != null && !HM_COMMON_MIBPROPERTIES_IMC1000M.isEmpty()) return HM_COMMON_MIBPROPERTIES_IMC1000M;
 			
 			HM_COMMON_MIBPROPERTIES_IMC1000M = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IMC1000M;
 			break;
 		case 74:
 			
-			if(HM_COMMON_MIBPROPERTIES_IMC100M != null) return HM_COMMON_MIBPROPERTIES_IMC100M;
+			if(HM_COMMON_MIBPROPERTIES_IMC100M != null && !HM_COMMON_MIBPROPERTIES_IMC100M.isEmpty()) return HM_COMMON_MIBPROPERTIES_IMC100M;
 			
 			HM_COMMON_MIBPROPERTIES_IMC100M = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IMC100M;
@@ -482,14 +482,14 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 			// serverAgent.mibName contains "_NoPTP".
 			if(serverAgent.mibName.contains("_NoPTP"))
 			{
-				if(HM_COMMON_MIBPROPERTIES_IGS803_NoPTP != null) return HM_COMMON_MIBPROPERTIES_IGS803_NoPTP;
+				if(HM_COMMON_MIBPROPERTIES_IGS803_NoPTP != null && !HM_COMMON_MIBPROPERTIES_IGS803_NoPTP.isEmpty()) return HM_COMMON_MIBPROPERTIES_IGS803_NoPTP;
 				
 				HM_COMMON_MIBPROPERTIES_IGS803_NoPTP = new HashMap<String, MibProperty>();
 				hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS803_NoPTP;
 			}
 			else
 			{
-				if(HM_COMMON_MIBPROPERTIES_IGS803 != null) return HM_COMMON_MIBPROPERTIES_IGS803;
+				if(HM_COMMON_MIBPROPERTIES_IGS803 != null && !HM_COMMON_MIBPROPERTIES_IGS803.isEmpty()) return HM_COMMON_MIBPROPERTIES_IGS803;
 				
 				HM_COMMON_MIBPROPERTIES_IGS803 = new HashMap<String, MibProperty>();
 				hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS803;
@@ -499,14 +499,14 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 			
 			if(serverAgent.mibName.contains("_NoPTP"))
 			{
-				if(HM_COMMON_MIBPROPERTIES_IGS402_NoPTP != null) return HM_COMMON_MIBPROPERTIES_IGS402_NoPTP;
+				if(HM_COMMON_MIBPROPERTIES_IGS402_NoPTP != null && !HM_COMMON_MIBPROPERTIES_IGS402_NoPTP.isEmpty()) return HM_COMMON_MIBPROPERTIES_IGS402_NoPTP;
 				
 				HM_COMMON_MIBPROPERTIES_IGS402_NoPTP = new HashMap<String, MibProperty>();
 				hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS402_NoPTP;
 			}
 			else
 			{
-				if(HM_COMMON_MIBPROPERTIES_IGS402 != null) return HM_COMMON_MIBPROPERTIES_IGS402;
+				if(HM_COMMON_MIBPROPERTIES_IGS402 != null && !HM_COMMON_MIBPROPERTIES_IGS402.isEmpty()) return HM_COMMON_MIBPROPERTIES_IGS402;
 				
 				HM_COMMON_MIBPROPERTIES_IGS402 = new HashMap<String, MibProperty>();
 				hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS402;
@@ -516,14 +516,14 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 			
 			if(serverAgent.mibName.contains("_NoPTP"))
 			{
-				if(HM_COMMON_MIBPROPERTIES_IGS404_NoPTP != null) return HM_COMMON_MIBPROPERTIES_IGS404_NoPTP;
+				if(HM_COMMON_MIBPROPERTIES_IGS404_NoPTP != null && !HM_COMMON_MIBPROPERTIES_IGS404_NoPTP.isEmpty()) return HM_COMMON_MIBPROPERTIES_IGS404_NoPTP;
 				
 				HM_COMMON_MIBPROPERTIES_IGS404_NoPTP = new HashMap<String, MibProperty>();
 				hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS404_NoPTP;
 			}
 			else
 			{
-				if(HM_COMMON_MIBPROPERTIES_IGS404 != null) return HM_COMMON_MIBPROPERTIES_IGS404;
+				if(HM_COMMON_MIBPROPERTIES_IGS404 != null && !HM_COMMON_MIBPROPERTIES_IGS404.isEmpty()) return HM_COMMON_MIBPROPERTIES_IGS404;
 				
 				HM_COMMON_MIBPROPERTIES_IGS404 = new HashMap<String, MibProperty>();
 				hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS404;
@@ -531,14 +531,14 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 			break;
 		case 78:
 			
-			if(HM_COMMON_MIBPROPERTIES_IPS803 != null) return HM_COMMON_MIBPROPERTIES_IPS803;
+			if(HM_COMMON_MIBPROPERTIES_IPS803 != null && !HM_COMMON_MIBPROPERTIES_IPS803.isEmpty()) return HM_COMMON_MIBPROPERTIES_IPS803;
 			
 			HM_COMMON_MIBPROPERTIES_IPS803 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IPS803;
 			break;		
 		case 79:
 			
-			if(HM_COMMON_MIBPROPERTIES_IGS804 != null) return HM_COMMON_MIBPROPERTIES_IGS804;
+			if(HM_COMMON_MIBPROPERTIES_IGS804 != null && !HM_COMMON_MIBPROPERTIES_IGS804.isEmpty()) return HM_COMMON_MIBPROPERTIES_IGS804;
 			
 			HM_COMMON_MIBPROPERTIES_IGS804 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS804;
@@ -548,14 +548,14 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 			
 			if(serverAgent.mibName.contains("_NoPTP"))
 			{
-				if(HM_COMMON_MIBPROPERTIES_IGS812_NoPTP != null) return HM_COMMON_MIBPROPERTIES_IGS812_NoPTP;
+				if(HM_COMMON_MIBPROPERTIES_IGS812_NoPTP != null && !HM_COMMON_MIBPROPERTIES_IGS812_NoPTP.isEmpty()) return HM_COMMON_MIBPROPERTIES_IGS812_NoPTP;
 				
 				HM_COMMON_MIBPROPERTIES_IGS812_NoPTP = new HashMap<String, MibProperty>();
 				hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS812_NoPTP;
 			}
 			else
 			{
-				if(HM_COMMON_MIBPROPERTIES_IGS812 != null) return HM_COMMON_MIBPROPERTIES_IGS812;
+				if(HM_COMMON_MIBPROPERTIES_IGS812 != null && !HM_COMMON_MIBPROPERTIES_IGS812.isEmpty()) return HM_COMMON_MIBPROPERTIES_IGS812;
 				
 				HM_COMMON_MIBPROPERTIES_IGS812 = new HashMap<String, MibProperty>();
 				hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS812;
@@ -563,21 +563,21 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 			break;
 		case 50:		//SML2000
 			
-			if(HM_COMMON_MIBPROPERTIES_SML2000 != null) return HM_COMMON_MIBPROPERTIES_SML2000;
+			if(HM_COMMON_MIBPROPERTIES_SML2000 != null && !HM_COMMON_MIBPROPERTIES_SML2000.isEmpty()) return HM_COMMON_MIBPROPERTIES_SML2000;
 			
 			HM_COMMON_MIBPROPERTIES_SML2000 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_SML2000;
 			break;
 		case 51:		//SML5000
 			
-			if(HM_COMMON_MIBPROPERTIES_SML5000 != null) return HM_COMMON_MIBPROPERTIES_SML5000;
+			if(HM_COMMON_MIBPROPERTIES_SML5000 != null && !HM_COMMON_MIBPROPERTIES_SML5000.isEmpty()) return HM_COMMON_MIBPROPERTIES_SML5000;
 			
 			HM_COMMON_MIBPROPERTIES_SML5000 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_SML5000;
 			break;
 		case 90:
 			
-			if(HM_COMMON_MIBPROPERTIES_ITP800 != null) return HM_COMMON_MIBPROPERTIES_ITP800;
+			if(HM_COMMON_MIBPROPERTIES_ITP800 != null && !HM_COMMON_MIBPROPERTIES_ITP800.isEmpty()) return HM_COMMON_MIBPROPERTIES_ITP800;
 			
 			HM_COMMON_MIBPROPERTIES_ITP800 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ITP800;
@@ -585,28 +585,28 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 		case 91:
 		case 92:
 			
-			if(HM_COMMON_MIBPROPERTIES_ITP802 != null) return HM_COMMON_MIBPROPERTIES_ITP802;
+			if(HM_COMMON_MIBPROPERTIES_ITP802 != null && !HM_COMMON_MIBPROPERTIES_ITP802.isEmpty()) return HM_COMMON_MIBPROPERTIES_ITP802;
 			
 			HM_COMMON_MIBPROPERTIES_ITP802 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ITP802;
 			break;	
 		case 93:
 			
-			if(HM_COMMON_MIBPROPERTIES_ICSG24S4X != null) return HM_COMMON_MIBPROPERTIES_ICSG24S4X;
+			if(HM_COMMON_MIBPROPERTIES_ICSG24S4X != null && !HM_COMMON_MIBPROPERTIES_ICSG24S4X.isEmpty()) return HM_COMMON_MIBPROPERTIES_ICSG24S4X;
 			
 			HM_COMMON_MIBPROPERTIES_ICSG24S4X = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ICSG24S4X;
 			break;
 		case 94:
 			
-			if(HM_COMMON_MIBPROPERTIES_ICSG24S2X != null) return HM_COMMON_MIBPROPERTIES_ICSG24S2X;
+			if(HM_COMMON_MIBPROPERTIES_ICSG24S2X != null && !HM_COMMON_MIBPROPERTIES_ICSG24S2X.isEmpty()) return HM_COMMON_MIBPROPERTIES_ICSG24S2X;
 			
 			HM_COMMON_MIBPROPERTIES_ICSG24S2X = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_ICSG24S2X;
 			break;
 		case 95:
 			
-			if(HM_COMMON_MIBPROPERTIES_IGS2804 != null) return HM_COMMON_MIBPROPERTIES_IGS2804;
+			if(HM_COMMON_MIBPROPERTIES_IGS2804 != null && !HM_COMMON_MIBPROPERTIES_IGS2804.isEmpty()) return HM_COMMON_MIBPROPERTIES_IGS2804;
 			
 			HM_COMMON_MIBPROPERTIES_IGS2804 = new HashMap<String, MibProperty>();
 			hmTemplateMibProperty = HM_COMMON_MIBPROPERTIES_IGS2804;
