@@ -115,7 +115,9 @@ public class AgentFRM220 extends AgentNode {
 
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		
-		for (int i = 0; i < agentNode.getChildCount(); i++) {
+		for (int i = 0; i < agentNode.getEquipChildren().length; i++) {
+			if (agentNode.getEquipChildren()[i] == null)
+				continue;
 			for (int jj = 0; jj <=1; jj++) {
 				// Each rack is expected to hold exactly two sites, index 0 and 1, and both are
 				// cast to the site type.
