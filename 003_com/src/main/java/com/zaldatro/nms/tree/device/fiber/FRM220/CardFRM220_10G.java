@@ -241,11 +241,12 @@ public class CardFRM220_10G extends SlotFRM220 {
 		case Power:
 			return LedPanel.LED_GREEN;
 		case System: {
-			// When SystemOK is not "ok" this case continues into the CDR checks below, so the LED
-			// colour then depends on the clock-recovery lock state.
+			// When SystemOK is not "ok" this case breaks out to the black LED, independent of the
+			// clock-recovery lock state.
 			boolean isSysOK = agentNode.isMibPropertyInCondition(leadingCodes + "SystemOK" + index, "ok");
 			if(isSysOK)
 				return LedPanel.LED_GREEN;
+			break;
 		}
 		case CDR: {
 			boolean isLockedClient = agentNode.isMibPropertyInCondition(leadingCodes + "Fx1CRDLocked" + index, "locked");

@@ -438,14 +438,14 @@ public class CardCHTFRM220_10G extends SlotFRM220{
 		
 		ImageIcon icon=LedPanel.LED_BLACK;
 		switch(ledName){
-			// If SystemOK is not "ok" there is no break, so control falls through into the CDR
-			// case and the LED shows the CDR lock state instead of staying black.
+			// If SystemOK is not "ok" the LED stays black.
 			case System:
 				boolean isSysOK=agentNode.isMibPropertyInCondition(prefix+"SystemOK"+suffix,"ok");
 				if(isSysOK){
 					icon=LedPanel.LED_GREEN;
 					break;
 				}
+				break;
 			case CDR:
 				boolean isLockedClient=agentNode.isMibPropertyInCondition(prefix+"Fx1CDRLocked"+suffix,"locked");
 				boolean isLockedPri=agentNode.isMibPropertyInCondition(prefix+"Fx2CDRLocked"+suffix,"locked");

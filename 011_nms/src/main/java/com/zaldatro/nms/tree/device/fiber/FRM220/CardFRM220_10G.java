@@ -500,7 +500,7 @@ public class CardFRM220_10G extends SlotFRM220 {
 			boolean isSysOK = agentNode.isMibPropertyInCondition(mibDevicePrefix + "SystemOK" + mibDeviceSurffix, "ok");
 			if(isSysOK)
 				return LedPanel.LED_GREEN;
-			// falls through to the CDR check
+			break;
 		case CDR:			
 			// The Version 4 build spells the MIB name "CRD" rather than "CDR". getPropPanelFiber
 			// must pick the same spelling, or the LED and the status table read different
