@@ -364,7 +364,7 @@ public class CardFRM220_3R10G extends SlotFRM220{
 	        	if(isSysOK){
 	        		return LedPanel.LED_GREEN;
 	        	}else{
-	        		return LedPanel.LED_GREEN;
+	        		return LedPanel.LED_RED;
 	        	}
 	        default:
 	  	        break;

@@ -327,13 +327,13 @@ public class CardFRM220_3R10G extends SlotFRM220 {
 		// The Power LED is always green whenever an icon is requested.
 		case Power:
 			return LedPanel.LED_GREEN;
-		// Both branches return green, so the System LED never changes with the SystemOK value.
+		// Green when SystemOK is "ok", otherwise red.
 		case System:
 			boolean isSysOK = agentNode.isMibPropertyInCondition(oidPrefix + "SystemOK" + oidSuffix, "ok");
 			if (isSysOK) {
 				return LedPanel.LED_GREEN;
 			} else {
-				return LedPanel.LED_GREEN;
+				return LedPanel.LED_RED;
 			}
 		}
 		// Black is the default for every LED whose condition was not met.
