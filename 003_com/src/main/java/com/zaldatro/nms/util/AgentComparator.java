@@ -29,13 +29,17 @@ public class AgentComparator {
 		return tsAgents;
 	}
 	
+	@SuppressWarnings("unchecked")
 	public static TreeSet<AgentNode> getAgentOrder(int order)
 	{
 		// ORDER_BY is static and shared, so the chosen order also applies to any set built earlier
 		// with this comparator.
 		ORDER_BY = order;
 
-		return getAgentOrder();		
+		TreeSet tsAgents = new TreeSet(new OrderComparator());
+		for (AgentNode agentNode : AgentNode.getPolledAgentNodes())
+			tsAgents.add(agentNode);
+		return tsAgents;
 	}
 
 
