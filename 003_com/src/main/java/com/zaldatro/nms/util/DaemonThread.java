@@ -36,10 +36,17 @@ public class DaemonThread extends Thread
 			try 
 			{
 				task();
-				Thread.sleep(threadConfig.cycleSleepTime());
 		
 			} 
 			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+			try
+			{
+				Thread.sleep(threadConfig.cycleSleepTime());
+			}
+			catch(InterruptedException e)
 			{
 				e.printStackTrace();
 			}

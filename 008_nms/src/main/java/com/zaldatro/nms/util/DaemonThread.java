@@ -28,15 +28,22 @@ public class DaemonThread extends Thread
 
         // The flag is only checked between cycles, so stopThread takes effect after the current
         // task and sleep finish. The constructor with no arguments leaves threadConfig null, so
-        // the sleep throws on every cycle unless run is overridden.
+        // the first sleep throws and ends the thread unless run is overridden.
         while (this.isThreadEnabled)
         {
             try
             {
                 runTask();
-                Thread.sleep(this.threadConfig.getCycleSleepTime());
             }
             catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            try
+            {
+                Thread.sleep(this.threadConfig.getCycleSleepTime());
+            }
+            catch (InterruptedException e)
             {
                 e.printStackTrace();
             }

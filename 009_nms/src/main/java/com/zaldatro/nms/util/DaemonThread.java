@@ -36,9 +36,13 @@ public class DaemonThread extends Thread
 			try {
 				//cycle execution
 				runTask();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
 				//sleep specified time in thread-setting
 				sleep(threadConfig.getCycleSleepTime());
-			} catch (Exception e) {
+			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}

@@ -33,8 +33,12 @@ public class DaemonThread extends Thread {
         while (isThreadEnabled) {
             try {
                 runTask();
-                Thread.sleep(threadConfig.getCycleSleepTime());
             } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                Thread.sleep(threadConfig.getCycleSleepTime());
+            } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
