@@ -82,7 +82,7 @@ public class Encoder {
 
        for (int i = 0; i < a_strings.length(); i++) {
            code = a_strings.charAt(i);
-           if (code == '%' && a_strings.charAt(i + 1) == 'u') {
+           if (code == '%' && i + 1 < a_strings.length() && a_strings.charAt(i + 1) == 'u') {
                try {
                    int value = 0;
                    value = (value << 4) | val[a_strings.charAt(i + 2)];

@@ -62,7 +62,7 @@ public class Encoder
 	    for(int i = 0; i < str.length(); i++) 
 	    {
 	       cha = str.charAt(i);
-	       if(cha == '%' && str.charAt(i + 1) == 'u')
+	       if(cha == '%' && i + 1 < str.length() && str.charAt(i + 1) == 'u')
 	       {
 	           try
 	           {
