@@ -430,9 +430,9 @@ public class UIMessage {
 							try {
 								Thread.sleep(1000);
 							} catch (InterruptedException e) {
-								// An interrupt only ends the countdown early; the service below is
-								// still stopped.
-								break;
+								// An interrupt means the dialog was closed in time, so the
+								// thread returns without stopping the service below.
+								return;
 							}
 						}
 

@@ -213,9 +213,9 @@ public class UIMessage {
 								Thread.sleep(1000);
 							}
 							catch (InterruptedException ex) {
-								// An interrupt means the dialog was closed in time, yet the loop
-								// only breaks, so stopService below is still called.
-								break;
+								// An interrupt means the dialog was closed in time, so the
+								// thread returns without calling stopService below.
+								return;
 							}
 						}
 						if (NMSBrokerImpl.parentFrame != null)

@@ -311,7 +311,7 @@ public class UIMessage
 					panMsg.add(labTimer);
 					panMsg.add(new JLabel());
 					
-					// 倒计时结束或被中断后停止服务
+					// 倒计时结束后停止服务
 					Thread threadCountDown = new Thread()
 					{
 						public void run()
@@ -331,7 +331,7 @@ public class UIMessage
 								try
 								{
 									Thread.sleep(1000);
-								}catch(InterruptedException e){break;}
+								}catch(InterruptedException e){return;}
 							 }							
 							if (ServerFrame.getFrame()!=null)
 								ServerFrame.getFrame().stopService();
@@ -341,9 +341,8 @@ public class UIMessage
 					
 					JOptionPane.showMessageDialog(msgShownComponent, panMsg, Language.Error, JOptionPane.ERROR_MESSAGE);
 					
-					// Closing the dialog before the countdown ends interrupts the sleep, which
-					// breaks the loop but still falls through to stopService, so the service stops
-					// either way once the dialog is dismissed.
+					// Closing the dialog before the countdown ends interrupts the sleep, and the
+					// thread returns without calling stopService.
 					if (threadCountDown.isAlive())
 						threadCountDown.interrupt();
 										

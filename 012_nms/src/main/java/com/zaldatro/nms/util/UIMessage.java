@@ -232,8 +232,8 @@ public class UIMessage
 		{
 			case JOptionPane.ERROR_MESSAGE:
 				// On the server frame an error starts a 60 second countdown; if it runs out the
-				// service is stopped. Closing the dialog first interrupts the thread, which ends
-				// the loop before stopService can run.
+				// service is stopped. Closing the dialog first interrupts the thread, which returns
+				// before stopService can run.
 				if (msgShownComponent instanceof ServerFrame)
 				{
 					final JLabel labTimer = new JLabel();
@@ -270,7 +270,7 @@ public class UIMessage
 								}
 								catch (InterruptedException e)
 								{
-									break;
+									return;
 								}
 							}
 							if (ServerFrame.getFrame_2() != null) ServerFrame.getFrame_2().stopService();
