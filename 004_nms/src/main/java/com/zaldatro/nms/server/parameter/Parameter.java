@@ -105,6 +105,8 @@ public abstract class Parameter
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			message = e.getMessage();
+			return null;
 		}
 		return (txt.isEmpty() ? null : txt);
 	}
