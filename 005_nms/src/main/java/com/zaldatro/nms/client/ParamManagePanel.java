@@ -288,7 +288,7 @@ public class ParamManagePanel extends JPanel
         // The listener is added after the selection is made, so it would not see the initial
         // selection. Firing it once by hand with SELECTED (1) sets the side combo's enabled state
         // for the current slot.
-        this.cboxSrcSlot.getItemListeners()[0].itemStateChanged(new ItemEvent(this.cboxSrcSlot, 0, this.cboxSrcSlot.getSelectedItem(), 1));
+        if (this.cboxSrcSlot.getSelectedItem() != null) this.cboxSrcSlot.getItemListeners()[0].itemStateChanged(new ItemEvent(this.cboxSrcSlot, 0, this.cboxSrcSlot.getSelectedItem(), 1));
       }
       
       /**

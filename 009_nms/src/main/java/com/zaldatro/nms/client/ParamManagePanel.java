@@ -1377,7 +1377,7 @@ public class ParamManagePanel extends JPanel {
 				// Fires the new listener once by hand so the side box state matches the
 				// preselected slot before the user changes anything. It relies on this listener
 				// being the first one on the combo.
-				cboxSrcSlot.getItemListeners()[0].itemStateChanged(new ItemEvent(cboxSrcSlot, 0, cboxSrcSlot.getSelectedItem(), ItemEvent.SELECTED));
+				if (cboxSrcSlot.getSelectedItem() != null) cboxSrcSlot.getItemListeners()[0].itemStateChanged(new ItemEvent(cboxSrcSlot, 0, cboxSrcSlot.getSelectedItem(), ItemEvent.SELECTED));
 			}
 
 			private void initDestination(int deviceType, int rack) {

@@ -1528,7 +1528,7 @@ public class ParamManagePanel extends JPanel
 				// Slot id 0 (whole system) and 100 (all slots) force the local side, just as in
 				// the backup panel.
 				cboxSrcSlot.addItemListener(new ComboBoxSlotListener());
-				cboxSrcSlot.getItemListeners()[0].itemStateChanged(new ItemEvent(cboxSrcSlot, 0, cboxSrcSlot.getSelectedItem(), 1));
+				if(cboxSrcSlot.getSelectedItem() != null) cboxSrcSlot.getItemListeners()[0].itemStateChanged(new ItemEvent(cboxSrcSlot, 0, cboxSrcSlot.getSelectedItem(), 1));
 			}
 
 			private void initDestination(int deviceType, int rack)
