@@ -1602,6 +1602,9 @@ public class CardFRM220_1000EAS_CHT extends JPanel {
 
         @Override
         public SetParameter_T getSetParameter() {
+            if (this.parameter == null) {
+                return null;
+            }
             String value = this.getText();
 
             SetParameter_T setParam = new SetParameter_T();
@@ -1641,6 +1644,9 @@ public class CardFRM220_1000EAS_CHT extends JPanel {
 
         @Override
         public SetParameter_T getSetParameter() {
+            if (this.parameter == null) {
+                return null;
+            }
             // Sends whatever item is currently selected, which is null when the box has no items.
             String value = (String)this.getSelectedItem();
 
@@ -1691,6 +1697,9 @@ public class CardFRM220_1000EAS_CHT extends JPanel {
         public SetParameter_T getSetParameter() {
             // 当前值
             int index = isSelected() ? 1 : 0;
+            if (this.parameter == null || index >= this.parameter.options.length) {
+                return null;
+            }
             String value = this.parameter.options[index];
 
             SetParameter_T setParam = new SetParameter_T();
@@ -1778,7 +1787,10 @@ public class CardFRM220_1000EAS_CHT extends JPanel {
                 // Containers themselves, and descending into them would submit nothing for them.
                 if (comp instanceof Paramerable) {
                     Paramerable value = (Paramerable) comp;
-                    vtSetParameters.add(value.getSetParameter());
+                    SetParameter_T setParam = value.getSetParameter();
+                    if (setParam != null) {
+                        vtSetParameters.add(setParam);
+                    }
                 } else if (comp instanceof Container) {
                     for (Component child : ((Container) comp).getComponents()) {
                         vtComponents.add(child);
