@@ -402,9 +402,9 @@ public class FunctionPanel extends JPanel {
                         // The selected device may change before a deferred task runs; processing
                         // stops once the card list no longer matches the current device.
                         if (deviceNode == null) {
-                            break;
+                            return;
                         } else if (!card.index.ipAddress.equals(deviceNode.getIpAddress())) {
-                            break;
+                            return;
                         }
 
                         final int chassis = card.index.chassis;

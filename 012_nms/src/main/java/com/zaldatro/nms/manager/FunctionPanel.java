@@ -341,9 +341,8 @@ public class FunctionPanel extends JPanel {
 				}
 				for (Card_T card : cards) {	
 					// Stops at the first card whose IP differs from the selected device, or once
-					// the selection is cleared; cards after it are not merged, but the removal
-					// pass below still checks every node against the whole array.
-					if (deviceNode == null || !card.index.ipAddress.equals(deviceNode.getIpAddress())) break; 
+					// the selection is cleared; then the rest is not merged and nothing is removed.
+					if (deviceNode == null || !card.index.ipAddress.equals(deviceNode.getIpAddress())) return; 
 					ChassisTreeNode chassisNode = rootNode.getChild(card.index.chassis);
 					if (chassisNode == null) {
 						chassisNode = new ChassisTreeNode(card.index.chassis);						
