@@ -1,9 +1,12 @@
 package com.zaldatro.nms.admin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
+import com.zaldatro.nms.db.DbData;
 import com.zaldatro.nms.db.DbDriver;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.License;
@@ -44,6 +47,7 @@ import org.junit.jupiter.api.io.TempDir;
  * D3: on the device tab (AgentPanel) a device added with SNMP v2c is stored as version 2 and its Edit form shows it.
  * D6: the role tab (RolePanel, refreshed as AdminPanel does when the tab is chosen) lists the roles with their user
  * counts, and its Add puts a new role into the list.
+ * D6: the user tab's Delete with no row selected deletes every listed user but the built-in administrator.
  * D8: the action log tab's Export (CSV, into a folder picked in its file chooser) writes the logged rows.
  */
 class AdminTabsTest {
@@ -173,5 +177,23 @@ class AdminTabsTest {
 			List<String> lines = Files.readAllLines(files.filter(f -> f.toString().endsWith(".csv")).findFirst().orElseThrow());
 			assertTrue(lines.stream().anyMatch(l -> l.contains("row to export")), lines.toString());
 		}
+	}
+
+	@Test
+	void deleteWithNoRowSelectedKeepsTheBuiltInAdministrator() throws Exception {
+		DbData.DbDataClient user = new DbData.DbDataClient();
+		user.name = "guest9";
+		user.password = "pw-guest9";
+		user.description = "test user";
+		assertTrue(db.addUser(user, "3,"));
+		UserPanel[] tab = new UserPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(tab[0] = new UserPanel(Language.User));
+			tab[0].refreshPanel();
+		});
+		answers.add(d -> InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION)); // delete every listed user
+		click(tab[0], Language.Delete);
+		assertNull(db.getUserByName("guest9"));
+		assertNotNull(db.getUserByName("admin"));
 	}
 }
