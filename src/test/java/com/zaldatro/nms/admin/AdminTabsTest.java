@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.db.DbData;
 import com.zaldatro.nms.db.DbDriver;
+import com.zaldatro.nms.db.DbSql;
+import com.zaldatro.nms.db.DbTableModel;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.setup.License;
 import com.zaldatro.nms.userUI.LoginFrame;
@@ -48,7 +50,8 @@ import org.junit.jupiter.api.io.TempDir;
  * D6: the role tab (RolePanel, refreshed as AdminPanel does when the tab is chosen) lists the roles with their user
  * counts, and its Add puts a new role into the list.
  * D6: the user tab's Delete with no row selected deletes every listed user but the built-in administrator.
- * D8: the action log tab's Export (CSV, into a folder picked in its file chooser) writes the logged rows.
+ * D8: the action log tab's Export (CSV, into a folder picked in its file chooser) writes the logged rows; its Clear
+ * drops an action chosen in the action box.
  */
 class AdminTabsTest {
 
@@ -177,6 +180,36 @@ class AdminTabsTest {
 			List<String> lines = Files.readAllLines(files.filter(f -> f.toString().endsWith(".csv")).findFirst().orElseThrow());
 			assertTrue(lines.stream().anyMatch(l -> l.contains("row to export")), lines.toString());
 		}
+	}
+
+	/** The action names of the action log tab's rows. */
+	static List<Object> actions(UserActionLogPanel tab) {
+		DbTableModel model = UserLogTest.find(tab).getModel();
+		List<Object> names = new ArrayList<>();
+		for (int r = 0; r < model.getRowCount(); r++)
+			names.add(model.getValueAt(r, model.getColumnIndex(DbSql.ClientActionLog_action_id)));
+		return names;
+	}
+
+	@Test
+	void actionLogClearDropsTheChosenAction() throws Exception {
+		String login = Language.getClientActCodeName(Language.ClientActCodeLogin.id);
+		String logout = Language.getClientActCodeName(Language.ClientActCodeLogout.id);
+		assertTrue(db.addUserActionLog("admin", Language.ClientActCodeLogin.id, "clear a"));
+		assertTrue(db.addUserActionLog("admin", Language.ClientActCodeLogout.id, "clear b"));
+		UserActionLogPanel[] tab = new UserActionLogPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(tab[0] = new UserActionLogPanel(Language.ActionLog));
+			tab[0].refreshTabPanel();
+			for (JComboBox<?> box : InstalledServer.all(tab[0], JComboBox.class)) // the action box (class: All)
+				for (int i = 0; i < box.getItemCount(); i++)
+					if (login.equals(String.valueOf(box.getItemAt(i))))
+						box.setSelectedIndex(i);
+		});
+		click(tab[0], Language.Search);
+		assertTrue(actions(tab[0]).contains(login) && !actions(tab[0]).contains(logout), actions(tab[0]).toString());
+		click(tab[0], Language.Clear);
+		assertTrue(actions(tab[0]).contains(logout), actions(tab[0]).toString());
 	}
 
 	@Test
