@@ -40,5 +40,6 @@ public class NMSParamManageEventImpl
 	public NMSParamManageEventImpl(String msg) {
 		this.message = msg;
 		this.paramFile = new String("").getBytes();
+		this.switchConfigType = "";
 	}
 }
