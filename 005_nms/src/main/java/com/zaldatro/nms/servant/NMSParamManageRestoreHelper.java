@@ -78,7 +78,8 @@ public abstract class NMSParamManageRestoreHelper
                         new ValueMember("location", "", _id, "", _tcOf_members0, null, (short)1);
                     // checkedIds is an alias named IntegerList in the type code, matching what
                     // IntegerListHelper writes.
-                    _tcOf_members0 = ORB.init().create_recursive_tc("");
+                    _tcOf_members0 = ORB.init().get_primitive_tc(TCKind.tk_long);
+                    _tcOf_members0 = ORB.init().create_sequence_tc(0, _tcOf_members0);
                     _tcOf_members0 =
                         ORB.init().create_alias_tc(
                             IntegerListHelper.id(),

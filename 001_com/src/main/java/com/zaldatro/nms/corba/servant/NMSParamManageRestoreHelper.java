@@ -119,9 +119,9 @@ public abstract class NMSParamManageRestoreHelper
                             _tcOf_members0,
                             null,
                             (short)1);
-                    // IntegerList is described as an alias wrapping a recursive TypeCode with an
-                    // empty id.
-                    _tcOf_members0 = ORB.init().create_recursive_tc("");
+                    // IntegerList is described as an alias wrapping an unbounded sequence of long.
+                    _tcOf_members0 = ORB.init().get_primitive_tc(TCKind.tk_long);
+                    _tcOf_members0 = ORB.init().create_sequence_tc(0, _tcOf_members0);
                     _tcOf_members0 = ORB.init().create_alias_tc(
                             IntegerListHelper.id(),
                             "IntegerList",
