@@ -57,9 +57,10 @@ public abstract class NMSTimeSyncerHelper
 
           _members0[1] = new ValueMember("agentSyncByNTP", IntegerListHelper.id(), _id, "1.0", _tcOf_members0, null, (short) 1);
 
-          // The second list's alias wraps a recursive TypeCode with an empty id, not a rebuilt
-          // sequence, unlike the first list.
-          _tcOf_members0 = ORB.init().create_recursive_tc("");
+          // The second list's type is built as sequence of long aliased as IntegerList,
+          // like the first list.
+          _tcOf_members0 = ORB.init().get_primitive_tc(TCKind.tk_long);
+          _tcOf_members0 = ORB.init().create_sequence_tc(0, _tcOf_members0);
           _tcOf_members0 = ORB.init().create_alias_tc(IntegerListHelper.id(), "IntegerList", _tcOf_members0);
 
           _members0[2] = new ValueMember("agentSyncByEMS", IntegerListHelper.id(), _id, "1.0", _tcOf_members0, null, (short) 1);

@@ -89,9 +89,10 @@ public abstract class NMSTimeConfigHelper {
                             null,
                             (short) 1);
 
-                    // These members are aliased under IntegerListHelper.id() over a recursive
-                    // TypeCode with an empty id.
-                    _tcOf_members0 = org.omg.CORBA.ORB.init().create_recursive_tc("");
+                    // These members are aliased under IntegerListHelper.id() over an unbounded
+                    // sequence of long.
+                    _tcOf_members0 = org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_long);
+                    _tcOf_members0 = org.omg.CORBA.ORB.init().create_sequence_tc(0, _tcOf_members0);
                     _tcOf_members0 =
                             org.omg.CORBA.ORB.init().create_alias_tc(IntegerListHelper.id(), "IntegerList", _tcOf_members0);
                     _members0[4] = new org.omg.CORBA.ValueMember(
@@ -103,7 +104,8 @@ public abstract class NMSTimeConfigHelper {
                             null,
                             (short) 1);
 
-                    _tcOf_members0 = org.omg.CORBA.ORB.init().create_recursive_tc("");
+                    _tcOf_members0 = org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_long);
+                    _tcOf_members0 = org.omg.CORBA.ORB.init().create_sequence_tc(0, _tcOf_members0);
                     _tcOf_members0 =
                             org.omg.CORBA.ORB.init().create_alias_tc(IntegerListHelper.id(), "IntegerList", _tcOf_members0);
                     _members0[5] = new org.omg.CORBA.ValueMember(
