@@ -63,9 +63,9 @@ abstract public class NMSUpgraderHelper
 						_members[4] = new org.omg.CORBA.ValueMember ("tftpFile", "", repositoryId, "", _tcOf_members, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 					_tcOf_members =  org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long  );
 						_members[5] = new org.omg.CORBA.ValueMember ("status", "", repositoryId, "", _tcOf_members, null, org.omg.CORBA.PUBLIC_MEMBER.value);
-					// The IntegerList alias is built over a recursive TypeCode with an empty id
-					// rather than over its element type.
-					_tcOf_members =  org.omg.CORBA.ORB.init ().create_recursive_tc ("");
+					// The IntegerList alias is built over an unbounded sequence of long.
+					_tcOf_members =  org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long  );
+					_tcOf_members =  org.omg.CORBA.ORB.init ().create_sequence_tc (0, _tcOf_members);
 					_tcOf_members =  org.omg.CORBA.ORB.init ().create_alias_tc ( IntegerListHelper.id (), "IntegerList", _tcOf_members );
 						_members[6] = new org.omg.CORBA.ValueMember ("agentDbIds", IntegerListHelper.id (), repositoryId, "1.0", _tcOf_members, null, org.omg.CORBA.PUBLIC_MEMBER.value);
 					_tcOf_members =  org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_boolean  );
