@@ -325,10 +325,10 @@ public class CommonListener {
 			DocumentListener {
 
 		/**
-		 * Set by document callbacks and cleared by the worker thread; it carries no
-		 * synchronization.
+		 * Set by document callbacks and cleared by the worker thread; the final check is made
+		 * together with the thread field under the listener's lock.
 		 */
-		boolean isUpdating = false;
+		volatile boolean isUpdating = false;
 
 		ThreadCheckUpdate thread = null;
 
@@ -349,7 +349,7 @@ public class CommonListener {
 		 * running starts a thread; later changes just keep the flag raised so the worker keeps
 		 * waiting.
 		 */
-		private void checkUpdate(DocumentEvent e) {
+		private synchronized void checkUpdate(DocumentEvent e) {
 			isUpdating = true;
 			if (thread == null) {
 				thread = new ThreadCheckUpdate(e);
@@ -380,8 +380,12 @@ public class CommonListener {
 						// event that started the worker rather than the latest one.
 						doTask(e);
 						// Clearing the reference lets the next change start a new worker.
-						thread = null;
-						break;
+						synchronized (TextFieldListener.this) {
+							if (!isUpdating) {
+								thread = null;
+								break;
+							}
+						}
 					}
 					isUpdating = false;
 					try {
