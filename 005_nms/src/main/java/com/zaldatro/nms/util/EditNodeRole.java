@@ -27,6 +27,12 @@ public class EditNodeRole extends JTextArea {
 	public EditNodeRole(int id, String[][] total, String allowIds, String title) {
 		nodeId = id;
 		rsTotalIds = total;
+		// row 0 is left as a header row; IDs start at row 1
+		String[] ids = (allowIds == null || allowIds.trim().length() == 0) ? new String[0]
+				: allowIds.split(",");
+		rsAllowIds = new String[ids.length + 1][];
+		for (int i = 0; i < ids.length; i++)
+			rsAllowIds[i + 1] = new String[] { ids[i].trim() };
 		titleFrame = title;
 	}
 
