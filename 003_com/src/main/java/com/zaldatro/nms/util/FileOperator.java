@@ -85,7 +85,9 @@ public class FileOperator {
             try {
                 in = new FileInputStream(fileSrc).getChannel();
                 out = new FileOutputStream(fileDst).getChannel();
-                in.transferTo(0, in.size(), out);
+                long size = in.size(), pos = 0;
+                while (pos < size)
+                    pos += in.transferTo(pos, size - pos, out);
                 in.close();
                 out.close();
             } catch (Exception e) {
@@ -122,7 +124,9 @@ public class FileOperator {
          try {
            in = new FileInputStream(copiedFile).getChannel();
            out = new FileOutputStream(fileDst).getChannel();
-           in.transferTo(0, in.size(), out);
+           long size = in.size(), pos = 0;
+           while (pos < size)
+               pos += in.transferTo(pos, size - pos, out);
 
            copiedFileSize = fileDst.length();
          } catch(Exception ex) {

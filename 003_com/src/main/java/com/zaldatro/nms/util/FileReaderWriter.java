@@ -59,7 +59,9 @@ public class FileReaderWriter {
       try {
           in = new FileInputStream(fileSrc).getChannel();
           out = new FileOutputStream(fileDst).getChannel();
-          in.transferTo(0, in.size(), out);
+          long size = in.size(), pos = 0;
+          while (pos < size)
+              pos += in.transferTo(pos, size - pos, out);
 
           in.close();
           out.close();

@@ -89,7 +89,9 @@ public class FileOperator {
 				// open.
 				FileChannel in = new FileInputStream(fileSrc).getChannel();
 				FileChannel out = new FileOutputStream(fileDst).getChannel();
-				in.transferTo(0, in.size(), out);
+				long size = in.size(), pos = 0;
+				while (pos < size)
+					pos += in.transferTo(pos, size - pos, out);
 				in.close();
 				out.close();
 				return true;
@@ -130,7 +132,9 @@ public class FileOperator {
 			try {
 				in = new FileInputStream(copiedFile).getChannel();
 				out = new FileOutputStream(fileDst).getChannel();
-				in.transferTo(0, in.size(), out);
+				long size = in.size(), pos = 0;
+				while (pos < size)
+					pos += in.transferTo(pos, size - pos, out);
 				// The size is read from the written file, so it reports what actually landed on
 				// disk.
 				copiedFileSize = fileDst.length();

@@ -47,7 +47,9 @@ public class FileHelper
         {  
             in = new FileInputStream(input).getChannel();  
             out = new FileOutputStream(output).getChannel();  
-            in.transferTo(0, in.size(), out);  
+            long size = in.size(), pos = 0;
+            while (pos < size)
+                pos += in.transferTo(pos, size - pos, out);
         }
         catch (Exception e) { return false;}
         finally
@@ -82,7 +84,9 @@ public class FileHelper
 	        {
 	            in = new FileInputStream(copiedFile).getChannel();
 	            out = new FileOutputStream(fileDst).getChannel();
-	            in.transferTo(0, in.size(), out);
+	            long size = in.size(), pos = 0;
+	            while (pos < size)
+	                pos += in.transferTo(pos, size - pos, out);
 	            copiedFileSize = fileDst.length();
 	        }
 	        catch (Exception e){throw new Exception(copiedFile.getName());}

@@ -50,7 +50,9 @@ public class FileReaderWriter
 		{
 			FileChannel in = new FileInputStream(fileSrc).getChannel();
 			FileChannel out = new FileOutputStream(fileDst).getChannel();
-			in.transferTo(0, in.size(), out);
+			long size = in.size(), pos = 0;
+			while (pos < size)
+				pos += in.transferTo(pos, size - pos, out);
 			in.close();
 			out.close();
 		}
