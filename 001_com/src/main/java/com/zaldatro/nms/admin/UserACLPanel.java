@@ -36,6 +36,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTextField;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 public class UserACLPanel extends AdminPanel {
 	private TablePanel panTable;
@@ -156,6 +158,14 @@ public class UserACLPanel extends AdminPanel {
 			add(btAdd);
 			add(btEdit);
 			add(btDel);
+			panTable.tbACL.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+				@Override
+				public void valueChanged(ListSelectionEvent e) {
+					if (!e.getValueIsAdjusting()) {
+						refresh();
+					}
+				}
+			});
 
 			refresh();
 		}
@@ -175,8 +185,8 @@ public class UserACLPanel extends AdminPanel {
 			} else {
 				// only the default admin entry can be edited
 				boolean isDefaultAdmin = false;
-				// In locked mode, whether Edit is enabled depends on the selected row. It is only
-				// recomputed when refresh runs, not when the selection changes.
+				// In locked mode, whether Edit is enabled depends on the selected row. It is
+				// recomputed when refresh runs and when the selection changes.
 				int selectedRow = panTable.tbACL.getSelectedRow();
 				if (selectedRow != -1) {
 					int indexName = panTable.tbACL.getModel().getColumnIndexInDbColumn(DbSql.ClientACL_join_name);
@@ -225,13 +235,26 @@ public class UserACLPanel extends AdminPanel {
 				}
 
 				// With nothing selected, Delete offers to clear the whole ACL after confirmation.
-				// Unlike single-row deletes, no ADMIN_ACL_DELETED event is sent for this.
+				// As for single-row deletes, one ADMIN_ACL_DELETED event goes to each user name.
 				if (vtACL.size() == 0) {
 					if (!UIMessage.showMsgOkCance(getRootPane(), Language.Msg227)) {
 						return;
 					}
 
+					Vector<String> vtAllName = new Vector<>();
+					DbTableModel tbModel = panTable.tbACL.getModel();
+					int indexName = tbModel.getColumnIndexInDbColumn(DbSql.ClientACL_join_name);
+					for (int i = 0; i < panTable.tbACL.getRowCount(); i++) {
+						String name = tbModel.getValueAtInDbData(i, indexName);
+						if (!vtAllName.contains(name)) {
+							vtAllName.add(name);
+						}
+					}
 					getDbDriver().deleteAllUserACL();
+					for (String name : vtAllName) {
+						NMSACLEventImpl[] elm = { new NMSACLEventImpl(name) };
+						newMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.ADMIN_ACL_DELETED, elm));
+					}
 				} else {
 					if (vtACL.size() > 1) {
 						String msg = Language.getMessage(Language.Msg228, String.valueOf(vtACL.size()));

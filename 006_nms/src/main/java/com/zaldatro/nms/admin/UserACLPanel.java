@@ -31,6 +31,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 public class UserACLPanel extends AdminPanel {
     private TablePanel panTable;
@@ -141,6 +143,12 @@ public class UserACLPanel extends AdminPanel {
             this.add(this.btAdd);
             this.add(this.btEdit);
             this.add(this.btDel);
+            UserACLPanel.this.panTable.tbACL.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+                public void valueChanged(ListSelectionEvent e) {
+                    if (!e.getValueIsAdjusting())
+                        ButtonPanel.this.refresh();
+                }
+            });
             // This is run once when the panel is built so the buttons start in the right state for
             // the RADIUS setting.
             this.refresh(); // cause to change button status
@@ -205,7 +213,21 @@ public class UserACLPanel extends AdminPanel {
                 if (vtACL.size() == 0) { // select nothing and delete ALL
                     if (!UIMessage.showMsgOkCance(ButtonPanel.this.getRootPane(), Language.Msg227))
                         return; // canceled action
+                    Vector<String> vtAllName = new Vector<String>();
+                    DbTableModel tbModel = UserACLPanel.this.panTable.tbACL.getModel();
+                    int indexName = tbModel.getColumnIndexInDbColumn(DbSql.ClientACL_join_name);
+                    for (int i = 0; i < UserACLPanel.this.panTable.tbACL.getRowCount(); i++) {
+                        String name = tbModel.getValueAtInDbData(i, indexName);
+                        if (!vtAllName.contains(name))
+                            vtAllName.add(name);
+                    }
                     UserACLPanel.this.getDbDriver().deleteAllUserACL();
+                    // notify event to feedback monitor client
+                    for (String name : vtAllName) {
+                        NMSACLEventImpl[] elm = new NMSACLEventImpl[1];
+                        elm[0] = new NMSACLEventImpl(name);
+                        UserACLPanel.this.newMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.ADMIN_ACL_DELETED, elm));
+                    }
                 } else {
                     // A single selected row is deleted without asking; confirmation is only
                     // requested for two or more.
