@@ -95,14 +95,14 @@ public class ClientPanel extends JPanel
 			
 			//根据不同面板进行更新
 			JPanel panel = null;
-			// Every tab that is not selected is replaced with a blank panel, and the selected one
-			// keeps its contents only if it is the administration tab; otherwise null is passed to
-			// setComponentAt.
+			// Only the administration tab is swapped: it holds an AdminPanel while selected and a
+			// blank panel otherwise; all other tabs keep their contents.
+			String name = tabPane.getTitleAt(i);
+			if(!name.equals(Language.Administration))
+				continue;
 			if(i == tabPane.getSelectedIndex())
 			{
-				String name = tabPane.getTitleAt(tabPane.getSelectedIndex());
-				if(name.equals(Language.Administration))
-					panel = new AdminPanel();
+				panel = new AdminPanel();
 			}
 			else
 				panel = new JPanel();
