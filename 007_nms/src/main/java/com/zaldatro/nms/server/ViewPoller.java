@@ -149,6 +149,8 @@ public class ViewPoller {
 					ViewItem item = it.next();
 					for (String oid : item.oids) {
 						MibNode node = snmpTarget.getMibOperations().getMibNode(oid);
+						if (node == null)
+							continue;
 						// Table columns are walked by their numeric OID; any other node is read as
 						// a scalar instance, e.g. sysName becomes sysName.0.
 						if (node.isTableColumn()) {
