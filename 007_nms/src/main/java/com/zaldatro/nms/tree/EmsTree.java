@@ -55,7 +55,7 @@ import javax.swing.tree.TreeSelectionModel;
 public class EmsTree extends JTree {
 	
 	public EmsTree(EmsTreeModel treeModel) {
-		setModel(new EmsTreeModel());
+		setModel(treeModel);
 		setCellRenderer(new EmsTreeCellRenderer());
 		getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		addMouseListener(new TreeMouseListener());
@@ -791,6 +791,7 @@ public class EmsTree extends JTree {
 				JTextField[][][] txtAlias = new JTextField[aliasRacks][aliasSites][aliasIndexes];
 
 				JTabbedPane panAlias = new JTabbedPane();
+				int firstSiteId = siteId;
 
 				for (; rackId < aliasRacks; rackId++) {
 					
@@ -816,7 +817,7 @@ public class EmsTree extends JTree {
 
 					JTabbedPane tabRack = new JTabbedPane();
 
-					for (; siteId < aliasSites; siteId++) {
+					for (siteId = firstSiteId; siteId < aliasSites; siteId++) {
 						
 						
 						for (int index = 0; index < aliasIndexes; index++) {

@@ -58,7 +58,7 @@ public class EmsTree extends JTree {
 
     public EmsTree(final EmsTreeModel treeModel) {
         super();
-        setModel(new EmsTreeModel());
+        setModel(treeModel);
         setCellRenderer(new EmsTreeCellRenderer());
         getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         addMouseListener(new TreeMouseListener());
