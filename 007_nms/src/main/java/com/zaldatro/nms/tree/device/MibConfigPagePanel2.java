@@ -1062,7 +1062,9 @@ public class MibConfigPagePanel2 extends JPanel {
 			this(name, index, label, emptyValue);
 			// Runs after registration, so the document listener copies the preset text into the
 			// parameter.
-			setText(text);
+			if (parameter != null) {
+				setText(text);
+			}
 		}
 		
 		/**
@@ -1450,8 +1452,10 @@ public class MibConfigPagePanel2 extends JPanel {
 			this(name, index, label, item, null);
 			
 			// Runs after the listener is added, so a change of state overwrites the parameter
-			// value. Without a parameter this throws NullPointerException.
-			setSelected(checked);
+			// value. Without a parameter the box keeps its disabled, unchecked state.
+			if (parameter != null) {
+				setSelected(checked);
+			}
 		}
 		
 		@Override
