@@ -181,7 +181,7 @@ public class Page_LAN_LAN extends MibConfigPagePanel2 {
 			JLabel labEnable = new JLabel("Enable:");
 			JLabel labWarn = new JLabel("<HTML><FONT COLOR='red'>* " + Language.Msg270);
 			JTextField txtName = new JTextField(20);
-			JComboBox<OptionItem> cbInf = new JComboBox<OptionItem>(new OptionItem[] {new OptionItem("0", "lo"), new OptionItem("1", "br0")});
+			JComboBox<OptionItem> cbInf = new JComboBox<OptionItem>(new OptionItem[] {new OptionItem("0", "lo"), new OptionItem("1", "br0"), new OptionItem("2", "br1")});
 			JTextField txtIp = new JTextField(20);
 			JTextField txtMask = new JTextField(20);
 			JCheckBox ckEnable = new JCheckBox();
@@ -193,8 +193,7 @@ public class Page_LAN_LAN extends MibConfigPagePanel2 {
 				String mask = getMibParameter("ethernetLANAdditionalIPSubnetMask", index).getValue();
 				String enable = getMibParameter("ethernetLANAdditionalIPEnable", index).getValue();
 				txtName.setText(name);
-				// The stored interface id selects the matching option; an id with no option here,
-				// such as "2", does not select br1 because the dialog does not offer it.
+				// The stored interface id selects the matching option.
 				Page_LAN_LAN.this.setComboBoxSelection(cbInf, inf);
 				txtIp.setText(ip);
 				txtMask.setText(mask);
@@ -245,8 +244,7 @@ public class Page_LAN_LAN extends MibConfigPagePanel2 {
 
 			ArrayList<Parameter> ls = new ArrayList<Parameter>();
 			ls.add(new Parameter("ethernetLANAdditionalIPName", index, txtName.getText()));
-			// The interface is sent as the option id ("0" or "1"), not the shown name; the dialog
-			// offers only lo and br0, though the table can display br1 for id "2".
+			// The interface is sent as the option id ("0", "1" or "2"), not the shown name.
 			ls.add(new Parameter("ethernetLANAdditionalIPInterface", index, ((OptionItem)cbInf.getSelectedItem()).id));
 			ls.add(new Parameter("ethernetLANAdditionalIPIPAddress", index, txtIp.getText()));
 			ls.add(new Parameter("ethernetLANAdditionalIPSubnetMask", index, txtMask.getText()));
