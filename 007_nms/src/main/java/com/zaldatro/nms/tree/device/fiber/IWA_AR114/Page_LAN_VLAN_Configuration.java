@@ -277,10 +277,10 @@ public class Page_LAN_VLAN_Configuration extends MibConfigPagePanel2
 					labVid.getText());
 			JLabel labVid2 = new JLabel("(1-4091)");
 			JLabel labVid3 = new JLabel("- End ID");
-			// Assumes the reserved ID parameter exists and is numeric. This line runs before the
-			// null check a few lines below.
-			final JTextField txtVid1 = new JTextField(
-					(Integer.parseInt(getMibParameter("vlanConfigurationSystemReservedVLANID", "0").getValue()) + 4) + "");
+			// A missing reserved ID parameter leaves the end ID blank. A present value is assumed
+			// to be numeric.
+			final JTextField txtVid1 = new JTextField(getMibParameter("vlanConfigurationSystemReservedVLANID", "0") == null ? ""
+					: (Integer.parseInt(getMibParameter("vlanConfigurationSystemReservedVLANID", "0").getValue()) + 4) + "");
 			cbType.setSelectedIndex(getType(cbType, type));
 			txtVid1.setEnabled(false);
 			// Listeners are attached only when the backing parameter was loaded, so an absent
@@ -698,11 +698,17 @@ public class Page_LAN_VLAN_Configuration extends MibConfigPagePanel2
 					ckVaps[i].setSelected(((vaps >> i) & 0x01) == 1);
 				}
 				ckLanJoin.setSelected(lanJoin);
-				// The stored LAN-to-join value is used as a position in the combo. The combo
-				// leaves out servers named "N/A", so this position can differ from the value once
-				// a slot is skipped. Out-of-range values leave the default selection.
-				if (cbLanJoin.getItemCount() > Integer.parseInt(lanJoinDhcp))
-					cbLanJoin.setSelectedIndex(Integer.parseInt(lanJoinDhcp));
+				// The stored LAN-to-join value is matched against the item ids, because the combo
+				// leaves out servers named "N/A". Values with no matching item leave the default
+				// selection.
+				for (int i = 0; i < cbLanJoin.getItemCount(); i++)
+				{
+					if (cbLanJoin.getItemAt(i).id.equals(lanJoinDhcp))
+					{
+						cbLanJoin.setSelectedIndex(i);
+						break;
+					}
+				}
 				for (int i = 0; i < cbWanJoin.getItemCount(); i++)
 				{
 					// The stored WAN-to-join value is compared with the item names, not the ids.
