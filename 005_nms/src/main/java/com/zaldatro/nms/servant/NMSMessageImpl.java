@@ -201,8 +201,8 @@ public class NMSMessageImpl extends NMSMessage {
     
     
     public String toString() {
-    	// Throws a NullPointerException if type was never set or restored.
-    	String msg = type.name() + ", agentId:" + agentDbId + ", " + events.length + " events:";    	
+    	// Type is null if never set or restored, so the inherited int is shown then.
+    	String msg = (type != null ? type.name() : String.valueOf(super.type)) + ", agentId:" + agentDbId + ", " + events.length + " events:";    	
     	for (int i = 0; i < events.length; i++) {
     		// Null slots are skipped in the listing but still counted in the event total.
     		if (events[i] != null)

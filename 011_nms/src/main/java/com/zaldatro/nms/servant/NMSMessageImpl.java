@@ -137,7 +137,7 @@ public class NMSMessageImpl extends NMSMessage {
    * Get string.
    */
   public String toString() {
-    String msg = this.type.name() + ", agentId:" + agentDbId + ", " + events.length + " events:";
+    String msg = (this.type != null ? this.type.name() : String.valueOf(super.type)) + ", agentId:" + agentDbId + ", " + events.length + " events:";
     for (int i = 0 ; i < events.length; i++) {
       if (events[i] != null) msg = msg + "[" + events[i] + "]";
     }

@@ -183,8 +183,9 @@ public class NMSMessageImpl extends NMSMessage {
 	}
 	
 	public String toString() {
-		// Throws NullPointerException if type was never set; null entries in events are skipped.
-		String msg = type.name() + ", agentId:" + agentDbId + ", " + events.length + " events:";
+		// Type is null after a read without a toMessageType call, so the inherited int is shown; null
+		// entries in events are skipped.
+		String msg = (type != null ? type.name() : String.valueOf(super.type)) + ", agentId:" + agentDbId + ", " + events.length + " events:";
 		for( int i=0; i<events.length; i++) {
 			if( events[i] ==null ) {
 				continue;

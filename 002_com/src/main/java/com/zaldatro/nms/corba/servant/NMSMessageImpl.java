@@ -152,8 +152,8 @@ public class NMSMessageImpl extends NMSMessage
   @Override
   public String toString()
   {
-    // Throws NullPointerException if type has not been restored with toMessageType.
-    String msg = type.name() + ", " + "agentId:" + agentDbId + ", " + events.length + " events:";
+    // Type is null until toMessageType restores it, so the inherited int is shown then.
+    String msg = (type != null ? type.name() : String.valueOf(super.type)) + ", " + "agentId:" + agentDbId + ", " + events.length + " events:";
     for (int i = 0; i < events.length; i++)
     {
       if (events[i] != null)

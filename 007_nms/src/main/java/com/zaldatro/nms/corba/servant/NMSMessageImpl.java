@@ -140,8 +140,8 @@ public class NMSMessageImpl extends NMSMessage {
   }
 
   public String toString() {
-    // Needs type set, either by a typed constructor or by toMessageType, or this throws.
-    String msg = type.name() + ", agentId:" + agentDbId + ", "
+    // Type is set by a typed constructor or by toMessageType; until then the inherited int is shown.
+    String msg = (type != null ? type.name() : String.valueOf(super.type)) + ", agentId:" + agentDbId + ", "
         + events.length + " events:";
     for (int i = 0; i < events.length; i++) {
       // Null entries are counted in the length but left out of the list.

@@ -158,8 +158,8 @@ public class NMSMessageImpl extends NMSMessage {
 	}
 	
 	public String toString() {
-		// This throws if type is null, as it is after a read without a toMessageType call.
-		String msg = type.name() + ", agentId:" + agentDbId + ", " + events.length + " events:";
+		// Type is null after a read without a toMessageType call, so the inherited int is shown.
+		String msg = (type != null ? type.name() : String.valueOf(super.type)) + ", agentId:" + agentDbId + ", " + events.length + " events:";
 		for(int i = 0; i < events.length; i++) {
 			if(events[i] != null)
 				msg += "[" + events[i] + "]";

@@ -126,7 +126,7 @@ public class NMSMessageImpl extends NMSMessage {
 
 	@Override
 	public String toString() {
-		String msg = this.type.name() + ", agentId:" + this.agentDbId + ", " + this.events.length + " events:";
+		String msg = (this.type != null ? this.type.name() : String.valueOf(super.type)) + ", agentId:" + this.agentDbId + ", " + this.events.length + " events:";
 		for (int i = 0; i < events.length; i++) {
 			if (events[i] != null)
 				msg += "[" + events[i] + "]";
