@@ -102,9 +102,10 @@ abstract public class NMSUpgraderHelper
             _tcOf_members0,
             null,
             (short)1);
-          // agentDbIds is described as an alias named IntegerList over a recursive placeholder
-          // TypeCode.
-          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_recursive_tc ( "" );
+          // agentDbIds is described as an alias named IntegerList over an unbounded sequence of
+          // longs.
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_sequence_tc (0, _tcOf_members0);
           _tcOf_members0 = org.omg.CORBA.ORB.init ().create_alias_tc (com.zaldatro.nms.corba.servant.IntegerListHelper.id (), "IntegerList", _tcOf_members0);
           _members0[6] = new org.omg.CORBA.ValueMember (
             "agentDbIds",
