@@ -18,10 +18,10 @@ public class NMSWebBackupDeviceImpl extends NMSWebBackupDevice {
 	}
 
 	/**
-	 * agentId, agentIP and isHTTPS are not copied; agentIP stays null and prints as "null" in
-	 * toString.
+	 * agentId and isHTTPS are not copied.
 	 */
 	public NMSWebBackupDeviceImpl(NMSWebBackupDeviceImpl clone) {
+		agentIP = clone.agentIP;
 		webUserName = clone.webUserName;
 		webUserPwd = clone.webUserPwd;
 		deviceType = clone.deviceType;
