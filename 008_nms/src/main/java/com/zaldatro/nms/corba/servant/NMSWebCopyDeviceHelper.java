@@ -112,9 +112,9 @@ abstract public class NMSWebCopyDeviceHelper {
 							"destLocation", "", _id, "", _tcOf_members, null,
 							org.omg.CORBA.PUBLIC_MEMBER.value);
 
-					// The IntegerList alias is built over a recursive TypeCode with an empty id,
-					// not over a sequence-of-long TypeCode.
-					_tcOf_members = org.omg.CORBA.ORB.init().create_recursive_tc("");
+					// The IntegerList alias is built over an unbounded sequence-of-long TypeCode.
+					_tcOf_members = org.omg.CORBA.ORB.init().create_sequence_tc(0,
+							org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_long));
 					_tcOf_members = org.omg.CORBA.ORB.init().create_alias_tc(IntegerListHelper.id(),  "IntegerList", _tcOf_members);
 					_members[10] = new org.omg.CORBA.ValueMember(
 							"destCheckedIds", IntegerListHelper.id(), _id, "1.0",
