@@ -121,9 +121,10 @@ public abstract class NMSWebRestoreDeviceHelper
             _tcOf_members,
             null,
             org.omg.CORBA.PUBLIC_MEMBER.value);
-          // checkedIds is described as an IntegerList alias over a recursive TypeCode with an
-          // empty id.
-          _tcOf_members = org.omg.CORBA.ORB.init ().create_recursive_tc ( "" );
+          // checkedIds is described as an IntegerList alias over an unbounded sequence of
+          // longs.
+          _tcOf_members = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long);
+          _tcOf_members = org.omg.CORBA.ORB.init ().create_sequence_tc (0, _tcOf_members);
           _tcOf_members = org.omg.CORBA.ORB.init ().create_alias_tc (com.zaldatro.nms.corba.servant.IntegerListHelper.id (), "IntegerList", _tcOf_members);
           _members[7] = new org.omg.CORBA.ValueMember (
             "checkedIds",
