@@ -275,8 +275,8 @@ public class EmsTreeModel implements TreeModel, Serializable
 		// 获取当前节点的编号
 		int nodeindex = getIndexOfChild(parent, child);
 
-		// Only the last position is rejected here.
-		if(nodeindex == (parent.getChildCount() - 1))
+		// Stops for the last child and for a child not found (-1).
+		if((nodeindex < 0) || (nodeindex == (parent.getChildCount() - 1)))
 		{
 			return;
 		}

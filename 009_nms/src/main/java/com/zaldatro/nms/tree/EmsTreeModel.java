@@ -152,9 +152,8 @@ public class EmsTreeModel implements Serializable, javax.swing.tree.TreeModel {
             return;
         }
         int childIndex = getIndexOfChild(parent, child);
-        // Already first; there is no earlier sibling to swap with. An index of -1 from an
-        // unobtainable parent is not caught here.
-        if(childIndex==0) {
+        // Already first, or not found (-1); there is no earlier sibling to swap with.
+        if(childIndex<=0) {
             return;
         }
         int treeId = parent.getTreeId();
@@ -186,8 +185,8 @@ public class EmsTreeModel implements Serializable, javax.swing.tree.TreeModel {
             return;
         }
         int childIndex = getIndexOfChild(parent, child);
-        // Already last; there is no later sibling to swap with.
-        if(childIndex==parent.getChildCount()-1) {
+        // Already last, or not found (-1); there is no later sibling to swap with.
+        if(childIndex<0 || childIndex==parent.getChildCount()-1) {
             return;
         }
         int treeId = parent.getTreeId();
