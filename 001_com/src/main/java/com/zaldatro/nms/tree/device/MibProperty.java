@@ -462,8 +462,8 @@ public class MibProperty implements Cloneable
 	}
 	
 	/**
-	 * Shallow copy: the clone shares the option list, the listener list and agentNode with this
-	 * property. The clone holds null if copying fails.
+	 * The clone shares agentNode with this property, gets its own copy of the option list and
+	 * starts without listeners. The clone holds null if copying fails.
 	 */
 	public MibProperty clone() 
 	{
@@ -471,6 +471,9 @@ public class MibProperty implements Cloneable
 		
 		try {
 		 property = (MibProperty) super.clone();
+		 property.vtPropertyListeners = null;
+		 if (vtValueOptions != null)
+		  property.vtValueOptions = new Vector<String>(vtValueOptions);
 		} catch (CloneNotSupportedException e) 
 		{
 		 e.printStackTrace();

@@ -225,6 +225,10 @@ public class MibProperty implements Cloneable{
 		MibProperty property = null;
 		try {
 			property = (MibProperty)super.clone();
+			property.vtPropertyListeners = null;
+			if(vtValueOptions != null) {
+				property.vtValueOptions = new Vector<String>(vtValueOptions);
+			}
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}

@@ -436,6 +436,10 @@ public class MibProperty implements Cloneable {
 		MibProperty oClone = null;
 		try {
 			oClone = (MibProperty) super.clone();
+			oClone.vtPropertyListeners = null;
+			if(vtValueOptions != null){
+				oClone.vtValueOptions = new Vector<String>(vtValueOptions);
+			}
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}

@@ -222,13 +222,17 @@ public class MibProperty implements Cloneable {
 	}
 	
 	/**
-	 * This is a shallow copy; it returns null only if cloning is refused, which cannot happen here
-	 * since the class implements Cloneable.
+	 * The clone gets its own copy of the option list and starts without listeners; it returns null
+	 * only if cloning is refused, which cannot happen here since the class implements Cloneable.
 	 */
 	public MibProperty clone() {
 		MibProperty property = null;
 		try {
 			property = (MibProperty) super.clone();
+			property.vtPropertyListeners = null;
+			if (vtValueOptions != null) {
+				property.vtValueOptions = new Vector<String>(vtValueOptions);
+			}
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}

@@ -450,9 +450,8 @@ public class MibProperty implements Cloneable
 	}
 
 	/**
-	 * Object.clone copies fields one by one. The copy shares the same option Vector, listener
-	 * Vector and agentNode as the original, so changing the list or adding a listener on one
-	 * affects both.
+	 * Object.clone copies fields one by one. The copy shares agentNode with the original, gets its
+	 * own option Vector and starts without listeners.
 	 */
 	@Override
 	public MibProperty clone()
@@ -461,6 +460,11 @@ public class MibProperty implements Cloneable
 		try
 		{
 			mibProperty = (MibProperty)super.clone();
+			mibProperty.vtPropertyListeners = null;
+			if (vtValueOptions != null)
+			{
+				mibProperty.vtValueOptions = new Vector<String>(vtValueOptions);
+			}
 		}
 		catch (CloneNotSupportedException e)
 		{

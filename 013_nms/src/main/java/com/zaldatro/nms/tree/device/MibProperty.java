@@ -483,14 +483,18 @@ public class MibProperty implements Cloneable{
 	}
 	
 	/**
-	 * Shallow copy: the clone shares vtPropertyListeners, vtValueOptions and agentNode with this
-	 * object. Adding a listener or option on either one changes both. Returns null if super.clone
-	 * throws, which cannot happen while this class implements Cloneable.
+	 * The clone shares agentNode with this object, gets its own vtValueOptions and starts without
+	 * listeners. Returns null if super.clone throws, which cannot happen while this class
+	 * implements Cloneable.
 	 */
 	public MibProperty clone(){
 		MibProperty result = null;
 		try {
 			result = (MibProperty)super.clone();
+			result.vtPropertyListeners = null;
+			if(vtValueOptions != null){
+				result.vtValueOptions = new Vector<String>(vtValueOptions);
+			}
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}

@@ -482,15 +482,18 @@ public class MibProperty
     }
 
     /**
-     * Shallow copy: the clone shares the option list, agent node and listener list with this
-     * property, so listeners added to either are seen by both. Returns null only if cloning were
-     * refused, which Cloneable here prevents.
+     * The clone shares the agent node with this property, gets its own option list and starts
+     * without listeners. Returns null only if cloning were refused, which Cloneable here prevents.
      */
     public  MibProperty  clone()
     {
     	MibProperty  me = null;
     	try {
     		me = (MibProperty) super.clone();
+    		me.vtPropertyListeners = null;
+    		if (vtValueOptions != null) {
+    			me.vtValueOptions = new Vector<String>(vtValueOptions);
+    		}
     	} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
