@@ -224,14 +224,14 @@ public class Page_PortSecurity_LimitControl extends MibConfigPagePanel {
                 String state = null;
 
                 // State precedence: when either the global or the port switch is off the port
-                // shows "Disabled"; otherwise "Limit Reached" wins over "Shutdown", and only the
+                // shows "Disabled"; otherwise "Shutdown" wins over "Limit Reached", and only the
                 // shutdown state enables Re-open.
                 if (gbEnabled && enabled) {
-                    if (reached) {
-                        state = "Limit Reached";
-                    } else if (shutdown) {
+                    if (shutdown) {
                         state = "Shutdown";
                         reopenEnabled = true;
+                    } else if (reached) {
+                        state = "Limit Reached";
                     } else {
                         state = "Ready";
                     }

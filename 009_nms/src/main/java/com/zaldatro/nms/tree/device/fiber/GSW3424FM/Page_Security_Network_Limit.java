@@ -173,14 +173,14 @@ public class Page_Security_Network_Limit extends MibConfigPagePanel {
 				String state = null;
 				if(gbEnabled && enabled)
 				{
-					// Limit Reached takes priority over Shutdown, so Reopen is enabled only when
-					// the port is shut down without the limit flag set.
-					if(reached)
-						state = "Limit Reached";
-					else if(shutdown) {
+					// Shutdown takes priority over Limit Reached, so Reopen is enabled whenever
+					// the port is shut down.
+					if(shutdown) {
 						state = "Shutdown";
 						canReopen = true;
 					}
+					else if(reached)
+						state = "Limit Reached";
 					else 
 						state = "Ready";
 				}
