@@ -279,9 +279,9 @@ public class Page_VCL_Protocol_Protocol extends MibConfigPagePanel
 						continue;
 					}
 					
-					// Only the shape "xx-xx-xx" is checked here, not whether the characters are
-					// hex. A non-hex OUI would therefore make parseInt throw below.
-					if (!txtValue1.getText().matches("..-..-.."))		// a custom check
+					// The shape "xx-xx-xx" is checked here, with each character a hex digit, so
+					// the OUI can be parsed below.
+					if (!txtValue1.getText().matches("\\p{XDigit}{2}-\\p{XDigit}{2}-\\p{XDigit}{2}"))		// a custom check
 					{
 						String msg = String.format("%s\n%s: %s", Language.Msg266, labValue.getText().replace(":", ""), txtValue1.getText()); 
 						UIMessage.showErrorMsg(this.getRootPane(), msg);
