@@ -277,6 +277,8 @@ public class Page_VLANs_Configuration extends MibConfigPagePanel2{
 				tag.setEnabled(true);
 				// Removes "Untag All" at index 2. It is the only option beyond the two common
 				// ones.
+				if (tag.getSelectedIndex() == 2)
+					tag.setSelectedIndex(0);
 				if (tag.getItemCount() == 3){
 					tag.removeItemAt(2);
 				}

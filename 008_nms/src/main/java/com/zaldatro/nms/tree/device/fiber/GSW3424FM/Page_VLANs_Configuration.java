@@ -485,9 +485,13 @@ public class Page_VLANs_Configuration extends MibConfigPagePanel
 					accept.setSelectedIndex(0);
 					tag.setEnabled(true);
 					// Trunk mode has no "Untag All". Removing it leaves the current selection at 0
-					// or 1, as set in the constructor.
+					// or 1; a selected "Untag All" becomes item 0 first.
 					if (tag.getItemCount() == 3)
+					{
+						if (tag.getSelectedIndex() == 2)
+							tag.setSelectedIndex(0);
 						tag.removeItemAt(2);
+					}
 					allow.setEnabled(true);
 					// When the mode changes, the trunk allowed list is reloaded from the agent,
 					// which discards unsaved edits to the field.

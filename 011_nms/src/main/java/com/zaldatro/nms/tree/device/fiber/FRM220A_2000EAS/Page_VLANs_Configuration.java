@@ -266,6 +266,8 @@ public class Page_VLANs_Configuration extends MibConfigPagePanel2
 				// Trunk offers only two tagging choices, so the third one ("Untag All") is removed
 				// if present. The count check stops a second Trunk selection from removing a real
 				// item.
+				if (tag.getSelectedIndex() == 2)
+					tag.setSelectedIndex(0);
 				if(tag.getItemCount() == 3)
 					tag.removeItemAt(2);
 				allow.setEnabled(true);

@@ -408,6 +408,8 @@ public class Page_VLANs_Configuration extends MibConfigPagePanel2
 				tagging.setEnabled(true);
 				// The third tagging option is "Untag All". getTagging puts it last, so it sits at
 				// position 2. Trunk ports offer only the first two options, so it is removed here.
+				if (tagging.getSelectedIndex() == 2)
+					tagging.setSelectedIndex(0);
 				if (tagging.getItemCount() == 3)
 					tagging.removeItemAt(2);
 				

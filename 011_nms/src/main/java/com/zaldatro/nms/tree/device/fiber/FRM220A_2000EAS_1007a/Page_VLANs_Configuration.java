@@ -337,6 +337,8 @@ public class Page_VLANs_Configuration extends MibConfigPagePanel2 {
 				// Trunk offers only "UnTag Port VLAN" and "Tag All", so the third item, "Untag
 				// All", is dropped when present. Hybrid adds it back below, so switching modes
 				// back and forth neither duplicates nor loses that entry.
+				if (tagging.getSelectedIndex() == 2)
+					tagging.setSelectedIndex(0);
 				if (tagging.getItemCount() == 3)
 					tagging.removeItemAt(2);
 				untag.setEnabled(false);

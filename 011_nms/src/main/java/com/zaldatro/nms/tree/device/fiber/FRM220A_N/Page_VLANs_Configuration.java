@@ -255,6 +255,7 @@ public class Page_VLANs_Configuration extends MibConfigPagePanel2 {
                 tag.setEnabled(true);
                 // Index 2 is "Untag All", which Trunk does not offer. The count check keeps the
                 // removal from running twice.
+                if (tag.getSelectedIndex() == 2) tag.setSelectedIndex(0);
                 if (tag.getItemCount() == 3) tag.removeItemAt(2);
                 allow.setEnabled(true);
             }

@@ -281,6 +281,8 @@ public class Page_2000EAS_VLAN extends MibConfigPagePanel2
                 tag.setEnabled(true);
                 // Trunk offers only the first two tagging options. Item 2 is "Untag All", so it is
                 // dropped when it is present.
+                if (tag.getSelectedIndex() == 2)
+                    tag.setSelectedIndex(0);
                 if (tag.getItemCount() == 3)
                 {
                     tag.removeItemAt(2);

@@ -313,8 +313,11 @@ public class Page_2000EAS_VLAN extends MibConfigPagePanel2 {
 				// Trunk must not offer "Untag All", so the third item is dropped when present.
 				// Index 2 is that item because getTagging and the Hybrid branch always append it
 				// last.
-				if (tagging.getItemCount() == 3)
+				if (tagging.getItemCount() == 3) {
+					if (tagging.getSelectedIndex() == 2)
+						tagging.setSelectedIndex(0);
 					tagging.removeItemAt(2);
+				}
 
 				untag.setEnabled(false);
 				ctag.setEnabled(false);

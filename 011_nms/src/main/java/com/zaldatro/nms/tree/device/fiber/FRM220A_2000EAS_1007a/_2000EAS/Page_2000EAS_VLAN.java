@@ -412,6 +412,7 @@ public class Page_2000EAS_VLAN extends MibConfigPagePanel2{
 				tagging.setEnabled(true);
 				// Trunk does not offer "Untag All", so the third item is removed; Hybrid adds it
 				// back below. Comparing the item count keeps both steps idempotent.
+				if(tagging.getSelectedIndex()==2)tagging.setSelectedIndex(0);
 				if(tagging.getItemCount()==3)tagging.removeItemAt(2);
 				
 				untag.setEnabled(false);

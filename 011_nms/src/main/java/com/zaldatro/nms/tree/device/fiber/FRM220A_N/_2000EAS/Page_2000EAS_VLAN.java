@@ -245,6 +245,8 @@ public class Page_2000EAS_VLAN extends MibConfigPagePanel2 {
 				tag.setEnabled(true);
 				// The count check keeps removal one-shot: "Untag All" (the third entry) exists
 				// only in Hybrid mode, and switching to Trunk twice must not remove a real entry.
+				if (tag.getSelectedIndex() == 2)
+					tag.setSelectedIndex(0);
 				if (tag.getItemCount() == 3)
 					tag.removeItemAt(2);
 				allow.setEnabled(true);

@@ -273,6 +273,8 @@ public class Page_2000EAS_VLAN extends MibConfigPagePanel2 {
 				// Trunk mode offers only the first two tagging options. If the port was Hybrid,
 				// the third entry, "Untag All", is removed by position, which assumes the list is
 				// still in its 1, 2, 3 order.
+				if (tagging.getSelectedIndex() == 2)
+					tagging.setSelectedIndex(0);
 				if (tagging.getItemCount() == 3)
 					tagging.removeItemAt(2);
 				untag.setEnabled(false);

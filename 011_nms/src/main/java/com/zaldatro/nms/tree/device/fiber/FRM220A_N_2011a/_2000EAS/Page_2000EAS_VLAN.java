@@ -318,6 +318,8 @@ public class Page_2000EAS_VLAN extends MibConfigPagePanel2 {
 				tagging.setEnabled(true);
 				// Trunk mode drops "Untag All" by position, assuming that when three items are
 				// present the third one is "Untag All".
+				if (tagging.getSelectedIndex() == 2)
+					tagging.setSelectedIndex(0);
 				if (tagging.getItemCount() == 3) {
 					tagging.removeItemAt(2);
 				}
