@@ -52,7 +52,11 @@ public class Page_LAN_Client extends MibConfigPagePanel2 {
         };
         updateMibTableParameters(mibNames, index, changed ? 11 : 10);
         ArrayList<String> ls = new ArrayList<String>();
+        int fetched = 0;
         for (String makeIndex : getMibParamIndexes("lanClientListStatusIPAddress")) {
+            if (!changed || !makeIndex.equals(index)) {
+                fetched++;
+            }
             if (!getMibParameter("lanClientListStatusIPAddress", makeIndex).getValue().equals("0.0.0.0")) {
                 ls.add(makeIndex);
             }
@@ -69,6 +73,7 @@ public class Page_LAN_Client extends MibConfigPagePanel2 {
         }
         String[] indexes = ls.toArray(new String[0]);
         panOption.refresh(indexes);
+        panOption.count = fetched;
         panClient.refresh(indexes);
     }
 
