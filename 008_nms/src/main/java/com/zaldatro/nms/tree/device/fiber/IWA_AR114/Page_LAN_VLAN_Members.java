@@ -22,6 +22,8 @@ public class Page_LAN_VLAN_Members extends MibConfigPagePanel2 {
 
 	private OptionPanel panOption;
 	private TagMemberPanel panTagMember;
+	// One past the last tag-based ID read by the most recent page load.
+	private int nextId;
 
 	public Page_LAN_VLAN_Members(int device, String name) {
 		super(device, name);
@@ -102,6 +104,7 @@ public class Page_LAN_VLAN_Members extends MibConfigPagePanel2 {
 		if (lsOids.size() > 0) {
 			updateMibParameters(lsOids.toArray(new String[0]));
 		}
+		nextId = id;
 
 		ArrayList<String> ls = new ArrayList<String>();
 
@@ -401,17 +404,20 @@ public class Page_LAN_VLAN_Members extends MibConfigPagePanel2 {
 			}
 
 			// A typed ID different from the page start jumps straight there; otherwise ">>"
-			// advances from the last shown row, except when the page held fewer than 10 rows,
-			// which means there is nothing further and the same page is reloaded.
+			// advances past the last read ID, skipping unused slots, except when ID 64 has
+			// already been read, which means there is nothing further and the same page is reloaded.
 			if (!index.equals(firstIndex)) {
 				updateMibParameter(index, false);
 			}
 			else {
-				if (count < 10) {
+				if (nextId > 64) {
 					updateMibParameter(firstIndex, false);
 				}
 				else {
-					updateMibParameter(lastIndex, true);
+					String last = lastIndex;
+					do {
+						updateMibParameter(String.valueOf(nextId - 1), true);
+					} while (last == lastIndex && nextId <= 64);
 				}
 			}
 		}

@@ -28,6 +28,8 @@ public class Page_Routing_Static extends MibConfigPagePanel2
 	private ConfigPanel panConfig = new ConfigPanel();
 	private RoutePanel panRoute = new RoutePanel();
 	private OptionPanel panOption = new OptionPanel();
+	// One past the last rule ID read by the most recent page load.
+	private int nextId;
 
 	public Page_Routing_Static(int device, String name)
 	{
@@ -98,6 +100,7 @@ public class Page_Routing_Static extends MibConfigPagePanel2
 			lsOids.add("routingIPv4StaticRoutingRuleListInterface." + idx);
 			lsOids.add("routingIPv4StaticRoutingRuleListMetric." + idx);
 		}
+		nextId = id;
 
 		updateMibParameters(lsOids.toArray(new String[0]));
 
@@ -253,18 +256,20 @@ public class Page_Routing_Static extends MibConfigPagePanel2
 			}
 			else
 			{
-				// Fewer than 10 rows means this is already the last page, so the same page is
+				// Once rule ID 64 has been read there is nothing further, so the same page is
 				// reloaded instead of moving on.
-				if (count < 10)
+				if (nextId > 64)
 				{
 					updateMibParameter(firstIndex, false);
 				}
 				else
 				{
-					// This call replaces firstIndex only when the following page has rows. If
-					// firstIndex still equals the typed ID, there was nothing further and the
-					// current page is reloaded.
-					updateMibParameter(lastIndex, true);
+					// Reads on past the last read ID, skipping unused slots, until a page has
+					// rows. If firstIndex still equals the typed ID, there was nothing further and
+					// the current page is reloaded.
+					do
+						updateMibParameter(String.valueOf(nextId - 1), true);
+					while (index.equals(firstIndex) && nextId <= 64);
 
 					if (index.equals(firstIndex))
 						updateMibParameter(firstIndex, false);
