@@ -443,7 +443,8 @@ public class LedPanelI1608 extends JLayeredPane
 		public void ancestorAdded(AncestorEvent event)
 		{
 			// A new thread starts each time the panel gains a displayed ancestor; the previous one
-			// is replaced without being interrupted here.
+			// is interrupted first.
+			if (thread != null) thread.interrupt();
 			thread = new ThreadLed();
 			thread.start();
 		}

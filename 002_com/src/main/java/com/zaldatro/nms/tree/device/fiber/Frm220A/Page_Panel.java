@@ -426,6 +426,7 @@ public class Page_Panel extends MibConfigPagePanel2 {
 		private ThreadLed thread;
 		
 		public void ancestorAdded(AncestorEvent e) {
+			if (thread != null) thread.exit();
 			thread = new ThreadLed();
 			thread.start();
 		}

@@ -566,6 +566,7 @@ public class Page_Panel extends MibConfigPagePanel2
          */
         public void ancestorAdded(AncestorEvent event)
         {
+            if (thread != null) thread.exit();
             thread = new ThreadLed();
             thread.start();
         }

@@ -317,8 +317,12 @@ public class Page_Panel extends MibConfigPagePanel2
 		@Override
 		public void ancestorAdded(AncestorEvent event) 
 		{
-			// Each time the pane is added, a new thread starts; ancestorRemoved stops only the
-			// latest one.
+			// Each time the pane is added, any earlier thread is stopped and a new thread starts;
+			// ancestorRemoved stops the latest one.
+			if (thread != null)
+			{
+				thread.interrupt();
+			}
 			thread = new ThreadLed();
 			thread.start();
 		}

@@ -499,6 +499,7 @@ public class Page_Panel extends MibConfigPagePanel2 {
 		private ThreadLed thread;
 
 		public void ancestorAdded(AncestorEvent event) {
+			if (thread != null) thread.exit();
 			thread = new ThreadLed();
 			thread.start();
 		}

@@ -263,6 +263,7 @@ public class Page_Panel extends MibConfigPagePanel2 {
 		public void ancestorAdded(AncestorEvent event) {
 			// A new polling thread starts each time the panel gains a displayed ancestor and is
 			// stopped when it loses one.
+			if (thread != null) thread.exit();
 			thread = new ThreadLed();
 			thread.start();
 		}

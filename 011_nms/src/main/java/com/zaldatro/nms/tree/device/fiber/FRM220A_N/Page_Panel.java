@@ -906,6 +906,7 @@ public class Page_Panel extends MibConfigPagePanel2
 		{
 			// A new thread is started each time the panel becomes displayable. ancestorRemoved
 			// stops it, so a panel that is hidden and shown again never keeps two pollers running.
+			if (thread != null) thread.exit();
 			thread = new ThreadLed();
 			thread.start();
 		}

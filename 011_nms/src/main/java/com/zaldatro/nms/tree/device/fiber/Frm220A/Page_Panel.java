@@ -445,6 +445,7 @@ public class Page_Panel extends MibConfigPagePanel2 {
 
 		@Override
 		public void ancestorAdded(AncestorEvent event) {
+			if (thread != null) thread.exit();
 			thread = new ThreadLed();
 			thread.start();
 		}

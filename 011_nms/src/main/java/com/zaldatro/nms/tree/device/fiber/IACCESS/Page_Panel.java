@@ -834,6 +834,7 @@ public class Page_Panel extends MibConfigPagePanel2 {
         @Override
         public void ancestorAdded(AncestorEvent event) {
             // 重启运行状态
+            if (thread != null) thread.exit();
             thread = new ThreadLed();
             thread.start();
         }

@@ -311,6 +311,7 @@ public class Page_Panel extends MibConfigPagePanel2
 		{
 			// A new polling thread is started each time the panel gains a showing ancestor;
 			// ancestorRemoved stops it, so a later add starts a fresh one.
+			if (thread != null) thread.exit();
 			thread = new ThreadLed();
 			thread.start();
 		}

@@ -702,6 +702,7 @@ public class Page_Panel extends MibConfigPagePanel2
 		{
 			// A new polling thread starts each time the panel is shown. ancestorRemoved stops it,
 			// so hiding and showing again does not leave threads stacked up.
+			if( thread != null ) thread.exit();
 			thread = new ThreadLed();
 			thread.start();
 		}
