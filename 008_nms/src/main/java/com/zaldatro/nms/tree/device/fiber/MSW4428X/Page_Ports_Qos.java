@@ -121,8 +121,8 @@ public class Page_Ports_Qos extends MibConfigPagePanel2
 		}
 		
 		/**
-		 * Returns null when the parameter has no value. Otherwise the raw bytes are read as a
-		 * signed big-endian two's-complement number, so a set top bit shows as negative.
+		 * Returns null when the parameter has no value. Otherwise the raw bytes are read as an
+		 * unsigned big-endian number, so a set top bit never shows as negative.
 		 */
 		private String getCounter(String oid,String index)
 		{
@@ -131,7 +131,7 @@ public class Page_Ports_Qos extends MibConfigPagePanel2
 			{
 				return null;
 			}
-			return new BigInteger(param.getBytes()).toString();
+			return new BigInteger(1, param.getBytes()).toString();
 		}
 		
 		private Parameter[] getActionClear()

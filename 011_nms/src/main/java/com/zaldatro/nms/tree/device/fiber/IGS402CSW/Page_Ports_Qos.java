@@ -138,9 +138,9 @@ public class Page_Ports_Qos extends MibConfigPagePanel2
 
 			if (param == null)
 				return null;
-			// The counter bytes are read as a signed two's-complement BigInteger, so a value whose
-			// high bit is set prints as negative.
-			return new BigInteger(param.getBytes()).toString();
+			// The counter bytes are read as an unsigned BigInteger, so a value whose high bit is
+			// set never prints as negative.
+			return new BigInteger(1, param.getBytes()).toString();
 		}
 		
 		//-----------------------------------------------------------------------
