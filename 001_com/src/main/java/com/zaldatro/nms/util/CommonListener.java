@@ -355,7 +355,7 @@ public class CommonListener
 			checkUpdate(e);
 		}
 
-		private void checkUpdate(DocumentEvent e)
+		private synchronized void checkUpdate(DocumentEvent e)
 		{
 			// Each edit sets the flag again, which makes the running thread wait another cycle.
 			isUpdating = true;
@@ -390,10 +390,22 @@ public class CommonListener
 					{
 						// doTask runs on this worker thread, not on the Swing event thread, and
 						// receives the first event of the burst, not the latest.
-						doTask(e);
-						// Cleared after doTask, so edits made while doTask runs do not start a new
-						// thread and are not handled.
-						thread = null;
+						try
+						{
+							doTask(e);
+						}
+						catch (RuntimeException ex)
+						{
+							ex.printStackTrace();
+						}
+						// Cleared after doTask; an edit made while doTask runs makes this thread
+						// wait and run it again.
+						synchronized (TextFieldListener.this)
+						{
+							if (isUpdating)
+								continue;
+							thread = null;
+						}
 						break;
 					}
 					

@@ -79,7 +79,11 @@ public class CommonListener
 					}	
 					// The event passed is the first one of the burst, not the latest, so doTask should
 					// read the document's current text rather than rely on the event's details.
-					doTask(e);
+					try {
+						doTask(e);
+					} catch (RuntimeException ex) {
+						ex.printStackTrace();
+					}
 					// Clearing the reference lets the next edit start a new worker; an edit landing
 					// while doTask runs is picked up by this worker, which waits and runs again.
 					synchronized(TextFieldListener.this){

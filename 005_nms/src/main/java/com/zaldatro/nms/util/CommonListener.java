@@ -378,7 +378,11 @@ public class CommonListener {
 					if (!isUpdating) {
 						// Runs on this worker thread, not the Swing event thread, and receives the
 						// event that started the worker rather than the latest one.
-						doTask(e);
+						try {
+							doTask(e);
+						} catch (RuntimeException ex) {
+							ex.printStackTrace();
+						}
 						// Clearing the reference lets the next change start a new worker.
 						synchronized (TextFieldListener.this) {
 							if (!isUpdating) {

@@ -217,7 +217,7 @@ public class CommonListener {
 		 * Every edit sets the flag, but only one checker thread runs at a time; later events keep
 		 * the first event object.
 		 */
-		private void checkUpdate(DocumentEvent e) {
+		private synchronized void checkUpdate(DocumentEvent e) {
 			isUpdating = true;
 			if(thread == null) {
 				thread = new ThreadCheckUpdate(e);
@@ -243,8 +243,17 @@ public class CommonListener {
 				// fields are not volatile.
 				while (true) {
 					if (!isUpdating) {
-						doTask(e);
-						thread = null;
+						try {
+							doTask(e);
+						} catch (RuntimeException ex) {
+							ex.printStackTrace();
+						}
+						synchronized (TextFieldListener.this) {
+							if (isUpdating) {
+								continue;
+							}
+							thread = null;
+						}
 						break;
 					} else {
 						isUpdating = false;

@@ -258,7 +258,7 @@ public class CommonListener
 		 * Checking TextField.
 		 * @param e Document event.
 		 */
-		private void checkUpdate(DocumentEvent e)
+		private synchronized void checkUpdate(DocumentEvent e)
 		{
 			// Each edit sets the flag; only the first edit starts a checking thread, later ones
 			// just keep it waiting.
@@ -302,9 +302,19 @@ public class CommonListener
 					// typing gives one call with the first event of the burst.
 					if (!isUpdating) {
 						//do something if no updating input given
-						doTask(e);
-						// Clearing the reference lets the next edit start a new checking thread.
-						thread = null;
+						try {
+							doTask(e);
+						} catch (RuntimeException ex) {
+							ex.printStackTrace();
+						}
+						// Clearing the reference lets the next edit start a new checking thread;
+						// an edit made while doTask runs makes this thread wait and run it again.
+						synchronized (TextFieldListener.this) {
+							if (isUpdating) {
+								continue;
+							}
+							thread = null;
+						}
 						break;
 					}
 					//clear flag and wait for further input

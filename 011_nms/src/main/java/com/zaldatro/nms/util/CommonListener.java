@@ -229,7 +229,11 @@ public class CommonListener {
 						// The event passed is the one that started the thread, not the latest one.
 						// doTask should read current state from the document rather than from the
 						// event's offsets.
-						doTask(e);
+						try {
+							doTask(e);
+						} catch (RuntimeException ex) {
+							ex.printStackTrace();
+						}
 						// Clearing the reference lets the next event start a fresh thread. An
 						// event arriving between doTask and this line sees a live thread and
 						// starts none.

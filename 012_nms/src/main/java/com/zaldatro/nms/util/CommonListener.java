@@ -318,7 +318,7 @@ public class CommonListener {
 		 * Each event only sets the flag; a new worker starts only when none is running, and it
 		 * keeps the event that started it.
 		 */
-		private void checkUpdate(DocumentEvent e) {
+		private synchronized void checkUpdate(DocumentEvent e) {
 			isUpdating = true;
 			if(thread == null) {
 				thread = new ThreadCheckUpdate(e);
@@ -352,15 +352,23 @@ public class CommonListener {
 							return;
 						}
 					} else {
-						break;
+						// doTask runs on this worker thread, not on the Swing event thread, and gets the
+						// first event of the burst.
+						try {
+							doTask(e);
+						} catch(RuntimeException ex) {
+							ex.printStackTrace();
+						}
+						// The field is cleared only if no edit came while doTask ran; otherwise this
+						// worker waits and runs it again.
+						synchronized(TextFieldListener.this) {
+							if(!isUpdating) {
+								thread = null;
+								return;
+							}
+						}
 					}
 				}
-				// doTask runs on this worker thread, not on the Swing event thread, and gets the
-				// first event of the burst.
-				doTask(e);
-				// The field is cleared only after doTask finishes, so edits made while doTask runs
-				// start no new worker.
-				thread = null;
 			}
 		}
 	}

@@ -461,7 +461,11 @@ public class CommonListener {
                         // The event passed on is the first one of the burst, the one this thread
                         // was built with, not the latest one. doTask runs on this worker thread,
                         // not on the Swing event thread.
-                        doTask(e);
+                        try {
+                            doTask(e);
+                        } catch (RuntimeException ex) {
+                            ex.printStackTrace();
+                        }
                         // Clearing the field lets the next edit start a fresh thread. If it were
                         // not cleared, checkUpdate would never start another thread and later
                         // edits would never reach doTask. An edit landing while doTask runs is
