@@ -217,7 +217,7 @@ public class IpHelper {
   }
 
   /**
-   * If both lookups return null, the loop below throws a NullPointerException.
+   * If both lookups return null, an empty array is returned.
    */
   public static String[] getHostAddresses() {
     String[] addrs = null;
@@ -226,6 +226,10 @@ public class IpHelper {
 
     if (addrs == null) {
       addrs = getHostAddresses2();
+    }
+
+    if (addrs == null) {
+      addrs = new String[0];
     }
 
     ArrayList<String> lsAddrs = new ArrayList<String>();
@@ -256,6 +260,10 @@ public class IpHelper {
 
     if (addrs == null) {
       addrs = getHostAddresses2();
+    }
+
+    if (addrs == null) {
+      addrs = new String[0];
     }
 
     Vector<String> lsAddrs = new Vector<String>();
