@@ -43,7 +43,9 @@ public class NetworkCard {
 			String[] itemIpV4s = {"IPv4 Address", "IPv4 位址"};
 			
 			String line = null;
-			while((line = reader.readLine()) != null){
+			String next = null;
+			while((line = (next != null ? next : reader.readLine())) != null){
+				next = null;
 				// The header line selects the language index used for every later key lookup; an
 				// unknown header leaves index 0 (English).
 				if(line.startsWith("Windows IP")){
@@ -86,6 +88,9 @@ public class NetworkCard {
 								}else if(e0.equals("NetBIOS over Tcpip")){
 									break;
 								}
+							}else if(!line.isEmpty()){
+								next = line;
+								break;
 							}else{
 								continue;
 							}
