@@ -201,18 +201,18 @@ public class AdminPanel extends JPanel {
 			NMSMessageImpl message;
 			while (true) {
 				try {
-					// Checks the queue once a second while it is empty.
-					if (lsMessages.size()==0) {
+					// Checks the queue once a second while it is empty or no broker is connected.
+					NMSBroker currentBroker=broker;
+					if (lsMessages.size()==0 || currentBroker==null) {
 						Thread.sleep(1000);
 						continue;
 					}
 					
-					// Messages are sent in queue order and removed before sending, so a message
-					// taken while no broker is connected, or whose send fails, is lost.
-					message=lsMessages.remove(0);
-					if (broker!=null) {
-						broker.addMessage(message);
-					}
+					// Messages are sent in queue order and removed only after the send succeeds,
+					// so a failed send is tried again once the broker is back.
+					message=lsMessages.get(0);
+					currentBroker.addMessage(message);
+					lsMessages.remove(0);
 				} 
 				catch (InterruptedException e) {
 					e.printStackTrace();

@@ -170,13 +170,12 @@ public class AdminPanel extends JPanel {
 			while (true) {
 				try {
 					while (true) {
-						if (!vtMessages.isEmpty()) {
+						NMSBroker currentBroker = broker;
+						if (!vtMessages.isEmpty() && currentBroker != null) {
 							NMSMessageImpl message = (NMSMessageImpl) vtMessages
 									.get(0);
+							currentBroker.addMessage(message);
 							vtMessages.remove(0);
-
-							if (broker != null)
-								broker.addMessage(message);
 						}
 
 						Thread.sleep(1000);
