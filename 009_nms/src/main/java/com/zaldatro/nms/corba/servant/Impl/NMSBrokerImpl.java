@@ -587,7 +587,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 				} else {
 					agent = getPolledAgent(agentDbId);
 					if (agent == null)
-						return;
+						continue;
 
 					pollingDriver = getPollingDriver(agent);
 					pollingDriver.removeAgent(agent);
@@ -1882,6 +1882,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 					.append(":").append(config.interval)
 					.toString();
 			addUserActionLog(username, actionId, content);
+			return true;
 		}
 		return false;
 	}
@@ -2234,6 +2235,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 			while (!lsMessages.isEmpty()) {
 				NMSMessageImpl message = (NMSMessageImpl) lsMessages.get(0);
 				lsMessages.remove(0);
+				NMSEvent[] allEvents = message.events;
 				for (Object id : hmClients.keySet().toArray(new String[0])) {
 					ClientSession client = hmClients.get(id);
 					if (client == null)
@@ -2246,7 +2248,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 						// 事件过多时分批发送
 						int max = 10000;
 
-						NMSEvent[] events = message.events;
+						NMSEvent[] events = allEvents;
 						if (events.length >= max) {
 							ArrayList<NMSEvent> lsEvents = new ArrayList<NMSEvent>();
 							for (int j = 0; j < events.length; j++) {
