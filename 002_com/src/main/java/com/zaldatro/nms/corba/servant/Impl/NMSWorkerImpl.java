@@ -1126,8 +1126,6 @@ public class NMSWorkerImpl implements DbDrivable {
 
 			if (type == 1) {
 				treeNode = new DbNode(nodeTreeId, id, type, name);
-			} else if (type == 2) {
-				// Left as null
 			} else {
 				EmsTreeNode agent = AgentNode.getPolledAgentNode(id);
 				if (agent == null)
@@ -1233,8 +1231,6 @@ public class NMSWorkerImpl implements DbDrivable {
 
 			if (type == 1) {
 				treeNode = new DbNode(treeId, id, type, name);
-			} else if (type == 2) {
-				// Left as null
 			} else {
 				EmsTreeNode agent = AgentNode.getPolledAgentNode(id);
 				if (agent == null)

@@ -244,8 +244,9 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable {
 					try {
 						String hostname = InetAddress.getLocalHost().getHostName();
 						StringBuilder mac = new StringBuilder();
-						byte[] bytes = NetworkInterface.getByInetAddress(InetAddress.getByName(orbHost)).getHardwareAddress();
-						if(bytes.length != 0){
+						NetworkInterface netIf = NetworkInterface.getByInetAddress(InetAddress.getByName(orbHost));
+						byte[] bytes = netIf == null ? null : netIf.getHardwareAddress();
+						if(bytes != null && bytes.length != 0){
 							for(int x=0; x<bytes.length; x++)
 								mac.append(String.format("%02X%s", bytes[x], (x==bytes.length-1) ? "" : "-"));
 						}else
@@ -596,7 +597,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable {
 			EmsTreeNode treeNode = null;
 			if(type == 1) {
 				treeNode = new DbNode(nodeTreeId, id, type, name);
-			}else if(type != 2) {
+			}else {
 				AgentNode agent = AgentNode.getPolledAgentNode(id);
 				if(agent == null) {
 					treeNode = new DbNode(nodeTreeId, id, type, name);
@@ -693,7 +694,7 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable {
 			EmsTreeNode treeNode = null;
 			if(nodeDBTypeId == 1) {
 				treeNode = new DbNode(nodeDBTreeId, nodeDBId, nodeDBTypeId, nodeName);
-			}else if(nodeDBTypeId != 2) {
+			}else {
 				AgentNode agentNode = AgentNode.getPolledAgentNode(nodeDBId);
 				if(agentNode == null) {
 					treeNode = new DbNode(nodeDBTreeId, nodeDBId, nodeDBTypeId, nodeName);
