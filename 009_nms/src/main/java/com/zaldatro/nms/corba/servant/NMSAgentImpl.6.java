@@ -338,7 +338,7 @@ public class NMSAgentImpl extends NMSAgent {
 	private String toPortListString(SnmpVar snmpVar) {
 		byte[] bytes = snmpVar.toBytes();
 		long port = 0;
-		for (int i = 0; i < bytes.length; i++) {
+		for (int i = 0; i < bytes.length && i < 8; i++) {
 			// The port list is read least significant byte first into one long, so only the first
 			// eight bytes count and bit i of that value is port i.
 			port |= (((long) (bytes[i] & 0xff)) << (i * 8));
