@@ -84,6 +84,8 @@ public class NMSAgentImpl extends NMSAgent {
 				if(duplication!= null && 
 						ServerFrame.getBroker().getPolledAgent(onlineCard.agentId) != null){
 					for(int row = 1 ; row < duplication.length ; row++){
+						if((duplication[row][0]+","+duplication[row][1]).equalsIgnoreCase(onlineCard.agentId+","+onlineCard.location))
+							continue;
 						query = "DELETE FROM inventoryListByServer " +
 								"WHERE agent_id='" + quoteSql(duplication[row][0].toString()) + "' " +
 								"AND location='" + quoteSql(duplication[row][1].toString()) + "'";

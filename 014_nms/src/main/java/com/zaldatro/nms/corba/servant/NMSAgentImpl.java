@@ -3781,6 +3781,8 @@ public class NMSAgentImpl extends NMSAgent
 				{
 					for(int row=1; row<duplication.length; row++)
 					{
+						if((duplication[row][0] + "," + duplication[row][1]).equalsIgnoreCase(onlineCard.agentId + "," + onlineCard.location))
+							continue;
 						String del = "DELETE FROM inventoryListByServer " +
 								"WHERE agent_id='" + escapeSql(duplication[row][0].toString()) + "' " +
 								"AND location='" + escapeSql(duplication[row][1].toString()) + "'";
