@@ -421,7 +421,14 @@ public class PollingDriver {
 				return ;
 			
 			ArrayList<SnmpVarBind> lsVarBinds = new ArrayList<SnmpVarBind>();
-			for (String oid : hmWalkLists.get(agent.deviceType)){
+			String[] walkList = hmWalkLists.get(agent.deviceType);
+			if (walkList==null){
+				walkList = agent.getMibWalkList();
+				if (walkList==null)
+					return ;
+				hmWalkLists.put(agent.deviceType, walkList);
+			}
+			for (String oid : walkList){
 				SnmpVarBind[] varbinds = getMibValues(oid);
 				if (varbinds==null)
 					return ;
