@@ -512,7 +512,7 @@ public class ServerFrame extends LoginFrame {
 	}
 	
 	private boolean isDiskUsageStop() {
-		if (dbDriver.getDiskUsage() >= diskUsage.getStop()) {
+		if (diskUsage.getStop() > 0 && dbDriver.getDiskUsage() >= diskUsage.getStop()) {
 			return true;
 		}
 		return false;
