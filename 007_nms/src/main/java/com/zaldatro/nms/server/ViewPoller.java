@@ -129,17 +129,23 @@ public class ViewPoller {
 					e.printStackTrace();
 				}
 			}
-			// Removing by dbId here runs after the lock in add is released, so an add arriving
-			// while the loop ends can go to a thread that has already exited.
-			hmViews.remove(agent.dbId);
+			// Removes only its own entry; a newer thread under this id is left in place.
+			synchronized (hmViews) {
+				if (hmViews.get(agent.dbId) == this)
+					hmViews.remove(agent.dbId);
+			}
 		}
 		
 		private void task() throws Exception {
 			// Clearing enabled ends the run loop, so the view thread lives only while it has
-			// items.
-			if (lsItems.isEmpty()) {
-				enabled = false;
-				return;
+			// items; it leaves the map under the lock add takes, so add() starts a new one.
+			synchronized (hmViews) {
+				if (lsItems.isEmpty()) {
+					enabled = false;
+					if (hmViews.get(agent.dbId) == this)
+						hmViews.remove(agent.dbId);
+					return;
+				}
 			}
 			
 			ArrayList<String> lsLeafOids = new ArrayList<String>(); //叶子节点OID

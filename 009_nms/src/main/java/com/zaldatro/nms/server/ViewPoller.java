@@ -52,8 +52,8 @@ public class ViewPoller {
 				view.interrupt();
 			}
 		}
-		// Maps are cleared right away; interrupted threads remove themselves from hmViews again
-		// when they exit.
+		// Maps are cleared right away; interrupted threads remove only their own entry from
+		// hmViews when they exit.
 		hmViews.clear();
 		hmLists.clear();
 	}
@@ -113,17 +113,26 @@ public class ViewPoller {
 					e.printStackTrace();
 				}
 			}
-			// Removes its own entry on exit; if add() put a new thread under this id in the
-			// meantime, that entry would be removed instead.
-			hmViews.remove(agent.dbId);
+			// Removes its own entry on exit; a newer thread under this id is left in place.
+			synchronized (hmViews) {
+				if (hmViews.get(agent.dbId) == this){
+					hmViews.remove(agent.dbId);
+				}
+			}
 		}
 		
 		private void task() throws Exception{
 			if (lsItems.isEmpty()){
-				// With no items left the thread stops; add() on an existing but finished view
-				// therefore never restarts polling.
-				enabled = false;
-				return;
+				// With no items left the thread stops and leaves the map, so add() starts a new one.
+				synchronized (hmViews) {
+					if (lsItems.isEmpty()){
+						enabled = false;
+						if (hmViews.get(agent.dbId) == this){
+							hmViews.remove(agent.dbId);
+						}
+						return;
+					}
+				}
 			}
 			ArrayList<String> lsLeafOids = new ArrayList<String>();
 			ArrayList<String> lsColumnOids = new ArrayList<String>();
@@ -136,6 +145,10 @@ public class ViewPoller {
 						// Columns are walked whole, and scalars get the ".0" instance suffix, for
 						// example "sysName" becomes "sysName.0". The OID must resolve in the MIB,
 						// otherwise node is null.
+						if (node == null){
+							Debug.print("View failed. %s, unknown oid:%s", agent.ipAddress, oid);
+							continue;
+						}
 						if (node.isTableColumn()){
 							String columnOid = node.getNumberedOIDString();
 							if (!lsColumnOids.contains(columnOid)){
