@@ -55,7 +55,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 public class EmsTree extends JTree {
 	public EmsTree(EmsTreeModel treeModel) {
-		setModel(new EmsTreeModel());
+		setModel(treeModel);
 		setCellRenderer(new EmsTreeCellRenderer());
 		getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		addMouseListener(new TreeMouseListener());
