@@ -366,7 +366,7 @@ public class EmsTreeModel implements Serializable, TreeModel
 		if (path == null)
 			return;
 		// For the root, Swing expects null child indexes and a path made of the root alone.
-		if (node.equals(getRoot())) // root node
+		if (node.equals(getRoot()) && (childIndices == null || childIndices.length == 0)) // root node
 		{
 			fireTreeNodesChanged(this, path, null, null);
 			return;

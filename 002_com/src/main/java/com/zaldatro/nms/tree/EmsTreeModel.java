@@ -200,7 +200,7 @@ public class EmsTreeModel implements Serializable, TreeModel {
 
 		// Null indices and children tell listeners that the path's last node itself changed. For
 		// any other node, nothing fires unless indices are given.
-		if (node.equals(this.getRoot())) {
+		if (node.equals(this.getRoot()) && (childIndices == null || childIndices.length == 0)) {
 			fireTreeNodesChanged(this, nodePath, null, null);
 			return;
 		}

@@ -456,7 +456,7 @@ public class EmsTreeModel implements TreeModel, Serializable
 		
 		// A root change is sent with null indices and children, which tells listeners the root
 		// itself changed.
-		if (node.equals(getRoot()))
+		if (node.equals(getRoot()) && ((childIndices == null) || (childIndices.length == 0)))
 		{
 			fireTreeNodesChanged(this, nodePath, null, null);
 			return;

@@ -296,8 +296,8 @@ public class EmsTreeModel implements Serializable, javax.swing.tree.TreeModel {
         if(path==null) {
             return;
         }
-        // for the root, the change is fired without child indices
-        if(parent.equals(getRoot())) {
+        // for the root itself (no indices given), the change is fired without child indices
+        if(parent.equals(getRoot()) && (changedIndices==null || changedIndices.length==0)) {
             fireTreeNodesChanged(this, path, null, null);
             return;
         }

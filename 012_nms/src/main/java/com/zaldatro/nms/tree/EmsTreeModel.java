@@ -300,7 +300,7 @@ public class EmsTreeModel implements Serializable, TreeModel {
 		if (path == null)
 			return;
 
-		if (node.equals(getRoot())) {
+		if (node.equals(getRoot()) && (childIndices == null || childIndices.length == 0)) {
 			this.fireTreeNodesChanged(this, path, (int[]) null,
 					(Object[]) null);
 			return;
