@@ -746,13 +746,13 @@ public class Card1000EASX_PropPans {
 		
 		JPanel panVlan2 = null;
 		// The VLAN table is only built if the first entry exists.
-		if (agentNode.getMibProperty("dot1QvlanId" + oidSuffix + ".1.1") != null) {
+		if (agentNode.getMibProperty(oidPrefix + "dot1QvlanId" + oidSuffix + ".1.1") != null) {
 			Vector<String> rowNameVlan = new Vector<String>();
 			Vector<Vector<MibPropertyForm>> vtDataVlan = new Vector<Vector<MibPropertyForm>>();
 			// At most 64 entries are read; the scan stops at the first missing index, so entries
 			// after a gap are never shown.
 			for (int i = 1; i <= 64; i ++) {
-				if (agentNode.getMibProperty("dot1QvlanId" + oidSuffix + "." + i + ".1") != null) {
+				if (agentNode.getMibProperty(oidPrefix + "dot1QvlanId" + oidSuffix + "." + i + ".1") != null) {
 					rowNameVlan.add(i + "");
 					
 					Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();

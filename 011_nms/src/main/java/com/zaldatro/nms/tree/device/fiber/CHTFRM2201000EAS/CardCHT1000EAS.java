@@ -747,13 +747,13 @@ public class CardCHT1000EAS extends SiteCHTFRM220_1000EAS {
 		JPanel panVlan2 = null;
 		// The table is built only if the first entry (".1.1") exists. If it does not, only the
 		// create and delete controls are shown.
-		if (agentNode.getMibProperty("dot1QvlanId" + oidSuffix + ".1.1") != null) {
+		if (agentNode.getMibProperty(oidPrefix + "dot1QvlanId" + oidSuffix + ".1.1") != null) {
 			Vector<String> rowNameVlan = new Vector<String>();
 			Vector<Vector<MibPropertyForm>> vtDataVlan = new Vector<Vector<MibPropertyForm>>();
 			// At most 64 entries are shown, and the loop stops at the first missing one. An entry
 			// after a gap is not shown.
 			for (int i = 1; i <= 64; i++) {
-				if (agentNode.getMibProperty("dot1QvlanId" + oidSuffix + "." + i + ".1") == null) { break; }				
+				if (agentNode.getMibProperty(oidPrefix + "dot1QvlanId" + oidSuffix + "." + i + ".1") == null) { break; }				
 				rowNameVlan.add(i+"");
 				Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();
 				vtRowData.add(agentNode.getMibProperty("dot1QvlanId", oidPrefix, oidSuffix+"."+i+".1").getMibColumn());

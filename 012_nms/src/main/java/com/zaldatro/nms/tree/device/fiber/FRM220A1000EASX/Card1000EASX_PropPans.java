@@ -777,12 +777,12 @@ public class Card1000EASX_PropPans
         JPanel panVlan2 = null;
         // The VLAN table is shown only if the first entry exists. Otherwise panVlan2 stays null
         // and is skipped.
-        if (agentNode.getMibProperty("dot1QvlanId" + oidSuffix + ".1.1") != null)
+        if (agentNode.getMibProperty(oidPrefix + "dot1QvlanId" + oidSuffix + ".1.1") != null)
         {
             Vector<String> rowNameVlan = new Vector<String>();
             Vector<Vector<MibPropertyForm>> vtDataVlan = new Vector<Vector<MibPropertyForm>>();
             // Rows are read in order until the first missing entry, with at most 64 rows.
-            for (int i=1; i<=64&&(agentNode.getMibProperty("dot1QvlanId" + oidSuffix+ "."+ i + ".1") !=null); i++)
+            for (int i=1; i<=64&&(agentNode.getMibProperty(oidPrefix + "dot1QvlanId" + oidSuffix+ "."+ i + ".1") !=null); i++)
             {
                 rowNameVlan.add(i+"");
 

@@ -515,16 +515,13 @@ public class Card1000EASX extends SiteFRM220A_1000EASX_1{
 		
 		JPanel panVlan2 = null;
 		// The 802.1Q table is built only if row 1 exists. Each following row i is probed with the
-		// key dot1QvlanId<suffix>.i.1, and the loop stops at the first missing row or after 64
+		// key <prefix>dot1QvlanId<suffix>.i.1, and the loop stops at the first missing row or after 64
 		// rows. Rows after a gap are never shown.
-		if(agentNode.getMibProperty("dot1QvlanId" + suffix + ".1.1") != null) {
+		if(agentNode.getMibProperty(prefix + "dot1QvlanId" + suffix + ".1.1") != null) {
 			Vector<String> rowNameVlan = new Vector<String>();
 			Vector<Vector<MibPropertyForm>> vtDataVlan = new Vector<Vector<MibPropertyForm>>();
 			for(int i=1; i<=64; i++) {
-				// This probe uses the unprefixed key, while the getMibProperty calls below pass
-				// the prefix separately. The two lookups must resolve to the same entry for the
-				// break test to match what gets rendered.
-				if(agentNode.getMibProperty("dot1QvlanId" + suffix + "." + i + ".1") == null)
+				if(agentNode.getMibProperty(prefix + "dot1QvlanId" + suffix + "." + i + ".1") == null)
 					break;
 				rowNameVlan.add(i + "");		
 				Vector<MibPropertyForm> vtRowData = new Vector<MibPropertyForm>();		

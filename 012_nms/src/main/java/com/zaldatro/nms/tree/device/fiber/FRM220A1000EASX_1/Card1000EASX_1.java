@@ -506,7 +506,7 @@ public class Card1000EASX_1 extends SiteFRM220A_1000EASX_1
 		JPanel panVlan2 = null;
 		// The VLAN table is built only when the first entry exists; otherwise panVlan2 stays null
 		// and is skipped when the panel is assembled.
-		if (agentNode.getMibProperty("dot1QvlanId" + suffix + ".1" + ".1") != null)
+		if (agentNode.getMibProperty(prefix + "dot1QvlanId" + suffix + ".1" + ".1") != null)
 		{
 			Vector<String> rowNameVlan = new Vector<String>();
 			Vector<Vector<MibPropertyForm>> vtDataVlan = new Vector<Vector<MibPropertyForm>>();
@@ -514,7 +514,7 @@ public class Card1000EASX_1 extends SiteFRM220A_1000EASX_1
 			// assumes the entries are contiguous: a gap at index 3 hides rows 4 and up.
 			for (int i = 1; i <= 64; i++)
 			{
-				if (agentNode.getMibProperty("dot1QvlanId" + suffix + "." + i + ".1") == null)
+				if (agentNode.getMibProperty(prefix + "dot1QvlanId" + suffix + "." + i + ".1") == null)
 				{
 					break;
 				}
