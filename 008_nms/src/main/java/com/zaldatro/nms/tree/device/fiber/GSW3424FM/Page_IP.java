@@ -356,6 +356,9 @@ public class Page_IP extends MibConfigPagePanel {
 		@Override
 		public boolean checkInput() {
 			for (String index : getParameterIndexes(prefix + "IpConfigInterfacesIpv4Ipv4Address")) {
+				if (getParameter("deleteInterface." + index).getBoolean()) {
+					continue;
+				}
 				Parameter paramDhcp4 = getParameter(prefix + "IpConfigInterfacesIpv4EnableDhcpClient." + index);
 				Parameter paramFallback = getParameter(prefix + "IpConfigInterfacesIpv4DhcpClientFallbackTimeout." + index);
 				Parameter paramAddr4 = getParameter(prefix + "IpConfigInterfacesIpv4Ipv4Address." + index);

@@ -363,6 +363,10 @@ public class Page_System_IP extends MibConfigPagePanel{
 		@Override
 		public boolean checkInput() {
 			for (String index : getParameterIndexes(prefix + "IpConfigInterfacesIpv4Ipv4Address")) {
+				// A row marked for delete sends only the delete action, so its settings are not checked.
+				if (getParameter("deleteInterface." + index).getBoolean()) {
+					continue;
+				}
 				Parameter paramDhcp4 = getParameter(prefix + "IpConfigInterfacesIpv4EnableDhcpClient." + index);
 				Parameter paramFallback = getParameter(prefix + "IpConfigInterfacesIpv4DhcpClientFallbackTimeout." + index);
 				Parameter paramAddr4 = getParameter(prefix + "IpConfigInterfacesIpv4Ipv4Address." + index);

@@ -663,6 +663,9 @@ public class Page_IP extends MibConfigPagePanel2
 		{
 			for (String index : getParamIndexes("IpConfigInterfacesIpv4Ipv4Address"))
 			{
+				if (getParameter("delete", index).getBooleanTrueFalse())
+					continue;
+
 				Parameter paramDhcp4 =
 					getParameter("IpConfigInterfacesIpv4EnableDhcpClient", index);
 				Parameter paramFallback = getParameter(
