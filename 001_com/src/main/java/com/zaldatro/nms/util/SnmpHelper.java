@@ -151,8 +151,8 @@ public class SnmpHelper
 	}
 
 	/**
-	 * Strips trailing ".x" parts until the MIB knows the OID. An OID with no dot makes lastIndexOf
-	 * return -1, and substring then throws.
+	 * Strips trailing ".x" parts until the MIB knows the OID. An OID with no dot ends the search
+	 * with null.
 	 */
 	public MibNode getMibNode(String oid)
 	{
@@ -163,7 +163,8 @@ public class SnmpHelper
 			{
 				return node;
 			}
-			oid = oid.substring(0, oid.lastIndexOf("."));
+			int dot = oid.lastIndexOf(".");
+			oid = dot < 0 ? "" : oid.substring(0, dot);
 		}
 		return null;
 	}

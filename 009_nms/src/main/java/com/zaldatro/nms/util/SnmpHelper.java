@@ -140,7 +140,8 @@ public class SnmpHelper {
 				return node;
 			// Drops the last arc, so an instance OID such as ...1.1.0 resolves to the nearest node
 			// the MIB defines.
-			nodeOid = nodeOid.substring(0, nodeOid.lastIndexOf("."));
+			int dot = nodeOid.lastIndexOf(".");
+			nodeOid = dot < 0 ? "" : nodeOid.substring(0, dot);
 		}
 		return null;
 	}
@@ -432,8 +433,8 @@ public class SnmpHelper {
 	public static String toBitList(long value) {
 		ArrayList<Integer> ls = new ArrayList<Integer>();
 		String txt = "";
-		for (int i = 0; i < 64; i++) {
-			if ((value >> i & 1) == 1) {
+		for (int i = 0; i <= 64; i++) {
+			if (i < 64 && (value >> i & 1) == 1) {
 				ls.add(i);
 			} else if (ls.size() != 0) {
 				String txt1 = null;

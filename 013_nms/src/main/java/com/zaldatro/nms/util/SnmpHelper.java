@@ -108,15 +108,16 @@ public class SnmpHelper {
 	}
 	
 	public MibNode getMibNode(String oid){
-		// Strips trailing components until a known MIB node is found. An OID with no dot makes
-		// lastIndexOf return -1, so substring throws.
+		// Strips trailing components until a known MIB node is found. An OID with no dot ends
+		// the search with null.
 		while(oid.length()!=0){
 			MibNode node=snmpTarget.getMibOperations().getMibNode(oid);
 			if(node!=null){
 				return node;
 			}
 			else{
-				oid=oid.substring(0,oid.lastIndexOf("."));
+				int dot=oid.lastIndexOf(".");
+				oid=dot<0 ? "" : oid.substring(0,dot);
 			}
 		}
 		return null;
