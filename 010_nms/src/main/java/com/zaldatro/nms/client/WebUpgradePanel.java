@@ -164,7 +164,10 @@ public class WebUpgradePanel extends JPanel{
 	private int getNMCSlotNum(){
 		// Assumes the tree selection is a DeviceNode with an agent; it is only reached while
 		// building the location boxes for type 83.
-		AgentNode agtNode = ((DeviceNode)treeNode).getAgentNode();
+		return getNMCSlotNum(((DeviceNode)treeNode).getAgentNode());
+	}
+	
+	private int getNMCSlotNum(AgentNode agtNode){
 		String chassis = agtNode.getMibPropertyValue("chassisType.0");
 		if(chassis.contains("ch02")) return 2;
 		if(chassis.contains("ch04")) return 4;
@@ -332,7 +335,8 @@ public class WebUpgradePanel extends JPanel{
 				cboxRemark2.addItem(new ComboBoxItem(0, Language.AllSlots));
 				// Slots are listed from 2 up to the slot count, after an "all slots" item with id
 				// 0.
-				for (int i = 2; i < WebUpgradePanel.this.getNMCSlotNum()+1; i++) {
+				AgentNode slotNode = AgentNode.getPolledAgentNode(((ComboBoxItem)cboxAgents.getSelectedItem()).id);
+				for (int i = 2; i < WebUpgradePanel.this.getNMCSlotNum(slotNode)+1; i++) {
 					cboxRemark2.addItem(new ComboBoxItem(i, Language.Slot+" "+i));
 				}
 				// For type 83 the rack box is disabled here, but the later check in init enables
