@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.util.Properties;
 import java.util.TreeSet;
@@ -31,7 +32,7 @@ public class ClientProperties extends Properties {
 		// defaults below are applied instead.
 		if (file.exists()) {
 		try {
-			load(new FileInputStream(file));
+			load(new InputStreamReader(new FileInputStream(file)));
 		} catch (Exception e) {
 			UIMessage.showErrorMsg(msgShownComponent, Language.getMessage(Language.Msg57, file.getName()));
 		}}

@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.util.Properties;
 import java.util.TreeSet;
@@ -32,7 +33,7 @@ public class ClientProperties extends Properties {
             try {
                 // If the file cannot be read, an error is shown and loading continues with the
                 // defaults only.
-                load(new FileInputStream(file));
+                load(new InputStreamReader(new FileInputStream(file)));
             } catch (Exception e) {
                 UIMessage.showErrorMsg(msgShownComponent, Language.getMessage(Language.Msg57, file.getName()));
             }
