@@ -707,6 +707,14 @@ public class OptionPanel extends JPanel
 			gc.gridwidth = GridBagConstraints.REMAINDER;
 			panel.add(btTstDef, gc);
 			
+			gc.gridwidth = 1;
+			gc.insets = inset1;
+			panel.add(labBrd, gc);
+			gc.insets = inset2;
+			panel.add(btBrdUser, gc);
+			gc.gridwidth = GridBagConstraints.REMAINDER;
+			panel.add(btBrdDef, gc);
+			
 			return panel;
 		}
 		
