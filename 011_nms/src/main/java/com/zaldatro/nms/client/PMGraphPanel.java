@@ -848,17 +848,20 @@ public class PMGraphPanel extends ClientPanel {
                             // Line
                             String line = body.substring(body.indexOf("Line"), body.indexOf("Path"));
                             // For this device the line CV and SES entries may be absent. Those
-                            // fields then stay null, and choosing them later reaches parseInt with
-                            // null.
+                            // fields then take the -100 no-value marker.
                             if (line.indexOf("CV") != -1) {
                                 String temCV = line.substring(line.indexOf("CV"), line.indexOf("]", line.indexOf("CV")));
                                 lineCV = temCV.substring(temCV.indexOf(":") + 1, temCV.length());
+                            } else {
+                                lineCV = "-100";
                             }
                             String temES = line.substring(line.indexOf("ES"), line.indexOf("]", line.indexOf("ES")));
                             lineES = temES.substring(temES.indexOf(":") + 1, temES.length());
                             if (line.indexOf("SES") != -1) {
                                 String temSES = line.substring(line.indexOf("SES"), line.indexOf("]", line.indexOf("SES")));
                                 lineSES = temSES.substring(temSES.indexOf(":") + 1, temSES.length());
+                            } else {
+                                lineSES = "-100";
                             }
                             // Path
                             String path = body.substring(body.indexOf("Path"), body.length());

@@ -852,17 +852,20 @@ public class PMGraphPanel extends ClientPanel {
 						pathSES="-100";
 					}else{
 						String line=body.substring(body.indexOf("Line"), body.indexOf("Path"));
-						// On type 31, Line CV and Line SES may be absent and then stay null.
-						// Plotting a null value fails in parseInt.
+						// On type 31, Line CV and Line SES may be absent and then take the -100 no-value marker.
 						if(line.indexOf("CV") != -1 ){
 							String temCV=line.substring(line.indexOf("CV"),line.indexOf("]", line.indexOf("CV")));
 							lineCV=temCV.substring(temCV.indexOf(":")+1, temCV.length());  
+						} else {
+							lineCV="-100";
 						}
 						String temES=line.substring(line.indexOf("ES"),line.indexOf("]", line.indexOf("ES")));
 						lineES=temES.substring(temES.indexOf(":")+1, temES.length());
 						if(line.indexOf("SES") != -1 ){
 							String temSES = line.substring(line.indexOf("SES"),line.indexOf("]", line.indexOf("SES")));
 							lineSES = temSES.substring(temSES.indexOf(":")+1, temSES.length());
+						} else {
+							lineSES="-100";
 						}
 						
 						String path=body.substring(body.indexOf("Path"), body.length());
