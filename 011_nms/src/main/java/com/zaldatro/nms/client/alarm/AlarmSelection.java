@@ -483,6 +483,8 @@ public class AlarmSelection extends JDialog {
             // The remote link id is the side index minus one, so the local side gives -1.
             int remoteLinkId = side - 1;
             String modelName = getAgentNode().getModelName(rack, side, slot, remoteLinkId);
+            if(vtGlobalApplyAgentIds != null)
+                vtGlobalApplyAgentIds.clear();
             if(modelName == null) {
                 alarms = new NMSDeviceAlarmImpl[0];
                 txtModel.setText(Language.Empty1);
@@ -665,6 +667,8 @@ public class AlarmSelection extends JDialog {
         private void refreshModel() {
             // With no templates to choose from, an empty template array keeps the dialog in
             // template mode and shows the empty message.
+            if(vtGlobalApplyAgentIds != null)
+                vtGlobalApplyAgentIds.clear();
             if(cboxTemplate.getItemCount() == 0) {
                 alarms = new NMSTemplateAlarm[0];
             } else {
@@ -2059,9 +2063,11 @@ public class AlarmSelection extends JDialog {
             @Override
             public void actionPerformed(ActionEvent e) {
                 int templateId = 0;
+                // An empty list has no model id to look a template up by.
+                if(alarms.length == 0)
+                    return;
                 if(alarms instanceof NMSTemplateAlarm[]) {
-                    // alarms[0] is read without a length check, so this relies on the list being
-                    // non-empty. The Load Template button is added only for device alarms.
+                    // The Load Template button is added only for device alarms.
                     templateId = ((NMSTemplateAlarm)alarms[0]).id;
                 } else {
                     templateId = ((NMSDeviceAlarm)alarms[0]).modelId;
