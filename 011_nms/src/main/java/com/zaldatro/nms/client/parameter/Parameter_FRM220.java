@@ -79,10 +79,10 @@ public class Parameter_FRM220 extends ParameterPanel {
     
     private OptionItem[] getRackItems() {
         ArrayList<OptionItem> ls = new ArrayList<OptionItem>();
-        // This casts the device node itself, while isStackable and getSlotItems cast
-        // deviceNode.getAgentNode(). The node must be an AgentFRM220, or the cast throws
+        // Like isStackable and getSlotItems, this casts deviceNode.getAgentNode(). The agent
+        // node must be an AgentFRM220, or the cast throws
         // ClassCastException.
-        for (int rack : ((AgentFRM220) deviceNode).getRacks()) {
+        for (int rack : ((AgentFRM220) deviceNode.getAgentNode()).getRacks()) {
             ls.add(new OptionItem(rack, Language.Rack+" "+rack));
         }
         return ls.toArray(new OptionItem[0]);
