@@ -341,6 +341,7 @@ public class EmsAgentERMMUXPLUS extends NMSAgentImpl {
 							oidSuffix, location,
 							NMSAlarmEventImpl.SEVERITY_TESTING);
 					break;
+				case CARD_8E1:
 				case CARD_2E1:
 					// major
 					card2E1_alarmMajor(vtAlarmEvents, cardType, oidPrefix,
@@ -450,8 +451,7 @@ public class EmsAgentERMMUXPLUS extends NMSAgentImpl {
 							NMSAlarmEventImpl.SEVERITY_TESTING);
 					break;
 				default:
-					// CARD_8E1 has no handler here, so an 8E1 card raises no alarms beyond the
-					// checks above.
+					// Types without a handler here raise no alarms beyond the checks above.
 					break;
 				}
 			}

@@ -343,6 +343,7 @@ public class EmsAgent_ERMMUXPLUS extends NMSAgentImpl {
 							oidSuffix, location,
 							NMSAlarmEventImpl.SEVERITY_TESTING);
 					break;
+				case CARD_8E1:
 				case CARD_2E1:
 					// major
 					card2E1_alarmMajor(vtAlarmEvents, cardType, oidPrefix,
@@ -452,8 +453,7 @@ public class EmsAgent_ERMMUXPLUS extends NMSAgentImpl {
 							NMSAlarmEventImpl.SEVERITY_TESTING);
 					break;
 				default:
-					// CARD_8E1 has no handler here, so an 8E1 card raises no alarms beyond the
-					// checks above.
+					// Types without a handler here raise no alarms beyond the checks above.
 					break;
 				}
 			}
