@@ -1033,7 +1033,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 	public String getCardVersionFW_NMC(int rack){
 		String oid=null;
 		if(this.isCh02SMT()){
-			oid = "snmpHWVerCH02SMT.0";
+			oid = "snmpFWVerCH02SMT.0";
 		}else if(this.isCh04A()){
 			oid = "snmpFWVerCH04A.0";
 		}else if(this.isCh08()){
