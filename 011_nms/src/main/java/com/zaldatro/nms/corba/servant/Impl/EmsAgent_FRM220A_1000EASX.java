@@ -397,7 +397,7 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
       NMSDeviceAlarmImpl alarm = getAlarm(0, 0, side, 10, i);
       if (alarm.isEnable)
       {
-        boolean enable = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("utp%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
+        boolean enable = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sActive", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "1");
         boolean fail = getMibParamBoolean(new StringBuilder(String.valueOf(String.format("x%sRemoPWRAb", new Object[] { Integer.valueOf(i) }))).append(suffix).toString(), "0", "2");
         if ((enable) && (fail)) {
           // The port is reported as a letter: i = 1 gives 'A' (65) and i = 2 gives 'B'.
