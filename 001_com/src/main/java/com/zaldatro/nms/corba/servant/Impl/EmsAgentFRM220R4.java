@@ -299,15 +299,14 @@ public class EmsAgentFRM220R4 extends NMSAgentImpl {
 	}
 
 	/**
-	 * Slot 1 gives ".<rack>" only. Other slots give ".<rack>.<slot>.<siteId+1>", so rack 0, slot
-	 * 3, site 1 gives ".0.3.2". remoteLinkId and agent are not used, so every remote link of a
-	 * slot shares one suffix.
+	 * Slot 1 gives ".<rack>" only. Other slots give ".<rack>.<slot>.<column>" with the columns of
+	 * getCard, so rack 0, slot 3, site 1, remote link 0 gives ".0.3.2". agent is not used.
 	 */
 	public String getCardOidSuffix(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agent) {
 		if (slotId == 1)
 			return "." + rackId;
 		else
-			return "." + rackId + "." + slotId + "." + (siteId + 1);
+			return "." + rackId + "." + slotId + "." + (siteId == 0 ? 1 : Math.max(remoteLinkId, 0) + 2);
 	}
 
 	public boolean getCardActive(int rackId, int siteId, int slotId, int remoteLinkId) {

@@ -105,7 +105,7 @@ public class EmsAgent_FRM220R4 extends NMSAgentImpl
     private static final String ACTIVE_VALUE_Enable = "enable";
     
     /**
-     * This map is keyed by slot number and holds the last non-empty card seen in each slot. It
+     * This map is keyed by rack and slot and holds the last non-empty card seen in each slot. It
      * lets a card that disappears raise a "card removed" alarm until that alarm is disabled.
      */
     private final Map<Integer, Card> hmCards = Collections.synchronizedMap(new HashMap<Integer, Card>());//机框槽对应卡型号
@@ -302,9 +302,9 @@ public class EmsAgent_FRM220R4 extends NMSAgentImpl
 	{
 		// The NMC card's properties are indexed by rack only, so its suffix is just ".rack".
 		if (slotId == 1) return "." + rackId;//NMC_R4卡
-		// The suffix is taken from siteId alone, so for a remote site it is always ".rack.slot.2"
-		// whatever the remote link is. For example, rack 0, slot 3, site 1 gives ".0.3.2".
-		return "." + rackId + "." + slotId + "." + (siteId + 1);
+		// For a remote site, links 0..3 (with -1 treated like 0) give instances 2..5, as in getCard.
+		// For example, rack 0, slot 3, site 1, link 0 gives ".0.3.2".
+		return "." + rackId + "." + slotId + "." + (siteId == 0 ? 1 : Math.max(remoteLinkId, 0) + 2);
 	}
 	
 	public boolean getCardActive(int rackId, int siteId, int slotId, int remoteLinkId) { return getCardActive(rackId, siteId, slotId, remoteLinkId, null); }
@@ -555,26 +555,27 @@ public class EmsAgent_FRM220R4 extends NMSAgentImpl
 		for (int slotId = 1; slotId <= chassisSlotNum; slotId ++)
 		{
 			Card card = getCard(rack, 0, slotId, -1);
+			Integer key = rack * (chassisSlotNum + 1) + slotId;
 			// A slot that reads empty but was previously occupied keeps raising the removal alarm
 			// on every poll while the alarm is enabled. The remembered card is dropped only once
 			// the alarm is disabled.
 			if (card == Card.Empty)
 			{
-				if (hmCards.get(slotId) != null)
+				if (hmCards.get(key) != null)
 				{
 					NMSDeviceAlarmImpl alarm = getAlarm(rack, slot, side, 65, slotId);
 					if (alarm.isEnable)
 						addAlarmEvent(vtAlarmEvents, alarm.getServerityObject(), location, Language.AlarmMsg191, slotId);
 					else
-						hmCards.remove(slotId);
+						hmCards.remove(key);
 				}
 			}
 			else
 			{
 				// A card that is present replaces whatever was remembered, so a swap to a
 				// different model updates the entry without raising an alarm.
-				if (card != hmCards.get(slotId))
-					hmCards.put(slotId, card);
+				if (card != hmCards.get(key))
+					hmCards.put(key, card);
 			}
 		}
 
