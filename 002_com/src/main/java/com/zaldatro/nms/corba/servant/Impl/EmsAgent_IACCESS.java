@@ -281,8 +281,10 @@ public class EmsAgent_IACCESS extends NMSAgentImpl {
 			if (mcard == null || mcard != card.type) {
 				// The unplug flag is indexed by slot minus one, so slots 1 to 20 map onto the
 				// 20-entry array. Only the first eight entries are read, by the type-65 card
-				// alarms.
-				cardUnplug[slot - 1] = true;
+				// alarms. Only side 1 disappearing sets it.
+				if (side == 1) {
+					cardUnplug[slot - 1] = true;
+				}
 				hmCards.remove(key);
 				lsRemoved.add(new NMSCardImpl(card));
 			}

@@ -331,9 +331,12 @@ public class EmsAgent_IACCESS extends NMSAgentImpl
 			// in the second pass, so clients see it removed and added.
 			if (mcard == null || mcard != card.type)
 			{
-				// The unplug flag is set per slot, regardless of which side disappeared. It feeds
-				// the slot-removed alarm until side 1 of that slot is detected again.
-				cardUnplug[slot - 1] = true;
+				// The unplug flag is set per slot when side 1 disappears. It feeds the
+				// slot-removed alarm until side 1 of that slot is detected again.
+				if (side == 1)
+				{
+					cardUnplug[slot - 1] = true;
+				}
 				hmCards.remove(key);
 				lsRemoved.add(new NMSCardImpl(card));
 			}
