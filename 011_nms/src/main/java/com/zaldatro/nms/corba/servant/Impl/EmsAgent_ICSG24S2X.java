@@ -227,9 +227,13 @@ public class EmsAgent_ICSG24S2X extends EmsAgent_IGS803
 
 		for (int i = 1; i <= 26; i++)
 		{
-			// There is no null check here, unlike the two loops above, so every one of the 26
-			// temperature entries must exist.
+			// As in the two loops above, a null alarm means no more configured SFP entries, so
+			// the scan stops at the first gap.
 			alarm = getAlarm(rack, slot, cardType, 14, i);
+			if (alarm == null)
+			{
+				break;
+			}
 			
 			if (alarm.isEnable)
 			{
