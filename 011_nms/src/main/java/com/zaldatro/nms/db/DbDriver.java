@@ -109,6 +109,7 @@ import com.zaldatro.nms.corba.servant.NMSUser1;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.TreeSet;
+import java.util.UUID;
 public class DbDriver implements DbDrivable
 {
 	private String url=null;
@@ -662,14 +663,14 @@ public class DbDriver implements DbDrivable
         // mirror the radius user into the local user table
         String description = "radius user";
         // The local record is created or updated so the returned privilege comes from the local
-        // role tables. A new user gets a fixed local password, and roles go in as a
+        // role tables. A new user gets a random local password, and roles go in as a
         // comma-terminated list such as "3,".
         DbData.DbDataClient user = ServerFrame.getDbDriver().getUserByName(username);
         if (user == null)
         {
             DbData.DbDataClient newUser = new DbData.DbDataClient();
             newUser.name = username;
-            newUser.password = "0000";
+            newUser.password = UUID.randomUUID().toString();
             newUser.description = description;
             ServerFrame.getDbDriver().addUser(newUser, role + ",");
 
@@ -4127,7 +4128,10 @@ public class DbDriver implements DbDrivable
 			}
 			
 			if(vtTreeLinks.size()==0)
+			{
+				releaseConnection(rs);
 				return new NMSTreeLinkImpl[0];
+			}
 			NMSTreeLinkImpl[] treeLinks = new NMSTreeLinkImpl[vtTreeLinks.size()];
 			vtTreeLinks.toArray(treeLinks);
 			releaseConnection(rs);
@@ -4351,6 +4355,7 @@ public class DbDriver implements DbDrivable
 				batch = new NMSBatchImpl(id, name, client_name, acl, ppp, prm, doit, null);
 			}
 			if (batch == null) {
+				releaseConnection(rs);
 				return null;
 			}
 			

@@ -293,9 +293,9 @@ public class DbDriver implements DbDrivable {
         if (user == null) {  // this user is pushed into ems DB
             user = new DbDataClient();
             user.name = username;
-            // The stored password "0000" lets RADIUS users exist in the local table so roles can
+            // A random stored password lets RADIUS users exist in the local table so roles can
             // be attached. Their actual login still goes through RADIUS.
-            user.password = "0000"; // just an permanent invalid password, this user can only login using radius
+            user.password = java.util.UUID.randomUUID().toString();
             user.description = radiusMark;
             // The role list is passed as a comma-terminated string, so role 3 becomes "3,". The
             // user is read back afterwards so that getRoleFuncBitBooleans sees the roles and id as
