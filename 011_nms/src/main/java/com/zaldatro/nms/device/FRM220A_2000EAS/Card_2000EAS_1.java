@@ -196,7 +196,7 @@ public class Card_2000EAS_1 extends Card_2000EAS {
 	private void alarm_1_004(Vector<NMSAlarmEventImpl> vtAlarms, int side,
 			String location) {
 		// 远程供电告警
-		NMSDeviceAlarmImpl alarm = getAlarm(0, 0, 0, 10, 1);
+		NMSDeviceAlarmImpl alarm = getAlarm(0, 0, side, 10, 1);
 		if (alarm.isEnable) {
 			boolean powerFail = getMibParamBoolean(
 					"i2000easPortRemotePowerStatus", new StringBuilder()
