@@ -196,10 +196,8 @@ public class Card_2000EAS_2 extends Card_2000EAS {
 		
 		// alarm_10: remote power status failure
 		for (int port = 1; port <= 2; port++) {
-			// The alarm configuration is looked up with 0 in the side position rather than side,
-			// so every side shares one enable flag and severity per port, while the status itself
-			// is still read per side.
-			NMSDeviceAlarmImpl alarmParam = getAlarm(0, 0, 0, 10, port);
+			// The alarm configuration and the status are both looked up per side and port.
+			NMSDeviceAlarmImpl alarmParam = getAlarm(0, 0, side, 10, port);
 			if (alarmParam.isEnable) {
 				oid = "i2000easPortRemotePowerStatus";
 				value = "3"; // Failure

@@ -162,9 +162,8 @@ public class Card_2000EAS_4F extends Card_2000EAS {
 		
 		// alarm_10: remote power status failure
 		for (int port = 1; port <= 4; port++) {
-			// Side 0 is used for the configuration lookup, so the settings are shared across
-			// sides; the status is read at "side.port".
-			NMSDeviceAlarmImpl alarmParam = getAlarm(0, 0, 0, 10, port);
+			// The configuration and the status are both looked up per side and port.
+			NMSDeviceAlarmImpl alarmParam = getAlarm(0, 0, side, 10, port);
 			if (alarmParam.isEnable) {
 				oid = "i2000easPortRemotePowerStatus";
 				value = "3"; // Failure
