@@ -3607,7 +3607,8 @@ public class Language {
 	 */
 	public static String getMibOID(String key)
 	{
-		return getDictionary(1, key.toLowerCase());
+		HashMap<Object, String> dictionary = HM_DICTIONARY.get(DICTIONARY_MIBOID);
+		return dictionary == null ? null : dictionary.get(key.toLowerCase());
 	}
 
 	public static String getAlarmMessage(int key)
