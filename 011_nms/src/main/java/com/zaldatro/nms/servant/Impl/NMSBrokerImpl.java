@@ -81,8 +81,19 @@ public class NMSBrokerImpl extends NMSBroker_Tie
     //停止监控服务
     public void stopBrokerService() 
     {
-        newMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_SERVICE_STOP));//标记
+        NMSMessageImpl stopMessage = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_SERVICE_STOP);//标记
         vtMessages.clear();//消息队列
+        for (ClientSession client : getClients())
+        {//直接通知在线用户服务停止
+            try
+            {
+                client.worker.addMessage(stopMessage);
+            }
+            catch (Exception e)
+            {
+                Debugger.print(e);
+            }
+        }
         hmClients.clear();//在线用户表
 
         removePollingDrivers();//采集代理队列

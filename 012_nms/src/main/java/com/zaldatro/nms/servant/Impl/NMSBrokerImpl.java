@@ -148,7 +148,12 @@ public class NMSBrokerImpl extends NMSBroker_Tie{
 	
 	public void stopBrokerService(){
 		/*send stop message to all clients*/
-		newMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_SERVICE_STOP));
+		NMSMessageImpl stopMessage = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_SERVICE_STOP);
+		for(ClientSession client : getClients()){
+			try{
+				client.worker.addMessage(stopMessage);
+			}catch(Exception e){Debugger.print(e);}
+		}
 		/*clear all messages*/
 		vtMessages.clear();
 		/*clear all clients*/

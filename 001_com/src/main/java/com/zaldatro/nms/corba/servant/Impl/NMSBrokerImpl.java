@@ -132,7 +132,18 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 
 	public void stopBrokerService()
 	{
-		newMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_SERVICE_STOP));
+		NMSMessageImpl stopMessage = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_SERVICE_STOP);
+		for (ClientSession client : getClients())
+		{
+			try
+			{
+				client.worker.addMessage(stopMessage);
+			}
+			catch (Exception e)
+			{
+				Debugger.print(e);
+			}
+		}
 		vtMessages.clear();
 		hmClients.clear();
 		removePollingDrivers();
