@@ -664,14 +664,14 @@ public class PollingDriver {
 		}
 
 		/**
-		 * The version is compared as a plain string, so "1.100" sorts before "1.99"; at or above
+		 * The version is compared numerically part by part, so "1.99" sorts before "1.100"; at or above
 		 * "1.100" the agent must not be a _NoPTP one, below it must be one. A mismatch swaps the
 		 * agent for its paired class built from the stored row.
 		 */
 		private boolean checkChange1(String version) {
 			boolean changed = false;
 
-			if (version.compareTo("1.100") >= 0) {
+			if (compareVersion(version, "1.100") >= 0) {
 				changed = agent.mibName.contains("_NoPTP");
 			} else {
 				changed = !agent.mibName.contains("_NoPTP");
@@ -713,6 +713,23 @@ public class PollingDriver {
 			}
 
 			return changed;
+		}
+
+		private int compareVersion(String v1, String v2) {
+			String[] a = v1.trim().split("\\.");
+			String[] b = v2.trim().split("\\.");
+			for (int i = 0; i < Math.max(a.length, b.length); i++) {
+				int c = Long.compare(versionPart(a, i), versionPart(b, i));
+				if (c != 0) {
+					return c;
+				}
+			}
+			return 0;
+		}
+
+		private long versionPart(String[] parts, int i) {
+			String digits = i < parts.length ? parts[i].replaceAll("^\\D*(\\d*).*$", "$1") : "";
+			return digits.isEmpty() ? 0 : Long.parseLong(digits);
 		}
 
 		private SnmpVarBind[] snmpGetVariableBindsBySingleVariable(String[] oids) {

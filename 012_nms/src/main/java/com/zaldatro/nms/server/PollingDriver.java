@@ -1002,12 +1002,11 @@ public class PollingDriver
         private boolean replaceIGSAgentIfNeeded( final String fwVer )
         {
             boolean isReplace = false;            
-            // This compares version strings as text, not as numbers. For example "1.99" sorts
-            // above "1.100", so a multi-digit part can give the wrong result.
+            // Versions are compared numerically part by part, so "1.99" sorts below "1.100".
             if ( agent.mibName.contains( "_NoPTP" ) )
-                isReplace = fwVer.compareTo( "1.100" ) >= 0;
+                isReplace = compareVersion( fwVer, "1.100" ) >= 0;
             else
-                isReplace = fwVer.compareTo( "1.100" ) < 0; 
+                isReplace = compareVersion( fwVer, "1.100" ) < 0; 
             
             if ( isReplace )
             {
@@ -1018,6 +1017,25 @@ public class PollingDriver
                 replaceIGSAgent( dataAgent );
             }
             return isReplace;
+        }
+        
+        private int compareVersion( final String v1, final String v2 )
+        {
+            final String[] a = v1.trim().split( "\\." );
+            final String[] b = v2.trim().split( "\\." );
+            for ( int i = 0; i < Math.max( a.length, b.length ); i++ )
+            {
+                final int c = Long.compare( versionPart( a, i ), versionPart( b, i ) );
+                if ( c != 0 )
+                    return c;
+            }
+            return 0;
+        }
+        
+        private long versionPart( final String[] parts, final int i )
+        {
+            final String digits = i < parts.length ? parts[i].replaceAll( "^\\D*(\\d*).*$", "$1" ) : "";
+            return digits.isEmpty() ? 0 : Long.parseLong( digits );
         }
         
         private void replaceIGSAgent( final DbData.DbDataAgent dataAgent )
