@@ -436,11 +436,12 @@ public class UpgradeFrame extends ConfigFrame {
                     // compare current version with installed version, if current version is
                     // bigger than installed version, go processing upgrade
                     try {
-                        // The first part that is numerically greater accepts the upgrade. A
-                        // smaller part does not stop the loop, so a later greater part can still
-                        // accept it.
+                        // The first part that differs numerically decides: a greater part accepts
+                        // the upgrade, a smaller part rejects it.
                         if (Integer.parseInt(currentPart) > Integer.parseInt(installedPart)) {
                             return true;
+                        } else if (Integer.parseInt(currentPart) < Integer.parseInt(installedPart)) {
+                            break;
                         }
                     } catch (Exception e) {
                         // For parts that are not numbers, including the empty part left by a
@@ -448,6 +449,8 @@ public class UpgradeFrame extends ConfigFrame {
                         // than "".
                         if (currentPart.compareTo(installedPart) > 0) {
                             return true;
+                        } else if (currentPart.compareTo(installedPart) < 0) {
+                            break;
                         }
                     }
                 }
