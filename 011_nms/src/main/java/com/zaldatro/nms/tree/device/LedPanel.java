@@ -409,10 +409,9 @@ public abstract class LedPanel extends JPanel {
 				@Override
 				public void run() {
 					while (isThreadEnabled) {
-						if (deviceNode instanceof SiteFRM220) {
-							// Only the SiteFRM220 branch of this conditional can run, because the
-							// enclosing if has already checked that type; the SiteFRM220R4 cast is
-							// never reached here.
+						if (deviceNode instanceof SiteFRM220 || deviceNode instanceof SiteFRM220R4) {
+							// Both chassis types report their own flash frequency; the node is
+							// cast to whichever of the two it actually is.
 							int newFrq = deviceNode instanceof SiteFRM220 ? ((SiteFRM220) deviceNode)
 									.checkLedFlashFrequency()
 									: ((SiteFRM220R4) deviceNode)
