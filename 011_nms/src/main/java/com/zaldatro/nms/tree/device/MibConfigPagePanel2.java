@@ -994,7 +994,9 @@ public class MibConfigPagePanel2 extends JPanel {
 		}
 		@Override
 		public void itemStateChanged(ItemEvent e) {
-			parameter.value = isSelected() ? item.trueName : item.falseName;
+			if (parameter != null) {
+				parameter.value = isSelected() ? item.trueName : item.falseName;
+			}
 		}
     }
     
