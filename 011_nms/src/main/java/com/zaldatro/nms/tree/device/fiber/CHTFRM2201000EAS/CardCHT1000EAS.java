@@ -503,8 +503,9 @@ public class CardCHT1000EAS extends SiteCHTFRM220_1000EAS {
 		panConfig.add(panRateLimit, consts);	
 		
 		//row-3
+		consts.gridy++;
 		if (siteId == 0) {
-			consts.gridx = 0; consts.gridy++; consts.gridwidth = 1; consts.gridheight = 1;
+			consts.gridx = 0; consts.gridwidth = 1; consts.gridheight = 1;
 			panConfig.add(panFrame, consts);
 		}
 		

@@ -462,12 +462,11 @@ public class CardCHTFRM220_1000EAS extends SlotFRM220 {
 		consts.gridwidth = 1;
 		consts.gridheight = 1;
 		panConfig.add(panRateLimit, consts);
-		// The near side adds a row with Frame at column 0. panTest is then placed at column 1 of
-		// the last gridy. On the near side that is row 3. On the far side it is row 2, beside
-		// RateLimit and under the two-row LLF.
+		// Row 3 has Frame at column 0 on the near side only, and panTest at column 1 on both
+		// sides, under the two-row LLF.
+		consts.gridy++;
 		if (siteId == 0) {
 			consts.gridx = 0;
-			consts.gridy++;
 			consts.gridwidth = 1;
 			consts.gridheight = 1;
 			panConfig.add(panFrame, consts);
