@@ -174,7 +174,7 @@ public class CardFRM220_1000EASX extends SlotFRM220 {
 		}
 		else {
 			try {
-				vtPanels.add(getPropPanelCounter(Language.Counters, prefixOID, suffixOID, isCard1044));
+				vtPanels.add(getPropPanelCounter(Language.Counters, prefixOID, suffixOID, false));
 			} catch (Exception e) {
 				vtPanels.add(agentNode.getEmptyMIBPage(Language.Counters));
 			}
