@@ -106,7 +106,7 @@ public class CardFRM220_16G3R extends SlotFRM220 {
 		JPanel panStatus = panel.getMibHorizonPanel(Language.Status4);
 		// The displayed label depends on the mode. In protection mode there is a single data rate,
 		// otherwise there are two channels, each with its own status.
-		MibProperty propRate1Status = agentNode.getMibProperty("DataRatelStatus", prefix, suffix);//速率通道1状态
+		MibProperty propRate1Status = agentNode.getMibProperty("DataRate1Status", prefix, suffix);//速率通道1状态
 		if (isModeProtect) {
 			panStatus.add(agentNode.getMibProperty("WorkingPathStatus", prefix, suffix).getMibForm());
 			propRate1Status.displayedName = Language.DataRate;
