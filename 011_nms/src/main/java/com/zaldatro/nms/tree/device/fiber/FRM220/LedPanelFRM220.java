@@ -81,7 +81,7 @@ public class LedPanelFRM220 extends LedPanel
 			//计算远端码线路板最大数
 			if(siteId == 1)
 			{
-				for(int slotId = 0; slotId < slotNodes.length; slotId++)
+				for(int slotId = 1; slotId <= slotNodes.length; slotId++)
 				{
 					int linkNum = this.getAgentNode().getCardLocalLinkNum(rackId, slotId);
 					if(linkNum > totalSiteNum)

@@ -66,10 +66,8 @@ public class LedPanelFRM220A extends LedPanel {
 			// 如果是IDU側，則需要判斷面板上顯示多少個Sile Label
 			if (siteId == 1) {
 				// On the side with siteId 1, one sub-panel is shown for each remote link. The
-				// count is the largest local link number reported for any slot index, with a floor
-				// of 1. Note that this loop indexes slots from 0, while the layout loop below
-				// indexes from 1.
-				for (int slotId = 0; slotId < slotNodes.length; slotId++) {
+				// count is the largest local link number reported for any slot, with a floor of 1.
+				for (int slotId = 1; slotId <= slotNodes.length; slotId++) {
 					int linkNum = agentNode.getCardLocalLinkNum(rackId, slotId);
 					if (linkNum > totalSiteNum) {
 						totalSiteNum = linkNum;

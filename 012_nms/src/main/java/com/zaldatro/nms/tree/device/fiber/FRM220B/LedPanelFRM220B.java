@@ -86,9 +86,7 @@ public class LedPanelFRM220B extends LedPanel {
 			// link count decides how many titled sub-panels are built. Local always gets exactly
 			// one.
 			if (siteId == 1) {
-				// This loop counts slotId from 0 while the layout loop below counts from 1, so the
-				// queried slot ids are shifted by one against the drawn slots.
-				for (int slotId = 0; slotId < slotNodes.length; slotId++) {
+				for (int slotId = 1; slotId <= slotNodes.length; slotId++) {
 					int linkNum = getAgentNode().getCardLocalLinkNum(rackId, slotId);
 					if (linkNum > totalSiteNum) {
 						totalSiteNum = linkNum;
