@@ -333,9 +333,13 @@ public class Page_2000EAS_Aggregation extends MibConfigPagePanel2 {
 					for (int i = 1; i <= groups; i++) {
 						// This checks the group membership as last read from the device, not the
 						// radio buttons being edited on this page. A port that is still a static
-						// member on the device cannot have LACP enabled. The lookup assumes a
-						// parameter exists for every group from 1 to groups.
-						List<Integer> ls = Arrays.asList(BitHelper.toBitArray(getMibParameter("i2000easAggrMemberPort", Page_2000EAS_Aggregation.this.index + "." + i).getValue()));
+						// member on the device cannot have LACP enabled. A group with no member
+						// parameter is treated as having no members.
+						MibParameter paramMember = getMibParameter("i2000easAggrMemberPort", Page_2000EAS_Aggregation.this.index + "." + i);
+						if (paramMember == null) {
+							continue;
+						}
+						List<Integer> ls = Arrays.asList(BitHelper.toBitArray(paramMember.getValue()));
 						if (ls.contains(Integer.parseInt(port))) {
 							String msg = String.format("%s\n%s", Language.Msg257, paramEnable.getLabel());
 							UIMessage.showErrorMsg(getRootPane(), msg);

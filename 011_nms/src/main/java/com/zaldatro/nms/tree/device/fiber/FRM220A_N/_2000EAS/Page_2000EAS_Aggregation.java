@@ -429,7 +429,10 @@ public class Page_2000EAS_Aggregation extends MibConfigPagePanel2
 					{
 						//i2000easAggrMemberPort = OCTET STRING: (3c)
 						//i2000easAggrMemberPort = OCTET STRING: (3c) 5-6
-						List<Integer> ls=Arrays.asList(BitHelper.toBitArray(getMibParameter("i2000easAggrMemberPort", index+"."+i).getValue()));
+						MibParameter paramMember=getMibParameter("i2000easAggrMemberPort", index+"."+i);
+						if(paramMember==null)
+							continue;
+						List<Integer> ls=Arrays.asList(BitHelper.toBitArray(paramMember.getValue()));
 						if(ls.contains(Integer.parseInt(port)))
 						{
 							String msg=String.format("%s\n%s", Language.Msg257, paramEnable.getLabel());
