@@ -102,13 +102,13 @@ public class Page_IP extends MibConfigPagePanel2
 					new OptionItem("2", "Router") 
 				});
 			this.cboxDns0 = new MibComboBox("iDNSServerType", "0", null, getDns());
-			this.cboxDns1 = new MibComboBox("iDNSServerType", "0", null, getDns());
-			this.cboxDns2 = new MibComboBox("iDNSServerType", "0", null, getDns());
-			this.cboxDns3 = new MibComboBox("iDNSServerType", "0", null, getDns());
+			this.cboxDns1 = new MibComboBox("iDNSServerType", "1", null, getDns());
+			this.cboxDns2 = new MibComboBox("iDNSServerType", "2", null, getDns());
+			this.cboxDns3 = new MibComboBox("iDNSServerType", "3", null, getDns());
 			this.txtDns0 = new MibTextFieldLeading("iDNSServerSetting", "0", labDns0.getText());
-			this.txtDns1 = new MibTextFieldLeading("iDNSServerSetting", "0", labDns0.getText());
-			this.txtDns2 = new MibTextFieldLeading("iDNSServerSetting", "0", labDns0.getText());
-			this.txtDns3 = new MibTextFieldLeading("iDNSServerSetting", "0", labDns0.getText());
+			this.txtDns1 = new MibTextFieldLeading("iDNSServerSetting", "1", labDns1.getText());
+			this.txtDns2 = new MibTextFieldLeading("iDNSServerSetting", "2", labDns2.getText());
+			this.txtDns3 = new MibTextFieldLeading("iDNSServerSetting", "3", labDns3.getText());
 			MibCheckBox ckboxProxy = new MibCheckBoxLeading("iDNSproxy", "0", null, BooleanItem.BOOL_2_1);
 
 			// Call once before the listener is attached, so the text field matches the value
@@ -176,13 +176,13 @@ public class Page_IP extends MibConfigPagePanel2
 		}
 
 		/**
-		 * DNS types "1" and "3" clear the DNS 0 text field and lock it, so no stale address stays
+		 * DNS type "1" clears the DNS 0 text field and locks it, so no stale address stays
 		 * next to a type that does not use one.
 		 */
 		private void setDns()
 		{
 			String id = ((OptionItem)this.cboxDns0.getSelectedItem()).id;
-			if(id.equals("1") || id.equals("3"))
+			if(id.equals("1"))
 			{
 				this.txtDns0.setEnabled(false);
 				this.txtDns0.setText("");
@@ -294,7 +294,7 @@ public class Page_IP extends MibConfigPagePanel2
 				this.add(ckboxDelete, gc);
 				this.add(txtVlan, gc);
 				this.add(ckboxDhcp4, gc);
-				this.add(new JLabel(), gc);
+				this.add(txtFallBack, gc);
 				this.add(txtCurrent, gc);
 				this.add(txtAddr4, gc);
 				this.add(txtMask4, gc);
