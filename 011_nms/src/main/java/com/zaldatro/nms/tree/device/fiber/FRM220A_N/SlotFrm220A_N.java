@@ -160,7 +160,7 @@ public  class SlotFrm220A_N  extends DeviceNode{
 		gc.fill    = GridBagConstraints.BOTH;
 		gc.weightx = 1;
 		gc.gridwidth = GridBagConstraints.REMAINDER;
-		panel.add(panTitle, gc);
+		if (panTitle != null) panel.add(panTitle, gc);
 		// Only the tab pane takes the extra vertical space; the title and function panel keep
 		// their preferred heights.
 		gc.weighty = 1;
@@ -174,7 +174,7 @@ public  class SlotFrm220A_N  extends DeviceNode{
 	
 	private JPanel getTitle() {
 		// Only the three listed card types get a title. For any other card this returns null, and
-		// that null is added to the layout.
+		// the panel is then laid out without a title.
 		switch (card) {
 		case CARD_1000EASX   :
 		case CARD_TT_GSA_M1  : return new Page_CardTitle_1000EASX(agentNode.serverAgent.dbId, slot, side, card, name);
