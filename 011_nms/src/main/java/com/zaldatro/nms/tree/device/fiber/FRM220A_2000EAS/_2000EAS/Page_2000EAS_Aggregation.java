@@ -199,9 +199,9 @@ public class Page_2000EAS_Aggregation extends MibConfigPagePanel2 {
 					Parameter paramPort = getParameter("port", i + "." + j);
 					if (paramPort.getBooleanTrueFalse()) {
 						// This is the reverse of the LACP panel's check. A port picked for a
-						// static group is rejected while its LACP setting, as read from the
-						// device, is "1".
-						if (getMibParamBoolean("i2000easLacpPortEnabled", index + "." + j, "1")) {
+						// static group is rejected while its LACP checkbox on this page is set.
+						Parameter paramLacp = getParameter("i2000easLacpPortEnabled", index + "." + j);
+						if (paramLacp != null && paramLacp.getBooleanTruthValue()) {
 							String msg = String.format("%s\n%s", Language.Msg257, paramPort.getLabel());
 							UIMessage.showErrorMsg(getRootPane(), msg);
 							return false;

@@ -260,7 +260,8 @@ public class Page_2000EAS_Aggregation extends MibConfigPagePanel2
 					if(paramPort.getBooleanTrueFalse())
 					{
 						//检查端口的LACP选项
-						if(getMibParamBoolean("i2000easLacpPortEnabled", index+"."+j, "1"))
+						Parameter paramLacp=getParameter("i2000easLacpPortEnabled", index+"."+j);
+						if(paramLacp!=null && paramLacp.getBooleanTruthValue())
 						{
 							String msg=String.format("%s\n%s", Language.Msg257, paramPort.getLabel());
 							UIMessage.showErrorMsg(this.getRootPane(), msg);
