@@ -68,7 +68,7 @@ public class LedPanelFRM220A extends LedPanel {
 			// Only the remote side (siteId 1) shows one panel per remote link. The count is the
 			// largest local link number of any card in the rack, and it never drops below 1.
 			if (siteId == 1) {
-				for (int slotId = 0; slotId < slotNodes.length; slotId++) {
+				for (int slotId = 1; slotId <= slotNodes.length; slotId++) {
 					int linkNum = this.agentNode.getCardLocalLinkNum(rackId, slotId);
 					if (linkNum > totalSiteNum) {
 						totalSiteNum = linkNum;
