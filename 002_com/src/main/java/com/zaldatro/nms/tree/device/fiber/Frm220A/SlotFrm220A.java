@@ -184,7 +184,10 @@ public class SlotFrm220A extends DeviceNode
 		gc.insets = new Insets(5, 0, 0, 0);
 		panel.add(tabPane, gc);
 		gc.weighty = 0.0;
-		panel.add(panFunction, gc);
+		if (panFunction != null)
+		{
+			panel.add(panFunction, gc);
+		}
 		
 		return panel;
 	}

@@ -187,8 +187,11 @@ public class SlotFrm220A extends DeviceNode
 		gc.insets = new Insets(5, 0, 0, 0);
 		panel.add(tabPane, gc);
 		gc.weighty = 0.0;
-		// getFunctionPanel returns null by default, and that null is passed on to add unchanged.
-		panel.add(panFunction, gc);
+		// getFunctionPanel returns null by default, in which case no function panel is added.
+		if (panFunction != null)
+		{
+			panel.add(panFunction, gc);
+		}
 
 		return panel;
 	}
