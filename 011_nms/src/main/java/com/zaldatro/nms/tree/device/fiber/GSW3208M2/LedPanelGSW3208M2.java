@@ -280,6 +280,7 @@ public class LedPanelGSW3208M2 extends LedPanel {
 			int deviceTyp = agentNode.serverAgent.deviceType;
 			switch (deviceTyp) {
 				case 86:
+				case 87:
 					if (portId <= ifNumUTP) {
 						// Even-numbered UTP ports use the upper-row icon and odd ones the
 						// lower-row icon; ports above ifNumUTP use the fiber icon.
@@ -294,11 +295,12 @@ public class LedPanelGSW3208M2 extends LedPanel {
 		private ImageIcon getUtpFxLedIcon_linkUp(int portId) {
 			int deviceTyp = agentNode.serverAgent.deviceType;
 			String speed =  agentNode.getMibPropertyValue(prefix+"PortSpeedCurrent."+portId);
-			// Only device type 86 has link-up icons; for other types, or for a speed value with
-			// neither text, this returns null and the later getImage call fails.
+			// Only device types 86 and 87 have link-up icons; for other types, or for a speed value
+			// with neither text, this returns null and the later getImage call fails.
 			if(speed.contains("link1Gfdx")){
 				switch (deviceTyp) {
 					case 86:
+					case 87:
 						if (portId <= ifNumUTP) {
 							return (portId % 2 == 0) ? LED_IGS402_U_1G_TOP : LED_IGS803_U_1G;
 						} else {
@@ -308,6 +310,7 @@ public class LedPanelGSW3208M2 extends LedPanel {
 			}else if(speed.contains("0M")){
 				switch (deviceTyp) {
 					case 86:
+					case 87:
 						if (portId <= ifNumUTP) {
 							return (portId % 2 == 0) ? LED_IGS402_U_100M_TOP : LED_IGS803_U_100M;
 						} else {
@@ -322,6 +325,7 @@ public class LedPanelGSW3208M2 extends LedPanel {
 			int deviceTyp = agentNode.serverAgent.deviceType;
 			switch (deviceTyp) {
 				case 86:
+				case 87:
 					if (portId <= ifNumUTP) {
 						return (portId % 2 == 0) ? LED_IGS402_U_DWN_TOP : LED_IGS803_U_DWN;
 					} else {
@@ -331,15 +335,15 @@ public class LedPanelGSW3208M2 extends LedPanel {
 			return null;
 		}
 		private ImageIcon getPwrRingLedIcon(String name) {
-			// Only "power1", "power3" and "fault" are checked here; any other name, including the
-			// "power" and "alm" labels built in paintOverView, gets LED_BLACK.
-			if(name.equalsIgnoreCase("power1")){
+			// "power" and "power1" read power 1, "alm" and "fault" read the fault alarm, and
+			// "power3" reads power 3; any other name gets LED_BLACK.
+			if(name.equalsIgnoreCase("power1") || name.equalsIgnoreCase("power")){
 				boolean isOn1 =  agentNode.isMibPropertyInCondition("iPower1Status.0", "on");
 				if(isOn1) return LED_GREEN;
 			}else if(name.equalsIgnoreCase("power3")){
 				boolean isOn3 =  agentNode.isMibPropertyInCondition("iPower3Status.0", "on");
 				if(isOn3) return LED_GREEN;
-			}else if(name.equalsIgnoreCase("fault")){
+			}else if(name.equalsIgnoreCase("fault") || name.equalsIgnoreCase("alm")){
 				boolean isOn3 =  agentNode.isMibPropertyInCondition("iFaultAlarmStatus.0", "on");
 				if(isOn3) return LED_IGS803_FAULT_ON;
 			}
