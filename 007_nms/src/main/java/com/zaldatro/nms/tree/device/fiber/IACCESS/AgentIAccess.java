@@ -121,11 +121,10 @@ public class AgentIAccess extends AgentNode {
 			}
 		}
 
-		// The lookup id is the agent's dbId, with ":index" appended when a slot was found, using
-		// the same index formula as the card array. A slot given without a side token yields side
-		// -1 in that formula.
+		// The lookup id is the agent's dbId, with ":index" appended when a slot and a side were
+		// found, using the same index formula as the card array.
 		String id = new StringBuilder().append(serverAgent.dbId).toString();
-		if (slot != -1) {
+		if (slot != -1 && side != -1) {
 			id = new StringBuilder().append(id).append(":").append((slot - 1) * 5 + (side - 1)).toString();
 		}
 		return getEquipment(id);

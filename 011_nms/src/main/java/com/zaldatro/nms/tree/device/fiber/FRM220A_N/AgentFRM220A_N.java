@@ -185,17 +185,16 @@ public class AgentFRM220A_N extends AgentNode {
 				if (name.equalsIgnoreCase(Language.Remote)) {
 					side = 2;
 				} else {
-					// Names like "RemoteB" map by their last letter: A→2, B→3, so side 3 for B. If
-					// no side token is present, side stays -1 and the index is off by two.
+					// Names like "RemoteB" map by their last letter: A→2, B→3, so side 3 for B.
 					side = (2 + (name.charAt(name.length() - 1) - 'A'));
 				}
 			}
 		}
 
 		String id = new StringBuilder().append(serverAgent.dbId).toString();
-		// Without a slot the agent's own id is looked up; otherwise "dbId:index" uses the same
-		// slot/side formula as the array.
-		if (slot != -1) {
+		// Without a slot or side the agent's own id is looked up; otherwise "dbId:index" uses
+		// the same slot/side formula as the array.
+		if (slot != -1 && side != -1) {
 			id = new StringBuilder().append(id).append(":").append(((slot - 1) * 5 + (side - 1))).toString();
 		}
 		return getEquipment(id);

@@ -160,7 +160,7 @@ public class AgentFrm220A extends AgentNode {
 
 	@Override
 	public DeviceNode getEquipByLocation(String location) {
-		// Both stay -1 when not found in the location; with no slot the id names the agent itself.
+		// Both stay -1 when not found in the location; with no slot or side the id names the agent.
 		int slot = -1;
 		int side = -1;
 		
@@ -191,7 +191,7 @@ public class AgentFrm220A extends AgentNode {
 		}
 		
 		String id = "" + serverAgent.dbId;
-		if (slot != -1) {
+		if (slot != -1 && side != -1) {
 			// The id is "dbId:index" using the same slot and side formula as the children array.
 			id = id + ":" + ((slot - 1) * 5 + (side - 1));
 		}

@@ -162,10 +162,10 @@ public class AgentIAccess extends AgentNode
 		// Without a slot the key is the agent id alone, which addresses the agent itself.
 		String dbId = "" + serverAgent.dbId;
 		
-		if (slot != -1)
+		if (slot != -1 && side != -1)
 		{
-			// Same slot/side index as the equipment array; if no side token is present side stays
-			// -1 and the index shifts down by two.
+			// Same slot/side index as the equipment array; without a side token the key stays the
+			// agent id alone.
 			dbId += ":" + ((slot - 1) * 5 + (side - 1));
 		}
 		
