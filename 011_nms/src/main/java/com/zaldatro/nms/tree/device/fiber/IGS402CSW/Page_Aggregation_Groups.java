@@ -188,7 +188,8 @@ public class Page_Aggregation_Groups extends MibConfigPagePanel2 {
 						String.format("1005%03d", i));
 				// These lists come from the stored member bitmaps, not from the buttons, so the
 				// overlap test compares the new choice against what each other group held before.
-				hmPorts.put(i, Arrays.asList(BitHelper.toBitArray(paramMembers.getBytes())));
+				hmPorts.put(i, paramMembers == null ? new ArrayList<Integer>()
+						: Arrays.asList(BitHelper.toBitArray(paramMembers.getBytes())));
 			}
 
 			for (int i = 1; i <= 3; i++) {
