@@ -26,8 +26,8 @@ public class Page_LACP_Configuration extends MibConfigPagePanel2 {
         super(device, name);
 
         ArrayList<String> ls = new ArrayList<String>();
-        // The name ends in ".0.", while the system panel looks the value up at index "0".
-        ls.add("LacpConfigGlobalsDot3adAggrSystemPriority.0.");
+        // The name ends in ".0", the index at which the system panel looks the value up.
+        ls.add("LacpConfigGlobalsDot3adAggrSystemPriority.0");
 
         for (int i = 1; i <= 6; i++) {
             // Ports 1 to 6 use indexes "1000001" to "1000006". The admin state is loaded here only
