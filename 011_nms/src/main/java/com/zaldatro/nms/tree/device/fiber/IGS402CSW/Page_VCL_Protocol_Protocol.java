@@ -225,9 +225,9 @@ public class Page_VCL_Protocol_Protocol extends MibConfigPagePanel2 {
 					}
 				} else if (cboxType.getSelectedItem().equals(TYPE_SNAP)) {
 					if (InputChecker.checkStringEmpty(getRootPane(), labValue.getText(), txtValue1.getText())) {
-						// Only the shape "xx-xx-xx" is checked here; each part is then parsed as
-						// hex.
-						if (txtValue1.getText().matches("..-..-..")) {
+						// Only the shape "xx-xx-xx" of hex digits is accepted here; each part is
+						// then parsed as hex.
+						if (txtValue1.getText().matches("[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}")) {
 							if (InputChecker.checkHexNumberRange(getRootPane(), labValue.getText(), txtValue2.getText(),
 									0x0000, 0xFFFF)) {
 								String[] sp = txtValue1.getText().split("-");
