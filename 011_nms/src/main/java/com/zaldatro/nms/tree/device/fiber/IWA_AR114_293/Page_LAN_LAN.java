@@ -183,11 +183,9 @@ public class Page_LAN_LAN extends MibConfigPagePanel2 {
             JLabel labMask = new JLabel("Subnet Mask:");
             JLabel labEnable = new JLabel("Enable:");
             JTextField txtName = new JTextField(20);
-            // The dialog offers only "lo" and "br0", while the table can also display "br1";
-            // editing a row whose interface is not in this list leaves the combo on its default
-            // choice.
+            // The dialog offers the same interfaces the table can display: "lo", "br0" and "br1".
             JComboBox<OptionItem> cbInf = new JComboBox<OptionItem>(new OptionItem[] {
-                    new OptionItem("0", "lo"), new OptionItem("1", "br0"),
+                    new OptionItem("0", "lo"), new OptionItem("1", "br0"), new OptionItem("2", "br1"),
             });
             JTextField txtIp = new JTextField(20);
             JTextField txtMask = new JTextField(20);
@@ -255,7 +253,7 @@ public class Page_LAN_LAN extends MibConfigPagePanel2 {
 
             ArrayList<Parameter> ls = new ArrayList<Parameter>();
             ls.add(new Parameter("ethernetLANAdditionalIPName", index, txtName.getText()));
-            // The MIB value written is the option id ("0" or "1"), not the shown text.
+            // The MIB value written is the option id ("0", "1" or "2"), not the shown text.
             ls.add(new Parameter("ethernetLANAdditionalIPInterface", index, ((OptionItem)cbInf.getSelectedItem()).id));
             ls.add(new Parameter("ethernetLANAdditionalIPIPAddress", index, txtIp.getText()));
             ls.add(new Parameter("ethernetLANAdditionalIPSubnetMask", index, txtMask.getText()));
