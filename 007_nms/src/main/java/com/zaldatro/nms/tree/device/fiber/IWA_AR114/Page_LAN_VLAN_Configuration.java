@@ -935,6 +935,8 @@ public class Page_LAN_VLAN_Configuration extends MibConfigPagePanel2
 					String dhcp = ((OptionItem) cbDhcp.getSelectedItem()).id;
 					if (!InputChecker.checkStringEmpty(getRootPane(), labVid.getText(), txtVid.getText()))
 						continue;
+					if (!index.equals("1") && !InputChecker.checkNumberRange(getRootPane(), labVid.getText(), txtVid.getText(), 1, 4095))
+						continue;
 					// The VLAN ID must differ from every other used row. When editing, the row
 					// being edited is not counted.
 					if (!checkVlan(edit, index, txtVid.getText()))

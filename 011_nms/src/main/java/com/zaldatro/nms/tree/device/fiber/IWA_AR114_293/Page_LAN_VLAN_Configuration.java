@@ -784,10 +784,10 @@ public class Page_LAN_VLAN_Configuration extends MibConfigPagePanel2 {
 				
 				txtVid.setText(vid);
 				cbTag.setSelectedIndex(Integer.parseInt(tag));
-				// The NAT/Bridge value is used as a list position, so the "0","1" order of getMode
-				// must not change. For row 1, or when a virtual WAN is active, there is only the
+				// The NAT/Bridge value is matched against the ids of getMode. For row 1, or when a
+				// virtual WAN is active, there is only the
 				// NAT entry.
-				cbMode.setSelectedIndex(Integer.parseInt(mode));
+				setComboBoxSelection(cbMode, mode);
 				for(int i=0; i<ckPorts.length; i++)
 					ckPorts[i].setSelected(((ports>>i)&1)==1);
 				for(int i=0; i<ckVaps.length; i++)
@@ -1033,6 +1033,8 @@ public class Page_LAN_VLAN_Configuration extends MibConfigPagePanel2 {
 				String dhcp=((OptionItem) cbDhcpMode.getSelectedItem()).id;
 				
 				if(!InputChecker.checkStringEmpty(getRootPane(), labVid.getText(), txtVid.getText()))
+					continue;
+				if(!index.equals("1") && !InputChecker.checkNumberRange(getRootPane(), labVid.getText(), txtVid.getText(), 1, 4095))
 					continue;
 				if(!checkVlan1(edit, index, txtVid.getText())) {
 					String msg=String.format("%s\n%s %s", Language.Msg265, labVid.getText(), txtVid.getText());
