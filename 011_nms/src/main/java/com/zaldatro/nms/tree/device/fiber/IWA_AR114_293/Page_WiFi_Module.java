@@ -399,10 +399,10 @@ public class Page_WiFi_Module extends MibConfigPagePanel2
 			Parameter paramMac3 = getParameter("wifiModuleOneConfRemoteAPMAC3", "0");
 			Parameter paramMac4 = getParameter("wifiModuleOneConfRemoteAPMAC4", "0");
 
-			// MAC addresses are checked only in mode "1". An empty field is accepted, and the
-			// first invalid one stops the check with false.
+			// MAC addresses are checked only in mode "2" with Lazy Mode unchecked. An empty field
+			// is accepted, and the first invalid one stops the check with false.
 			String mode = paramMode.getValue();
-			if (mode.equals("1"))
+			if (mode.equals("2") && !ckLazy.isSelected())
 			{
 				if (paramMac1.getValue().length() != 0 && !InputChecker.checkMacAddress(getRootPane(), paramMac1.getLabel(), paramMac1.getValue()))
 				{
