@@ -194,17 +194,17 @@ public class LedPanelFMUX04E extends LedPanel {
             int gapImageY = 10;
             int gapWarnX = gapNameX, gapWarnY = gapNameY - 10;
             String oidSuffix = siteId == 0 ? "Local" : "Remote";
-            // Counts the supplies reporting "ok" first; with only one, the label is plain Power,
+            // Counts the installed supplies first; with only one, the label is plain Power,
             // and with two it is numbered Power1 or Power2.
             int powerNum = 0;
             for (int i = 1; i <= 2; i++) {
-                if (agentNode.isMibPropertyInCondition("devPower" + i + "sts" + oidSuffix, "ok"))
+                if (agentNode.isMibPropertyNotInCondition("devPower" + i + "sts" + oidSuffix, "None"))
                     powerNum++;
             }
             for (int i = 1; i <= 2; i++) {//FMUX04E板卡的所有电源状态
-                boolean isPower = agentNode.isMibPropertyInCondition("devPower" + i + "sts" + oidSuffix, "ok");
-                // Only supplies reporting "ok" are drawn, each one 80 px to the right of the one
-                // before, so the not-ok warn-icon branch below cannot run here.
+                boolean isPower = agentNode.isMibPropertyNotInCondition("devPower" + i + "sts" + oidSuffix, "None");
+                // Only installed supplies are drawn, each one 80 px to the right of the one
+                // before.
                 if (isPower) {
                     g.setColor(UserColor.LightSkyBlue);
                     g.setFont(UIFormatter.FONT_Plain12);

@@ -224,16 +224,16 @@ public class LedPanelFMUX04E extends LedPanel {
 			// The property names are built as devPower<i>sts<suffix>.
 			String oidSuffix = (siteId==0) ? "Local" : "Remote";
 			int powerNum = 0;
-			// Counted first so the label can drop the index. With one or no healthy supply the
+			// Counted first so the label can drop the index. With one or no installed supply the
 			// label is plain Power; with two, they read Power1 and Power2.
 			for (int i = 1; i <= 2; i++) {
-				if (agentNode.isMibPropertyInCondition("devPower"+i+"sts"+oidSuffix,"ok")) {
+				if (agentNode.isMibPropertyNotInCondition("devPower"+i+"sts"+oidSuffix,"None")) {
 					powerNum++;
 				}
 			}
 
 			for (int i = 1; i <= 2; i++) {
-				boolean isPower = agentNode.isMibPropertyInCondition("devPower"+i+"sts"+oidSuffix,"ok");
+				boolean isPower = agentNode.isMibPropertyNotInCondition("devPower"+i+"sts"+oidSuffix,"None");
 				if (isPower) {
 					g.setColor(UserColor.LightSkyBlue);
 					g.setFont(UIFormatter.FONT_Plain12);
@@ -261,7 +261,7 @@ public class LedPanelFMUX04E extends LedPanel {
 								icon.getImageObserver());
 					}
 
-					// Only supplies that drew anything advance x, so with two healthy supplies
+					// Only supplies that drew anything advance x, so with two installed supplies
 					// they sit at x=20 and x=100 with no gap left for a missing one.
 					originX += gapX;
 				}
