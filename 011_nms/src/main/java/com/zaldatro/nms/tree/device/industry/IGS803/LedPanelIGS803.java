@@ -258,7 +258,9 @@ public class LedPanelIGS803 extends LedPanel {
         labBG.setIcon(icon);
         // The layered pane has no layout manager, so each child needs explicit bounds. The
         // background is sized to its own image.
-        labBG.setBounds(0, 0, icon.getIconWidth(), icon.getIconHeight());
+        if (icon != null) {
+            labBG.setBounds(0, 0, icon.getIconWidth(), icon.getIconHeight());
+        }
 
         panLayer.add(labBG, new Integer(1), 0);
         // The preferred size follows the background image, so the surrounding layout reserves
@@ -993,6 +995,9 @@ public class LedPanelIGS803 extends LedPanel {
             int startY = axisY;
 
             LED_NAME[] ledNames = getLedNames();
+            if (ledNames == null) {
+                return;
+            }
 
             for (int i = 0; i < ledNames.length; i++) {
                 LED_NAME ledName = ledNames[i];
