@@ -589,12 +589,12 @@ public class Card1000M extends SiteIMC1000M {
 				}			
 			}
 			else if (i == 1) {
-				// Reads two characters starting at index 1 and parses them as a decimal number.
+				// Reads two characters starting at index 1 and parses them as a binary number.
 				// For example, "01" gives 1 and shows LB, and "00" gives 0 and shows FWD.
 				localSub = localTLV.substring(i, i+2);
 				remoteSub = remoteTLV.substring(i, i+2);
-				localPar = Integer.parseInt(localSub);
-				remotePar = Integer.parseInt(remoteSub);
+				localPar = Integer.parseInt(localSub, 2);
+				remotePar = Integer.parseInt(remoteSub, 2);
 					
 				vtRowDataFlagsField.add(agentNode.getMibProperty("informationTLVLocal", Language.Local).getMibFakeTextField(true, false, 2 == localPar ? "DISCARD" : (1 == localPar ? "LB" : "FWD")));		
 				if (isRemoteValid == true) {
