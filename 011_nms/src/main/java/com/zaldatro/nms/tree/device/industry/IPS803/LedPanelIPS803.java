@@ -992,6 +992,7 @@ public class LedPanelIPS803 extends LedPanel {
 							LED_NAME.UTP5_Speed, LED_NAME.UTP6_Speed, LED_NAME.UTP7_Speed, LED_NAME.UTP8_Speed};  
 					break;
 				case 73:		
+				case 77:
 					ledNames = new LED_NAME[] {
 							LED_NAME.POWER1, LED_NAME.POWER2, LED_NAME.Fault, LED_NAME.CPU_ACT, LED_NAME.Ring_Master, 
 							LED_NAME.NEXT_GROUP, 
