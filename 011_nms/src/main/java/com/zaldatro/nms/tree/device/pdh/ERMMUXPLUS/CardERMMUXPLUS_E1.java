@@ -166,7 +166,7 @@ public class CardERMMUXPLUS_E1 extends SlotERMMUXPLUS
 		panStatus.add(agentNode.getMibProperty("LongSEC", "empE1BertResult", null).getMibForm(2));
 		panStatus.add(agentNode.getMibProperty("OldES", "empE1BertResult", null).getMibForm(2));
 		panStatus.add(agentNode.getMibProperty("OldUAS", "empE1BertResult", null).getMibForm(2));
-		panStatus.add(agentNode.getMibProperty("LongSES", "empE1BertResult", null).getMibForm(2));
+		panStatus.add(agentNode.getMibProperty("OldSEC", "empE1BertResult", null).getMibForm(2));
 		panStatus.add(agentNode.getMibProperty("BitError", "empE1BertResult", null).getMibForm(2));
 		panStatus.add(agentNode.getMibProperty("BitErrorRate", "empE1BertResult", null).getMibForm(2));
 
