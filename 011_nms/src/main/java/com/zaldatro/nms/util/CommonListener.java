@@ -183,8 +183,8 @@ public class CommonListener {
 	 * 本类通过启动独立线程，控制点击键盘事件的时间间隔，以减少系统请求次数。
 	 */
 	public static abstract class TextFieldListener implements DocumentListener {
-		boolean isUpdating = false;
-		ThreadCheckUpdate thread = null;
+		volatile boolean isUpdating = false;
+		volatile ThreadCheckUpdate thread = null;
 
 		public void changedUpdate(DocumentEvent e) {
 			checkUpdate(e);
@@ -203,7 +203,7 @@ public class CommonListener {
 		 * started while none is running. Later events within the window reuse it, so doTask runs
 		 * once per burst of typing.
 		 */
-		private void checkUpdate(DocumentEvent e) {
+		private synchronized void checkUpdate(DocumentEvent e) {
 			isUpdating = true;
 			if (thread == null) {
 				thread = new ThreadCheckUpdate(e);
@@ -235,9 +235,13 @@ public class CommonListener {
 							ex.printStackTrace();
 						}
 						// Clearing the reference lets the next event start a fresh thread. An
-						// event arriving between doTask and this line sees a live thread and
-						// starts none.
-						thread = null;
+						// event arriving during doTask makes this thread wait and run it again.
+						synchronized (TextFieldListener.this) {
+							if (isUpdating) {
+								continue;
+							}
+							thread = null;
+						}
 						break;
 					} else {
 						isUpdating = false;
