@@ -48,13 +48,14 @@ public class ComparatorHelper {
                 return i;
             AgentNode node1 = AgentNode.getPolledAgentNode(o1.agentDbId);
             AgentNode node2 = AgentNode.getPolledAgentNode(o2.agentDbId);
-            // If either agent is no longer polled, ordering stops at the timestamp and 0 is
-            // returned for equal times. Such events count as equal in sorted sets.
-            if ((node1 == null) || (node2 == null))
-                return i;
-
+            // At equal times, events whose agent is no longer polled sort before the others;
+            // among those, ordering continues with location and message.
+            if ((node1 == null) || (node2 == null)) {
+                if (node1 != node2)
+                    return (node1 == null) ? -1 : 1;
+            }
             // 同时发生的Alarm,用Agent排序
-            if ((i = NMSAgentImpl.Comparator.compareObject(node1.serverAgent, node2.serverAgent)) != 0)
+            else if ((i = NMSAgentImpl.Comparator.compareObject(node1.serverAgent, node2.serverAgent)) != 0)
                 return i;
 
             // 同Agent下的Alarm，用location排序
