@@ -194,12 +194,20 @@ public class CorbaOperator
 	
 	
 	/**
-	 * This call returns at once; the unbind also destroys the ORB afterwards.
+	 * This call waits up to five seconds; the unbind also destroys the ORB afterwards.
 	 */
 	public static void unbindServiceObject(org.omg.CORBA.Object servantObject)
 	{
 		ThreadCorbaOperator threadCorba = new ThreadCorbaOperator(CORBA_OPERATION_UNBIND, servantObject);
 		threadCorba.start();
+		try
+		{
+			threadCorba.join(5000);
+		}
+		catch (InterruptedException e)
+		{
+			e.printStackTrace();
+		}
 	}
 	
 	

@@ -195,11 +195,19 @@ public class CorbaOperator
 
     public static void unbindService(org.omg.CORBA.Object servant)
     {
-        // Runs without waiting for a result. The worker also destroys the ORB after unbinding, so
-        // no CORBA call can follow this one until initOrb is called again.
+        // Waits up to five seconds for the worker. The worker also destroys the ORB after
+        // unbinding, so no CORBA call can follow this one until initOrb is called again.
         ThreadCorbaOperator threadCorba = new ThreadCorbaOperator(
                 CORBA_OPERATION_UNBIND, servant);
         threadCorba.start();
+        try
+        {
+            threadCorba.join(5000);
+        }
+        catch (InterruptedException e)
+        {
+            e.printStackTrace();
+        }
     }
 
     public static NMSBroker getServiceObject(JFrame frame)

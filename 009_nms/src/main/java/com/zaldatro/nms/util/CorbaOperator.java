@@ -179,10 +179,15 @@ public class CorbaOperator
 	 */
 	public static void unbindService(org.omg.CORBA.Object servant)
 	{
-		// Unbinding runs in the background and destroys the ORB when done, so later calls need
-		// initOrb again.
+		// Unbinding runs in a thread, waited for up to five seconds, and destroys the ORB when
+		// done, so later calls need initOrb again.
 		ThreadCorbaOperator threadCorba = new ThreadCorbaOperator(CORBA_OPERATION_UNBIND, servant);
 		threadCorba.start();
+		try {
+			threadCorba.join(5000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

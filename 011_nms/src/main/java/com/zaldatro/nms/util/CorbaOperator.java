@@ -199,10 +199,15 @@ public class CorbaOperator {
      * @param servantObject
      */
     public static void unbindServiceObject(org.omg.CORBA.Object servantObject) {
-        // This call does not wait for the thread. The unbind thread destroys the ORB after
-        // unbinding, so nothing should use the ORB once this returns.
+        // This call waits up to five seconds for the thread. The unbind thread destroys the ORB
+        // after unbinding, so nothing should use the ORB once this returns.
         ThreadCorbaOperator threadCorba = new ThreadCorbaOperator(CORBA_OPERATION_UNBIND, servantObject);
         threadCorba.start();
+        try {
+            threadCorba.join(5000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

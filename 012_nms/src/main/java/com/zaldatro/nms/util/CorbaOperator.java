@@ -148,12 +148,17 @@ public class CorbaOperator {
 	}
 
 	/**
-	 * This call does not wait. The helper thread also destroys the ORB after unbinding, so a later
-	 * bind or resolve needs a fresh initOrb.
+	 * This call waits up to five seconds. The helper thread also destroys the ORB after
+	 * unbinding, so a later bind or resolve needs a fresh initOrb.
 	 */
 	public static void unbindServiceObject(org.omg.CORBA.Object servantObject) {
 		ThreadCorbaOperator threadCorba = new ThreadCorbaOperator(CORBA_OPERATION_UNBIND, servantObject);
 		threadCorba.start();
+		try {
+			threadCorba.join(5000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
