@@ -104,7 +104,9 @@ public class MibParser {
 		// 打印Java代码
 		for (MibNode node : lsNodes) {
 			// 如果替换Product OID为变量，则OID变成 ProductVar+"..." 的形式。
-			String oid = (replace ? node.getNumberedOIDString().replace(productOid, ProductVar + "+\"") + "\"" : "\"" + node.getNumberedOIDString() + "\"");
+			String numbered = node.getNumberedOIDString();
+			boolean underProduct = replace && (numbered.equals(productOid) || numbered.startsWith(productOid + "."));
+			String oid = (underProduct ? ProductVar + "+\"" + numbered.substring(productOid.length()) + "\"" : "\"" + numbered + "\"");
 			// Syntax types missing from getMibTypeString print as null+"" in the generated code.
 			String type = getMibTypeString(node.getSyntax().getType());
 
