@@ -1208,7 +1208,7 @@ public class Reporter2 {
 				else if (j == 0 && reportType == TYPE_HISTORY) {
 					// History rows are numbered on from the rows already in the file, so numbering
 					// runs on across appends instead of restarting at 1 for each call.
-					cellString = "<TD> "+(rowNumber + 1)+" </TD>";
+					cellString = "<TD> "+(rowNumber + i + 1)+" </TD>";
 				}
 				else {
 					cellString = data[i][j];

@@ -861,7 +861,7 @@ public class Reporter2 {
 				if (i == -1) {
 					cellString = "<TH align=middle> " + escapeHtml(this.columnNames[j]) + " </TH>";
 				} else if ((j == 0) && (reportType == 1)) {
-					cellString = "<TD> " + (rowNumber + 1) + " </TD>";
+					cellString = "<TD> " + (rowNumber + i + 1) + " </TD>";
 				} else {
 					cellString = this.data[i][j];
 					// "Y" and "N" become disabled checkboxes, and blank cells become a

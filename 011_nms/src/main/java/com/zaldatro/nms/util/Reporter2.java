@@ -856,7 +856,7 @@ public class Reporter2 {
 							+ " </TH>";
 				} else {
 					if (j == 0 && reportType == TYPE_HISTORY) {
-						cellString = "<TD> " + (rowNumber + 1) + " </TD>";
+						cellString = "<TD> " + (rowNumber + i + 1) + " </TD>";
 					} else {
 						cellString = this.data[i][j];
 						// Empty or single-space cells become a non-breaking space so the cell
