@@ -261,7 +261,7 @@ public class RolePanel extends AdminPanel {
 				int selectedRow = panTable.tbRole.getSelectedRow();
 				if (selectedRow != -1) {
 					int indexId = panTable.tbRole.getModel().getColumnIndexInDbColumn(
-							DbSql.Client_id);
+							DbSql.UserRole_id);
 					int dbId = Integer.parseInt(panTable.tbRole.getModel()
 							.getValueAtInDbData(selectedRow, indexId));
 					isDefaultAdmin = (dbId == DEFAULT_ROLE_ADMIN);
