@@ -85,6 +85,11 @@ public class MessengerPanel extends AdminPanel {
 		tableSMS.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		tableAgentIn.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		tableAgentOut.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		tableMessenger.getTableHeader().setReorderingAllowed(false);
+		tableSMTP.getTableHeader().setReorderingAllowed(false);
+		tableSMS.getTableHeader().setReorderingAllowed(false);
+		tableAgentIn.getTableHeader().setReorderingAllowed(false);
+		tableAgentOut.getTableHeader().setReorderingAllowed(false);
 
 		// Column lookups by identifier throw IllegalArgumentException if the model does not expose
 		// a column with this name.

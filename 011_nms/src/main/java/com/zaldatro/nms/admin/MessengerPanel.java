@@ -88,6 +88,11 @@ public class MessengerPanel extends AdminPanel
     tableSMS.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     tableAgentIn.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     tableAgentOut.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    tableMessenger.getTableHeader().setReorderingAllowed(false);
+    tableSMTP.getTableHeader().setReorderingAllowed(false);
+    tableSMS.getTableHeader().setReorderingAllowed(false);
+    tableAgentIn.getTableHeader().setReorderingAllowed(false);
+    tableAgentOut.getTableHeader().setReorderingAllowed(false);
 
     // SMTP
     tableSMTP.getColumn("enable").setMaxWidth(50);
@@ -395,7 +400,7 @@ public class MessengerPanel extends AdminPanel
         
         int columnIndex = tableMessenger.getColumnModel().getColumnIndex("name");
         // The view column index from the column model is passed to the model's getValueAt. This
-        // holds only while the columns are not reordered.
+        // holds because the columns cannot be reordered.
         String name = tableMessenger.getModel().getValueAt(selectRow, columnIndex).toString();
         
         // Both agent tables are reloaded with the selected messenger name as their only query
