@@ -280,7 +280,7 @@ public class Performance_FRM220R4 extends PerformancePanel
 		{
 			String name="";
 			// Every space becomes a colon, so "Slot 3" with side "Local" gives "Slot:3 Local".
-			name+=((OptionItem)cbSlot.getSelectedItem()).name.replace(" ",":")+" ";
+			if(cbSlot.getItemCount()>0)name+=((OptionItem)cbSlot.getSelectedItem()).name.replace(" ",":")+" ";
 			name+=((OptionItem)cbSide.getSelectedItem()).name;
 			return name;
 		}

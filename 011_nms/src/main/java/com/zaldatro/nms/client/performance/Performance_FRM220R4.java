@@ -332,7 +332,8 @@ public class Performance_FRM220R4 extends PerformancePanel{
 		{
 			String name = "";
 			// "Slot 3" becomes "Slot:3" before the side name is appended.
-			name += ((OptionItem) cbSlot.getSelectedItem()).name.replace( " ", ":" ) + " ";
+			if( cbSlot.getItemCount() > 0 )
+				name += ((OptionItem) cbSlot.getSelectedItem()).name.replace( " ", ":" ) + " ";
 			name += ((OptionItem) cbSide.getSelectedItem()).name;
 			return name;
 		}
