@@ -1412,7 +1412,7 @@ public class PmPoller{
 								{5, "1", "f1000EASOamChATx"}, {6, "1", "f1000EASOamChARx"},
 								{7, "1", "f1000EAS" + fxName1000EAS + "1DDTxPWR"},
 								{8, "1", "f1000EAS" + fxName1000EAS + "1DDRxPWR"},
-								{9, "1", "f1000EASFx1DDTemp"},
+								{9, "1", "f1000EAS" + fxName1000EAS + "1DDTemp"},
 								{1, "2", "f1000EAS" + fxName1000EAS + "2RMONIn"},
 								{2, "2", "f1000EAS" + fxName1000EAS + "2RMONOut"},
 								{5, "2", "f1000EASOamChBTx"}, {6, "2", "f1000EASOamChBRx"},

@@ -932,7 +932,7 @@ public class PmPoller {
 			                         { 6, "1", "f1000EASOamChARx" },
 			                         { 7, "1", "f1000EAS" + fxName + "1DDTxPWR" },
 			                         { 8, "1", "f1000EAS" + fxName + "1DDRxPWR" },
-			                         { 9, "1", "f1000EASFx1DDTemp" },
+			                         { 9, "1", "f1000EAS" + fxName + "1DDTemp" },
 			                         { 1, "2", "f1000EAS" + fxName + "2RMONIn" },
 			                         { 2, "2", "f1000EAS" + fxName + "2RMONOut" },
 			                         { 5, "2", "f1000EASOamChBTx" },

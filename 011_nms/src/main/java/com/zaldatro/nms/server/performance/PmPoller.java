@@ -1802,7 +1802,7 @@ public class PmPoller {
 
               { 7,  "1",    "f1000EAS"+FxName_1000EAS+"1DDTxPWR"},
               { 8,  "1",    "f1000EAS"+FxName_1000EAS+"1DDRxPWR"},
-              { 9,  "1",    "f1000EASFx1DDTemp"},
+              { 9,  "1",    "f1000EAS"+FxName_1000EAS+"1DDTemp"},
 
               { 1,  "2",    "f1000EAS"+FxName_1000EAS+"2RMONIn"},
               { 2,  "2",    "f1000EAS"+FxName_1000EAS+"2RMONOut"},
