@@ -288,7 +288,7 @@ abstract public class AgentNode extends DeviceNode
 				return i - 1;
 		}
 
-		return 0;
+		return ifNum;
 	}
 
 	/**

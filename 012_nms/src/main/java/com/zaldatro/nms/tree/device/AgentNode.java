@@ -141,13 +141,13 @@ implements DbNodeable {
 			return 0;
 		}
 		// This returns one less than the first index whose ifIndex value is empty (a missing entry
-		// also reads as empty). It returns 0 if every ifIndex up to ifNumber is present.
+		// also reads as empty). It returns ifNum if every ifIndex up to ifNumber is present.
 		for(int i=1; i<=ifNum; i++){
 			
 			if(isMibPropertyInCondition("ifIndex."+i, ""))
 				return i-1;
 		}
-		return 0;
+		return ifNum;
 	}
     
     public Vector<NMSAlarmEventImpl> checkEquipAlarmEvent(){

@@ -179,13 +179,13 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
         }
         // Returns the count of ports before the first ifIndex with an empty or missing value. For
         // example, with ifNumber 8 and ifIndex.5 absent, the result is 4. If all indexes are
-        // present, the result is 0.
+        // present, the result is ifNum.
         for(int i = 1; i <= ifNum; i++){
             if(isMibPropertyInCondition("ifIndex." + i, "")){
 				return i-1;
 			}
         }
-        return 0;
+        return ifNum;
     }
 	
 	//设备管理器检测器检测设备
