@@ -162,7 +162,7 @@ public class InputChecker {
 	}
 	
 	public static boolean checkNumberMin(Component component, String name, String number, int minimum){
-		if(!checkNumber(component, name, number)){
+		if(!checkNumber(component, name == null ? Language.Number : name, number)){
 			return false;
 		}
 		int num = Integer.parseInt(number);
