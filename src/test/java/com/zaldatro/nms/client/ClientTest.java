@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.Vector;
 import java.util.concurrent.Callable;
@@ -69,7 +70,7 @@ import stubs.device.SnmpDeviceAgent;
  * C1: a wrong password is refused, admin/admin logs in; a user who must change the password at next login gets the
  * change dialog, the new password is set, and the user logs in with it.
  * C7: an ETU01A polled before the login shows as a device node; its site's Configuration view opens and a Set of a
- * value reaches the device stand-in.
+ * value reaches the device stand-in. A generic device (MIB-II, every interface present) lists its interfaces.
  * C10: an IWA-AR114 polled before the login, with PM rounds in its log: its Performance view shows the period's values,
  * the Setting dialog enables PM for it and sets the interval, Export writes the report.
  * C3: Tool > Options sets the records per page and the audio alarm, saved in client.properties; the alarm sound's thread
@@ -94,6 +95,7 @@ public class ClientTest {
 	/** An IWA-AR114 (type 101): its firmware, its SFP's TX power, RX power and temperature (the values its PM rounds take). */
 	static final SnmpDeviceAgent iwa = new SnmpDeviceAgent(iwaAr114());
 	static int iwaId;
+	static SnmpDeviceAgent generic;
 
 	static Map<OID, Variable> iwaAr114() {
 		Map<OID, Variable> values = new TreeMap<>(Map.of(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.170"), // sysObjectID
@@ -136,14 +138,43 @@ public class ClientTest {
 			mib.append(E1[i] + " OBJECT-TYPE SYNTAX INTEGER ACCESS read-write STATUS mandatory DESCRIPTION \"" + E1[i] + "\" ::= { etu "
 					+ (i + 2) + " }\n");
 		Files.writeString(work.resolve("mibs/ETU01A.MIB"), mib + "END\n");
+		// a generic device (type 0) with two interfaces, which the admin put under the tree's root, and the MIBs it loads
+		SortedMap<OID, Variable> mib2 = SnmpDeviceAgent.readTable("stubs/device/device.table");
+		for (int port = 1; port <= 2; port++)
+			for (int column : new int[] { 4, 5, 7, 9 }) // ifMtu, ifSpeed, ifAdminStatus, ifLastChange
+				mib2.put(new OID("1.3.6.1.2.1.2.2.1." + column + "." + port), new Integer32(column == 4 ? 1500 : 1));
+		mib2.put(new OID("1.3.6.1.2.1.4.1.0"), new Integer32(2)); // past the interfaces: ends the walk
+		generic = new SnmpDeviceAgent(mib2);
+		int gen = db.addDevice("gen-1", 0, "127.0.0.3", 1, generic.start("127.0.0.3", 0), 162, "public", "public", "public", 10);
+		assertTrue(db.enablePollingAgent("" + gen, "1"));
+		assertTrue(db.dbExecute("INSERT INTO treelinks (tree_id, parent_id, child_id, idx, level) VALUES (1, 1, " + gen + ", 5, 1)"));
+		mib("common/RFC1213-MIB", "system OBJECT IDENTIFIER ::= { mib-2 1 }", "sysDescr", "OCTET STRING", "system 1", "sysObjectID", "OBJECT IDENTIFIER",
+				"system 2", "sysUpTime", "TimeTicks", "system 3", "sysName", "OCTET STRING", "system 5", "ifNumber", "INTEGER", "mib-2 2 1");
+		mib("IF-MIB", "ifEntry OBJECT IDENTIFIER ::= { mib-2 2 2 1 }", "ifIndex", "INTEGER", "ifEntry 1", "ifType", "INTEGER", "ifEntry 3", "ifMtu",
+				"INTEGER", "ifEntry 4", "ifSpeed", "INTEGER", "ifEntry 5", "ifPhysAddress", "OCTET STRING", "ifEntry 6", "ifAdminStatus", "INTEGER",
+				"ifEntry 7", "ifOperStatus", "INTEGER", "ifEntry 8", "ifLastChange", "INTEGER", "ifEntry 9");
+		for (String m : new String[] { "SNMPv2-MIB", "LLDP-MIB", "LLDP-EXT-MED-MIB", "BRIDGE-MIB", "RMON-MIB", "ENTITY-MIB", "FLOAT-TC-MIB" })
+			mib(m, "");
 		server.start();
 		server.loggedIn("admin", "admin"); // the server answers
+	}
+
+	/** A minimal MIB module in the working folder's mibs/: its first line, then OBJECT-TYPEs as name, syntax, parent. */
+	static void mib(String path, String first, String... leaves) throws Exception {
+		StringBuilder body = new StringBuilder(first + "\n");
+		for (int i = 0; i < leaves.length; i += 3)
+			body.append(leaves[i] + " OBJECT-TYPE SYNTAX " + leaves[i + 1] + " MAX-ACCESS read-only STATUS current DESCRIPTION \"" + leaves[i]
+					+ "\" ::= { " + leaves[i + 2] + " }\n");
+		Path file = work.resolve("mibs/" + path);
+		Files.createDirectories(file.getParent());
+		Files.writeString(file, file.getFileName() + " DEFINITIONS ::= BEGIN\n" + body + "END\n");
 	}
 
 	@AfterAll
 	static void stopServer() throws Exception {
 		device.stop();
 		iwa.stop();
+		generic.stop();
 		server.close();
 	}
 
@@ -181,6 +212,11 @@ public class ClientTest {
 		String out = client("device");
 		assertTrue(out.contains("NODE AgentETU01A"), out);
 		assertEquals(new Integer32(5), device.get(IDLE_CODE), out);
+	}
+
+	@Test
+	void genericDeviceViewListsEveryInterface() throws Exception {
+		assertTrue(client("generic").contains("MTU [1500, 1500]"));
 	}
 
 	@Test
@@ -297,6 +333,18 @@ public class ClientTest {
 				SwingUtilities.invokeAndWait(() -> SwingHelper.find(value, JTextField.class, JTextField::isEditable).setText("5"));
 				click(value, ok());
 				Thread.sleep(3000);
+				break;
+			case "generic":
+				login("admin", "admin");
+				AgentNode gen = (AgentNode) await(() -> node(ClientFrame.getTreePanel().getTree().getModel().getRoot(), "gen-1"),
+						n -> n instanceof AgentNode && ((AgentNode) n).isConnected());
+				SwingUtilities.invokeAndWait(() -> ClientFrame.getTreePanel().setSelectedNode(gen));
+				JTabbedPane ports = await(() -> {
+					SwingHelper.find(ClientFrame.getFrame(), AbstractButton.class, b -> Language.Configuration.equals(b.getToolTipText())).doClick();
+					return SwingHelper.find(ClientFrame.getFrame(), JTabbedPane.class, t -> t.indexOfTab(Language.Ports) >= 0);
+				}, t -> true);
+				System.out.println("MTU " + await(() -> SetupToolInstallTest.all(ports.getComponentAt(ports.indexOfTab(Language.Ports))).stream()
+						.filter(c -> c instanceof JTextField && "1500".equals(((JTextField) c).getText())).map(c -> ((JTextField) c).getText()).collect(Collectors.toList()), l -> !l.isEmpty()));
 				break;
 			case "performance":
 				login("admin", "admin");
