@@ -78,11 +78,10 @@ public class CardFRM220_NMC extends SlotFRM220 {
 		AgentFRM220 agent = (AgentFRM220) agentNode;
 		String nmc = agent.getCardFW_NMC(this.getRack());
 		String suffix = null;
-		// The OID key infix depends on the chassis model, and its case differs by model: "ch04A"
-		// here versus "CH08". The MIB property keys must match this exact spelling. ch20 uses the
-		// bare suffix.
+		// The OID key infix depends on the chassis model, for example "CH04A" or "CH08". The MIB
+		// property keys must match this exact spelling. ch20 uses the bare suffix.
 		if(agent.isCh04A()) {
-			suffix = "ch04A" + oidSuffix;	
+			suffix = "CH04A" + oidSuffix;	
 		}
 		else if(agent.isCh08()) {
 			suffix = "CH08" + oidSuffix;
@@ -295,7 +294,7 @@ public class CardFRM220_NMC extends SlotFRM220 {
 			suffix = "CH02SMT" + oidSuffix;
 		}
 		else if(agent.isCh04A()) {
-			suffix = "ch04A" + oidSuffix;	
+			suffix = "CH04A" + oidSuffix;	
 		}
 		else if(agent.isCh08()) {
 			suffix = "CH08" + oidSuffix;
@@ -340,7 +339,7 @@ public class CardFRM220_NMC extends SlotFRM220 {
 			suffix = "CH02SMT" + oidSuffix;
 		}
 		else if(agent.isCh04A()) {
-			suffix = "ch04A" + oidSuffix;	
+			suffix = "CH04A" + oidSuffix;	
 		}
 		else if(agent.isCh08()) {
 			suffix = "CH08" + oidSuffix;
@@ -582,8 +581,7 @@ public class CardFRM220_NMC extends SlotFRM220 {
 			case PWR1:
 			case PWR2:
 				// getInterfaceIndex gives 1 or 2 for PWR1/PWR2, and the index is spliced into the
-				// key, for example "power1StatusCH08" plus the suffix. ch04A uses "CH04A" here,
-				// although the panels use the "ch04A" spelling.
+				// key, for example "power1StatusCH08" plus the suffix.
 				int index = ledName.getInterfaceIndex();
 				String status = null;
 				if(agent.isCh02SMT()) {
