@@ -216,7 +216,8 @@ public class ClientTest {
 
 	@Test
 	void genericDeviceViewListsEveryInterface() throws Exception {
-		assertTrue(client("generic").contains("MTU [1500, 1500]"));
+		String out = client("generic");
+		assertTrue(out.contains("MTU 2"), out);
 	}
 
 	@Test
@@ -344,7 +345,7 @@ public class ClientTest {
 					return SwingHelper.find(ClientFrame.getFrame(), JTabbedPane.class, t -> t.indexOfTab(Language.Ports) >= 0);
 				}, t -> true);
 				System.out.println("MTU " + await(() -> SetupToolInstallTest.all(ports.getComponentAt(ports.indexOfTab(Language.Ports))).stream()
-						.filter(c -> c instanceof JTextField && "1500".equals(((JTextField) c).getText())).map(c -> ((JTextField) c).getText()).collect(Collectors.toList()), l -> !l.isEmpty()));
+						.filter(c -> c instanceof JTextField && "1500".equals(((JTextField) c).getText())).count(), n -> n > 0));
 				break;
 			case "performance":
 				login("admin", "admin");
