@@ -955,7 +955,13 @@ public class PMGraphPanel extends ClientPanel {
                 // The value must be an integer string, or parseInt throws. The markers -100, -200
                 // and -300 set in the parsing code are negative, so they fall below the fixed
                 // 0..900 Y range.
-                trace.addPoint(i + 1, Integer.parseInt(para.trim()));
+                if (para != null) {
+                    try {
+                        trace.addPoint(i + 1, Integer.parseInt(para.trim()));
+                    } catch (NumberFormatException ex) {
+                        // not an integer, so no point is added for this row
+                    }
+                }
                 i++;
             }
             chart.setStringX(timeX);

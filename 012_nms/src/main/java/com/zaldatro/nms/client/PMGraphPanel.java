@@ -958,8 +958,15 @@ public class PMGraphPanel extends ClientPanel {
 				timeX[i + 1][0] = node.date;
 				timeX[i + 1][1] = node.time ;
 				// The parsed value must be an integer string. Text left over from parsing, or a
-				// null for a parameter this device did not fill, throws here.
-				trace.addPoint(i + 1, Integer.parseInt(para.trim())); 
+				// null for a parameter this device did not fill, leaves that point out of the
+				// trace while its time label is kept.
+				if (para != null) {
+					try {
+						trace.addPoint(i + 1, Integer.parseInt(para.trim()));
+					} catch (NumberFormatException ex) {
+						// not an integer, so no point is added for this row
+					}
+				}
 				i++;
 			}
 			chart.setStringX(timeX);
