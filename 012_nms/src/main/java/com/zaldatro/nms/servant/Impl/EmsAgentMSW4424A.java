@@ -59,7 +59,7 @@ public class EmsAgentMSW4424A extends EmsAgentIGS803{
 				// A disabled port never raises a link-down alarm, but its interface status is
 				// still updated below.
 				NMSDeviceAlarmImpl alarm = getAlarm(rack,slot,subslot,3,i);
-				if(alarm.isEnable)
+				if(alarm != null && alarm.isEnable)
 					addAlarmEvent(vtAlarmEvents,alarm.getServerityObject(),location,Language.AlarmMsg123,i);
 			}
 			
@@ -110,10 +110,9 @@ public class EmsAgentMSW4424A extends EmsAgentIGS803{
 		}
 		
 		for(int i=1;i<=fiberNum;++i){
-			// This loop never checks for a missing alarm, so a null here ends the whole method
-			// with an exception.
+			// A missing temperature alarm for a port skips only that port.
 			NMSDeviceAlarmImpl alarm = getAlarm(rack,slot,subslot,14,i);
-			if(alarm.isEnable){
+			if(alarm != null && alarm.isEnable){
 				try{
 					int postValue = Integer.parseInt(RrdOperator.removeOidValueUnit(getMibPropValue("iSfpTemperature."+i)));
 					int presetValue = Integer.parseInt(alarm.param);
