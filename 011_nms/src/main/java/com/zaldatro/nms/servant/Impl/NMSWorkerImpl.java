@@ -49,6 +49,9 @@ import java.awt.event.ActionListener;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.net.URL;
@@ -756,7 +759,17 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable {
 			byteData = broker.getObject(tree_id,node_id);
 			if(byteData.length == 0) return null;
 			ByteArrayInputStream bais = new ByteArrayInputStream(byteData);
-			ObjectInputStream ois = new ObjectInputStream(bais);
+			ObjectInputStream ois = new ObjectInputStream(bais){
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					String name = desc.getName().replaceFirst("^\\[+L?", "");
+					if(name.length() > 1 && !name.startsWith("java.") && !name.startsWith("javax.")
+						&& !name.startsWith("com.zaldatro.")){
+						throw new InvalidClassException(desc.getName(), "class not allowed");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 			obj = ois.readObject();
 			ois.close();
 			return obj;

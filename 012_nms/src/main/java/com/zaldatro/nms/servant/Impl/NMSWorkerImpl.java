@@ -78,8 +78,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -1454,7 +1456,17 @@ public class NMSWorkerImpl extends NMSWorker_Tie implements DbDrivable
 			if (bytes.length == 0)
 				return null;
 			ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
-			ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
+			ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream){
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					String name = desc.getName().replaceFirst("^\\[+L?", "");
+					if(name.length() > 1 && !name.startsWith("java.") && !name.startsWith("javax.")
+						&& !name.startsWith("com.zaldatro.")){
+						throw new InvalidClassException(desc.getName(), "class not allowed");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 			o = objectInputStream.readObject();
 			objectInputStream.close();
 			return o;
