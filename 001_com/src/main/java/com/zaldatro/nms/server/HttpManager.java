@@ -374,7 +374,7 @@ public class HttpManager {
 		private NMSMessageImpl download1000EASX() {
 			String request = new StringBuilder().append("http://").append(this.saveImpl.agentIP).append("/goform/save_param_form").toString();
 
-			String urlParameters = new StringBuilder().append("languageupload=0&").append("SaveParametersSide=").append(this.saveImpl.side).append("&").append("save=Download").append("chasIDsave=").toString();
+			String urlParameters = new StringBuilder().append("languageupload=0&").append("SaveParametersSide=").append(this.saveImpl.side).append("&").append("save=Download").append("&chasIDsave=").toString();
 
 			HttpManager.MyConnection connection = null;
 			String errMsg;

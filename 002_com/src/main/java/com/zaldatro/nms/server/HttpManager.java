@@ -1394,7 +1394,7 @@ public class HttpManager
 		{
 			String request = "http://" + implDevice.agentIP + "/goform/save_param_form";
 			String urlParameters =	"languageupload=0&SaveParametersSide=" + implDevice.side + "&save=Download" +
-								 	"chasIDsave=";
+								 	"&chasIDsave=";
 			   	
 			MyConnection connection = null;
 		    String errMsg;

@@ -457,7 +457,7 @@ public class ParamManager {
             String request = new StringBuilder().append("http://").append(saveImpl.agentIP).append("/goform/save_param_form").toString();
             String urlParameters = new StringBuilder()
                     .append("languageupload=0").append("&SaveParametersSide=").append(saveImpl.side).append("&save=Download")
-                    .append("chasIDsave=").toString();
+                    .append("&chasIDsave=").toString();
 
             HttpURLConnection connection = null;
             String errMsg = "";
