@@ -1231,8 +1231,11 @@ public class PmPoller{
 						agent.getMibTemplateByName("fan1RPM").oid + "." + chassisId,
 						agent.getMibTemplateByName("fan2RPM").oid + "." + chassisId};
 			}
-			this.snmpTarget.setObjectIDList(oidList);
-			values = this.snmpTarget.snmpGetList();
+			values = new String[0];
+			if (oidList != null){
+				this.snmpTarget.setObjectIDList(oidList);
+				values = this.snmpTarget.snmpGetList();
+			}
 			if (values == null){
 				return null;
 			}

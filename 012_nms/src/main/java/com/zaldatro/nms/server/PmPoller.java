@@ -151,8 +151,12 @@ public class PmPoller {
 
 								// With no PM-enabled agents left, the scheduler thread ends.
 								// resetPollers starts a new one when agents come back.
-								if (vtAgents.size() == 0)
+								if (vtAgents.size() == 0) {
+									ThreadPmPoller[] pollers = threadPollers;
+									if (pollers.length > 0 && pollers[0] == this)
+										pollers[0] = null;
 									return;
+								}
 
 								for (NMSAgentImpl agent : vtAgents)
 									vtQueueAgents.add(agent);
@@ -543,8 +547,11 @@ public class PmPoller {
 											agent.getTemplateMibPropByName("fan2RPM").oid + "." + chassisId };
 			}
 
-			snmpTarget.setObjectIDList(oidList);
-			values = snmpTarget.snmpGetList();
+			values = new String[0];
+			if (oidList != null) {
+				snmpTarget.setObjectIDList(oidList);
+				values = snmpTarget.snmpGetList();
+			}
 
 			if (values == null)
 				return null;
