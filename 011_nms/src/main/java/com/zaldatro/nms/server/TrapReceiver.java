@@ -265,7 +265,8 @@ public class TrapReceiver extends SnmpTrapReceiver
 					{
 						String oid = varBind.getObjectID().toString();
 						SnmpTrapReceiver receiver = (SnmpTrapReceiver) event.getSource();
-						String oidLabel = receiver.getMibOperations().getMibNode(new SnmpOID(oid)).getLabel();
+						MibNode oidNode = receiver.getMibOperations().getMibNode(new SnmpOID(oid));
+						String oidLabel = oidNode == null ? oid : oidNode.getLabel();
 						if (oidLabel.startsWith("trap"))
 						{
 							// replace removes every occurrence of "trap" in the label, not only

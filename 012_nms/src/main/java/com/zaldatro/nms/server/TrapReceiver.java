@@ -284,7 +284,8 @@ public class TrapReceiver extends SnmpTrapReceiver{
 						case 6:
 							// An unmatched label leaves the plain enterprise-specific text
 							// unchanged.
-							final String label = stz.getMibOperations().getMibNode(vBindOID).getLabel();
+							final MibNode labelNode = stz.getMibOperations().getMibNode(vBindOID);
+							final String label = (labelNode == null || labelNode.getLabel() == null) ? "" : labelNode.getLabel();
 							if(label.equals("power1ON"))
 								message = "Power 1 ON.";
 							else if(label.equals("power1OFF"))
@@ -365,7 +366,7 @@ public class TrapReceiver extends SnmpTrapReceiver{
 										String oidSyscther = varBind.getObjectID().toString();
 										MibNode node = stz.getMibOperations().getMibNode(new SnmpOID(oidSyscther));
 										
-										String name = node.getLabel();
+										String name = (node == null || node.getLabel() == null) ? oidSyscther : node.getLabel();
 										if(name.startsWith("trap"))
 											name = name.replace("trap", "");
 										if(name.length()>1)
