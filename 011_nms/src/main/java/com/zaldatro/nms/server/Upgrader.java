@@ -43,6 +43,7 @@ public class Upgrader {
 	private ThreadSender threadSender;
 	
 	private Timer schedulerTimer;
+	private final Object statusLock = new Object(); // 状态锁
 	
 	public Upgrader() {
 		vtAgentDbIds = Collections.synchronizedList(new Vector<Integer>());
@@ -52,18 +53,18 @@ public class Upgrader {
 	}
 	
 	/**
-	 * Leaves every field at its default when no system properties are stored; a missing key makes
-	 * parseLong, parseInt or equals fail.
+	 * Leaves every field but status and location at its default when no system properties are
+	 * stored; a missing key makes parseLong, parseInt or equals fail.
 	 */
 	private void init() {
 		Properties sysProperty = ServerFrame.getDbDriver().getSysProperty();
+		status = 0;
+		// Location has the form "slot:side"; slot 100 stands for all slots.
+		location = "0:0";
 		if (sysProperty == null) {
 			return;
 		}
 		
-		status = 0;
-		// Location has the form "slot:side"; slot 100 stands for all slots.
-		location = "0:0";
 		interval = Integer.parseInt(sysProperty.getProperty("upgradeInterval"));
 		tftpIp = sysProperty.getProperty("upgradeTftpAddress");
 		tftpFile = sysProperty.getProperty("upgradeTftpFile");
@@ -248,9 +249,7 @@ public class Upgrader {
 	}
 	
 	public void doAction(NMSMessageImpl.TYPE action) {
-		// Locks on the Integer object currently in status; reassigning status inside the block
-		// means later callers may lock a different object.
-		synchronized (status) {
+		synchronized (statusLock) {
 			switch (action) {
 			case CLIENT_UPGRADE_START:
 				// status 1 means an upgrade is scheduled or running; editUpgrader refuses changes
@@ -517,7 +516,7 @@ public class Upgrader {
 			
 			// Only a natural finish resets status here; a stop request already set it to 0.
 			if (isThreadEnabled) {
-				synchronized(status) {
+				synchronized(statusLock) {
 					if (schedulerTimer != null) {
 						schedulerTimer.cancel();
 						schedulerTimer = null;

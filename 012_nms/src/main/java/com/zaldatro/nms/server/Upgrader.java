@@ -46,6 +46,7 @@ public class Upgrader
     private ThreadSender threadSender; //命令发送线程
 
     private java.util.Timer schedulerTimer; //计划升级定时器
+    private final Object statusLock = new Object(); //状态锁
 
     //对象方法 Method
 
@@ -59,11 +60,11 @@ public class Upgrader
     private void init()
     {
         Properties sysProperty = ServerFrame.getDbDriver().getSysProperty();
+        status = 0;
+        location = "0:0";
         if (sysProperty == null)
             return;
 
-        status = 0;
-        location = "0:0";
         // A missing or non-numeric property throws here.
         interval = Integer.parseInt(sysProperty.getProperty("upgradeInterval"));
         tftpIp = sysProperty.getProperty("upgradeTftpAddress");
@@ -305,7 +306,7 @@ public class Upgrader
     // 响应客户端动作
     public void doAction(NMSMessageImpl.TYPE action)
     {
-        synchronized(status)
+        synchronized(statusLock)
         {
             switch (action)
             {
@@ -881,7 +882,7 @@ public class Upgrader
             if (isThreadEnabled)
             {
                 //全部发送完成后停止计划升级
-                synchronized(status)
+                synchronized(statusLock)
                 {
                     if (schedulerTimer != null)
                     {
