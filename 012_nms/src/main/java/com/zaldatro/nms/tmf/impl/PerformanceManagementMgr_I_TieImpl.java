@@ -247,9 +247,8 @@ public class PerformanceManagementMgr_I_TieImpl extends PerformanceManagementMgr
 			pmdata.granularity = "15min";
 			pmdata.layerRate = 2;
 			
-			// The array is sized to seven. If fewer measurements were parsed, toArray leaves the
-			// trailing slots null.
-			pmdata.pmMeasurementList = new PMMeasurement_T[paraNames.length];
+			// The array is sized to the number of measurements actually parsed.
+			pmdata.pmMeasurementList = new PMMeasurement_T[vtMeasure.size()];
 			vtMeasure.toArray(pmdata.pmMeasurementList);
 
 			vtPM.add(pmdata);
