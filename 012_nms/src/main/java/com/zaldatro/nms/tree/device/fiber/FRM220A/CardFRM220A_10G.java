@@ -378,6 +378,7 @@ public class CardFRM220A_10G extends SlotFRM220A
                         return LedPanel.LED_GREEN;
                     }
                 }
+                break;
             case CDR:
                 {
                     boolean isLockedLine = false;
