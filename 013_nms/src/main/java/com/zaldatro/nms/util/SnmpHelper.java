@@ -196,14 +196,16 @@ public class SnmpHelper {
 					return null;
 				}
 				// Bulk results are paged: the last OID still inside the subtree seeds the next
-				// request. The first OID outside it ends the walk.
+				// request. The first OID outside it, or a repeat of the previous OID, ends the walk.
+				String prevOid=bulkOid;
 				for(int i=0;i<allVarBinds[0].length;i++){
 					String oid=allVarBinds[0][i].getObjectID().toString();
 					String value=toMibValue(allVarBinds[0][i]);
-					if(!isSubOid(nodeOid,oid)){
+					if(!isSubOid(nodeOid,oid)||oid.equals(prevOid)){
 						bulkOid=null;
 						break;
 					}
+					prevOid=oid;
 					lsParams.add(new MibParameter(oid,value));
 					if(i==allVarBinds[0].length-1){
 						bulkOid=oid;
