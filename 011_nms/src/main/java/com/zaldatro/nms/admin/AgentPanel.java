@@ -307,7 +307,7 @@ public class AgentPanel extends AdminPanel{
 		// A UI column index reads display values; otherwise the index refers to the raw database
 		// data of the model.
 		int index = isUIColumn ? model.getColumnIndex(column) : model.getColumnIndexInDbColumn(column);
-		int indexName = model.getColumnIndex(DbSql.Agent_name);
+		int indexName = isUIColumn ? model.getColumnIndex(DbSql.Agent_name) : model.getColumnIndexInDbColumn(DbSql.Agent_name);
 
 		if(isUIColumn){
 			for(int i=0; i<model.getRowCount(); i++){

@@ -282,8 +282,9 @@ public class AgentPanel extends AdminPanel
 		else
 			index = model.getColumnIndexInDbColumn(col);
 		
-		// The name index is a UI column index, yet it is also used with getValueAtInDbData below.
-		int indexName = model.getColumnIndex(DbSql.Agent_name);
+		// The name index is a UI column index or a Db column index, matching the lookup column.
+		int indexName = isUIColumn ? model.getColumnIndex(DbSql.Agent_name)
+				: model.getColumnIndexInDbColumn(DbSql.Agent_name);
 		if (isUIColumn) {
 			for(int i=0;i<model.getRowCount();i++)
 			{
