@@ -685,15 +685,15 @@ public class AutoDiscovery extends AdminPanel {
 			// event from the manage column
 			SearchTableModel tmUnmanage = (SearchTableModel) tbUnmanage.getModel();
 			TableColumnModel cmUnmanage = tbUnmanage.getColumnModel();
-			int indexManage = cmUnmanage.getColumnIndex(columnManage);
+			int indexManage = tmUnmanage.findColumn(columnManage);
 			Boolean valueManage = (Boolean) tmUnmanage.getValueAt(rowIndex, columnIndex);
 			// Unticking, or edits to other columns, do nothing. Only a true value triggers the
 			// add.
 			if (columnIndex != indexManage || valueManage == false)
 				return;
 
-			String ipAddr = tmUnmanage.getValueAt(rowIndex, cmUnmanage.getColumnIndex(columnIP)).toString();
-			String typeName = tmUnmanage.getValueAt(rowIndex, cmUnmanage.getColumnIndex(columnType)).toString();
+			String ipAddr = tmUnmanage.getValueAt(rowIndex, tmUnmanage.findColumn(columnIP)).toString();
+			String typeName = tmUnmanage.getValueAt(rowIndex, tmUnmanage.findColumn(columnType)).toString();
 			String community = inputInfo.txtSnmpComm.getText();
 			String port = inputInfo.txtSnmpPort.getText();
 

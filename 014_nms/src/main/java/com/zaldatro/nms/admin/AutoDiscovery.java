@@ -492,7 +492,7 @@ public class AutoDiscovery extends AdminPanel {
 						target.setTargetHost(hostIP);
 						target.setObjectID(".1.3.6.1.4.1.4756.124.20.1.1.6.1");
 						SnmpVarBind[] model = target.snmpGetVariableBindings();
-						sysDescr = model[0].getVariable().toString();
+						sysDescr = (model != null) ? model[0].getVariable().toString() : "";
 						if (sysDescr.equalsIgnoreCase("1")) {
 							deviceType = 34;
 						} else if (sysDescr.equalsIgnoreCase("2")) {
@@ -531,7 +531,7 @@ public class AutoDiscovery extends AdminPanel {
 						target.setTargetHost(hostIP);
 						target.setObjectID(".1.3.6.1.4.1.4756.101.10.1.0");
 						SnmpVarBind[] model = target.snmpGetVariableBindings();
-						sysDescr = model[0].getVariable().toString();
+						sysDescr = (model != null) ? model[0].getVariable().toString() : "";
 						if (sysDescr.equalsIgnoreCase("1")) {
 							deviceType = 48;
 						} else if (sysDescr.equalsIgnoreCase("2")) {
@@ -603,7 +603,7 @@ public class AutoDiscovery extends AdminPanel {
 			TheTableModel tmUnmanage =(TheTableModel)tbUnmanage.getModel();
 			
             TableColumnModel cmUnmanage = tbUnmanage.getColumnModel();
-            int indexManage = cmUnmanage.getColumnIndex(columnManage);
+            int indexManage = tmUnmanage.findColumn(columnManage);
             
             // The cell is read as Boolean whatever column changed. Only the Manage column is
             // editable, so only that column fires per-cell updates here. Whole-row inserts and
@@ -612,8 +612,8 @@ public class AutoDiscovery extends AdminPanel {
             
 			if (   (columnIndex == indexManage)
 				&& (valueManage)   ){
-				String ipAddr = tmUnmanage.getValueAt(rowIndex, cmUnmanage.getColumnIndex(columnIP)).toString();
-				String typeName = tmUnmanage.getValueAt(rowIndex, cmUnmanage.getColumnIndex(columnType)).toString();
+				String ipAddr = tmUnmanage.getValueAt(rowIndex, tmUnmanage.findColumn(columnIP)).toString();
+				String typeName = tmUnmanage.getValueAt(rowIndex, tmUnmanage.findColumn(columnType)).toString();
 				String community = inputInfo.txtSnmpComm.getText();
 				String snmpPort = inputInfo.txtSnmpPort.getText();
 				
