@@ -1609,8 +1609,9 @@ public class AlarmTypeDialog extends JDialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				int templateId = 0;
-				// Needs a non-empty alarms array: alarms[0] fails on the empty array that
-				// DevicePanel sets when there is no model.
+				// The empty array that DevicePanel sets when there is no model has nothing to
+				// load into.
+				if (alarms.length == 0) return;
 				if (alarms instanceof NMSTemplateAlarm[])
 					templateId = ((NMSTemplateAlarm) alarms[0]).id;
 				else
