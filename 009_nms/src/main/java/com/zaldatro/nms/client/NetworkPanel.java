@@ -2594,7 +2594,10 @@ public class NetworkPanel extends ClientPanel
 		public void itemStateChanged(ItemEvent e)
 		{
 			if (e.getStateChange() == ItemEvent.SELECTED)
+			{
 				UIMessage.showDialogOkCanel(getRootPane(), Language.SyncTime, new SyncTimePanel());
+				((JToggleButton) e.getSource()).setSelected(false);
+			}
 			
 			return;
 		}
