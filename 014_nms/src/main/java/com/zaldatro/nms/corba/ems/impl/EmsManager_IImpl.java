@@ -1074,7 +1074,8 @@ public class EmsManager_IImpl extends EmsManager_IPOA
 				{
 					severity = "Minor";
 				}
-				else if (alarmSeverity.equals(NMSAlarmEventImpl.SEVERITY_WARNING.langName))
+				else if (alarmSeverity.equals(NMSAlarmEventImpl.SEVERITY_WARNING.langName)
+						|| alarmSeverity.equals(NMSAlarmEventImpl.SEVERITY_TESTING.langName))
 				{
 					severity = "Warning";
 				}
