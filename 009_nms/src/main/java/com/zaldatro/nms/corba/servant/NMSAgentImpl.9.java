@@ -20,7 +20,7 @@ public class NMSAgentImpl extends NMSAgent {
 		// A null result means no change. The code expects result[0] to hold the column names and
 		// the other columns to be present; a missing column leaves its index at -1 and makes row
 		// access throw.
-		if(result==null)
+		if(result==null || result.length==0)
 			return false;
 		
 		boolean booModified=false;

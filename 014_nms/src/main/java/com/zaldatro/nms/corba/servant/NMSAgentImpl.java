@@ -1870,6 +1870,7 @@ public class NMSAgentImpl extends NMSAgent
 			if(rackSlots == 0 && modifier == 0)
 			{
 				rackSlots = 1;
+				error = ErrorType.NONE;
 				
 				NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_AGENT_CONNECTED, this, null);
 				ServerFrame.getBorker().newMessage(message);
@@ -2093,7 +2094,10 @@ public class NMSAgentImpl extends NMSAgent
 	public void setConnected(boolean isConnected)
 	{
 		if(isConnected)
+		{
 			rackSlots = 1;
+			error = ErrorType.NONE;
+		}
 		else
 		{
 			// event for client GUI
@@ -2103,6 +2107,7 @@ public class NMSAgentImpl extends NMSAgent
 			
 			// reset server values
 			rackSlots = 0;
+			error = ErrorType.POLLING_TIMEOUT;
 			hmMibPropsByOidNumber.clear();
 			hmInterfaces.clear();
 		}
@@ -2215,7 +2220,7 @@ public class NMSAgentImpl extends NMSAgent
 	public boolean checkAlarmModel(int rack, int slot, int side, int tplId)
 	{
 		// check this agent is deleted
-		if(!ServerFrame.getBorker().getPolledAgent(this.dbId).equals(this))
+		if(!this.equals(ServerFrame.getBorker().getPolledAgent(this.dbId)))
 			return true;
 		
 		NMSDeviceAlarmImpl[] alarms = getAlarms(rack, slot, side);
@@ -3709,7 +3714,7 @@ public class NMSAgentImpl extends NMSAgent
 		// check if it is modified or not
 		boolean booModified = false;
 		 
-		if(result == null)
+		if(result == null || result.length == 0)
 			return false;
 		
 		int indexInventoryAgentId = -1;
