@@ -36,7 +36,10 @@ public class DbDriver implements DbDrivable{
 				vtTreeLinks.add(treeLink);
   			}
 
-			if (vtTreeLinks.size() == 0) return new NMSTreeLinkImpl[0];
+			if (vtTreeLinks.size() == 0) {
+				releaseConnection(rs);
+				return new NMSTreeLinkImpl[0];
+			}
 
 			NMSTreeLinkImpl[] treeLinks = new NMSTreeLinkImpl[vtTreeLinks.size()];
 			vtTreeLinks.toArray(treeLinks);
@@ -151,7 +154,10 @@ public class DbDriver implements DbDrivable{
 				short doit = rs.getShort("doit");
 				batch = new NMSBatchImpl(id,name,client_name,acl,ppp,prm,doit,null);
 			}
-			if(batch==null) return null;
+			if(batch==null) {
+				releaseConnection(rs);
+				return null;
+			}
 			batch.lines = getBatchLines(batch.id);
 			releaseConnection(rs);
 			return batch;
@@ -200,9 +206,9 @@ public class DbDriver implements DbDrivable{
 
 	public NMSBatchImpl[] getBatches(String worker_name){
 		String buffer = procedures.getProperty("getBatches");
-		String _query = buffer.substring(0, buffer.indexOf("?",1));
+		String _query = buffer.substring(0, buffer.lastIndexOf("?"));
 		_query += -1;
-		ResultSet rs = executeQuery(_query);
+		ResultSet rs = executeQuery(_query, worker_name);
 		if( rs==null ) return new NMSBatchImpl[0];
 		try{
 			Vector<Object> v = new Vector<Object>();
