@@ -636,7 +636,15 @@ public class DbDriver implements DbDrivable
         request.addAttribute("NAS-IP-Address", emsAddrs[0]);
         request.addAttribute("Service-Type", "Login-User");
 
-        RadiusPacket packet = client.authenticate(request);
+        RadiusPacket packet;
+        try
+        {
+            packet = client.authenticate(request);
+        }
+        finally
+        {
+            client.close();
+        }
         Debug.print(String.format("Receive Radius: username:%s, %s", username, packet));
 
         if (packet.getPacketType() != RadiusPacket.ACCESS_ACCEPT)

@@ -258,7 +258,13 @@ public class DbDriver implements DbDrivable {
         ar.setAuthProtocol("pap");  // pap
         ar.addAttribute("NAS-IP-Address", emsAddrs[0]);
         ar.addAttribute("Service-Type", "Login-User");
-        RadiusPacket response = rc.authenticate(ar);
+        RadiusPacket response;
+        try {
+            response = rc.authenticate(ar);
+        }
+        finally {
+            rc.close();
+        }
         Debugger.print(new StringBuilder("Radius response:").append(response).append("\n").toString());
         // Any packet type other than ACCESS_ACCEPT counts as a failed login and yields null, the
         // same result as missing RADIUS settings.
@@ -284,10 +290,6 @@ public class DbDriver implements DbDrivable {
                 break;
             }
         }
-        // The client is closed only on the accept path. A reject or an exception before this line
-        // leaves the socket open.
-        rc.close();
-
         String radiusMark = "(radius user) ";
         DbDataClient user = ServerFrame.getDbDriver().getUserByName(username);
         if (user == null) {  // this user is pushed into ems DB
