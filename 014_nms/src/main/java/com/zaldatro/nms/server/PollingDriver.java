@@ -28,6 +28,7 @@ import com.zaldatro.nms.util.Debugger;
 import com.zaldatro.nms.util.UIMessage;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -181,7 +182,7 @@ public class PollingDriver {
         vtAgents.clear();
         vtUrgentQueue.clear();
         synchronized (hmThreadAgentViewPollers) {
-            for (ThreadAgentViewPoller poller : hmThreadAgentViewPollers.values()) {
+            for (ThreadAgentViewPoller poller : new ArrayList<>(hmThreadAgentViewPollers.values())) {
                 poller.stopThread();
             }
         }
@@ -285,7 +286,7 @@ public class PollingDriver {
             }
         }
         synchronized (hmThreadAgentViewPollers) {
-            for (ThreadAgentViewPoller poller : hmThreadAgentViewPollers.values()) {
+            for (ThreadAgentViewPoller poller : new ArrayList<>(hmThreadAgentViewPollers.values())) {
                 poller.stopThread();
             }
         }
