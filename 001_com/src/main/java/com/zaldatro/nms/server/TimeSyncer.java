@@ -338,7 +338,9 @@ public class TimeSyncer {
         for (int i = 0; i < commands.length; i++) {
         	snmpTarget.setObjectID(commands[i][0]);
             try {
-                snmpTarget.snmpSet(commands[i][1]);
+                if (snmpTarget.snmpSet(commands[i][1]) == null) {
+                	isSuccess = false;
+                }
             } catch (DataException e) {
             	isSuccess = false;
             }

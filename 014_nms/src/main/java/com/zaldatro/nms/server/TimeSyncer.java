@@ -356,11 +356,13 @@ public class TimeSyncer {
                                    SnmpTarget snmpTarget) {
         boolean isSuccess = true;
         // Every command is sent even after an earlier one fails. The result is false if any single
-        // set threw DataException.
+        // set returned null or threw DataException.
         for (int i = 0; i < commands.length; i++) {
             snmpTarget.setObjectID(commands[i][0]);
             try {
-                snmpTarget.snmpSet(commands[i][1]);
+                if (snmpTarget.snmpSet(commands[i][1]) == null) {
+                    isSuccess = false;
+                }
             } catch (DataException e) {
                 isSuccess = false;
             }
