@@ -290,7 +290,7 @@ public class TrapReceiver extends SnmpTrapReceiver
 						break;
 					case 6:
 						MibNode ois = receiver.getMibOperations().getMibNode(vBindOID);
-						String oidLabel = ois.getLabel();
+						String oidLabel = ois == null ? "" : ois.getLabel();
 						if (oidLabel.equals("power1ON"))
 							message = "Power 1 ON.";
 						else if (oidLabel.equals("power1OFF"))
@@ -360,7 +360,8 @@ public class TrapReceiver extends SnmpTrapReceiver
 							else
 							{
 								oid = varBind.getObjectID().toString();
-								String oidLabel = receiver.getMibOperations().getMibNode(new SnmpOID(oid)).getLabel();
+								MibNode oidNode = receiver.getMibOperations().getMibNode(new SnmpOID(oid));
+								String oidLabel = oidNode == null ? oid : oidNode.getLabel();
 								// A "trap" prefix is removed from labels before capitalising.
 								if (oidLabel.startsWith("trap"))
 									oidLabel = oidLabel.replace("trap", "");
