@@ -848,8 +848,8 @@ public class LinkAlarmConfig extends JPanel
 			// Looks up by key first and falls back to a case-insensitive scan of the topology
 			// properties. When both fail, mibProp stays null and the row shows the raw name with a
 			// plain text field.
-			mibProp = agt.getMibProperty(oidName); //try using mibName directly as the index of key
-			if (mibProp == null)
+			mibProp = (agt == null) ? null : agt.getMibProperty(oidName); //try using mibName directly as the index of key
+			if (mibProp == null && agt != null)
 	    	{
 		    	for (MibProperty prop : agt.getTopoMibProp())
 		    	{
@@ -1006,7 +1006,7 @@ public class LinkAlarmConfig extends JPanel
 		/**
 		 * Orders by the text before the first dot, then by each numeric part, so "a.2" sorts
 		 * before "a.10". When one name is a prefix of the other, as with "a.1" and "a.1.1", the
-		 * result is 0, and a TreeSet then treats the two as duplicates and keeps only the first.
+		 * shorter name sorts first.
 		 * Any part after the first dot that is not an integer makes Integer.parseInt throw.
 		 */
 		@Override
@@ -1039,7 +1039,7 @@ public class LinkAlarmConfig extends JPanel
 					return 1;
 				}
 			}
-			return 0;
+			return Integer.compare(spt1.length, spt2.length);
 		}
 	}
 }
