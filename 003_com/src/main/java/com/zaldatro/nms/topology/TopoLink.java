@@ -65,13 +65,12 @@ class TopoLink implements Serializable
 			if (linkMonitorNode1.major)
 			{
 
-				// Any flag on end 2 with urgent on end 1 gives red; if end 2 has no flag the
-				// colour stays green.
+				// Urgent on end 1 gives red whatever end 2 shows.
 				if (linkMonitorNode2.major)
 					color = Color.RED;
 				else if (linkMonitorNode2.minor)
 					color = Color.RED;
-				else if (linkMonitorNode2.test) color = Color.RED;
+				else color = Color.RED;
 			}
 			else if (linkMonitorNode1.minor)
 			{
@@ -79,7 +78,7 @@ class TopoLink implements Serializable
 					color = Color.RED;
 				else if (linkMonitorNode2.minor)
 					color = Color.ORANGE;
-				else if (linkMonitorNode2.test) color = Color.ORANGE;
+				else color = Color.ORANGE;
 			}
 			else if (linkMonitorNode1.test)
 			{
@@ -89,6 +88,10 @@ class TopoLink implements Serializable
 					color = Color.ORANGE;
 				else if (linkMonitorNode2.test) color = Color.CYAN;
 			}
+			else if (linkMonitorNode2.major)
+				color = Color.RED;
+			else if (linkMonitorNode2.minor)
+				color = Color.ORANGE;
 		}
 
 		return color;

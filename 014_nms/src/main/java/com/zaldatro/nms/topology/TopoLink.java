@@ -88,7 +88,7 @@ class TopoLink implements Serializable
 				return Color.RED; // 红色
 			else if (linkMonitorNode2.isMinor)
 				return Color.RED; // 红色
-			else if (linkMonitorNode2.isTest)
+			else
 				return Color.RED; // 红色
 		}
 		else if (linkMonitorNode1.isMinor)
@@ -97,7 +97,7 @@ class TopoLink implements Serializable
 				return Color.RED; // 红色
 			else if (linkMonitorNode2.isMinor)
 				return Color.ORANGE; // 黄色
-			else if (linkMonitorNode2.isTest)
+			else
 				return Color.ORANGE; // 黄色
 		}
 		else if (linkMonitorNode1.isTest)
@@ -109,6 +109,10 @@ class TopoLink implements Serializable
 			else if (linkMonitorNode2.isTest)
 				return Color.CYAN; // 蓝色
 		}
+		else if (linkMonitorNode2.isMajor)
+			return Color.RED; // 红色
+		else if (linkMonitorNode2.isMinor)
+			return Color.ORANGE; // 黄色
 
 		return Color.GREEN;// 正常，绿色
 	}
