@@ -343,11 +343,11 @@ public class TopoNode extends JLabel
 	
 	protected void drag(int mapOrigX, int mapOrigY, int distanceX, int distanceY)
 	{
-		//首先是左上角坐标的计算 
-		int x = getX() + distanceX;
-		int y = getY() + distanceY;
+		//首先是中心点坐标的计算 
+		int x = centerX + distanceX;
+		int y = centerY + distanceY;
 		setLocation(x, y);
-		//然后以左上角为中心点进行计算
+		//然后以中心点进行计算
 		setScaleOrig(mapOrigX, mapOrigY);
 	}
 	
