@@ -19,6 +19,8 @@ import java.awt.Insets;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.URL;
 import java.util.Enumeration;
@@ -1491,7 +1493,7 @@ public class UIFormatter {
 		final JDialog dialog = new JDialog(ownerFrame, title, true);
 		final boolean isDoingFin = isDoing;
 		final int valueFin = value;
-		new Thread() {
+		final Thread t = new Thread() {
 			@Override
 			public void run() {
 				setName(SysParam.ThreadConfig.THREAD_ShowProccessBar.name());
@@ -1505,7 +1507,7 @@ public class UIFormatter {
 					try {
 						Thread.sleep(1 * 1000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						break;
 					}
 				} // end while
 				psBar.setValue(psBar.getMaximum());
@@ -1516,7 +1518,14 @@ public class UIFormatter {
 				}
 				dialog.dispose();
 			} // end run
-		}.start();
+		};
+		t.start();
+		dialog.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				t.interrupt();
+			}
+		});
 
 		dialog.getContentPane().add(psBar);
 		dialog.pack();

@@ -18,6 +18,8 @@ import java.awt.Insets;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.Thread.State;
 import java.net.URL;
@@ -953,7 +955,7 @@ public class UIFormatter {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						break;
 					}
 				}
 				psBar.setValue(psBar.getMaximum());
@@ -970,6 +972,11 @@ public class UIFormatter {
 		// The thread is started before the modal setVisible, which blocks until dispose() is
 		// called.
 		t.start();
+		dialog.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				t.interrupt();
+			}
+		});
 		
 		dialog.getContentPane().add(psBar);
 		dialog.pack();
