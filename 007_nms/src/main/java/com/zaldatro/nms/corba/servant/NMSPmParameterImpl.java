@@ -429,8 +429,10 @@ public class NMSPmParameterImpl extends NMSPmParameter {
 		switch (agentNode.serverAgent.deviceType) {
 		case 40: // FRM220
 			EmsAgent_FRM220.Card card = EmsAgent_FRM220.Card.getCardType(mId);
-			// Unlike getTypes, no null check is made here; an unknown mId gives a null card and
-			// the switch throws NullPointerException.
+			// As in getTypes, an unknown mId gives a null card and no interfaces.
+			if (card == null) {
+				break;
+			}
 			switch (card) {
 			case CARD_NMC:
 				if (type == TYPE_FAN_RPM) {
