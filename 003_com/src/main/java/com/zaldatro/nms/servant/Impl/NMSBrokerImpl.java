@@ -392,9 +392,14 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 				return;
 			pollingDriver = getPollingDriver(pollingAgent);
 			pollingDriver.removePollAgent(pollingAgent);
+			NMSAgentImpl oldAgent = pollingAgent;
 			DbData.DbDataAgent dataAgent = dbDriver.getAgentById(agentDbId + "");
-			pollingAgent = NMSAgentImpl.createAgent(dataAgent,
+			pollingAgent = dataAgent == null ? null : NMSAgentImpl.createAgent(dataAgent,
 					pollingDriver.getTimeout());
+			if (pollingAgent == null) {
+				pollingDriver.addPollAgent(oldAgent);
+				return;
+			}
 			pollingDriver.addPollAgent(pollingAgent);
 			pollingDriver.addPollUrgentAgent(pollingAgent);
 			agentName = pollingAgent.name;

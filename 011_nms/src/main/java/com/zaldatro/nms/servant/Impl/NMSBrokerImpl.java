@@ -459,12 +459,17 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 
                 PollingDriver pollingDriver = getPollingDriver(agent);
                 pollingDriver.removeAgent(agent);//去除终端
+                NMSAgentImpl oldAgent = agent;
 
                 //通过agentDbId获取agent信息
                 DbData.DbDataAgent dataAgent = (ServerFrame.getDbDriver()).getAgentById("" + agentDbId);
                 
                 //修改后重置agent
-                agent = NMSAgentImpl.createAgent(dataAgent);
+                agent = null == dataAgent ? null : NMSAgentImpl.createAgent(dataAgent);
+                if (null == agent) {
+                    pollingDriver.addAgent(oldAgent);
+                    return;
+                }
                 pollingDriver.addAgent(agent);//添加终端
                 pollingDriver.addUrgentAgent(agent);//紧急上报
 

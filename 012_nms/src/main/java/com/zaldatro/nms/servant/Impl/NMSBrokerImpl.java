@@ -500,8 +500,13 @@ public class NMSBrokerImpl extends NMSBroker_Tie{
 				pollingDriver = getPollingDriver(agent);
 				if(pollingDriver!=null) pollingDriver.removeAgent(agent);
 				int oldType = agent.deviceType;
+				NMSAgentImpl oldAgent = agent;
 				dataAgent = ServerFrame.getDbDriver().getAgentById(agentDbId+"");
-				agent = NMSAgentImpl.createAgent(dataAgent);
+				agent = dataAgent==null?null:NMSAgentImpl.createAgent(dataAgent);
+				if(agent==null){
+					pollingDriver.addAgent(oldAgent);
+					continue;
+				}
 				pollingDriver.addAgent(agent);
 				pollingDriver.addUrgentAgent(agent);
 				if(agent.deviceType!=oldType){
@@ -526,7 +531,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie{
 				}
 				else {
 					agent = getPolledAgent(agentDbId);
-					if(agent==null)return;
+					if(agent==null)continue;
 					pollingDriver = getPollingDriver(agent);
 					pollingDriver.removeAgent(agent);
 					agentName = agent.name;

@@ -555,9 +555,14 @@ public class NMSBrokerImpl extends NMSBroker_Tie {
 				if (pollingDriver != null)
 					pollingDriver.removeAgent(agent);
 				int oldType = agent.deviceType;
+				NMSAgentImpl oldAgent = agent;
 				dataAgent = ServerFrame.getDbDriver().getAgentById(
 						new StringBuilder().append(agentDbId).toString());
-				agent = NMSAgentImpl.createAgent(dataAgent);
+				agent = dataAgent == null ? null : NMSAgentImpl.createAgent(dataAgent);
+				if (agent == null) {
+					pollingDriver.addAgent(oldAgent);
+					continue;
+				}
 				pollingDriver.addAgent(agent);
 				pollingDriver.addUrgentAgent(agent);
 				if (agent.deviceType != oldType) {

@@ -775,10 +775,15 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 					pollingDriver = getPollingDriver(a);
 					pollingDriver.removeAgent(a);
 					int oldType = a.deviceType;
+					NMSAgentImpl oldAgent = a;
 					// reload the agent from the database
 					DbData.DbDataAgent agent = ServerFrame.getDbDriver()
 							.getAgentById(aid + "");
-					a = NMSAgentImpl.createAgent(agent);
+					a = agent == null ? null : NMSAgentImpl.createAgent(agent);
+					if (a == null) {
+						pollingDriver.addAgent(oldAgent);
+						continue;
+					}
 					pollingDriver.addAgent(a);
 					pollingDriver.addUrgentAgent(a);
 					
