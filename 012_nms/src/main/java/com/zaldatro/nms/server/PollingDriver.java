@@ -184,7 +184,7 @@ public class PollingDriver
         
         synchronized ( hmThreadAgentViewPollers )
         {
-            for ( final ThreadAgentViewPoller poller : hmThreadAgentViewPollers.values() )
+            for ( final ThreadAgentViewPoller poller : new Vector<ThreadAgentViewPoller>( hmThreadAgentViewPollers.values() ) )
                 poller.stopThread();
         }
         
@@ -294,7 +294,7 @@ public class PollingDriver
         
         synchronized ( hmThreadAgentViewPollers )
         {
-            for ( final ThreadAgentViewPoller poller : hmThreadAgentViewPollers.values() )
+            for ( final ThreadAgentViewPoller poller : new Vector<ThreadAgentViewPoller>( hmThreadAgentViewPollers.values() ) )
                 poller.stopThread();
         }
         
@@ -720,7 +720,7 @@ public class PollingDriver
                             switch ( agent.deviceType )
                             {
                                 case 31 :
-                                    final String[] nodeNames = {"dsx1CurrentTable", "dsx1CurrentTable"};
+                                    final String[] nodeNames = {"dsx1CurrentTable", "dsx1IntervalTable"};
                                     for ( final String nodeName : nodeNames )
                                     {
                                         final MibNode node = mibOperation.getMibNode( nodeName, "DS1-MIB" );
@@ -876,9 +876,10 @@ public class PollingDriver
                         
                     if ( vtWalkBindings == null ) // walk error
                     {
-                        // A failed walk throws away every binding collected so far, so a mix of
-                        // partial results is never stored.
-                        vtBindings.clear(); // clear vtWalkList have different oids
+                        // The last failed attempt throws away every binding collected so far, so
+                        // a mix of partial results is never stored.
+                        if ( retry >= maxRetry )
+                            vtBindings.clear(); // clear vtWalkList have different oids
                         
                         if ( agent.isConnected() )
                             if ( isSkipPolling() )

@@ -639,6 +639,7 @@ public class PollingDriver {
                         switch (agent.deviceType) {
                             case 31:
                                 vtWalkOids.add(mibOps.getMibNode("dsx1CurrentTable", "DS1-MIB").getNumberedOIDString());
+                                vtWalkOids.add(mibOps.getMibNode("dsx1IntervalTable", "DS1-MIB").getNumberedOIDString());
                                 // These types also walk a second subtree, and they store their
                                 // list and return here instead of falling through to the shared
                                 // put below.
