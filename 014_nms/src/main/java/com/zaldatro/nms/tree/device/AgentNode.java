@@ -1615,6 +1615,12 @@ public abstract class AgentNode extends DeviceNode implements DbNodeable
 		HM_COMMON_MIBPROPERTIES_IGS812_NoPTP = null;
 		HM_COMMON_MIBPROPERTIES_ICSG24S4X = null;
 		HM_COMMON_MIBPROPERTIES_ICSG24S2X = null;
+		HM_COMMON_MIBPROPERTIES_ERMMUXPLUS = null;
+		HM_COMMON_MIBPROPERTIES_FMUX160 = null;
+		HM_COMMON_MIBPROPERTIES_MSW4424A = null;
+		HM_COMMON_MIBPROPERTIES_ITP800 = null;
+		HM_COMMON_MIBPROPERTIES_ITP802 = null;
+		HM_COMMON_MIBPROPERTIES_IGS2804 = null;
 		HM_COMMON_MIBPROPERTIES_Generic = null;
 		
 		// Empties the polling registry. Nodes created afterwards register again in initNode().
