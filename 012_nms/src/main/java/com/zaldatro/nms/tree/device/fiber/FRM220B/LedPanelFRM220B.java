@@ -365,6 +365,10 @@ public class LedPanelFRM220B extends LedPanel {
 					icon = UIFormatter.getIconFromResource(UIFormatter.URL_ICON_PowerDC);
 					text = "DC";
 				}
+				if (icon == null) {
+					originX += gapX;
+					continue;
+				}
 				// When not OK the icon is drawn only in the flash phase, so a failing unit blinks
 				// while the warning triangle stays visible.
 				if (isStatusOK || isFlashLed) {
