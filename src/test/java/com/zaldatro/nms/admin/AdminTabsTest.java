@@ -23,6 +23,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
 
@@ -42,6 +43,10 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+
+import stubs.device.SnmpDeviceAgent;
 
 /**
  * Tabs of the admin console (as AdminPanel opens them on the admin's DbDriver, evaluation licence) on a database
@@ -52,6 +57,8 @@ import org.junit.jupiter.api.io.TempDir;
  * D6: the user tab's Delete with no row selected deletes every listed user but the built-in administrator.
  * D8: the action log tab's Export (CSV, into a folder picked in its file chooser) writes the logged rows; its Clear
  * drops an action chosen in the action box.
+ * D4: the discovery tab's Search finds a device stand-in; its Manage box, ticked after the column was dragged to the
+ * front, adds the device.
  */
 class AdminTabsTest {
 
@@ -228,5 +235,35 @@ class AdminTabsTest {
 		click(tab[0], Language.Delete);
 		assertNull(db.getUserByName("guest9"));
 		assertNotNull(db.getUserByName("admin"));
+	}
+
+	@Test
+	void discoveredDeviceTickedInAMovedManageColumnIsAdded() throws Exception {
+		SnmpDeviceAgent device = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.1.0"), new OctetString("ETU-01A"),
+				new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.1"), new OID("1.3.6.1.2.1.1.5.0"), new OctetString("etu-d"),
+				new OID("1.3.6.1.2.1.1.6.0"), new OctetString("lab")));
+		int port = device.start("127.0.0.4", 0);
+		try {
+			AutoDiscovery[] tab = new AutoDiscovery[1];
+			SwingUtilities.invokeAndWait(() -> {
+				frame.add(tab[0] = new AutoDiscovery(Language.Discovery, panel));
+				List<JTextField> fields = InstalledServer.all(tab[0], JTextField.class); // from, to, community, port, timeout
+				fields.get(0).setText("127.0.0.4");
+				fields.get(1).setText("127.0.0.4");
+				fields.get(3).setText(String.valueOf(port));
+			});
+			click(tab[0], Language.StartSearch);
+			JTable found = InstalledServer.all(tab[0], JTable.class).get(1); // Discovered
+			for (int i = 0; i < 40 && found.getRowCount() == 0; i++)
+				Thread.sleep(250);
+			answers.add(d -> InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION)); // the preset add form
+			SwingUtilities.invokeAndWait(() -> {
+				found.moveColumn(found.getColumnCount() - 1, 0); // Manage dragged to the front
+				found.setValueAt(true, 0, 0);
+			});
+			assertEquals(1, db.dbQuery("SELECT id FROM agent WHERE ip_address='127.0.0.4'", false).length);
+		} finally {
+			device.stop();
+		}
 	}
 }
