@@ -40,7 +40,6 @@ import javax.swing.ListSelectionModel;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
-import javax.swing.table.TableColumnModel;
 
 public class AutoDiscovery extends AdminPanel {
 
@@ -684,7 +683,6 @@ public class AutoDiscovery extends AdminPanel {
 			
 			// event from the manage column
 			SearchTableModel tmUnmanage = (SearchTableModel) tbUnmanage.getModel();
-			TableColumnModel cmUnmanage = tbUnmanage.getColumnModel();
 			int indexManage = tmUnmanage.findColumn(columnManage);
 			Boolean valueManage = (Boolean) tmUnmanage.getValueAt(rowIndex, columnIndex);
 			// Unticking, or edits to other columns, do nothing. Only a true value triggers the

@@ -35,7 +35,6 @@ import javax.swing.ListSelectionModel;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
-import javax.swing.table.TableColumnModel;
 
 public class AutoDiscovery extends AdminPanel {
 	
@@ -602,7 +601,6 @@ public class AutoDiscovery extends AdminPanel {
 
 			TheTableModel tmUnmanage =(TheTableModel)tbUnmanage.getModel();
 			
-            TableColumnModel cmUnmanage = tbUnmanage.getColumnModel();
             int indexManage = tmUnmanage.findColumn(columnManage);
             
             // The cell is read as Boolean whatever column changed. Only the Manage column is
