@@ -330,8 +330,8 @@ public class LicenseChecker
         Enumeration<String> enu = htCodes.keys();
         while(  enu.hasMoreElements())
         {
-            String key = (String)enu.nextElement();
-            String value = (String)htCodes.get(key);
+            String key = enu.nextElement();
+            String value = htCodes.get(key);
 
             if(key.equals("codeChecksum")) continue;
 

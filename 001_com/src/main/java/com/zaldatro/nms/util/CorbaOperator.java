@@ -96,7 +96,7 @@ public class CorbaOperator {
 		vtArgs.add(orbInitialPort);
 		orbArgs.put("ORBInitialPort", orbInitialPort);
 
-		String[] args = (String[]) vtArgs.toArray(new String[vtArgs.size()]);
+		String[] args = vtArgs.toArray(new String[vtArgs.size()]);
 		// The host and port values are applied only here; nothing before this line contacts the
 		// naming service.
 		orb = ORB.init(args, null);

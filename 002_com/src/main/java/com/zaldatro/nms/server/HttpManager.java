@@ -104,8 +104,8 @@ public class HttpManager
 			HttpsURLConnection conn = (HttpsURLConnection)(new URL(url).openConnection());
 			SSLContext sc = SSLContext.getInstance("TLS");
 	        sc.init(null, new TrustManager[] { new MyTrustManager() }, new SecureRandom());
-	        ((HttpsURLConnection)conn).setSSLSocketFactory(sc.getSocketFactory());
-	        ((HttpsURLConnection)conn).setHostnameVerifier(new MyHostnameVerifier());
+	        conn.setSSLSocketFactory(sc.getSocketFactory());
+	        conn.setHostnameVerifier(new MyHostnameVerifier());
 	        return conn;
 		}
 		return (HttpURLConnection)(new URL(url).openConnection());

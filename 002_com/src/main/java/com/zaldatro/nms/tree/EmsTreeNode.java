@@ -77,7 +77,7 @@ public abstract class EmsTreeNode implements MutableTreeNode {
 	}
 
 	public EmsTreeNode getChildAt(int index) {
-		return (EmsTreeNode) vtChildren.elementAt(index);
+		return vtChildren.elementAt(index);
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class TcpClientTransportImpl implements TransportProvider {
 	filename  = (String)args[2];
 	if(codeBase != null)
   	{
-	 	host =(String)codeBase.getHost();
+	 	host =codeBase.getHost();
 		if(host.equals("")) 
 			host = "localhost";
 		if(host_name != null)
@@ -70,8 +70,8 @@ public class TcpClientTransportImpl implements TransportProvider {
  	}
 	else
 	{
-		host = (String)applet.getParameter("HOST");
-		port = Integer.parseInt((String)applet.getParameter("PORT"));
+		host = applet.getParameter("HOST");
+		port = Integer.parseInt(applet.getParameter("PORT"));
 	}
 	if(sock == null) {
         try {

@@ -417,7 +417,7 @@ public class ClippedTable extends SnmpTable{
 	// The poll loop walks forward by changing oidList, so the page-start OIDs are copied here and
 	// restored further down; each poll cycle then refetches the same page instead of the one after
 	// it.
-	SnmpOID[] savedOIDList = (SnmpOID[])oidList.clone();
+	SnmpOID[] savedOIDList = oidList.clone();
 	// Only one poll loop runs at a time; a second start returns here while the first is polling.
 	if (polling)
 	    return;
@@ -985,7 +985,7 @@ public class ClippedTable extends SnmpTable{
 			SnmpOID snmpoid1 = bind.getObjectID();
 			String insStr = mibOps.getInstanceString(snmpoid1);
 			Vector vector = mibnode.getIndexes(mibOps);
-			Vector snmpbind = ((MibNode)mibnode).getSyntax().decodeInstanceString(insStr, vector);
+			Vector snmpbind = mibnode.getSyntax().decodeInstanceString(insStr, vector);
 			for(int i = 0; i < snmpbind.size(); i++) {
 			    MibNode mibnode_ =  (MibNode)vector.elementAt(i);
 			    SnmpVar snmpvar = ((SnmpVar)snmpbind.elementAt(i));

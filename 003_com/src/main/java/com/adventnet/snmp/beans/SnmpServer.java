@@ -400,7 +400,7 @@ public class SnmpServer implements Serializable {
 
 		if (engineEntry.getEngineID().length != 0) {
 			// check whether a user entry already exists or not.
-			USMUserEntry userEntry = (USMUserEntry) usmTable.getEntry(principal
+			USMUserEntry userEntry = usmTable.getEntry(principal
 					.getBytes(), engineEntry.getEngineID());
 			// An existing user for this principal and engine is not modified here. -3 is returned;
 			// manage_v3_tables updates it instead.
@@ -818,7 +818,7 @@ public class SnmpServer implements Serializable {
 																  // more
 					// need to make it complete as we have one pdu as a
 					// response.
-					pdu = (SnmpPDU) request.copy();
+					pdu = request.copy();
 					pdu.setRemoteHost(Response.getRemoteHost());
 					pdu.setRemotePort(Response.getRemotePort());
 					pdu.setCommand(Response.getCommand());
@@ -913,7 +913,7 @@ public class SnmpServer implements Serializable {
 			if (attemptCompleteData && pdu.getCommand() != SNMPSET) {
 				partialResponse = getCompletePDU(pdu);
 			} else {
-				partialResponse = (SnmpPDU) session.syncSend(pdu);
+				partialResponse = session.syncSend(pdu);
 			}
 			this.sentreqid = pdu.getReqid();
 		} catch (Exception exs) {
@@ -1055,7 +1055,7 @@ public class SnmpServer implements Serializable {
 			ind = partialResponse.getErrindex();
 			// errindex is 1-based, hence ind - 1. Recursion stops once the response is error-free
 			// or has one varbind left.
-			vb = (SnmpVarBind) partialResponse.getVariableBinding(ind - 1);
+			vb = partialResponse.getVariableBinding(ind - 1);
 
 			if (partialResponse.getVariableBindings().size() > 1
 					&& partialResponse.getErrindex() != 0) { // v2 only
@@ -1070,7 +1070,7 @@ public class SnmpServer implements Serializable {
 			}
 
 			try {
-				response = (SnmpPDU) session.syncSend(request);
+				response = session.syncSend(request);
 				this.sentreqid = request.getReqid();
 				if (response == null) {
 					return null;
@@ -1104,7 +1104,7 @@ public class SnmpServer implements Serializable {
 			if (response == null) {
 				return null;
 			}
-			response.getVariableBindings().insertElementAt((SnmpVarBind) vb,
+			response.getVariableBindings().insertElementAt(vb,
 					ind - 1);
 
 		}
@@ -1487,12 +1487,12 @@ public class SnmpServer implements Serializable {
 		byte conv = 0;
 		int j, len;
 		String digits;
-		digits = (String) s.substring(2);
+		digits = s.substring(2);
 		len = digits.length();
 		// Walks two digits at a time, so byte j/2 is written from digit pair j. An odd digit count
 		// makes the last substring run past the end and throw.
 		for (j = 0; j < len; j += 2) {
-			conv = (byte) Integer.parseInt((String) digits.substring(j, j + 2),
+			conv = (byte) Integer.parseInt(digits.substring(j, j + 2),
 					16);
 			result[j / 2] = conv;
 		}
@@ -1834,7 +1834,7 @@ public class SnmpServer implements Serializable {
 			errorCode = 51;
 		} else { // we have an engine id
 				 // check whether a user entry already exists or not.
-			USMUserEntry userEntry = (USMUserEntry) usmTable.getEntry(principal
+			USMUserEntry userEntry = usmTable.getEntry(principal
 					.getBytes(), engineEntry.getEngineID());
 
 			if (userEntry != null) { // if we have updated information

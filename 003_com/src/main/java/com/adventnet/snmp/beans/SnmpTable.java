@@ -213,7 +213,7 @@ implements Runnable {
                 MibNode mibNode = (MibNode) nodes.elementAt( columnIndex );
                 // OBJECT IDENTIFIER syntax: the value is converted to its numbered OID
                 if ( mibNode.getSyntax().getType() == 6 ) {
-                    SnmpOID s = (SnmpOID)mibOps.getSnmpOID((String)aValue);
+                    SnmpOID s = mibOps.getSnmpOID((String)aValue);
                     MibNode m = mibOps.getMibNode(s);
                     if ( m == null ) { 
                         System.err.println( "MibNode not available for the oid : " + aValue );
@@ -289,7 +289,7 @@ implements Runnable {
         MibNode testNode = mibOps.getMibNode( testOID );
         MibModule testModule = mibOps.getMibModule( testNode );
         
-        tableOID = (SnmpOID)mibOps.getSnmpOID( s );
+        tableOID = mibOps.getSnmpOID( s );
         // isName records whether s was given as a name rather than a dotted number. If s occurs
         // inside the numeric string form of the OID it is treated as numeric. getTableOID then
         // returns the same form that was given.
@@ -305,7 +305,7 @@ implements Runnable {
         }
         // The column list comes from the table node's items. When columnsPolled is set, it is cut
         // down to the polled indexes before the nodes are looked up.
-        columns = (Vector)testNode.getTableItems();
+        columns = testNode.getTableItems();
         if (columnsPolled != null)
             adjustColumns();        
 
@@ -319,7 +319,7 @@ implements Runnable {
         for( int j = 0; j < columns.size( ); j++ ) {                    
             // Column names are resolved in the module of the table node. A name that is not found
             // in that module gives a null node.
-            newNodes.addElement( (MibNode)testModule.getMibNodeByName( (String)columns.elementAt(j) ) );
+            newNodes.addElement( testModule.getMibNodeByName( (String)columns.elementAt(j) ) );
         }
         nodes = (Vector)newNodes.clone( );
         // drop leading columns whose access does not allow reading
@@ -381,7 +381,7 @@ implements Runnable {
             columns.addElement( name );
         }                                                                               
         for( int j = 0; j < columns.size( ); j++ )
-            nodes.addElement( (MibNode)mibOps.getMibNode( (String)columns.elementAt(j) ) );
+            nodes.addElement( mibOps.getMibNode( (String)columns.elementAt(j) ) );
         // drop leading columns whose access does not allow reading
         while ( columns.size() > 0 ) {
             MibNode testN = (MibNode)nodes.firstElement( );
@@ -461,9 +461,9 @@ implements Runnable {
                 break;
             if ( !SnmpTarget.isInSubTree( baseOID, getSnmpOIDList()[0] ) )
                 break;
-            SnmpOID inst = (SnmpOID) retVB.getObjectID( );
-            String ins = (String)mibOps.getInstanceString( inst );
-            Vector indexes = (Vector)testNode.getIndexes( mibOps );
+            SnmpOID inst = retVB.getObjectID( );
+            String ins = mibOps.getInstanceString( inst );
+            Vector indexes = testNode.getIndexes( mibOps );
             Vector vv = testNode.getSyntax().decodeInstanceString( ins, indexes );  
             String back ;
             for(int i=0 ; i<vv.size() ; i++) {
@@ -567,7 +567,7 @@ implements Runnable {
             return;
         // The starting column OIDs are copied so each poll can restart the walk from the first
         // row.
-        SnmpOID [] originalOIDList = (SnmpOID [] ) oidList.clone( );
+        SnmpOID [] originalOIDList = oidList.clone( );
         while ( true ) {
             try {
                 Vector oldTable = null;
@@ -718,7 +718,7 @@ implements Runnable {
                 // Restores the column OIDs the walk began from. GetNext and GetBulk advance
                 // oidList in place, so without this reset the next poll would start past the end
                 // of the table.
-                oidList = (SnmpOID []) originalOIDList.clone( );
+                oidList = originalOIDList.clone( );
                 // A zero or negative interval makes the poll run only once, and the thread then
                 // ends.
                 if ( pollInterval <= 0 )
@@ -728,7 +728,7 @@ implements Runnable {
 {
                 System.err.println("Error in SnmpTable Bean"+e);
 e.printStackTrace();
-                oidList = (SnmpOID []) originalOIDList.clone( );
+                oidList = originalOIDList.clone( );
                 if ( pollInterval <= 0 )
                     return;
                 try {
@@ -843,7 +843,7 @@ e.printStackTrace();
     }
     
     public void setPollInterval( int pollInterval ) {
-        this.pollInterval = (int) (pollInterval * 1000);
+        this.pollInterval = (pollInterval * 1000);
     }
 
     public MibNode getColumnMibNode (int columnIndex) {

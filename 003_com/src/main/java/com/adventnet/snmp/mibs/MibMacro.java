@@ -169,7 +169,7 @@ class MibMacro implements Serializable,MIBConstants
 				node.agentCap.addElement(acMod);
 			}
 			// The comment object from the parsed syntax is shared with the node, not copied.
-			node.commentObj = ((SyntaxAgentCapabilities)syntax).commentObj;
+			node.commentObj = syntax.commentObj;
 		}
 
 		static void readAgentCapabilitiesSyntax(DataInputStream dis, MibNode node, MibModule mib) throws IOException
@@ -370,7 +370,7 @@ class MibMacro implements Serializable,MIBConstants
 				mc = mcReadElements((MCModule)syntax.getModuleList().elementAt(i), node, mib);
 				node.moduleCompliance.addElement(mc);
 			}
-			node.commentObj = ((SyntaxModuleCompliance)syntax).commentObj;
+			node.commentObj = syntax.commentObj;
 
 		}
 
@@ -421,7 +421,7 @@ class MibMacro implements Serializable,MIBConstants
 				node.revisions.addElement(revAndDesc[0]);
 				node.revisionDescriptions.addElement(revAndDesc[1]);
 			}
-			node.commentObj = ((SyntaxModuleIdentity)syntax).commentObj;
+			node.commentObj = syntax.commentObj;
 
 		}
 
@@ -473,7 +473,7 @@ class MibMacro implements Serializable,MIBConstants
 				node.notificationsNames += syntax.notifications.elementAt(i) + " ,";
 			}
 			if (count > 0) node.notificationsNames = node.notificationsNames.substring(0, node.notificationsNames.length() - 1);
-			node.commentObj = ((SyntaxNotificationGroup)syntax).commentObj;
+			node.commentObj = syntax.commentObj;
 
 		}
 
@@ -533,7 +533,7 @@ class MibMacro implements Serializable,MIBConstants
 				node.objectNames = buf.toString();
 				node.objectNames = node.objectNames.substring(0, node.objectNames.length() - 1);
 			}
-			node.commentObj = ((SyntaxNotification)syntax).commentObj;
+			node.commentObj = syntax.commentObj;
 
 		}
 
@@ -581,8 +581,8 @@ class MibMacro implements Serializable,MIBConstants
 		{
 			node.commentObj = new CommentClass();
 
-			node.commentObj.node = ((SyntaxOID)syntax).commentObj.node;
-			node.commentObj.commentStr = ((SyntaxOID)syntax).commentObj.commentStr;
+			node.commentObj.node = syntax.commentObj.node;
+			node.commentObj.commentStr = syntax.commentObj.commentStr;
 
 		}
 
@@ -616,7 +616,7 @@ class MibMacro implements Serializable,MIBConstants
 				node.objects.addElement(syntax.objects.elementAt(i));
 			}
 			if (count > 0) node.objectNames = node.objectNames.substring(0, node.objectNames.length() - 1);
-			node.commentObj = ((SyntaxObjectGroup)syntax).commentObj;
+			node.commentObj = syntax.commentObj;
 
 		}
 
@@ -654,7 +654,7 @@ class MibMacro implements Serializable,MIBConstants
 			node.description = syntax.getDescription();
 			// The reference field is set from the parsed REFERENCE clause.
 			node.reference = syntax.getReference();
-			node.commentObj = ((SyntaxObjectIdentity)syntax).commentObj;
+			node.commentObj = syntax.commentObj;
 
 		}
 
@@ -749,7 +749,7 @@ class MibMacro implements Serializable,MIBConstants
 
 				}
 			}
-			node.commentObj = ((SyntaxObjectType)syntax).commentObj;
+			node.commentObj = syntax.commentObj;
 
 
 		}

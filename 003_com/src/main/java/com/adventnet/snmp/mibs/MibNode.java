@@ -1654,7 +1654,7 @@ public class MibNode extends Object implements Serializable, MIBConstants{
 		// A clone is returned so callers cannot change the cached OID.
 		if(oid_array != null)
 		{
-			return (int[])oid_array.clone();
+			return oid_array.clone();
 		}
     	Vector oid = new Vector();
     	MibNode n1=this;
@@ -1671,7 +1671,7 @@ public class MibNode extends Object implements Serializable, MIBConstants{
     	Enumeration en =oid.elements();
     	while (en.hasMoreElements())
 		arr[i++]=((Integer)en.nextElement()).intValue();
-    	oid_array = (int[])arr.clone();
+    	oid_array = arr.clone();
     	return arr;
 	}
 

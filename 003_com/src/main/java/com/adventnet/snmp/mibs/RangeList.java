@@ -37,7 +37,7 @@ class RangeList implements Cloneable, Serializable
     {
        if(this.isEnumerated())
        {
-           return (String[])labels.clone();
+           return labels.clone();
        }
        else
        {
@@ -451,19 +451,19 @@ class RangeList implements Cloneable, Serializable
 	protected Object clone() throws CloneNotSupportedException {
 		RangeList theClone = (RangeList) super.clone();
 		if (values != null) {
-			theClone.values = (long[]) (values.clone());
+			theClone.values = values.clone();
 		}
 		if (labels != null) {
-			theClone.labels = (String[]) (labels.clone());
+			theClone.labels = labels.clone();
 		}
 		if (max != null) {
-			theClone.max = (long[]) (max.clone());
+			theClone.max = max.clone();
 		}
 		if (min != null) {
-			theClone.min = (long[]) (min.clone());
+			theClone.min = min.clone();
 		}
 		if (rangetype != null) {
-			theClone.rangetype = (boolean[]) (rangetype.clone());
+			theClone.rangetype = rangetype.clone();
 		}
 		return theClone;
 	}

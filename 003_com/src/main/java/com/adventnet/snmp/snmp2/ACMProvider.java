@@ -20,7 +20,7 @@ public class ACMProvider
 
 	public Object getAccessControlModel(int accessControlModel)
 	{
-		return (Object) ACMTable.get(getInteger(accessControlModel));
+		return ACMTable.get(getInteger(accessControlModel));
 	}
 
 	//Get the class name for the given accessControlModel

@@ -272,7 +272,7 @@ package com.adventnet.snmp.snmp2;
 
 	long lmbpart = uival[1];
 	// Shifting works on a copy so the caller's array is left unchanged.
-	long[] val = (long[])uival.clone();
+	long[] val = uival.clone();
 
 	do {
 	    buf[--endoffset] = (byte)(val[0] & 0xff);

@@ -154,7 +154,7 @@ public SASClient(Applet myself, boolean dbg,int p) throws SnmpException {
     String sasPortDir=myself.getParameter("SAS_PORT_DIR");
     Object [] params = {myself, sasPortDir, "SASPort.html"};
     provider.init(params);
-    sock=(SessionTransportProvider)provider.open(hname);
+    sock=provider.open(hname);
    }
    else if( protocol == HTTP_PROTOCOL)
    { 
@@ -278,7 +278,7 @@ int convertByteArrayToInt(byte[] rval)throws IOException {
   int lenBytes=rval.length;
   int loadx=0;
   for (int index=0;index<lenBytes;index++) {
-    loadx=loadx | (int)(rval[index] & 0xFF);
+    loadx=loadx | (rval[index] & 0xFF);
     if (index!=lenBytes-1)
       loadx=loadx << 8;
   }
@@ -569,7 +569,7 @@ void receive() throws SnmpException, TransportException,IOException {
         gotResponse=true;
       } else if(type==SAS_ASYNC_RESPONSE) {
         lock=null;
-        byte[] data=(byte[])sock.read();
+        byte[] data=sock.read();
         setChanged();
         notifyObservers(data);
       } else if(type==user_req_type) {

@@ -194,11 +194,11 @@ public class Snmp3Message
 		copy.msgMaxSize    = msgMaxSize;
 		copy.securityModel    = securityModel;
 		if (contextID!= null)
-			copy.contextID     = (byte[])contextID.clone();
+			copy.contextID     = contextID.clone();
 		if (contextName!= null)
-			copy.contextName   = (byte[])contextName.clone();
+			copy.contextName   = contextName.clone();
 		if (securityName != null)
-			copy.securityName  = (byte[])securityName.clone();
+			copy.securityName  = securityName.clone();
 		
 		if (security != null)
 			copy.security = security.copy();
@@ -346,11 +346,11 @@ public class Snmp3Message
 	}
 
 	byte[] getContextID() {
-		return (byte[]) contextID.clone();
+		return contextID.clone();
 	}
 
 	byte[] getContextName() {
-		return (byte[]) contextName.clone();
+		return contextName.clone();
 	}
 
 	public byte getMsgFlags() {
@@ -375,7 +375,7 @@ public class Snmp3Message
 
 	byte[] getSecurityName()
 		{
-		return (byte[])securityName.clone();
+		return securityName.clone();
 		}
 
 	public SecurityProvider getSecurityProvider() {
@@ -411,7 +411,7 @@ public class Snmp3Message
 			throw new SnmpException("could not create the entry "+e);
 		}
 		if (securityName != null)
-			security.setSecurityName((byte[])securityName.clone());
+			security.setSecurityName(securityName.clone());
 		}
 
 	public boolean isAuthenticationFailed() {
@@ -448,11 +448,11 @@ public class Snmp3Message
 		}
 
 	void setContextID(byte[] contextID) {
-		this.contextID = (byte[]) contextID.clone();
+		this.contextID = contextID.clone();
 	}
 
 	void setContextName(byte[] contextName) {
-		this.contextName = (byte[]) contextName.clone();
+		this.contextName = contextName.clone();
 	}
 				   
 
@@ -511,8 +511,8 @@ public class Snmp3Message
 		{
 		// The array is cloned, so later changes to the caller's array do not reach this message or
 		// its security entry.
-		securityName = (byte[])secName.clone();
-		if (security != null) security.setSecurityName((byte[])(secName.clone()));
+		securityName = secName.clone();
+		if (security != null) security.setSecurityName(secName.clone());
 		}
 
 	public void setSecurityProvider( SecurityProvider securityProvider) {

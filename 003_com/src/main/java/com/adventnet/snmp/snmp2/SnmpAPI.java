@@ -625,7 +625,7 @@ public class SnmpAPI extends Thread implements Serializable
     }
 	public Object getUSMTable()
 	{
-		return (Object)securityProvider.getTable(USM_SECURITY_MODEL);
+		return securityProvider.getTable(USM_SECURITY_MODEL);
 	}
     /**
       * gets the complete version information

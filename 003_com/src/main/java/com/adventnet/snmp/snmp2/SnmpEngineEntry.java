@@ -69,7 +69,7 @@ public class SnmpEngineEntry  implements Serializable
         if(engineID!=null)
         {
             // Cloned so later changes to one entry's ID array do not show in the other.
-            entry.engineID=(byte[])engineID.clone();
+            entry.engineID=engineID.clone();
         }
         entry.engineTime = engineTime;
         entry.lastReceivedEngineTime = lastReceivedEngineTime;

@@ -22,7 +22,7 @@ public class SnmpProxyEntry
     /* SnmpProxyEntry constructor
      */
     public SnmpProxyEntry(byte[] name) {
-      proxyName = (byte[])name.clone();
+      proxyName = name.clone();
     }
 
     /* Get the Proxy Multiple Target Out MIB object value
@@ -31,28 +31,28 @@ public class SnmpProxyEntry
     public byte[] getProxyMultipleTargetOut() {
       // Throws NullPointerException if the value was never set; the same holds for the other array
       // getters apart from the name.
-      return (byte[])proxyMultipleTargetOut.clone();
+      return proxyMultipleTargetOut.clone();
     }
 
     /* Get the Proxy Name MIB object value
      * @return byte[]
      */
     public byte[] getProxyName() {
-      return (byte[])proxyName.clone();
+      return proxyName.clone();
     }
 
     /* Get the Proxy Single Target Out MIB object value
      * @return byte[]
      */
     public byte[] getProxySingleTargetOut() {
-      return (byte[])proxySingleTargetOut.clone();
+      return proxySingleTargetOut.clone();
     }
 
     /* Get the Proxy Target Params In MIB object value
      * @return byte[]
      */
     public byte[] getProxyTargetParamsIn() {
-      return (byte[])proxyTargetParamsIn.clone();
+      return proxyTargetParamsIn.clone();
     }
 
     /* Get the Proxy Type MIB object value
@@ -66,14 +66,14 @@ public class SnmpProxyEntry
      * @return byte[]
      */
     public byte[] getSnmpProxyContextID() {
-      return (byte[])snmpProxyContextID.clone();
+      return snmpProxyContextID.clone();
     }
 
     /* Get the Snmp Proxy Context Name  MIB object value
      * @return byte[]
      */
     public byte[] getSnmpProxyContextName() {
-      return (byte[])snmpProxyContextName.clone();
+      return snmpProxyContextName.clone();
     }
 
     /**
@@ -169,7 +169,7 @@ public class SnmpProxyEntry
       if(!SnmpProxyModule.validateTagValue(newValue)) {
         return false;
       }else {
-        proxyMultipleTargetOut = (byte[])newValue.clone();
+        proxyMultipleTargetOut = newValue.clone();
         return true;
       }
     }
@@ -178,14 +178,14 @@ public class SnmpProxyEntry
      * @param byte[]
      */
     public void setProxySingleTargetOut(byte[] newValue) {
-      proxySingleTargetOut = (byte[])newValue.clone();
+      proxySingleTargetOut = newValue.clone();
     }
 
     /* Set the Proxy Target Params In MIB object value
      * @param byte[]
      */
     public void setProxyTargetParamsIn(byte[] newValue) {
-      proxyTargetParamsIn = (byte[])newValue.clone();
+      proxyTargetParamsIn = newValue.clone();
     }
 
     /* Set the Proxy Type MIB object value
@@ -199,14 +199,14 @@ public class SnmpProxyEntry
      * @param byte[]
      */
     public void setSnmpProxyContextID(byte[] newValue) {
-      snmpProxyContextID = (byte[])newValue.clone();
+      snmpProxyContextID = newValue.clone();
     }
 
     /* Set the Snmp Proxy Context Name  MIB object value
      * @param byte[]
      */
     public void setSnmpProxyContextName(byte[] newValue) {
-      snmpProxyContextName = (byte[])newValue.clone();
+      snmpProxyContextName = newValue.clone();
     }
 
 }

@@ -188,7 +188,7 @@ public class SnmpString extends SnmpVar
 	String tempStr = null;
 	StringBuffer str2 = new StringBuffer(byteValue.length*3);
 	for (int i=0 ; i<byteValue.length ;i++) {
-		tempStr = Integer.toString((int)((int) byteValue[i] & 0xff),16 );
+		tempStr = Integer.toString(((int) byteValue[i] & 0xff),16 );
 		// Pads to two hex digits and puts a space after each byte, e.g. {0x0a,0xff} gives "0a ff
 		// ".
 		str2.append((tempStr.length( )==1?"0"+tempStr:tempStr ));

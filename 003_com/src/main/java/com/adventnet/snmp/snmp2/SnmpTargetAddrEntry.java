@@ -52,7 +52,7 @@ public class SnmpTargetAddrEntry
 
    /*Get the Target Address Name MIB object value*/
    public byte[] getTargetAddrName() {
-     return (byte[])targetAddrName.clone();
+     return targetAddrName.clone();
    }
 
    /*Get the Target Address Params MIB object value*/
@@ -87,7 +87,7 @@ public class SnmpTargetAddrEntry
 
 	public SnmpTargetAddrEntry(byte [] name)
 	{
-		this.targetAddrName= (byte[])name.clone( );
+		this.targetAddrName= name.clone( );
 	}
 
     /**

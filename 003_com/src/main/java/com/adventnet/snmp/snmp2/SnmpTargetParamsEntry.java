@@ -13,7 +13,7 @@ public class SnmpTargetParamsEntry
     static byte USM_SECURITY_MODEL = 3;
 
     public SnmpTargetParamsEntry(byte[] name) {
-      paramsName = (byte[])name.clone();
+      paramsName = name.clone();
     }
 
    public Object getKey(){
@@ -39,7 +39,7 @@ public class SnmpTargetParamsEntry
      * @return byte[]
      */
     public byte[] getParamsName() {
-      return (byte[])paramsName.clone();
+      return paramsName.clone();
     }
 
     /* Get the Params Sec Model MIB object value
@@ -60,7 +60,7 @@ public class SnmpTargetParamsEntry
      * @return byte[]
      */
     public byte[] getParamsSecurityName() {
-      return (byte[])paramsSecurityName.clone();
+      return paramsSecurityName.clone();
     }
 
     /**
@@ -105,6 +105,6 @@ public class SnmpTargetParamsEntry
      * @param byte[]
      */
     public void setParamsSecurityName(byte[] newValue) {
-      paramsSecurityName = (byte[])newValue.clone();
+      paramsSecurityName = newValue.clone();
     }
 }

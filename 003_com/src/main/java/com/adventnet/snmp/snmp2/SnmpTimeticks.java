@@ -22,7 +22,7 @@ public class SnmpTimeticks extends SnmpUnsignedInt
 								throws ArrayIndexOutOfBoundsException
   {
     // Encodes with tag 67, the same tag the constructor puts in Type, instead of the parent's 66.
-    return ASNTypes.encodeUInt ((byte[])octet, index,(int)value , 67);
+    return ASNTypes.encodeUInt (octet, index,(int)value , 67);
   }
 
   

@@ -58,7 +58,7 @@ public class ArgumentTokenizer extends HashMap<String, Vector<String>>
 				}
 
 				@SuppressWarnings("unchecked")
-				Vector<String> vtValues = (Vector<String>)get(key);
+				Vector<String> vtValues = get(key);
 				if (vtValues == null)
 					vtValues = new Vector<String>();
 
@@ -74,7 +74,7 @@ public class ArgumentTokenizer extends HashMap<String, Vector<String>>
 	public String getParamValue(String paramName)
 	{
 		@SuppressWarnings("unchecked")
-		Vector<String> vtValues = (Vector<String>)get(paramName);
+		Vector<String> vtValues = get(paramName);
 		if (vtValues != null)
 			return vtValues.get(0);
 		else

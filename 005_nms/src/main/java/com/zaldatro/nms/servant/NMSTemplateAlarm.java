@@ -34,14 +34,14 @@ public abstract class NMSTemplateAlarm
 	public void _read( InputStream istream )
 	{
 		super._read( istream );
-		id = (int) istream.read_long();
-		side = (int) istream.read_long();
-		type = (int) istream.read_long();
-		idx = (int) istream.read_long();
+		id = istream.read_long();
+		side = istream.read_long();
+		type = istream.read_long();
+		idx = istream.read_long();
 		// param is a wide string and must be non-null when written.
-		param = (String) istream.read_wstring();
-		severity = (int) istream.read_long();
-		isEnable = (boolean) istream.read_boolean();
+		param = istream.read_wstring();
+		severity = istream.read_long();
+		isEnable = istream.read_boolean();
 	}
 
 	public void _write( OutputStream ostream )

@@ -5,7 +5,7 @@ package com.zaldatro.nms.servant;
  */
 public abstract class NMSTopologyLocation extends com.zaldatro.nms.servant.NMSTopologyNode
 {
-  public int scale = (int)0;
+  public int scale = 0;
   public String imageName = null;
   private static String[] _truncatable_ids = {
     com.zaldatro.nms.servant.NMSTopologyLocationHelper.id ()

@@ -72,7 +72,7 @@ public class EmsTree extends JTree {
 			if (treeModel instanceof EmsTreeModel) {
 				((EmsTreeModel) treeModel).removeAllTreeModelListener();
 				
-				EmsTreeNode rootNode = (EmsTreeNode) ((EmsTreeModel) treeModel).getRoot();
+				EmsTreeNode rootNode = ((EmsTreeModel) treeModel).getRoot();
 				if (rootNode != null) {
 					while (rootNode.getChildCount() > 0) {
 						rootNode.remove(rootNode.getChildAt(0));
@@ -111,7 +111,7 @@ public class EmsTree extends JTree {
 	}
 	
 	public int getTreeId() {
-		EmsTreeNode root = (EmsTreeNode) getModel().getRoot();
+		EmsTreeNode root = getModel().getRoot();
 		if (root == null) {
 			return -1;
 		}
@@ -126,7 +126,7 @@ public class EmsTree extends JTree {
 		// The TreeSet sorts the result by AgentNode.Comparator and drops any node that comparator
 		// finds equal to one already held.
 		TreeSet<AgentNode> tsNodes = new TreeSet<AgentNode>(new ComparatorHelper.AgentNodeComparator());
-		EmsTreeNode root = (EmsTreeNode) getModel().getRoot();
+		EmsTreeNode root = getModel().getRoot();
 		if (root == null) {
 			return new AgentNode[0];
 		}
@@ -152,7 +152,7 @@ public class EmsTree extends JTree {
 	}
 	
 	public EmsTreeNode[] getNodes() {
-		EmsTreeNode rootNode = (EmsTreeNode) getModel().getRoot();
+		EmsTreeNode rootNode = getModel().getRoot();
 		Vector<EmsTreeNode> vtNodes = new Vector<EmsTreeNode>();
 		vtNodes.add(rootNode);
 		
@@ -169,7 +169,7 @@ public class EmsTree extends JTree {
 
 	public EmsTreeNode getNode(int id) {
 		Vector<EmsTreeNode> vtNodes = new Vector<EmsTreeNode>();
-		vtNodes.add((EmsTreeNode) getModel().getRoot());
+		vtNodes.add(getModel().getRoot());
 		
 		for (int i = 0; i < vtNodes.size(); i++) {
 			EmsTreeNode node = vtNodes.get(i);
@@ -206,7 +206,7 @@ public class EmsTree extends JTree {
 			return;
 		}
 		
-		Object[] path = ((EmsTreeModel) getModel()).getPathToRoot(node);
+		Object[] path = getModel().getPathToRoot(node);
 		// A null path means the node is not in this model, so the selection is cleared.
 		if (path == null) {
 			setSelectionPath(null);
@@ -286,14 +286,14 @@ public class EmsTree extends JTree {
 		
 		// The expansion state has to be read before removal, because the old path no longer
 		// resolves afterwards.
-		Object[] path = ((EmsTreeModel) getModel()).getPathToRoot(node);
+		Object[] path = getModel().getPathToRoot(node);
 		if (path != null) {
 			extended = isExpanded(new TreePath(path));
 		}
 		
 		// Replacing the root swaps the model root; any other node is replaced at the same index
 		// under its parent.
-		if (node.equals((EmsTreeNode)getModel().getRoot())) {
+		if (node.equals(getModel().getRoot())) {
 			getModel().setRoot(newNode);
 			((AlarmNode) newNode).fireAlarmChangedFromChild();
 		} else {

@@ -122,8 +122,8 @@ public class AdminFrame extends LoginFrame {
 			return false;
 		}
 		
-		String server = (String)propConfig.getProperty("dbServer");
-		String code = (String)propConfig.getProperty("dbPara");
+		String server = propConfig.getProperty("dbServer");
+		String code = propConfig.getProperty("dbPara");
 
 
 		// The database connection needs the server plus dbPara, which holds the database name,

@@ -357,13 +357,13 @@ public class AgentPanel extends AdminPanel{
 				return;
 			}
 			
-			DbTableModel tbModel = (DbTableModel)tbAgent.getModel();
+			DbTableModel tbModel = tbAgent.getModel();
 			int indexId = tbModel.getColumnIndexInDbColumn(DbSql.Agent_id);
 			
 			int count = tbAgent.getSelectedRowCount();
 			if(count == 1){
 				int selectedRow = tbAgent.getSelectedRow();
-				String agentDbId = (String)tbModel.getValueAtInDbData(selectedRow, indexId);
+				String agentDbId = tbModel.getValueAtInDbData(selectedRow, indexId);
 				
 				DbDataAgent dbData = AdminFrame.getDbDriver().getAgentById(agentDbId);
 				if(dbData == null)
@@ -388,7 +388,7 @@ public class AgentPanel extends AdminPanel{
 				Vector<NMSSystemEventImpl> vtMessages = new Vector<NMSSystemEventImpl>();
 				
 				for(int i : tbAgent.getSelectedRows()){
-					String agentDbId = (String)tbModel.getValueAtInDbData(i, indexId);
+					String agentDbId = tbModel.getValueAtInDbData(i, indexId);
 					DbDataAgent dbData = AdminFrame.getDbDriver().getAgentById(agentDbId);
 					if(dbData != null){
 						vtDbData.add(dbData);
@@ -418,15 +418,15 @@ public class AgentPanel extends AdminPanel{
 			
 			Vector<String> vtIds = new Vector<String>();
 			
-			DbTableModel tbModel = (DbTableModel)tbAgent.getModel();
+			DbTableModel tbModel = tbAgent.getModel();
 			int indexId = tbModel.getColumnIndexInDbColumn(DbSql.Agent_id);
 			int indexName = tbModel.getColumnIndexInDbColumn(DbSql.Agent_name);
 			
 			int count = tbAgent.getSelectedRowCount();
 			if(count == 1){
 				int selectedRow = tbAgent.getSelectedRow();
-				String agentDbId = (String)tbModel.getValueAtInDbData(selectedRow, indexId);
-				String agentName = (String)tbModel.getValueAtInDbData(selectedRow, indexName);
+				String agentDbId = tbModel.getValueAtInDbData(selectedRow, indexId);
+				String agentName = tbModel.getValueAtInDbData(selectedRow, indexName);
 				vtIds.add(agentDbId);
 				
 				String msg = Language.getMessage(Language.Msg182, agentName);
@@ -438,12 +438,12 @@ public class AgentPanel extends AdminPanel{
 				// the table; the confirmation shows how many.
 				if(selectedRow == -1){
 					for(int i=0; i<tbAgent.getRowCount(); i++){
-						String agentDbId = (String)tbModel.getValueAtInDbData(i, indexId);
+						String agentDbId = tbModel.getValueAtInDbData(i, indexId);
 						vtIds.add(agentDbId);
 					}
 				}else{
 					for(int i : tbAgent.getSelectedRows()){
-						String agentDbId = (String)tbModel.getValueAtInDbData(i, indexId);
+						String agentDbId = tbModel.getValueAtInDbData(i, indexId);
 						vtIds.add(agentDbId);
 					}
 				}
@@ -838,7 +838,7 @@ public class AgentPanel extends AdminPanel{
 				return false;
 			}
 			
-			DbTableModel tbModel = (DbTableModel)tbAgent.getModel();
+			DbTableModel tbModel = tbAgent.getModel();
 			int indexName = tbModel.getColumnIndex(DbSql.Agent_name);
 			int indexIpAddr = tbModel.getColumnIndex(DbSql.Agent_ip_address);
 			for(int i=0; i<tbModel.getRowCount(); i++){

@@ -572,7 +572,7 @@ public class AlarmPanel extends JPanel
 			// Three getParent calls climb from the table through the viewport and the scroll pane
 			// to the titled panel built in initTablePanel. That panel is never stored in a field,
 			// so this navigation depends on that nesting.
-			JPanel panTableAlarm = (JPanel) ((JPanel)(tbAlarm.getParent().getParent().getParent()));
+			JPanel panTableAlarm = ((JPanel)(tbAlarm.getParent().getParent().getParent()));
 
 			if (e.getStateChange() == ItemEvent.SELECTED)
 			{

@@ -176,7 +176,7 @@ public class TrapPanel extends ClientPanel{
 	 */
 	private void refreshTableTrap() {
 		String selectedIdentity = null;
-		UserTableModel tbModel = (UserTableModel)tbTrap.getModel();
+		UserTableModel tbModel = tbTrap.getModel();
 		int indexTime = tbModel.getColumnIndex(UserTableColumn.TrapLog_time);
 		int indexDevice = tbModel.getColumnIndex(UserTableColumn.TrapLog_device);
 		int indexMessage = tbModel.getColumnIndex(UserTableColumn.TrapLog_message);
@@ -599,7 +599,7 @@ public class TrapPanel extends ClientPanel{
 			if (panSearch.isCurrentTrapView()) {
 				int rowNum = vtRowData.size();
 				int notAckNum = 0;
-				int indexAck = ((UserTableModel) tbTrap.getModel()).getColumnIndex(UserTableColumn.TrapLog_ack);
+				int indexAck = tbTrap.getModel().getColumnIndex(UserTableColumn.TrapLog_ack);
 				for (Vector<Object> vtData : vtRowData)
 					if (!(Boolean) vtData.get(indexAck))
 						notAckNum ++;
@@ -621,7 +621,7 @@ public class TrapPanel extends ClientPanel{
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (panSearch.isCurrentTrapView())
-					new Reporter2(getRootPane(), (UserTableModel)tbTrap.getModel(), "trapLog", 0).createReport();
+					new Reporter2(getRootPane(), tbTrap.getModel(), "trapLog", 0).createReport();
 				else
 					new Reporter2(getRootPane(), panTableHistory.getTable().getModel(), "trapLog", 0).createReport();
 			}
@@ -782,7 +782,7 @@ public class TrapPanel extends ClientPanel{
 			// Any other change is taken as the user toggling the ack cell on that row.
 			int rowIndex = e.getFirstRow();
 			if (e.getSource().equals(tbTrap.getModel())) {
-				UserTableModel tbModel = (UserTableModel)tbTrap.getModel();
+				UserTableModel tbModel = tbTrap.getModel();
 				String time = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(UserTableColumn.TrapLog_time)).toString();
 				String deviceName = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(UserTableColumn.TrapLog_device)).toString();
 				String message = tbModel.getValueAt(rowIndex, tbModel.getColumnIndex(UserTableColumn.TrapLog_message)).toString();

@@ -460,7 +460,7 @@ public class UpgradePanel extends JPanel {
                             }
                         }
                         
-                        UserTableModel model = (UserTableModel)tableSelect.getModel();
+                        UserTableModel model = tableSelect.getModel();
                         model.setRowData(vtData);
                     }
                     

@@ -191,7 +191,7 @@ public class NodePropertyPanel extends JPanel implements PropertyListener
                     // Stepping i back after remove keeps the next element from being skipped,
                     // since later entries shift down by one.
                     for (int i = 0; i < vtValueOptions.size(); i++) { 
-                        String options = (String) vtValueOptions.get(i);
+                        String options = vtValueOptions.get(i);
                         // Options starting with "error_" are dropped so they cannot be chosen as a
                         // value to set.
                         if (options.startsWith( "error_" )) {
@@ -205,7 +205,7 @@ public class NodePropertyPanel extends JPanel implements PropertyListener
             	case 31:
                     vtValueOptions = property.vtValueOptions;
                     for (int i = 0; i < vtValueOptions.size(); i++) { 
-                        String options = (String) vtValueOptions.get(i);
+                        String options = vtValueOptions.get(i);
                         // Placeholder "none" values, compared ignoring case, are dropped from the
                         // choices for this device type.
                         if (options.equalsIgnoreCase("none") || 
@@ -374,7 +374,7 @@ public class NodePropertyPanel extends JPanel implements PropertyListener
    				filterOfHaspMap.put(new String("disable").toLowerCase(), null);
    			
    				for (int i = 0; i < vtValueOptions.size(); i++) { 
-   					String options = (String) vtValueOptions.get(i);
+   					String options = vtValueOptions.get(i);
    					if (filterOfHaspMap.containsKey( options.toLowerCase() )) {
    						vtValueOptions.remove(i);
    						i--;
@@ -414,7 +414,7 @@ public class NodePropertyPanel extends JPanel implements PropertyListener
         			}
         					
         			for (int i = 0; i < vtValueOptions.size(); i++) { 
-        				String options = (String) vtValueOptions.get(i);
+        				String options = vtValueOptions.get(i);
         				if (filterOfHaspMap.containsKey( options.toLowerCase() )) {
         					vtValueOptions.remove(i);
         					i--;
@@ -435,7 +435,7 @@ public class NodePropertyPanel extends JPanel implements PropertyListener
     				filterOfHaspMap.put(new String("dot1QvlanAndPortRedundancy").toLowerCase(), null);
         			        			
         			for (int i = 0; i < vtValueOptions.size(); i++) { 
-        				String options = (String) vtValueOptions.get(i);
+        				String options = vtValueOptions.get(i);
         				if (filterOfHaspMap.containsKey( options.toLowerCase() )) {
         					vtValueOptions.remove(i);
         					i--;

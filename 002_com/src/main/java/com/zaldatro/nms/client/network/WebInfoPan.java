@@ -346,7 +346,7 @@ public class WebInfoPan extends JPanel {
 		if (!isHtmlView && treesetOKMsg.size() > 0) {
 			for (Iterator<String> iterator = treesetOKMsg.iterator();
 					iterator.hasNext();) {
-				String string = (String) iterator.next();
+				String string = iterator.next();
 				msg += string;
 			}
 			msg += "\n";
@@ -354,7 +354,7 @@ public class WebInfoPan extends JPanel {
 		if (treesetErMsg.size() > 0) {
 			for (Iterator<String> iterator = treesetErMsg.iterator();
 					iterator.hasNext();) {
-				String string = (String) iterator.next();
+				String string = iterator.next();
 				msg += string;
 			}
 		}
@@ -364,7 +364,7 @@ public class WebInfoPan extends JPanel {
 				String html = "<html><body>";
 				for (Iterator<String> iterator = treesetOKMsg.iterator();
 						iterator.hasNext();) {
-					html += ((String) iterator.next());
+					html += iterator.next();
 					html += "<hr width=100% size=5><br>";
 				}
 				html += "</body></html>";

@@ -2122,7 +2122,7 @@ public class NMSAgentImpl extends NMSAgent {
 			vtMibProps.add( mibPropClone );
 		}
 		NMSMibPropImpl[] mibProps = new NMSMibPropImpl[vtMibProps.size()];
-		return (NMSMibPropImpl[]) vtMibProps.toArray( mibProps );
+		return vtMibProps.toArray( mibProps );
 	}
 
 	/**

@@ -176,7 +176,7 @@ public class MibConfigPanel extends JPanel {
 	}
 	
 	public JPanel getMibParamPanel(String titleName, Vector<MibPropertyForm> mibForms){
-		return getMibParamPanel(titleName, (MibPropertyForm[])mibForms.toArray(new MibPropertyForm[mibForms.size()]), 1);
+		return getMibParamPanel(titleName, mibForms.toArray(new MibPropertyForm[mibForms.size()]), 1);
 	}
 	
 	public JPanel getMibParamPanel(String titleName, MibPropertyForm[] mibForms, int column){
@@ -412,7 +412,7 @@ public class MibConfigPanel extends JPanel {
 				int westColNum;
 				int mrgColNum;
 				int eastColNum;
-				int mrgNum=(int)nameMrgColumn.length;
+				int mrgNum=nameMrgColumn.length;
 				for(int t=0; t<mrgNum; t++){
 					// numColumn[t] holds {west, merged, east} counts for group t. start is the sum
 					// of all earlier groups, so {{1,2,0},{0,3,1}} gives start 0 for group 0 and 3

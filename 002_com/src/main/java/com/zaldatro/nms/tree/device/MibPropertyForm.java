@@ -1148,7 +1148,7 @@ public class MibPropertyForm extends JPanel {
 		public void mouseExited(MouseEvent e) {
 			// Leaving the component always restores the default cursor, so the "+" never stays
 			// drawn.
-			Component source = (Component) e.getComponent();
+			Component source = e.getComponent();
 			if (source.getCursor().getType() != Cursor.DEFAULT_CURSOR) {
 				source.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				source.repaint();
@@ -1169,7 +1169,7 @@ public class MibPropertyForm extends JPanel {
 
 		@Override
 		public void mouseMoved(MouseEvent e) {
-			Component source = (Component) e.getComponent();
+			Component source = e.getComponent();
 			if (this.isNameArea(e)) {
 				// The cursor is changed and the component repainted only on a transition, so
 				// paintComponent draws or erases the "+" as the cursor type changes.

@@ -2149,7 +2149,7 @@ private final static int jjMoveNfa_0(int startState, int curPos)
          // For characters of 128 and above, the high byte and the low byte each select a word (i1,
          // i2) and a bit (l1, l2) for jjCanMove_0. For example, U+00E9 gives hiByte 0, i2 3 and
          // bit 41.
-         int hiByte = (int)(curChar >> 8);
+         int hiByte = (curChar >> 8);
          int i1 = hiByte >> 6;
          long l1 = 1L << (hiByte & 077);
          int i2 = (curChar & 0xff) >> 6;

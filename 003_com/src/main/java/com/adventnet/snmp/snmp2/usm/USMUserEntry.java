@@ -163,9 +163,9 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
 	    SnmpEngineTable localEngine = session.getSnmpAPI().getSnmpEngine();
 	    SnmpEngineEntry em = null;
 	    if(session.getProtocol() == 1)
-		em = (SnmpEngineEntry)localEngine.getEntry(pdu.getRemoteHost(), pdu.getRemotePort());
+		em = localEngine.getEntry(pdu.getRemoteHost(), pdu.getRemotePort());
 	    else
-	        em = (SnmpEngineEntry)localEngine.getEntry(pdu.getProtocolOptions().getSessionId(), -1);
+	        em = localEngine.getEntry(pdu.getProtocolOptions().getSessionId(), -1);
 		
 	    if (em == null)
 	    {
@@ -180,7 +180,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
 	    if (em.getEngineID() != null)
 	         this.engineID = em.getEngineID();
         }
-	USMUserTable userTable = (USMUserTable)(((USMUserTable)session.getSnmpAPI(). getSecurityProvider().getTable(USM_SECURITY_MODEL)));
+	USMUserTable userTable = ((USMUserTable)session.getSnmpAPI(). getSecurityProvider().getTable(USM_SECURITY_MODEL));
 	USMUserEntry user = (USMUserEntry)(userTable.getEntry(getKey()));
 	if(user == null)
 	{
@@ -249,13 +249,13 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
      */
     public int authenticateReceivedMessage(Snmp3Message message, SnmpSession session)
     {
-	SnmpPDU pdu = (SnmpPDU)message.getPDU();
+	SnmpPDU pdu = message.getPDU();
 	SnmpAPI api = session.getSnmpAPI();
 	if(isDiscoveryMsg(session, pdu))
 	    return SUCCESS_NO_ENQ;
 	else if(this.isTimeSyncMsg(message, session))
 	{
-	    USMUserTable userTable = (USMUserTable)(((USMUserTable)session.getSnmpAPI().getSecurityProvider().getTable(USM_SECURITY_MODEL)));
+	    USMUserTable userTable = ((USMUserTable)session.getSnmpAPI().getSecurityProvider().getTable(USM_SECURITY_MODEL));
             if (userTable == null) {
                 return FAILURE;
             }
@@ -372,7 +372,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
         }
 	else if(pdu.getCommand() == (byte)0xA7) // SNMPv2 trap
 	{
-	    USMUserTable userTable = (USMUserTable)(((USMUserTable)session.getSnmpAPI().getSecurityProvider().getTable(USM_SECURITY_MODEL)));
+	    USMUserTable userTable = ((USMUserTable)session.getSnmpAPI().getSecurityProvider().getTable(USM_SECURITY_MODEL));
 
             if (userTable == null) {
                 return FAILURE;
@@ -388,7 +388,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
 	}
 	else
 	{
-	    USMUserTable userTable = (USMUserTable)(((USMUserTable)session.getSnmpAPI().getSecurityProvider().getTable(USM_SECURITY_MODEL)));
+	    USMUserTable userTable = ((USMUserTable)session.getSnmpAPI().getSecurityProvider().getTable(USM_SECURITY_MODEL));
             if (userTable == null) {
                 return FAILURE;
             }
@@ -588,31 +588,31 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
 	USMUserEntry user = new USMUserEntry();
 	
 	if(engineID != null)
-	    user.engineID = (byte[])(engineID.clone());
+	    user.engineID = engineID.clone();
 	if(userName != null)
-	    user.userName = (byte[])(userName.clone());
+	    user.userName = userName.clone();
 	if(securityName != null)
-	    user.securityName = (byte[])(securityName.clone());
+	    user.securityName = securityName.clone();
 	
 	user.authProtocol = authProtocol;
 	if(authPassword != null)
-	    user.authPassword =(byte[])(authPassword.clone());
+	    user.authPassword =authPassword.clone();
 	if(authKey != null)
-	    user.authKey = (byte[])(authKey.clone());
+	    user.authKey = authKey.clone();
 	
 	user.privProtocol = privProtocol;
 	if(privPassword != null)
-	    user.privPassword = (byte[])(privPassword.clone());
+	    user.privPassword = privPassword.clone();
 	if(privKey != null)
-	    user.privKey = (byte[])(privKey.clone());
+	    user.privKey = privKey.clone();
 	
 	user.securityLevel = securityLevel;
 	user.engineBoots = engineBoots;
 	user.engineTime = engineTime;
 	if(authParams != null)
-	    user.authParams = (byte[])(authParams.clone());
+	    user.authParams = authParams.clone();
 	if(privParams != null)
-	    user.privParams = (byte[])(privParams.clone());
+	    user.privParams = privParams.clone();
 	if(engineEntry != null)
 	    user.engineEntry = engineEntry.copy();
         
@@ -631,8 +631,8 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
     {
 	USMUserEntry user = (USMUserEntry)copy();
 
-	user.setUserName((byte[])userName.clone());
-	user.engineID = (byte[])engineID.clone();
+	user.setUserName(userName.clone());
+	user.engineID = engineID.clone();
 	return user;
     }
     
@@ -706,7 +706,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
 		    throw new SnmpException(" Unknown Error in security level");				
 	    }
 	    
-	    USMUserTable userTable = (USMUserTable)(((USMUserTable)message.getSecurityProvider().getTable(USM_SECURITY_MODEL)));
+	    USMUserTable userTable = ((USMUserTable)message.getSecurityProvider().getTable(USM_SECURITY_MODEL));
 	    USMUserEntry user = (USMUserEntry)(userTable.getEntry(getKey()));
 	
 	    if(user != null)
@@ -958,7 +958,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
     public int getPrivProtocol(){ return this.privProtocol; }
     
     public byte[] getSecurityID(byte[] engineID) {
-        return (byte[])this.userName.clone();
+        return this.userName.clone();
     }
 	
     
@@ -979,7 +979,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
     public byte[] getSecurityName(){ return this.securityName; }
     
     public byte[] getSecurityName(byte[] engineID) {
-        return (byte[])this.securityName.clone();
+        return this.securityName.clone();
     }
     
     /**
@@ -1123,7 +1123,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
     {
 	if(pdu.getCommand() == (byte)0xA8) //modify Engine ID in table
 	{
-	     SnmpOID oid = ((SnmpVarBind)(pdu.getVariableBinding(0))).getObjectID();
+	     SnmpOID oid = pdu.getVariableBinding(0).getObjectID();
 	
 	     String USER = new String(this.userName);
 	     if(!(USER.equals("") || USER.compareTo("initial") == 0 || UKN_ENGINEID_OID.equals(oid.toString())) || ((message.getMsgFlags()) & 0x03) != 0)
@@ -1133,7 +1133,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
 		     if(session.getReport())
 		         return SUCCESS;
 		     //msg has been decoded and authenticated. Send it to be processed again
-		     USMUserTable userTable = (USMUserTable)(((USMUserTable)((session.getSnmpAPI()).getSecurityProvider().getTable(USM_SECURITY_MODEL))));
+		     USMUserTable userTable = ((USMUserTable)((session.getSnmpAPI()).getSecurityProvider().getTable(USM_SECURITY_MODEL)));
                      if (userTable == null) {
                          return FAILURE;
                      }
@@ -1157,12 +1157,12 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
 		     return SUCCESS;
 		 //Changing the engineID
 	
-		 SnmpEngineTable engine = (SnmpEngineTable)((session.getSnmpAPI()).getSnmpEngine());
+		 SnmpEngineTable engine = session.getSnmpAPI().getSnmpEngine();
                  SnmpEngineEntry entry = null;
 		 if(session.getProtocol() == 1)
-		     entry = (SnmpEngineEntry)engine.getEntry(pdu.getRemoteHost(), pdu.getRemotePort());
+		     entry = engine.getEntry(pdu.getRemoteHost(), pdu.getRemotePort());
 		 else
-		     entry = (SnmpEngineEntry)engine.getEntry(pdu.getProtocolOptions().getSessionId() ,-1);
+		     entry = engine.getEntry(pdu.getProtocolOptions().getSessionId() ,-1);
 
                  if (entry == null)
                      return FAILURE;
@@ -1172,7 +1172,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
         }
 	else
         {
-	    USMUserTable userTable = (USMUserTable)(((USMUserTable)(session.getSnmpAPI().getSecurityProvider().getTable(USM_SECURITY_MODEL))));
+	    USMUserTable userTable = ((USMUserTable)(session.getSnmpAPI().getSecurityProvider().getTable(USM_SECURITY_MODEL)));
 	    if(userTable == null)
             {
 	        System.err.println("USMTable = null");
@@ -1245,7 +1245,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
      * set authKey
      * @param authKey byte array of authentication key
      */ 
-    public void setAuthKey(byte[] authKey){ this.authKey = (byte[])authKey.clone(); }
+    public void setAuthKey(byte[] authKey){ this.authKey = authKey.clone(); }
 	
     /**
      * set authParams
@@ -1337,7 +1337,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
      */
     public void setSecurityName(byte[] securityName)
     {
-        this.userName = (byte[])securityName.clone();
+        this.userName = securityName.clone();
         this.securityName = this.userName;
     }
     
@@ -1355,7 +1355,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
      */
     public void setUserCloneFrom(int[] cloneFrom)
     {
-        this.userCloneFrom = (int[])(cloneFrom.clone());
+        this.userCloneFrom = cloneFrom.clone();
     }
     
     /**
@@ -1364,7 +1364,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
      */
     void setUserName(byte[] securityName)
     {
-        this.securityName = (byte[])securityName.clone();
+        this.securityName = securityName.clone();
         this.userName = this.securityName;
     }
 
@@ -1372,7 +1372,7 @@ public class USMUserEntry extends SecurityModelEntry implements Serializable {
      * set userPublic
      * @param userPublic user public.
      */
-    public void setUserPublic(byte[] userPublic){ this.userPublic = (byte[])(userPublic.clone()); }
+    public void setUserPublic(byte[] userPublic){ this.userPublic = userPublic.clone(); }
     
     /**
      * set userStatus

@@ -237,7 +237,7 @@ public class USMUtils {
                     ct=1;
                     sbuf.append("\n");
                 }
-                String snum = Integer.toString((int) byteToInt(bb[i]), 16);
+                String snum = Integer.toString(byteToInt(bb[i]), 16);
                 if (snum.length()<2) snum = new StringBuffer().append("0").append(snum).toString();
                 sbuf.append(new StringBuffer().append(snum).append(" ").toString());
         }
@@ -311,9 +311,9 @@ public class USMUtils {
         int []oid=new int[baseOid.length+userName.length+engineID.length+2];
         System.arraycopy(baseOid,0,oid,offSet,baseOid.length);
         offSet=baseOid.length;
-        oid[offSet++]=(int)engineID.length;
+        oid[offSet++]=engineID.length;
         for (i=0;i<engineID.length;i++) oid[offSet++]=(int)engineID[i]&0xFF;
-        oid[offSet++]=(int)userName.length;
+        oid[offSet++]=userName.length;
         for (i=0;i<userName.length;i++) oid[offSet++]=(int)userName[i]&0xFF;
         return oid;
 
@@ -525,7 +525,7 @@ public class USMUtils {
     static byte[] storePassword(byte[] toBeEncryptedPass,byte[] key,boolean decrypt)
     {
 
-        toBeEncryptedPass =(byte[])toBeEncryptedPass.clone();
+        toBeEncryptedPass =toBeEncryptedPass.clone();
         byte []retVal =null;
         if (decrypt)    retVal =new byte[toBeEncryptedPass.length];
         else retVal =new byte[toBeEncryptedPass.length+PASS_KEY_LENGTH];
@@ -543,7 +543,7 @@ public class USMUtils {
             }
         }
         if (!decrypt) System.arraycopy(key,0,retVal,toBeEncryptedPass.length,PASS_KEY_LENGTH);
-        return (byte[])retVal.clone();
+        return retVal.clone();
     }
 
     static byte[] getStoredPassword(byte[] internalPass)
@@ -553,6 +553,6 @@ public class USMUtils {
         byte []key=new byte[PASS_KEY_LENGTH];
         System.arraycopy(internalPass,0,pass,0,pass.length);
         System.arraycopy(internalPass,pass.length,key,0,PASS_KEY_LENGTH);
-        return (byte[])storePassword(pass,key,true).clone();
+        return storePassword(pass,key,true).clone();
     }
 }

@@ -239,7 +239,7 @@ public class VacmAccessEntry implements Serializable {
 	 */
 	public void setNotifyView(byte Nview[]) {
 		// The view is cloned, so a null argument throws NullPointerException.
-		notifyView = ((byte[]) Nview.clone());
+		notifyView = Nview.clone();
 	}
 
 	/**
@@ -249,7 +249,7 @@ public class VacmAccessEntry implements Serializable {
 	 *            Read View, copied into this entry
 	 */
 	public void setReadView(byte Rview[]) {
-		readView = ((byte[]) Rview.clone());
+		readView = Rview.clone();
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class VacmAccessEntry implements Serializable {
 	 *            Write View, copied into this entry
 	 */
 	public void setWriteView(byte Wview[]) {
-		writeView = ((byte[]) Wview.clone());
+		writeView = Wview.clone();
 	}
 
 }

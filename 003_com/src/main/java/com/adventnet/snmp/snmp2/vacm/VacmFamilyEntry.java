@@ -100,7 +100,7 @@ public class VacmFamilyEntry implements Serializable {
 				newFamilyMask[i] = (new Integer(Integer.parseInt("ff", 16))).byteValue();
 			}
 		} else {
-			newFamilyMask = (byte[]) familyMask.clone();
+			newFamilyMask = familyMask.clone();
 		}
 
 		int len = familySubTree.length;

@@ -143,7 +143,7 @@ public class VacmGroupEntry implements Serializable {
 	 */
 	public void setVacmGroupName(byte groupName1[]) {
 		// The name is cloned, so a null argument throws NullPointerException.
-		groupName = ((byte[]) groupName1.clone());
+		groupName = groupName1.clone();
 	}
 
 	/**

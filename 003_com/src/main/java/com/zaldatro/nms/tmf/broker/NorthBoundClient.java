@@ -530,7 +530,7 @@ public class NorthBoundClient extends EquipmentInventoryMgr_I_Tie implements Act
 			e.printStackTrace();
 			return;
 		}
-		Common_I mgr = (Common_I)holder.value;
+		Common_I mgr = holder.value;
 		if(mgrName.equals("EMS")){
 			this.emsMgr = EMSMgr_IHelper.narrow(mgr);
 		}else if(mgrName.equals("PerformanceManagement")){

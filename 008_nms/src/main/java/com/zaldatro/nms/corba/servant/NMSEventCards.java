@@ -3,7 +3,7 @@ package com.zaldatro.nms.corba.servant;
 public abstract class NMSEventCards extends com.zaldatro.nms.corba.servant.NMSEventData
 {
 
-  public int device = (int)0;
+  public int device = 0;
   public com.zaldatro.nms.corba.servant.NMSCard cards[] = null;
 
   private static String[] _truncatable_ids = {

@@ -35,7 +35,7 @@ public abstract class NMSMessage extends NMSEventData {
 		time = istream.read_wstring();
 		announcer = istream.read_wstring();
 		agentDbId = istream.read_long();
-		events = (NMSEvent [])NMSEventListHelper.read(istream);
+		events = NMSEventListHelper.read(istream);
 	}	    
 
 	// 

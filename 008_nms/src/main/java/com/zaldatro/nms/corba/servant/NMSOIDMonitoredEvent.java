@@ -4,18 +4,18 @@ package com.zaldatro.nms.corba.servant;
  * Extends NMSEvent, so its own fields follow the base fields in the stream.
  */
 public abstract class NMSOIDMonitoredEvent extends com.zaldatro.nms.corba.servant.NMSEvent {
-	public int dbId = (int) 0;
-	public int profileId = (int) 0;
+	public int dbId = 0;
+	public int profileId = 0;
 	public String profileName = null;
-	public int interval = (int) 0;
-	public int agentDbId = (int) 0;
+	public int interval = 0;
+	public int agentDbId = 0;
 	public String agentName = null;
 	public String agentIP = null;
 	public String oidNum = null;
 	public String oidName = null;
 	public String remark = null;
 	public String oidValue = null;
-	public int timestamp = (int) 0;
+	public int timestamp = 0;
 
 	/**
 	 * Only this type's own id is listed as truncatable.

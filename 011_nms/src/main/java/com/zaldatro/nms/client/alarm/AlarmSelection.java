@@ -378,7 +378,7 @@ public class AlarmSelection extends JDialog {
                 }
 
                 for(int i=0; i<cboxDevice.getItemCount(); i++) {
-                    ComboBoxAgentItem item = (ComboBoxAgentItem)cboxDevice.getItemAt(i);
+                    ComboBoxAgentItem item = cboxDevice.getItemAt(i);
                     if(item.agent.serverAgent.dbId == agentId) {
                         cboxDevice.setSelectedIndex(i);
                         break;
@@ -389,21 +389,21 @@ public class AlarmSelection extends JDialog {
                 // previous agent's layout.
                 refreshLocation();
                 for(int i=0; i<cboxRack.getItemCount(); i++) {
-                    ComboBoxLocationItem item = (ComboBoxLocationItem)cboxRack.getItemAt(i);
+                    ComboBoxLocationItem item = cboxRack.getItemAt(i);
                     if(item.id == rack) {
                         cboxRack.setSelectedIndex(i);
                         break;
                     }
                 }
                 for(int i=0; i<cboxSlot.getItemCount(); i++) {
-                    ComboBoxLocationItem item = (ComboBoxLocationItem)cboxSlot.getItemAt(i);
+                    ComboBoxLocationItem item = cboxSlot.getItemAt(i);
                     if(item.id == slot) {
                         cboxSlot.setSelectedIndex(i);
                         break;
                     }
                 }
                 for(int i=0; i<cboxSide.getItemCount(); i++) {
-                    ComboBoxLocationItem item = (ComboBoxLocationItem)cboxSide.getItemAt(i);
+                    ComboBoxLocationItem item = cboxSide.getItemAt(i);
                     if(item.id == side) {
                         cboxSide.setSelectedIndex(i);
                         break;
@@ -779,14 +779,14 @@ public class AlarmSelection extends JDialog {
                 if(alarms instanceof NMSTemplateAlarm[]) {
                     // The index 1 entry gives the row its model id and name. A type listed for the
                     // model but without an index 1 alarm gets no row at all.
-                    NMSTemplateAlarmImpl alarm = (NMSTemplateAlarmImpl)getTemplateAlarm(type,1);
+                    NMSTemplateAlarmImpl alarm = getTemplateAlarm(type,1);
                     if(alarm==null) 
                         continue;
 
                     modelId = alarm.id;
                     almName = alarm.getName();
                 } else {
-                    NMSDeviceAlarmImpl alarm = (NMSDeviceAlarmImpl)getDeviceAlarm(type, 1);
+                    NMSDeviceAlarmImpl alarm = getDeviceAlarm(type, 1);
                     if(alarm==null)
                         continue;
 

@@ -330,7 +330,7 @@ public class NetworkPanel extends JPanel
 
 	private void deleteNode()
 	{
-		final EmsTreeNode node = (EmsTreeNode) panTree.getSelectedNode();
+		final EmsTreeNode node = panTree.getSelectedNode();
 		if (node == null)
 			return;
 
@@ -351,7 +351,7 @@ public class NetworkPanel extends JPanel
 		if (!UIMessage.showMsgOkCance(getRootPane(), Language.getMessage(Language.Msg140, name)))
 			return;
 
-		EmsTreeNode parent = (EmsTreeNode) node.getParent();
+		EmsTreeNode parent = node.getParent();
 
 		int treeId = parent.getTree();
 		int parentId = parent.getId();
@@ -491,7 +491,7 @@ public class NetworkPanel extends JPanel
 
 	private void moveNode(String name)
 	{
-		EmsTreeNode node = (EmsTreeNode) panTree.getSelectedNode();
+		EmsTreeNode node = panTree.getSelectedNode();
 		if (node == null || panTree.isRoot(node))
 			return;
 
@@ -511,7 +511,7 @@ public class NetworkPanel extends JPanel
 
 	public void moveNodeBackward(EmsTreeNode node)
 	{
-		EmsTreeNode parent = (EmsTreeNode) node.getParent();
+		EmsTreeNode parent = node.getParent();
 
 		int index = parent.getIndex(node);
 		// The first child cannot move up; the server is updated before the local tree, and a
@@ -519,7 +519,7 @@ public class NetworkPanel extends JPanel
 		if (index == 0)
 			return;
 
-		EmsTreeNode previous = (EmsTreeNode) parent.getChildAt(index - 1);
+		EmsTreeNode previous = parent.getChildAt(index - 1);
 
 		int treeId = parent.getTree();
 		int parentId = parent.getId();
@@ -561,14 +561,14 @@ public class NetworkPanel extends JPanel
 
 	public void moveNodeForward(EmsTreeNode node)
 	{
-		EmsTreeNode parent = (EmsTreeNode) node.getParent();
+		EmsTreeNode parent = node.getParent();
 
 		int index = parent.getIndex(node);
 		// The last child cannot move down.
 		if (index == parent.getChildCount() - 1)
 			return;
 
-		EmsTreeNode next = (EmsTreeNode) parent.getChildAt(index + 1);
+		EmsTreeNode next = parent.getChildAt(index + 1);
 
 		int treeId = parent.getTree();
 		int parentId = parent.getId();
@@ -1407,7 +1407,7 @@ public class NetworkPanel extends JPanel
 		{
 			if (panTree.isValidTree())
 			{
-				EmsTreeNode select = (EmsTreeNode) panTree.getSelectedNode();
+				EmsTreeNode select = panTree.getSelectedNode();
 				// Clearing the selection before switching tool makes getTool_AddNode build a fresh
 				// AddNodePanel instead of reusing the one on screen; the previous selection is
 				// then restored without refreshing the tool.

@@ -67,7 +67,7 @@ public class TreePanel extends JPanel {
 
 	/** 返回树的数据模型 */
 	private EmsTreeModel getModel() {
-		return (EmsTreeModel) tree.getModel();
+		return tree.getModel();
 	}
 
 	/** 返回树ID */

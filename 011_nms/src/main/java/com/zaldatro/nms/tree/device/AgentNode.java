@@ -391,7 +391,7 @@ abstract public class AgentNode extends DeviceNode
 				}
 				else
 				{
-					deviceNode = ((DeviceNode) deviceNode).getEquipChildren()[equipId];
+					deviceNode = deviceNode.getEquipChildren()[equipId];
 					if (deviceNode == null)
 						return null;
 				}

@@ -563,7 +563,7 @@ abstract public class DeviceNode extends AlarmNode
 									psBar.setValue(psMax);
 									NmsTransaction.setAction(property, valueSet);
 									//更新界面
-									((Vector)dataVector.get(row)).set(column, valueSet);
+									dataVector.get(row).set(column, valueSet);
 									fireTableCellUpdated(row, column);
 									break;
 								}

@@ -113,7 +113,7 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
         ls.add(String.format("utp%sLink", new Object[] { Integer.valueOf(x) }) + suffix + ".0");
       }
     }
-    return (String[])ls.toArray(new String[0]);
+    return ls.toArray(new String[0]);
   }
   
   protected String getMibVersion()
@@ -216,20 +216,20 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
   
   public Card_1000EASX getCard(int side)
   {
-    return (Card_1000EASX)this.hmCards.get(Integer.valueOf(side));
+    return this.hmCards.get(Integer.valueOf(side));
   }
   
   public NMSCard[] getCards()
   {
     ArrayList<NMSCard> ls = new ArrayList();
     Card_1000EASX[] cards;
-    int length = (cards = (Card_1000EASX[])this.hmCards.values().toArray(new Card_1000EASX[0])).length;
+    int length = (cards = this.hmCards.values().toArray(new Card_1000EASX[0])).length;
     for (int i = 0; i < length; i++)
     {
       Card_1000EASX card = cards[i];
       ls.add(new NMSCardImpl(card));
     }
-    return (NMSCard[])ls.toArray(new NMSCard[0]);
+    return ls.toArray(new NMSCard[0]);
   }
   
   public void checkCard()
@@ -240,7 +240,7 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
     Integer[] sides;
     // Keys are copied to an array first so entries can be removed from the map inside the loop
     // without disturbing its iteration.
-    int length = (sides = (Integer[])this.hmCards.keySet().toArray(new Integer[0])).length;
+    int length = (sides = this.hmCards.keySet().toArray(new Integer[0])).length;
     for (int i = 0; i < length; i++)
     {
       Integer side = sides[i];
@@ -342,7 +342,7 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
     ls.add(Integer.valueOf(12));
     ls.add(Integer.valueOf(13));
     ls.add(Integer.valueOf(14));
-    return (Integer[])ls.toArray(new Integer[0]);
+    return ls.toArray(new Integer[0]);
   }
   
   public static void getAlarmIndexId(int type, int index, JLabel label, JCheckBox checkbox)
@@ -357,7 +357,7 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
   protected void checkSeverityAlarmEvent(Vector<NMSAlarmEventImpl> vtAlarmEvents)
   {
     Card_1000EASX[] cards;
-    int length = (cards = (Card_1000EASX[])this.hmCards.values().toArray(new Card_1000EASX[0])).length;
+    int length = (cards = this.hmCards.values().toArray(new Card_1000EASX[0])).length;
     for (int i = 0; i < length; i++)
     {
       Card_1000EASX card = cards[i];
@@ -543,7 +543,7 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
       return vt;
     }
     Card_1000EASX[] cards;
-    int length = (cards = (Card_1000EASX[])this.hmCards.values().toArray(new Card_1000EASX[0])).length;
+    int length = (cards = this.hmCards.values().toArray(new Card_1000EASX[0])).length;
     for (int i = 0; i < length; i++)
     {
       Card_1000EASX card = cards[i];

@@ -523,7 +523,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 
                 // Clients receive one POLLING_REMOVE event listing the database ids, as strings,
                 // of every device that stopped being polled.
-                addClientEvent(NMSClientEventImpl.TYPE.POLLING_REMOVE, new NMSEventItemsImpl((NMSEventItemImpl[]) lsItems.toArray(new NMSEventItemImpl[0])), null);
+                addClientEvent(NMSClientEventImpl.TYPE.POLLING_REMOVE, new NMSEventItemsImpl(lsItems.toArray(new NMSEventItemImpl[0])), null);
                 break;
             default:
                 break;
@@ -1712,7 +1712,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 
     if (lsOids.size() != 0)
     {
-      MibParameter[] params = snmp.getOids((String[])lsOids.toArray(new String[0]), agent.isSnmpMultiVariableBinding());
+      MibParameter[] params = snmp.getOids(lsOids.toArray(new String[0]), agent.isSnmpMultiVariableBinding());
       if (params == null) {
         return new NMSMibParameter[0];
       }
@@ -1722,7 +1722,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
     }
     if (lsColumns.size() != 0)
     {
-      MibParameter[] params2 = snmp.getTable((String[])lsColumns.toArray(new String[0]), agent.isSnmpMultiVariableBinding());
+      MibParameter[] params2 = snmp.getTable(lsColumns.toArray(new String[0]), agent.isSnmpMultiVariableBinding());
       if (params2 == null) {
         return new NMSMibParameter[0];
       }
@@ -1740,7 +1740,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
     for (MibParameter param : lsMibParameters) {
       for (String key : hmNames.keySet()) {
         if (param.oid.startsWith(key + ".")) {
-          String name = (String)hmNames.get(key);
+          String name = hmNames.get(key);
           String index = param.oid.substring(key.length() + 1);
           lsParameters.add(new NMSMibParameterImpl(name, index, param.value, param.bytes));
           break;
@@ -1777,7 +1777,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
     long tminitial = System.currentTimeMillis();
     SnmpHelper snmp = new SnmpHelper(agent.ipAddress, agent.snmpPort, agent.snmp - 1, agent.readCommunity, agent.writeCommunity, poller.getTimeout());
 
-    MibParameter[] params = snmp.getTable((String[])lsOids.toArray(new String[0]), index, count);
+    MibParameter[] params = snmp.getTable(lsOids.toArray(new String[0]), index, count);
     if (params == null) {
       return new NMSMibParameter[0];
     }
@@ -1791,7 +1791,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
     for (MibParameter param : params) {
       for (String key : hmNames.keySet()) {
         if (param.oid.startsWith(key + ".")) {
-          String name = (String)hmNames.get(key);
+          String name = hmNames.get(key);
           String idx = param.oid.substring(key.length() + 1);
           lsParameters.add(new NMSMibParameterImpl(name, idx, param.value, param.bytes));
           break;
@@ -1832,7 +1832,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
     }
     else
     {
-      if (!snmp.setMibOids((MibParameter[])lsParams.toArray(new MibParameter[0]), agent.isSnmpMultiVariableBinding()))
+      if (!snmp.setMibOids(lsParams.toArray(new MibParameter[0]), agent.isSnmpMultiVariableBinding()))
         return;
     }
     Debug.print(String.format("Set oid, %s:%s, oid:%d, time:%d", new Object[] { agent.name, agent.ipAddress, Integer.valueOf(parameters.length), Long.valueOf(System.currentTimeMillis() - tminitial) }));

@@ -337,7 +337,7 @@ public class PortFMUX01APlus extends DeviceNode{
 		          {
 		            int mibOeID = oeID + 1;
 		            portName = siteName + portID + oeID;
-		            cardName = ((String)hmPortTypes.get(portName));
+		            cardName = hmPortTypes.get(portName);
 		            try
 		            {
 		              JPanel panOe = new JPanel(new GridLayout(0, 1, 1, 1));
@@ -765,7 +765,7 @@ public class PortFMUX01APlus extends DeviceNode{
               }
               vtPanProps.add(tabPaneChan); 
             }else{
-	              JPanel panChanConfig = (JPanel)vtPanPropsChan.get(0);
+	              JPanel panChanConfig = vtPanPropsChan.get(0);
 	              panChanConfig.setName(new StringBuilder(String.valueOf(Language.Channel)).append(" ").append(mibChanID).toString());
 	              vtPanProps.add(panChanConfig);
             }

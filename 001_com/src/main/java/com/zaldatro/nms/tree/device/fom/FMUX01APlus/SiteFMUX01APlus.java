@@ -182,7 +182,7 @@ public class SiteFMUX01APlus extends DeviceNode
                     else
                     {
                         String portName = siteName + portID;
-                        String cardName = (String)hmPortTypes.get(portName);
+                        String cardName = hmPortTypes.get(portName);
 
                         if (!cardName.equalsIgnoreCase(Language.Empty))
                         {
@@ -269,7 +269,7 @@ public class SiteFMUX01APlus extends DeviceNode
 
         HashMap<String, String> hmPortTypes = ((AgentFMUX01APlus) getAgentNode()).getPortTypes();
         String portName = siteName;
-        String cardName = (String)hmPortTypes.get(portName);
+        String cardName = hmPortTypes.get(portName);
         // A missing site entry in the map gives null and throws here, before any tab is built.
         if (cardName.equalsIgnoreCase("ok"))
         {

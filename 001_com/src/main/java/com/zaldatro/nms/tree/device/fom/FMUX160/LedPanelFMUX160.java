@@ -180,7 +180,7 @@ public class LedPanelFMUX160 extends LedPanel
 
 			// 将Label的背景色填充
 			setOpaque(true);
-			setBackground(new Color((int) 0x505050));
+			setBackground(new Color(0x505050));
 
 			// 设置首选大小
 			setPreferredSize(new Dimension(650, 110));

@@ -124,7 +124,7 @@ public abstract class SiteCHTFRM220_1000EAS extends DeviceNode {
 
 		String[][] title2 = {
 				{ Language.Name3,
-						DeviceNode.getUIShortName((String)agentNode.getMibPropertyValue("Name")) },
+						DeviceNode.getUIShortName(agentNode.getMibPropertyValue("Name")) },
 				{ Language.Site, agentNode.getCardSiteName(siteId) } };
 
 		vtTitleNames.add(title2);

@@ -43,7 +43,7 @@ public abstract class SlotFRM220B extends DeviceNode {
 	}
 
 	public int getRack() {
-		EmsTreeNode parent = (EmsTreeNode) getParent();
+		EmsTreeNode parent = getParent();
 
 		// Rack, side and slot are inherited from the parent slot when this node is a remote link.
 		// Otherwise they come from the site.
@@ -52,21 +52,21 @@ public abstract class SlotFRM220B extends DeviceNode {
 	}
 
 	public int getSide() {
-		EmsTreeNode parent = (EmsTreeNode) getParent();
+		EmsTreeNode parent = getParent();
 
 		return (parent instanceof SlotFRM220B) ? ((SlotFRM220B) parent)
 				.getSide() : ((SiteFRM220B) parent).getSide();
 	}
 
 	public int getSlot() {
-		EmsTreeNode parent = (EmsTreeNode) getParent();
+		EmsTreeNode parent = getParent();
 
 		return (parent instanceof SlotFRM220B) ? ((SlotFRM220B) parent)
 				.getSlot() : (equipId + 1);
 	}
 
 	public int getRemoteLinkId() {
-		EmsTreeNode parent = (EmsTreeNode) getParent();
+		EmsTreeNode parent = getParent();
 		// Returns -1 for an ordinary slot and 0 to 3 for a remote link child.
 		return (parent instanceof SlotFRM220B) ? equipId : -1;
 	}

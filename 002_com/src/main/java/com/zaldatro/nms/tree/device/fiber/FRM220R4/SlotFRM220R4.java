@@ -42,7 +42,7 @@ public abstract class SlotFRM220R4 extends DeviceNode
 
 	public int getRack()
 	{
-		EmsTreeNode parent = (EmsTreeNode) getParent();
+		EmsTreeNode parent = getParent();
 		if (parent instanceof SlotFRM220R4)
 		{
 			return ((SlotFRM220R4) parent).getRack();
@@ -54,7 +54,7 @@ public abstract class SlotFRM220R4 extends DeviceNode
 
 	public int getSide()
 	{
-		EmsTreeNode parent = (EmsTreeNode) getParent();
+		EmsTreeNode parent = getParent();
 		if (parent instanceof SlotFRM220R4)
 		{
 			return ((SlotFRM220R4) parent).getSide();
@@ -67,7 +67,7 @@ public abstract class SlotFRM220R4 extends DeviceNode
 	// override parent slot...
 	public int getSlot()
 	{
-		EmsTreeNode parent = (EmsTreeNode) getParent();
+		EmsTreeNode parent = getParent();
 		if (parent instanceof SlotFRM220R4)
 		{
 			return ((SlotFRM220R4) parent).getSlot();
@@ -81,7 +81,7 @@ public abstract class SlotFRM220R4 extends DeviceNode
 	// -1 for normal slot
 	public int getRemoteLink()
 	{
-		EmsTreeNode parent = (EmsTreeNode) getParent();
+		EmsTreeNode parent = getParent();
 		if (parent instanceof SlotFRM220R4)
 		{
 			return equipId;
@@ -425,12 +425,12 @@ public abstract class SlotFRM220R4 extends DeviceNode
 			switch (getCardType())
 			{
 				case CARD_NMC_R4:
-					((MibConfigPanel) panProperty).checkMenuListDepth();
+					panProperty.checkMenuListDepth();
 					break;
 				default:
 					break;
 			}
-			tabPane.add(((MibConfigPanel) panProperty).getName(), new JScrollPane(panProperty));
+			tabPane.add(panProperty.getName(), new JScrollPane(panProperty));
 		}
 		tabPane.addChangeListener(new TabPaneChangeListener());
 

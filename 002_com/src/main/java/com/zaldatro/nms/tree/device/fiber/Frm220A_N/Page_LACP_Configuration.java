@@ -230,7 +230,7 @@ public class Page_LACP_Configuration extends MibConfigPagePanel2 {
 			// Only reacts to SELECTED, because a combo change also fires a DESELECTED event for
 			// the old item.
 			if (e.getStateChange() == ItemEvent.SELECTED) {
-				((ConfigPanel) panConfig).setKey((String) e.getItem(), this.key);
+				panConfig.setKey((String) e.getItem(), this.key);
 			}
 		}
 	}

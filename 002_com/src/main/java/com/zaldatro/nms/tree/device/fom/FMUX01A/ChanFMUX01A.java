@@ -74,7 +74,7 @@ public class ChanFMUX01A extends DeviceNode
 
         // The card type for this side and port decides which key family is read; the port-type map
         // keys look like "localPort 2" or "remotePort 2".
-        HashMap<String, String> hmPortTypes = (HashMap<String, String>)(((AgentFMUX01A)getAgentNode()).getPortTypes());
+        HashMap<String, String> hmPortTypes = ((AgentFMUX01A)getAgentNode()).getPortTypes();
         String cardName = hmPortTypes.get(siteName + "Port "+portID);
         String ledStatus = null;
         String serviceStatus = null;
@@ -208,7 +208,7 @@ public class ChanFMUX01A extends DeviceNode
 		}
 
         //MIBs
-        HashMap<String, String> hmPortTypes = (HashMap<String, String>)(((AgentFMUX01A)getAgentNode()).getPortTypes());
+        HashMap<String, String> hmPortTypes = ((AgentFMUX01A)getAgentNode()).getPortTypes();
         // The display letters are swapped for the key suffixes used in property names.
         chanName = new String[]{"", "cha", "chb", "chc", "chd"};
         Vector<JPanel> vtPanProps = new Vector<JPanel>();

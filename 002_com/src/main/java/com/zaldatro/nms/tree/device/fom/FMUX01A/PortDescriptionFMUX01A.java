@@ -28,7 +28,7 @@ public class PortDescriptionFMUX01A extends TreeNodeDescription
 	    int portID = portNode.getPortId();
         String siteName = (siteID == 0)? "local":"remote";
         String workingStatus = null;
-        HashMap<String, String> hmPortTypes = (HashMap<String, String>)(((AgentFMUX01A)agentNode).getPortTypes());
+        HashMap<String, String> hmPortTypes = ((AgentFMUX01A)agentNode).getPortTypes();
 		String cardName = null;
 
         if(portID < 2)

@@ -144,7 +144,7 @@ public class PortLedFMUX01APlus extends LedPanel
 			// with more than one dash are shown whole.
 			if( cardName.contains("-")  )
 			{
-				String[] splits = (String[])cardName.split("-");
+				String[] splits = cardName.split("-");
 				if( splits.length == 2)
 					cardName = splits[1];
 			}

@@ -25,7 +25,7 @@ public class Function extends MibFunctionPanel2
     MibFunctionPanel2.MibButton btDefault = new MibFunctionPanel2.MibButton("iSetToDefault", "0", "1", "Default");
     ls.add(btDefault);
 
-    return (JButton[])ls.toArray(new JButton[0]);
+    return ls.toArray(new JButton[0]);
   }
 
   public Function(int group, int slot, MibConfigPagePanel2 panConfig)

@@ -25,7 +25,7 @@ public class Function_12G_TP extends MibFunctionPanel2
     MibFunctionPanel2.MibButton btDefault = new MibFunctionPanel2.MibButton("i12GTPSetToDefault", this.index, "1", Language.Default);
     ls.add(btDefault);
 
-    return (JButton[])ls.toArray(new JButton[0]);
+    return ls.toArray(new JButton[0]);
   }
 
   public Function_12G_TP(int group, int slot, int index, String cardType, MibConfigPagePanel2 panConfig)

@@ -25,7 +25,7 @@ public class Function_DMUX16SP extends MibFunctionPanel2
     MibFunctionPanel2.MibButton btDefault = new MibFunctionPanel2.MibButton("iDmux16SPSetToDefault", this.index, "1", Language.Default);
     ls.add(btDefault);
 
-    return (JButton[])ls.toArray(new JButton[0]);
+    return ls.toArray(new JButton[0]);
   }
 
   public Function_DMUX16SP(int group, int slot, int index, String cardType, MibConfigPagePanel2 panConfig)

@@ -28,7 +28,7 @@ public class Page_12G_TP_Device extends MibConfigPagePanel2
     // Registers the object with its instance so the page loads it; the combo box below must use
     // the same object name and index.
     ls.add("i12GTPPortActive." + cardType);
-    addMibParameters((String[])ls.toArray(new String[0]));
+    addMibParameters(ls.toArray(new String[0]));
 
     JPanel panConfig = new ConfigPanel();
 

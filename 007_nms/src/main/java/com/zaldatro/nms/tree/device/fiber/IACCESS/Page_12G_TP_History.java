@@ -76,14 +76,14 @@ public class Page_12G_TP_History extends MibConfigPagePanel2
     {
       // The start entry is dropped only if it comes back first, so the next page does not repeat
       // the last row shown.
-      if ((ls.size() != 0) && ((String)ls.get(0)).split("\\.")[3].equals(startIndex))
+      if ((ls.size() != 0) && ls.get(0).split("\\.")[3].equals(startIndex))
         ls.remove(0);
       // If a next page has no new entries, the current table is kept as it is.
       if (ls.size() == 0)
         return;
     }
 
-    String[] temp = (String[])ls.toArray(new String[0]);
+    String[] temp = ls.toArray(new String[0]);
     this.panOption.refresh(temp, port);
     this.panPerformance.refresh(temp, port);
   }
@@ -211,7 +211,7 @@ public class Page_12G_TP_History extends MibConfigPagePanel2
       this.firstIndex = ((indexes.length == 0) ? null : indexes[0]);
       this.lastIndex = ((indexes.length == 0) ? null : indexes[(indexes.length - 1)]);
 
-      Page_12G_TP_History.this.setComboBoxSelection((JComboBox)this.cbPort, port);
+      Page_12G_TP_History.this.setComboBoxSelection(this.cbPort, port);
     }
 
     /**

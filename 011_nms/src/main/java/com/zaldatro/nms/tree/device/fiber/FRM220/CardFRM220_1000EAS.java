@@ -35,7 +35,7 @@ public class CardFRM220_1000EAS extends SlotFRM220 {
 			String suffix) {
 
 		// 板卡类型信息
-		EmsAgent_FRM220.Card cardType = (EmsAgent_FRM220.Card) getCardType();
+		EmsAgent_FRM220.Card cardType = getCardType();
 		Vector<MibConfigPanel> vtPanels = new Vector<MibConfigPanel>();
 
 		switch (cardType) {
@@ -227,7 +227,7 @@ public class CardFRM220_1000EAS extends SlotFRM220 {
 		int siteId = getSide();
 
 		// 板卡类型信息
-		EmsAgent_FRM220.Card cardType = (EmsAgent_FRM220.Card) getCardType();
+		EmsAgent_FRM220.Card cardType = getCardType();
 
 		// 构造信息面板对象
 		MibConfigPanel panel = new MibConfigPanel(panName);
@@ -328,7 +328,7 @@ public class CardFRM220_1000EAS extends SlotFRM220 {
 		int siteId = this.getSide();
 
 		// 板卡类型信息
-		EmsAgent_FRM220.Card cardType = (EmsAgent_FRM220.Card) this
+		EmsAgent_FRM220.Card cardType = this
 				.getCardType();
 
 		// 构造信息面板对象
@@ -517,7 +517,7 @@ public class CardFRM220_1000EAS extends SlotFRM220 {
 			String suffix, int infIndex) {
 
 		// 板卡类型信息
-		EmsAgent_FRM220.Card cardType = (EmsAgent_FRM220.Card) getCardType();
+		EmsAgent_FRM220.Card cardType = getCardType();
 
 		// 构造信息面板对象
 		MibConfigPanel panel = new MibConfigPanel(panName);
@@ -658,7 +658,7 @@ public class CardFRM220_1000EAS extends SlotFRM220 {
 			String suffix) {
 
 		// 板卡类型信息
-		EmsAgent_FRM220.Card cardType = (EmsAgent_FRM220.Card) getCardType();
+		EmsAgent_FRM220.Card cardType = getCardType();
 		int fiberNum = cardType.getInterfaceNumFiber();
 		int utpNum = cardType.getInterfaceNumUTP();
 
@@ -787,7 +787,7 @@ public class CardFRM220_1000EAS extends SlotFRM220 {
 			String suffix) {
 
 		// 板卡类型信息
-		EmsAgent_FRM220.Card cardType = (EmsAgent_FRM220.Card) getCardType();
+		EmsAgent_FRM220.Card cardType = getCardType();
 
 		// 构造信息面板对象
 		MibConfigPanel panel = new MibConfigPanel(panName);
@@ -927,7 +927,7 @@ public class CardFRM220_1000EAS extends SlotFRM220 {
 		// 站点号
 		int siteId = getSide();
 
-		EmsAgent_FRM220.Card cardType = (EmsAgent_FRM220.Card) getCardType();
+		EmsAgent_FRM220.Card cardType = getCardType();
 		Vector<JPanel> vtGlobalButtons = new Vector<JPanel>();
 
 		// 设备复位
@@ -972,7 +972,7 @@ public class CardFRM220_1000EAS extends SlotFRM220 {
 	@Override
 	protected LED_NAME[] getLedNames() {
 		// 板卡类型信息
-		EmsAgent_FRM220.Card cardType = (EmsAgent_FRM220.Card) getCardType();
+		EmsAgent_FRM220.Card cardType = getCardType();
 
 		switch (cardType) {
 		case CARD_1000EAS_1:
@@ -1016,7 +1016,7 @@ public class CardFRM220_1000EAS extends SlotFRM220 {
 	protected ImageIcon getLedIcon(String prefix, String suffix,
 			LED_NAME ledName, boolean isFlashLed) {
 		// 板卡类型信息
-		EmsAgent_FRM220.Card cardType = (EmsAgent_FRM220.Card) getCardType();
+		EmsAgent_FRM220.Card cardType = getCardType();
 
 		switch (ledName) {
 		case Power: {

@@ -553,7 +553,7 @@ public class CardFRM220_NMC extends SlotFRM220 {
 			ls.add(LED_NAME.STK);
 			ls.add(LED_NAME.ACT);
 		}
-		return (LED_NAME[]) ls.toArray(new LED_NAME[0]);
+		return ls.toArray(new LED_NAME[0]);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public abstract class SlotFRM220 extends DeviceNode {
 
 	@Override
 	public int getRack() {
-		EmsTreeNode parent = (EmsTreeNode) this.getParent();
+		EmsTreeNode parent = this.getParent();
 		if (parent instanceof SlotFRM220) {
 			return ((SlotFRM220) parent).getRack();
 		}
@@ -52,7 +52,7 @@ public abstract class SlotFRM220 extends DeviceNode {
 
 	@Override
 	public int getSide() {
-		EmsTreeNode parent = (EmsTreeNode) this.getParent();
+		EmsTreeNode parent = this.getParent();
 		if (parent instanceof SlotFRM220) {
 			return ((SlotFRM220) parent).getSide();
 		}
@@ -61,7 +61,7 @@ public abstract class SlotFRM220 extends DeviceNode {
 
 	@Override
 	public int getSlot() {
-		EmsTreeNode parent = (EmsTreeNode) this.getParent();
+		EmsTreeNode parent = this.getParent();
 		if (parent instanceof SlotFRM220) {
 			return ((SlotFRM220) parent).getSlot();
 		}
@@ -71,7 +71,7 @@ public abstract class SlotFRM220 extends DeviceNode {
 	}
 
 	public int getRemoteLink() {
-		EmsTreeNode parent = (EmsTreeNode) this.getParent();
+		EmsTreeNode parent = this.getParent();
 		if (parent instanceof SlotFRM220) {
 			// A node is a remote-link child only when its parent is a slot; its equipId is then
 			// the link index, from 0 up to 3.

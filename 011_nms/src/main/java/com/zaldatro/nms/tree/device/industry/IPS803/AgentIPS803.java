@@ -3451,8 +3451,8 @@ public class AgentIPS803 extends AgentNode
 		String prefixArp="iStatic", surfix=".0";
 		// Add and delete forms use the scalar ".0" instance, unlike table rows, which use ".1" to
 		// ".256".
-		MibPropertyForm formAdd = (MibPropertyForm) agentNode.getMibProperty("AddStaticArpInspection", "i", ".0").getMibItem(false);
-		MibPropertyForm formDel = (MibPropertyForm) agentNode.getMibProperty("DeleteStaticArpInspection", "i", ".0").getMibItem(false);
+		MibPropertyForm formAdd = agentNode.getMibProperty("AddStaticArpInspection", "i", ".0").getMibItem(false);
+		MibPropertyForm formDel = agentNode.getMibProperty("DeleteStaticArpInspection", "i", ".0").getMibItem(false);
 		formAdd.setPreferredSize(new Dimension(280, 30));
 		formDel.setPreferredSize(new Dimension(280, 30));
 		JPanel panAddDel = panel.getMibHorizonPanel();
@@ -3586,8 +3586,8 @@ public class AgentIPS803 extends AgentNode
 		panGlobal.add(agentNode.getMibProperty("ServerNasIdentifier",prefix,surfix).getMibItem());
 		
 		//add remove radiusServer
-		MibPropertyForm formAdd = (MibPropertyForm) agentNode.getMibProperty("AddRadiusServer", "i", ".0").getMibItem(false);
-		MibPropertyForm formDel = (MibPropertyForm) agentNode.getMibProperty("DeleteRadiusServer", "i", ".0").getMibItem(false);
+		MibPropertyForm formAdd = agentNode.getMibProperty("AddRadiusServer", "i", ".0").getMibItem(false);
+		MibPropertyForm formDel = agentNode.getMibProperty("DeleteRadiusServer", "i", ".0").getMibItem(false);
 		formAdd.setPreferredSize(new Dimension(300, 30));
 		formDel.setPreferredSize(new Dimension(300, 30));
 		JPanel panButton = panel.getMibHorizonPanel();
