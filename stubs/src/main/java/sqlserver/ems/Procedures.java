@@ -28,7 +28,7 @@ public class Procedures {
 		return st;
 	}
 
-	private static ResultSet q(Connection c, String sql, Object... values) throws SQLException {
+	private static ResultSet query(Connection c, String sql, Object... values) throws SQLException {
 		return prepare(c, sql, values).executeQuery();
 	}
 
@@ -40,7 +40,7 @@ public class Procedures {
 		return c.getMetaData().getURL().equals("jdbc:columnlist:connection");
 	}
 
-	private static int u(Connection c, String sql, Object... values) throws SQLException {
+	private static int update(Connection c, String sql, Object... values) throws SQLException {
 		if (columnsOnly(c))
 			return 0;
 		try (PreparedStatement st = prepare(c, sql, values)) {
@@ -60,7 +60,7 @@ public class Procedures {
 	}
 
 	private static ResultSet id(Connection c, Object id) throws SQLException {
-		return q(c, "SELECT CAST(? AS INT) id", id);
+		return query(c, "SELECT CAST(? AS INT) id", id);
 	}
 
 	/**
@@ -80,13 +80,13 @@ public class Procedures {
 		}
 		if (n >= 6 && !a[k].equals("2")) {
 			int pageRows = Integer.parseInt(a[k + 1]), dataRows = Integer.parseInt(a[k + 2]), count;
-			try (ResultSet rs = q(c, "SELECT COUNT(*) FROM " + from)) {
+			try (ResultSet rs = query(c, "SELECT COUNT(*) FROM " + from)) {
 				rs.next();
 				count = rs.getInt(1);
 			}
 			sql += " OFFSET " + Math.max(0, Math.min(dataRows, count) - pageRows) + " ROWS FETCH NEXT " + pageRows + " ROWS ONLY";
 		}
-		return q(c, sql, values);
+		return query(c, sql, values);
 	}
 
 	// agents and polling
@@ -94,10 +94,10 @@ public class Procedures {
 	public static ResultSet addAgent(Connection c, String name, String type, String ip, String port, String trapPort, String mib,
 			String read, String write, String trap, String actor, String version, String repetition) throws SQLException {
 		int id = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, ?)", name, type);
-		u(c, "INSERT INTO agent(id, type_id, ip_address, port, port_trap, mib, read_community, write_community, trap_community, version, repetition)"
+		update(c, "INSERT INTO agent(id, type_id, ip_address, port, port_trap, mib, read_community, write_community, trap_community, version, repetition)"
 				+ " VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, type, ip, port, trapPort, mib, read, write, trap, version, repetition);
 		// the device goes under its product (the node whose id is the type) in the product tree 1
-		try (ResultSet rs = q(c, "SELECT 1 FROM treelinks WHERE tree_id=1 AND child_id=?", type)) {
+		try (ResultSet rs = query(c, "SELECT 1 FROM treelinks WHERE tree_id=1 AND child_id=?", type)) {
 			if (rs.next())
 				treeLinkInsert(c, actor, "1", type, String.valueOf(id), last(c, "1", type));
 		}
@@ -106,7 +106,7 @@ public class Procedures {
 		for (int rack = 0; rack < grid[0]; rack++)
 			for (int side = 0; side < grid[1]; side++)
 				for (int idx = 1; idx <= grid[2]; idx++)
-					u(c, "INSERT INTO alias(node_id, rack_id, site_id, idx, name) VALUES(?, ?, ?, ?, '')", id, rack, side, idx);
+					update(c, "INSERT INTO alias(node_id, rack_id, site_id, idx, name) VALUES(?, ?, ?, ?, '')", id, rack, side, idx);
 		return id(c, id);
 	}
 
@@ -140,37 +140,37 @@ public class Procedures {
 	public static ResultSet editAgent(Connection c, String id, String name, String type, String ip, String port, String trapPort, String mib,
 			String read, String write, String trap, String actor, String version, String repetition) throws SQLException {
 		int changed = 0;
-		try (ResultSet rs = q(c, "SELECT 1 FROM agent WHERE id=? AND type_id<>?", id, type)) {
+		try (ResultSet rs = query(c, "SELECT 1 FROM agent WHERE id=? AND type_id<>?", id, type)) {
 			if (rs.next())
 				changed = 1;
 		}
-		u(c, "UPDATE nodes SET name=?, type_id=? WHERE id=?", name, type, id);
-		u(c, "UPDATE agent SET type_id=?, ip_address=?, port=?, port_trap=?, mib=?, read_community=?, write_community=?, trap_community=?,"
+		update(c, "UPDATE nodes SET name=?, type_id=? WHERE id=?", name, type, id);
+		update(c, "UPDATE agent SET type_id=?, ip_address=?, port=?, port_trap=?, mib=?, read_community=?, write_community=?, trap_community=?,"
 				+ " version=?, repetition=? WHERE id=?", type, ip, port, trapPort, mib, read, write, trap, version, repetition, id);
 		return id(c, changed);
 	}
 
 	public static void editAgentPmEnable(Connection c, String id, String enable) throws SQLException {
-		u(c, "UPDATE agent SET pm_enable=? WHERE id=?", enable, id);
+		update(c, "UPDATE agent SET pm_enable=? WHERE id=?", enable, id);
 	}
 
 	public static void editAgentTimeSyncer(Connection c, String id, String type) throws SQLException {
-		u(c, "UPDATE agent SET syncTime=? WHERE id=?", type, id);
+		update(c, "UPDATE agent SET syncTime=? WHERE id=?", type, id);
 	}
 
 	public static void deleteAgent(Connection c, String id) throws SQLException {
 		for (String sql : new String[] { "DELETE FROM adlinks WHERE agent_id=?", "DELETE FROM alarm WHERE agent_id=?", "DELETE FROM alias WHERE node_id=?",
 				"DELETE FROM treelinks WHERE child_id=?", "DELETE FROM roleAccess WHERE node_id=?", "DELETE FROM messengerAgent WHERE agent_id=?",
 				"DELETE FROM agent WHERE id=?", "DELETE FROM nodes WHERE id=?" })
-			u(c, sql, id);
+			update(c, sql, id);
 	}
 
 	public static ResultSet getAgentById(Connection c, String id) throws SQLException {
-		return q(c, AGENT + " WHERE a.id=?", id);
+		return query(c, AGENT + " WHERE a.id=?", id);
 	}
 
 	public static ResultSet getAgentByName(Connection c, String name) throws SQLException {
-		return q(c, AGENT + " WHERE n.name=?", name);
+		return query(c, AGENT + " WHERE n.name=?", name);
 	}
 
 	public static ResultSet getAgents(Connection c, String... a) throws SQLException {
@@ -178,56 +178,56 @@ public class Procedures {
 	}
 
 	public static ResultSet getAgentsDriverAgents(Connection c, String driver) throws SQLException {
-		return q(c, AGENT + " WHERE a.id IN (SELECT agent_id FROM adlinks WHERE agentsdriver_id=?)", driver);
+		return query(c, AGENT + " WHERE a.id IN (SELECT agent_id FROM adlinks WHERE agentsdriver_id=?)", driver);
 	}
 
 	public static ResultSet getFirstAgentDeviceType(Connection c) throws SQLException {
-		return q(c, "SELECT TOP 1 type_id FROM agent ORDER BY id");
+		return query(c, "SELECT TOP 1 type_id FROM agent ORDER BY id");
 	}
 
 	public static ResultSet getAgentIds(Connection c, String user) throws SQLException {
-		return q(c, "SELECT a.id FROM agent a WHERE a.id IN (SELECT id FROM fn_getAllowedNodesByUserName(?)) ORDER BY a.id", user);
+		return query(c, "SELECT a.id FROM agent a WHERE a.id IN (SELECT id FROM fn_getAllowedNodesByUserName(?)) ORDER BY a.id", user);
 	}
 
 	public static ResultSet getAgentTimeSyncer(Connection c, String user) throws SQLException {
-		return q(c, "SELECT a.id, n.name, a.type_id, a.ip_address, a.syncTime FROM agent a JOIN nodes n ON n.id=a.id"
+		return query(c, "SELECT a.id, n.name, a.type_id, a.ip_address, a.syncTime FROM agent a JOIN nodes n ON n.id=a.id"
 				+ " WHERE a.id IN (SELECT id FROM fn_getAllowedNodesByUserName(?)) ORDER BY n.name", user);
 	}
 
 	public static void addBroker(Connection c, String name, String ip, String scanPeriod, String servicePort) throws SQLException {
-		u(c, "INSERT INTO broker(name, ip_address, scan_period, service_port) VALUES(?, ?, ?, ?)", name, ip, scanPeriod, servicePort);
+		update(c, "INSERT INTO broker(name, ip_address, scan_period, service_port) VALUES(?, ?, ?, ?)", name, ip, scanPeriod, servicePort);
 	}
 
 	public static void editBroker(Connection c, String id, String name, String ip, String scanPeriod, String servicePort) throws SQLException {
-		u(c, "UPDATE broker SET name=?, ip_address=?, scan_period=?, service_port=? WHERE id=?", name, ip, scanPeriod, servicePort, id);
+		update(c, "UPDATE broker SET name=?, ip_address=?, scan_period=?, service_port=? WHERE id=?", name, ip, scanPeriod, servicePort, id);
 	}
 
 	public static void deleteBroker(Connection c, String id) throws SQLException {
-		u(c, "DELETE FROM adlinks WHERE agentsdriver_id IN (SELECT id FROM agentsdriver WHERE broker_id=?)", id);
-		u(c, "DELETE FROM agentsdriver WHERE broker_id=?", id);
-		u(c, "DELETE FROM broker WHERE id=?", id);
+		update(c, "DELETE FROM adlinks WHERE agentsdriver_id IN (SELECT id FROM agentsdriver WHERE broker_id=?)", id);
+		update(c, "DELETE FROM agentsdriver WHERE broker_id=?", id);
+		update(c, "DELETE FROM broker WHERE id=?", id);
 	}
 
 	/** Every broker but the first, which stays. */
 	public static void deleteBrokers(Connection c) throws SQLException {
-		u(c, "DELETE FROM adlinks WHERE agentsdriver_id IN (SELECT id FROM agentsdriver WHERE broker_id<>1)");
-		u(c, "DELETE FROM agentsdriver WHERE broker_id<>1");
-		u(c, "DELETE FROM broker WHERE id<>1");
+		update(c, "DELETE FROM adlinks WHERE agentsdriver_id IN (SELECT id FROM agentsdriver WHERE broker_id<>1)");
+		update(c, "DELETE FROM agentsdriver WHERE broker_id<>1");
+		update(c, "DELETE FROM broker WHERE id<>1");
 	}
 
 	public static void setActiveBroker(Connection c, String id) throws SQLException {
-		u(c, "UPDATE broker SET enable=CASE WHEN id=? THEN 1 ELSE 0 END", id);
+		update(c, "UPDATE broker SET enable=CASE WHEN id=? THEN 1 ELSE 0 END", id);
 	}
 
 	public static void addAgentsDriver(Connection c, String broker, String name, String delayRead, String interval, String timeout,
 			String type, String thread) throws SQLException {
-		u(c, "INSERT INTO agentsdriver(broker_id, name, delayread, interval, timeout, type, thread, poll_interval, poll_timeout)"
+		update(c, "INSERT INTO agentsdriver(broker_id, name, delayread, interval, timeout, type, thread, poll_interval, poll_timeout)"
 				+ " VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)", broker, name, delayRead, interval, timeout, type, thread, interval, timeout);
 	}
 
 	public static void editAgentsDriver(Connection c, String id, String name, String delayRead, String interval, String timeout,
 			String type, String thread) throws SQLException {
-		u(c, "UPDATE agentsdriver SET name=?, delayread=?, interval=?, timeout=?, type=?, thread=?, poll_interval=?, poll_timeout=? WHERE id=?",
+		update(c, "UPDATE agentsdriver SET name=?, delayread=?, interval=?, timeout=?, type=?, thread=?, poll_interval=?, poll_timeout=? WHERE id=?",
 				name, delayRead, interval, timeout, type, thread, interval, timeout, id);
 	}
 
@@ -243,15 +243,15 @@ public class Procedures {
 	}
 
 	public static void addAdlink(Connection c, String agent, String driver) throws SQLException {
-		u(c, "INSERT INTO adlinks(agentsdriver_id, agent_id) VALUES(?, ?)", driver, agent);
+		update(c, "INSERT INTO adlinks(agentsdriver_id, agent_id) VALUES(?, ?)", driver, agent);
 	}
 
 	public static void deleteAdlink(Connection c, String agent, String driver) throws SQLException {
-		u(c, "DELETE FROM adlinks WHERE agentsdriver_id=? AND agent_id=?", driver, agent);
+		update(c, "DELETE FROM adlinks WHERE agentsdriver_id=? AND agent_id=?", driver, agent);
 	}
 
 	public static void deleteAdlinks(Connection c, String broker) throws SQLException {
-		u(c, "DELETE FROM adlinks WHERE agentsdriver_id IN (SELECT id FROM agentsdriver WHERE broker_id=?)", broker);
+		update(c, "DELETE FROM adlinks WHERE agentsdriver_id IN (SELECT id FROM agentsdriver WHERE broker_id=?)", broker);
 	}
 
 	/** Every device, with the polling driver of this broker that polls it (polling_status 1) if any. */
@@ -265,36 +265,36 @@ public class Procedures {
 	// alarms
 
 	public static ResultSet getAlarms(Connection c, String agent) throws SQLException {
-		return q(c, "SELECT * FROM alarm WHERE agent_id=? ORDER BY rack, slot, side, type, idx", agent);
+		return query(c, "SELECT * FROM alarm WHERE agent_id=? ORDER BY rack, slot, side, type, idx", agent);
 	}
 
 	public static ResultSet getTemplateAlarms(Connection c, String template, String side) throws SQLException {
-		return q(c, "SELECT * FROM alarmTemplate WHERE id=? AND side=? ORDER BY type, idx", template, side);
+		return query(c, "SELECT * FROM alarmTemplate WHERE id=? AND side=? ORDER BY type, idx", template, side);
 	}
 
 	public static void addAlarm(Connection c, String agent, String rack, String slot, String side, String type, String idx, String param,
 			String severity, String enable, String model) throws SQLException {
-		u(c, "INSERT INTO alarm(agent_id, rack, slot, side, type, idx, param, severity, enable, model_id) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+		update(c, "INSERT INTO alarm(agent_id, rack, slot, side, type, idx, param, severity, enable, model_id) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
 				agent, rack, slot, side, type, idx, param, severity, enable, model);
 	}
 
 	public static void editAlarm(Connection c, String agent, String rack, String slot, String side, String type, String idx, String param,
 			String severity, String enable) throws SQLException {
-		u(c, "UPDATE alarm SET param=?, severity=?, enable=? WHERE agent_id=? AND rack=? AND slot=? AND side=? AND type=? AND idx=?",
+		update(c, "UPDATE alarm SET param=?, severity=?, enable=? WHERE agent_id=? AND rack=? AND slot=? AND side=? AND type=? AND idx=?",
 				param, severity, enable, agent, rack, slot, side, type, idx);
 	}
 
 	/** Stores an alarm of a template (a model), its row added the first time. */
 	public static void editTemplateAlarm(Connection c, String id, String side, String type, String idx, String param, String severity,
 			String enable) throws SQLException {
-		u(c, "MERGE INTO alarmTemplate (id, side, type, idx, param, severity, enable) KEY (id, side, type, idx) VALUES (?, ?, ?, ?, ?, ?, ?)",
+		update(c, "MERGE INTO alarmTemplate (id, side, type, idx, param, severity, enable) KEY (id, side, type, idx) VALUES (?, ?, ?, ?, ?, ?, ?)",
 				id, side, type, idx, param, severity, enable);
 	}
 
 	/** The same alarm on every card or device of one model of the device. */
 	public static void globalEditAlarm(Connection c, String agent, String model, String type, String idx, String param, String severity,
 			String enable) throws SQLException {
-		u(c, "UPDATE alarm SET param=?, severity=?, enable=? WHERE agent_id=? AND model_id=? AND type=? AND idx=?",
+		update(c, "UPDATE alarm SET param=?, severity=?, enable=? WHERE agent_id=? AND model_id=? AND type=? AND idx=?",
 				param, severity, enable, agent, model, type, idx);
 	}
 
@@ -304,7 +304,7 @@ public class Procedures {
 		StringBuilder sql = new StringBuilder("DELETE FROM alarm WHERE 1=1");
 		for (int i = 0; i < a.length && i < columns.length; i++)
 			sql.append(" AND ").append(columns[i]).append("=?");
-		u(c, sql.toString(), (Object[]) a);
+		update(c, sql.toString(), (Object[]) a);
 	}
 
 	public static void deleteAlarm2(Connection c, String agent, String rack, String slot, String side) throws SQLException {
@@ -318,13 +318,13 @@ public class Procedures {
 	}
 
 	public static void editAlarmLogEndTime(Connection c, String id, String time) throws SQLException {
-		u(c, "UPDATE alarmLog SET time_end=? WHERE id=?", time, id);
+		update(c, "UPDATE alarmLog SET time_end=? WHERE id=?", time, id);
 	}
 
 	/** Gives the acked row back: DbDriver.editAlarmLog reads its id, agent_id and ack to tell the agent's clients. */
 	public static ResultSet editAlarmLogAck(Connection c, String user, String id, String ack, String time) throws SQLException {
-		u(c, "UPDATE alarmLog SET ack=?, time_ack=?, client_id=(SELECT id FROM client WHERE name=?) WHERE id=?", ack, time, user, id);
-		return q(c, "SELECT id, agent_id, ack FROM alarmLog WHERE id=?", id);
+		update(c, "UPDATE alarmLog SET ack=?, time_ack=?, client_id=(SELECT id FROM client WHERE name=?) WHERE id=?", ack, time, user, id);
+		return query(c, "SELECT id, agent_id, ack FROM alarmLog WHERE id=?", id);
 	}
 
 	public static void editAlarmLog(Connection c, String user, String id, String ack, String time) throws SQLException {
@@ -345,7 +345,7 @@ public class Procedures {
 	}
 
 	public static void editTrapLog(Connection c, String user, String id, String ack, String time) throws SQLException {
-		u(c, "UPDATE trapLog SET ack=?, time_ack=?, client_id=(SELECT id FROM client WHERE name=?) WHERE id=?", ack, time, user, id);
+		update(c, "UPDATE trapLog SET ack=?, time_ack=?, client_id=(SELECT id FROM client WHERE name=?) WHERE id=?", ack, time, user, id);
 	}
 
 	public static ResultSet getTrapLogs(Connection c, String... a) throws SQLException {
@@ -354,19 +354,19 @@ public class Procedures {
 	}
 
 	public static void traplistclear(Connection c) throws SQLException {
-		u(c, "DELETE FROM trapLog"); // traplist is the view of trapLog
+		update(c, "DELETE FROM trapLog"); // traplist is the view of trapLog
 	}
 
 	public static void thresholdclear(Connection c) throws SQLException {
-		u(c, "DELETE FROM alarmLog");
+		update(c, "DELETE FROM alarmLog");
 	}
 
 	public static void addPmLog(Connection c, String agent, String time, String body) throws SQLException {
-		u(c, "INSERT INTO pmLog(agent_id, time, body) VALUES(?, ?, ?)", agent, time, body);
+		update(c, "INSERT INTO pmLog(agent_id, time, body) VALUES(?, ?, ?)", agent, time, body);
 	}
 
 	public static void addPMList(Connection c, String agent, String time, String body) throws SQLException {
-		u(c, "INSERT INTO pmList(agent_id, timestamp_system, body) VALUES(?, ?, ?)", agent, time, body);
+		update(c, "INSERT INTO pmList(agent_id, timestamp_system, body) VALUES(?, ?, ?)", agent, time, body);
 	}
 
 	public static ResultSet getPmLogs(Connection c, String... a) throws SQLException {
@@ -374,23 +374,23 @@ public class Procedures {
 	}
 
 	public static void addPmParameterLog(Connection c, String agent, String time, byte[] value, String errCode, String type) throws SQLException {
-		u(c, "INSERT INTO pmParameterLog(agent_id, time, value, errCode, type) VALUES(?, ?, ?, ?, ?)", agent, time, value, errCode, type);
+		update(c, "INSERT INTO pmParameterLog(agent_id, time, value, errCode, type) VALUES(?, ?, ?, ?, ?)", agent, time, value, errCode, type);
 	}
 
 	public static void editPmParameterLog(Connection c, String id, String value) throws SQLException {
-		u(c, "UPDATE pmParameterLog SET value=? WHERE id=?", value, id);
+		update(c, "UPDATE pmParameterLog SET value=? WHERE id=?", value, id);
 	}
 
 	public static ResultSet getPmParameterLog(Connection c, String agent, String begin, String end) throws SQLException {
-		return q(c, "SELECT id, time, value, type, errCode FROM pmParameterLog WHERE agent_id=? AND time BETWEEN ? AND ? ORDER BY time", agent, begin, end);
+		return query(c, "SELECT id, time, value, type, errCode FROM pmParameterLog WHERE agent_id=? AND time BETWEEN ? AND ? ORDER BY time", agent, begin, end);
 	}
 
 	public static void deletePmParameterLog(Connection c, String agent) throws SQLException {
-		u(c, "DELETE FROM pmParameterLog WHERE agent_id=?", agent);
+		update(c, "DELETE FROM pmParameterLog WHERE agent_id=?", agent);
 	}
 
 	public static void deletePmParameterLogByTime(Connection c, String time) throws SQLException {
-		u(c, "DELETE FROM pmParameterLog WHERE time<?", time);
+		update(c, "DELETE FROM pmParameterLog WHERE time<?", time);
 	}
 
 	public static ResultSet getInventoryList(Connection c, String... a) throws SQLException {
@@ -399,11 +399,11 @@ public class Procedures {
 	}
 
 	public static void editInventoryList(Connection c, String id, String identity, String remark) throws SQLException {
-		u(c, "UPDATE inventoryListByServer SET userId=?, remark1=? WHERE id=?", identity, remark, id);
+		update(c, "UPDATE inventoryListByServer SET userId=?, remark1=? WHERE id=?", identity, remark, id);
 	}
 
 	public static void deleteInventoryList(Connection c, String id) throws SQLException {
-		u(c, "DELETE FROM inventoryListByServer WHERE id=?", id);
+		update(c, "DELETE FROM inventoryListByServer WHERE id=?", id);
 	}
 
 	public static ResultSet addOIDMonitoredList(Connection c, String profile, String profileName, String interval, String agent,
@@ -414,12 +414,12 @@ public class Procedures {
 
 	public static ResultSet editOIDMonitoredList(Connection c, String id, String profile, String profileName, String interval, String agent,
 			String oidNum, String oidName, String remark) throws SQLException {
-		return id(c, u(c, "UPDATE oidMonitor SET profile_id=?, profile_name=?, interval=?, agent_id=?, oidNum=?, oidName=?, remark=? WHERE id=?",
+		return id(c, update(c, "UPDATE oidMonitor SET profile_id=?, profile_name=?, interval=?, agent_id=?, oidNum=?, oidName=?, remark=? WHERE id=?",
 				profile, profileName, interval, agent, oidNum, oidName, remark, id));
 	}
 
 	public static void deleteOIDMonitoredList(Connection c, String id) throws SQLException {
-		u(c, "DELETE FROM oidMonitor WHERE id=?", id);
+		update(c, "DELETE FROM oidMonitor WHERE id=?", id);
 	}
 
 	public static ResultSet getOIDMonitoredList(Connection c, String... a) throws SQLException {
@@ -430,10 +430,10 @@ public class Procedures {
 	// users
 
 	private static void setRoles(Connection c, int client, String roleIds) throws SQLException {
-		u(c, "DELETE FROM clientRole WHERE client_id=?", client);
+		update(c, "DELETE FROM clientRole WHERE client_id=?", client);
 		for (String role : roleIds == null ? new String[0] : roleIds.split("[,;\\s]+"))
 			if (!role.isEmpty())
-				u(c, "INSERT INTO clientRole(client_id, role_id) VALUES(?, ?)", client, role);
+				update(c, "INSERT INTO clientRole(client_id, role_id) VALUES(?, ?)", client, role);
 	}
 
 	public static void addClient(Connection c, String name, String password, String roleIds, String phone, String division,
@@ -441,12 +441,12 @@ public class Procedures {
 		int id = insert(c, "INSERT INTO client(name, password, phone, division, address, description, modify) VALUES(?, ?, ?, ?, ?, ?, NOW())",
 				name, password, phone, division, address, description);
 		setRoles(c, id, roleIds);
-		u(c, "INSERT INTO clientACL(client_id, ip, mac) VALUES(?, '', '')", id); // an empty ACL row (any address), as DbDriver.addUser gives
+		update(c, "INSERT INTO clientACL(client_id, ip, mac) VALUES(?, '', '')", id); // an empty ACL row (any address), as DbDriver.addUser gives
 	}
 
 	public static void editClient(Connection c, String id, String name, String password, String roleIds, String phone, String division,
 			String address, String description) throws SQLException {
-		u(c, "UPDATE client SET name=?, password=?, phone=?, division=?, address=?, description=? WHERE id=?",
+		update(c, "UPDATE client SET name=?, password=?, phone=?, division=?, address=?, description=? WHERE id=?",
 				name, password, phone, division, address, description, id);
 		setRoles(c, Integer.parseInt(id), roleIds);
 	}
@@ -454,7 +454,7 @@ public class Procedures {
 	public static void deleteClient(Connection c, String id) throws SQLException {
 		for (String sql : new String[] { "DELETE FROM clientRole WHERE client_id=?", "DELETE FROM clientACL WHERE client_id=?",
 				"DELETE FROM client WHERE id=?" })
-			u(c, sql, id);
+			update(c, sql, id);
 	}
 
 	/** Users with their role names (column role). */
@@ -465,20 +465,20 @@ public class Procedures {
 	}
 
 	public static void addClientACL(Connection c, String name, String ip, String mac) throws SQLException {
-		u(c, "INSERT INTO clientACL(client_id, ip, mac) SELECT id, ?, ? FROM client WHERE name=?", ip, mac, name);
+		update(c, "INSERT INTO clientACL(client_id, ip, mac) SELECT id, ?, ? FROM client WHERE name=?", ip, mac, name);
 	}
 
 	public static void editClientACL(Connection c, String name, String ip, String mac, String newIp, String newMac) throws SQLException {
-		u(c, "UPDATE clientACL SET ip=?, mac=? WHERE client_id=(SELECT id FROM client WHERE name=?) AND ip=? AND mac=?",
+		update(c, "UPDATE clientACL SET ip=?, mac=? WHERE client_id=(SELECT id FROM client WHERE name=?) AND ip=? AND mac=?",
 				newIp, newMac, name, ip, mac);
 	}
 
 	public static void deleteClientACL(Connection c, String name, String ip, String mac) throws SQLException {
-		u(c, "DELETE FROM clientACL WHERE client_id=(SELECT id FROM client WHERE name=?) AND ip=? AND mac=?", name, ip, mac);
+		update(c, "DELETE FROM clientACL WHERE client_id=(SELECT id FROM client WHERE name=?) AND ip=? AND mac=?", name, ip, mac);
 	}
 
 	public static void deleteAllClientACL(Connection c) throws SQLException {
-		u(c, "DELETE FROM clientACL");
+		update(c, "DELETE FROM clientACL");
 	}
 
 	public static ResultSet getClientACL(Connection c, String... a) throws SQLException {
@@ -487,7 +487,7 @@ public class Procedures {
 
 	public static void addClientActionLog(Connection c, String time, String user, String classify, String action, String content)
 			throws SQLException {
-		u(c, "INSERT INTO clientActionLog(time, client_id, classify_id, action_id, content) SELECT ?, id, ?, ?, ? FROM client WHERE name=?",
+		update(c, "INSERT INTO clientActionLog(time, client_id, classify_id, action_id, content) SELECT ?, id, ?, ?, ? FROM client WHERE name=?",
 				time, classify, action, content, user);
 	}
 
@@ -497,7 +497,7 @@ public class Procedures {
 	}
 
 	public static void addClientLog(Connection c, String time, String user, String action, String ip) throws SQLException {
-		u(c, "INSERT INTO clientLog(client_id, client_ip, timestamp, action) SELECT id, ?, ?, ? FROM client WHERE name=?", ip, time, action, user);
+		update(c, "INSERT INTO clientLog(client_id, client_ip, timestamp, action) SELECT id, ?, ?, ? FROM client WHERE name=?", ip, time, action, user);
 	}
 
 	public static ResultSet getClientLogs(Connection c, String... a) throws SQLException {
@@ -506,11 +506,11 @@ public class Procedures {
 	}
 
 	public static void clientlogclear(Connection c) throws SQLException {
-		u(c, "DELETE FROM clientLog");
+		update(c, "DELETE FROM clientLog");
 	}
 
 	public static void addClientAction(Connection c, String time, String user, String agent, String action) throws SQLException {
-		u(c, "INSERT INTO clientAction(client_id, agent_id, action, timestamp) SELECT id, ?, ?, ? FROM client WHERE name=?",
+		update(c, "INSERT INTO clientAction(client_id, agent_id, action, timestamp) SELECT id, ?, ?, ? FROM client WHERE name=?",
 				agent, action, time, user);
 	}
 
@@ -520,7 +520,7 @@ public class Procedures {
 	}
 
 	public static void clientactionclear(Connection c) throws SQLException {
-		u(c, "DELETE FROM clientAction");
+		update(c, "DELETE FROM clientAction");
 	}
 
 	/** Roles with their function bits and their users (column user). */
@@ -530,17 +530,17 @@ public class Procedures {
 	}
 
 	public static void addUserRole(Connection c, String name, String description, String function) throws SQLException {
-		u(c, "INSERT INTO userRole(name, description, function) VALUES(?, ?, ?)", name, description, function);
+		update(c, "INSERT INTO userRole(name, description, function) VALUES(?, ?, ?)", name, description, function);
 	}
 
 	public static void editUserRole(Connection c, String id, String name, String description, String function) throws SQLException {
-		u(c, "UPDATE userRole SET name=?, description=?, function=? WHERE id=?", name, description, function, id);
+		update(c, "UPDATE userRole SET name=?, description=?, function=? WHERE id=?", name, description, function, id);
 	}
 
 	public static void deleteUserRole(Connection c, String id) throws SQLException {
 		for (String sql : new String[] { "DELETE FROM clientRole WHERE role_id=?", "DELETE FROM roleAccess WHERE role_id=?",
 				"DELETE FROM userRole WHERE id=?" })
-			u(c, sql, id);
+			update(c, sql, id);
 	}
 
 	// trees
@@ -550,7 +550,7 @@ public class Procedures {
 	 * NMSBrokerImpl.addDevice gives the built-in roles no roleAccess row for a new device) reaches every node.
 	 */
 	public static ResultSet fn_getAllowedNodesByUserName(Connection c, String user) throws SQLException {
-		return q(c, "WITH RECURSIVE allowed(id) AS (SELECT ra.node_id FROM roleAccess ra JOIN clientRole cr ON cr.role_id=ra.role_id"
+		return query(c, "WITH RECURSIVE allowed(id) AS (SELECT ra.node_id FROM roleAccess ra JOIN clientRole cr ON cr.role_id=ra.role_id"
 				+ " JOIN client u ON u.id=cr.client_id WHERE u.name=? UNION SELECT l.child_id FROM treelinks l JOIN allowed p ON p.id=l.parent_id)"
 				+ " SELECT id FROM allowed UNION SELECT n.id FROM nodes n WHERE EXISTS (SELECT 1 FROM clientRole cr JOIN client u"
 				+ " ON u.id=cr.client_id WHERE u.name=? AND cr.role_id=1)", user, user);
@@ -571,7 +571,7 @@ public class Procedures {
 	}
 
 	public static ResultSet getTreeCreator(Connection c, String root) throws SQLException {
-		return q(c, "SELECT u.name FROM trees t LEFT JOIN client u ON u.id=t.client_id WHERE t.node_id=?", root);
+		return query(c, "SELECT u.name FROM trees t LEFT JOIN client u ON u.id=t.client_id WHERE t.node_id=?", root);
 	}
 
 	/** id, name, type_id of the nodes of a tree that the user may see (without a user: all). */
@@ -579,13 +579,13 @@ public class Procedures {
 		String sql = "SELECT n.id, n.name, n.type_id FROM nodes n WHERE n.id IN (SELECT node_id FROM trees WHERE id=?"
 				+ " UNION SELECT child_id FROM treelinks WHERE tree_id=?)";
 		if (user.length == 0)
-			return q(c, sql + " ORDER BY n.id", tree, tree);
-		return q(c, sql + " AND n.id IN (SELECT id FROM fn_getAllowedNodesByUserName(?)) ORDER BY n.id", tree, tree, user[0]);
+			return query(c, sql + " ORDER BY n.id", tree, tree);
+		return query(c, sql + " AND n.id IN (SELECT id FROM fn_getAllowedNodesByUserName(?)) ORDER BY n.id", tree, tree, user[0]);
 	}
 
 	/** parent_id, child_id, level, idx of the links of a tree. */
 	public static ResultSet getTreeLinks(Connection c, String tree, String... user) throws SQLException {
-		return q(c, "SELECT parent_id, child_id, level, idx FROM treelinks WHERE tree_id=? ORDER BY level, parent_id, idx", tree);
+		return query(c, "SELECT parent_id, child_id, level, idx FROM treelinks WHERE tree_id=? ORDER BY level, parent_id, idx", tree);
 	}
 
 	/** A node of a tree and all the nodes below it (the worker builds the branch from these and getNodeLinks). */
@@ -594,11 +594,11 @@ public class Procedures {
 
 	/** The nodes of the branch of a tree under (and with) one node: id, name, type_id. */
 	public static ResultSet getNodeNodes(Connection c, String tree, String node, String user) throws SQLException {
-		return q(c, BRANCH + "SELECT n.id, n.name, n.type_id FROM nodes n WHERE n.id IN (SELECT id FROM sub) ORDER BY n.id", tree, node, tree);
+		return query(c, BRANCH + "SELECT n.id, n.name, n.type_id FROM nodes n WHERE n.id IN (SELECT id FROM sub) ORDER BY n.id", tree, node, tree);
 	}
 
 	public static ResultSet getNodeLinks(Connection c, String tree, String node, String user) throws SQLException {
-		return q(c, BRANCH + "SELECT parent_id, child_id, level, idx FROM treelinks WHERE tree_id=? AND parent_id IN (SELECT id FROM sub)"
+		return query(c, BRANCH + "SELECT parent_id, child_id, level, idx FROM treelinks WHERE tree_id=? AND parent_id IN (SELECT id FROM sub)"
 				+ " ORDER BY level, parent_id, idx", tree, node, tree, tree);
 	}
 
@@ -609,46 +609,46 @@ public class Procedures {
 	/** A new node, under nothing yet: DBId and name. */
 	public static ResultSet nodeInsert(Connection c, String user, String name, String type, String parent) throws SQLException {
 		int id = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, ?)", name, type);
-		return q(c, "SELECT id DBId, name FROM nodes WHERE id=?", id);
+		return query(c, "SELECT id DBId, name FROM nodes WHERE id=?", id);
 	}
 
 	public static void nodeUpdate(Connection c, String user, String id, String name) throws SQLException {
-		u(c, "UPDATE nodes SET name=? WHERE id=?", name, id);
+		update(c, "UPDATE nodes SET name=? WHERE id=?", name, id);
 	}
 
 	/** A new tree with a new root node: DBId (the node), treeId and name. */
 	public static ResultSet treeInsert(Connection c, String user, String name, String type) throws SQLException {
 		int node = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, ?)", name, type);
 		int tree = insert(c, "INSERT INTO trees(node_id, name, client_id) SELECT ?, ?, (SELECT id FROM client WHERE name=?)", node, name, user);
-		return q(c, "SELECT CAST(? AS INT) DBId, CAST(? AS INT) treeId, CAST(? AS VARCHAR) name", node, tree, name);
+		return query(c, "SELECT CAST(? AS INT) DBId, CAST(? AS INT) treeId, CAST(? AS VARCHAR) name", node, tree, name);
 	}
 
 	public static ResultSet treeLinkInsert(Connection c, String user, String tree, String parent, String child, String index)
 			throws SQLException {
-		u(c, "INSERT INTO treelinks(tree_id, parent_id, child_id, idx, level) VALUES(?, ?, ?, ?,"
+		update(c, "INSERT INTO treelinks(tree_id, parent_id, child_id, idx, level) VALUES(?, ?, ?, ?,"
 				+ " COALESCE((SELECT MAX(level) + 1 FROM treelinks WHERE tree_id=? AND child_id=?), 1))", tree, parent, child, index, tree, parent);
 		return id(c, child);
 	}
 
 	public static void deleteNode(Connection c, String user, String tree, String parent, String node) throws SQLException {
-		u(c, "DELETE FROM treelinks WHERE tree_id=? AND parent_id=? AND child_id=?", tree, parent, node);
+		update(c, "DELETE FROM treelinks WHERE tree_id=? AND parent_id=? AND child_id=?", tree, parent, node);
 	}
 
 	public static void admin_messengerAgentAdd(Connection c, String messenger) throws SQLException {
-		u(c, "INSERT INTO messengerAgent(messenger_id, agent_id) SELECT m.id, a.id FROM messenger m, agent a WHERE m.name=?"
+		update(c, "INSERT INTO messengerAgent(messenger_id, agent_id) SELECT m.id, a.id FROM messenger m, agent a WHERE m.name=?"
 				+ " AND a.id NOT IN (SELECT agent_id FROM messengerAgent WHERE messenger_id=m.id)", messenger);
 	}
 
 	// topology maps of the trees, and their images
 
 	public static ResultSet getTopologyLocation(Connection c, String tree, String node) throws SQLException {
-		return q(c, "SELECT * FROM topologyLocation WHERE tree_id=? AND node_id=? UNION ALL SELECT CAST(? AS INT), CAST(? AS INT), NULL, 100,"
+		return query(c, "SELECT * FROM topologyLocation WHERE tree_id=? AND node_id=? UNION ALL SELECT CAST(? AS INT), CAST(? AS INT), NULL, 100,"
 				+ " 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM topologyLocation WHERE tree_id=? AND node_id=?)", tree, node, tree, node, tree, node);
 	}
 
 	/** The locations (root and nodes that are no device) of a tree, as stored or as getTopologyLocation gives them unstored. */
 	public static ResultSet getTopologyLocations(Connection c, String tree) throws SQLException {
-		return q(c, "SELECT CAST(? AS INT) tree_id, n.id node_id, t.image_name, COALESCE(t.scale, 100) scale, COALESCE(t.location_x, 0) location_x,"
+		return query(c, "SELECT CAST(? AS INT) tree_id, n.id node_id, t.image_name, COALESCE(t.scale, 100) scale, COALESCE(t.location_x, 0) location_x,"
 				+ " COALESCE(t.location_y, 0) location_y, COALESCE(t.width, 0) width, COALESCE(t.height, 0) height FROM (SELECT node_id id FROM trees"
 				+ " WHERE id=? UNION SELECT child_id FROM treelinks WHERE tree_id=? AND child_id NOT IN (SELECT id FROM agent)) n"
 				+ " LEFT JOIN topologyLocation t ON t.tree_id=? AND t.node_id=n.id", tree, tree, tree, tree);
@@ -656,89 +656,89 @@ public class Procedures {
 
 	public static void editTopologyLocation(Connection c, String tree, String node, String image, String scale, String x, String y,
 			String width, String height) throws SQLException {
-		u(c, "MERGE INTO topologyLocation (tree_id, node_id, image_name, scale, location_x, location_y, width, height) KEY (tree_id, node_id)"
+		update(c, "MERGE INTO topologyLocation (tree_id, node_id, image_name, scale, location_x, location_y, width, height) KEY (tree_id, node_id)"
 				+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", tree, node, image, scale, x, y, width, height);
 	}
 
 	/** The devices of a tree, where they stand on its map (0, 0 until placed). */
 	public static ResultSet getTopologyDevices(Connection c, String tree) throws SQLException {
-		return q(c, "SELECT l.tree_id, l.child_id node_id, COALESCE(d.location_x, 0) location_x, COALESCE(d.location_y, 0) location_y,"
+		return query(c, "SELECT l.tree_id, l.child_id node_id, COALESCE(d.location_x, 0) location_x, COALESCE(d.location_y, 0) location_y,"
 				+ " COALESCE(d.width, 0) width, COALESCE(d.height, 0) height FROM treelinks l JOIN agent a ON a.id=l.child_id"
 				+ " LEFT JOIN topologyDevice d ON d.tree_id=l.tree_id AND d.node_id=l.child_id WHERE l.tree_id=?", tree);
 	}
 
 	public static void editTopologyDevice(Connection c, String tree, String node, String x, String y, String width, String height)
 			throws SQLException {
-		u(c, "MERGE INTO topologyDevice (tree_id, node_id, location_x, location_y, width, height) KEY (tree_id, node_id)"
+		update(c, "MERGE INTO topologyDevice (tree_id, node_id, location_x, location_y, width, height) KEY (tree_id, node_id)"
 				+ " VALUES (?, ?, ?, ?, ?, ?)", tree, node, x, y, width, height);
 	}
 
 	public static ResultSet getTopologyEquips(Connection c, String tree) throws SQLException {
-		return q(c, "SELECT tree_id, name, node_id, location_x, location_y, width, height FROM topologyEquip WHERE tree_id=?", tree);
+		return query(c, "SELECT tree_id, name, node_id, location_x, location_y, width, height FROM topologyEquip WHERE tree_id=?", tree);
 	}
 
 	public static void addTopologyEquip(Connection c, String tree, String node, String name, String x, String y, String time, String user)
 			throws SQLException {
-		u(c, "INSERT INTO topologyEquip (tree_id, node_id, name, location_x, location_y, time, username) VALUES (?, ?, ?, ?, ?, ?, ?)",
+		update(c, "INSERT INTO topologyEquip (tree_id, node_id, name, location_x, location_y, time, username) VALUES (?, ?, ?, ?, ?, ?, ?)",
 				tree, node, name, x, y, time, user);
 	}
 
 	public static void editTopologyEquip(Connection c, String tree, String node, String name, String x, String y, String width,
 			String height) throws SQLException {
-		u(c, "UPDATE topologyEquip SET location_x=?, location_y=?, width=?, height=? WHERE tree_id=? AND node_id=? AND name=?",
+		update(c, "UPDATE topologyEquip SET location_x=?, location_y=?, width=?, height=? WHERE tree_id=? AND node_id=? AND name=?",
 				x, y, width, height, tree, node, name);
 	}
 
 	public static void deleteTopologyEquip(Connection c, String tree, String node, String name) throws SQLException {
-		u(c, "DELETE FROM topologyEquipLink WHERE tree_id=? AND node_id2=? AND name2=?", tree, node, name);
-		u(c, "DELETE FROM topologyEquip WHERE tree_id=? AND node_id=? AND name=?", tree, node, name);
+		update(c, "DELETE FROM topologyEquipLink WHERE tree_id=? AND node_id2=? AND name2=?", tree, node, name);
+		update(c, "DELETE FROM topologyEquip WHERE tree_id=? AND node_id=? AND name=?", tree, node, name);
 	}
 
 	public static ResultSet getTopologyDeviceLinks(Connection c, String tree) throws SQLException {
-		return q(c, "SELECT * FROM topologyDeviceLink WHERE tree_id=?", tree);
+		return query(c, "SELECT * FROM topologyDeviceLink WHERE tree_id=?", tree);
 	}
 
 	public static void addTopologyDeviceLink(Connection c, String tree, String node1, String interface1, String node2, String interface2)
 			throws SQLException {
-		u(c, "INSERT INTO topologyDeviceLink (tree_id, node_id1, interface1, node_id2, interface2) VALUES (?, ?, ?, ?, ?)",
+		update(c, "INSERT INTO topologyDeviceLink (tree_id, node_id1, interface1, node_id2, interface2) VALUES (?, ?, ?, ?, ?)",
 				tree, node1, interface1, node2, interface2);
 	}
 
 	/** The links at one interface of a device, or (NULL interface) at all of them; NULL tree: in every tree. */
 	public static void deleteTopologyDeviceLink(Connection c, String tree, String node, String iface) throws SQLException {
-		u(c, "DELETE FROM topologyDeviceLink WHERE (? IS NULL OR tree_id=?) AND ((node_id1=? AND (? IS NULL OR interface1=?))"
+		update(c, "DELETE FROM topologyDeviceLink WHERE (? IS NULL OR tree_id=?) AND ((node_id1=? AND (? IS NULL OR interface1=?))"
 				+ " OR (node_id2=? AND (? IS NULL OR interface2=?)))", tree, tree, node, iface, iface, node, iface, iface);
 	}
 
 	public static ResultSet getTopologyEquipLinks(Connection c, String tree) throws SQLException {
-		return q(c, "SELECT * FROM topologyEquipLink WHERE tree_id=?", tree);
+		return query(c, "SELECT * FROM topologyEquipLink WHERE tree_id=?", tree);
 	}
 
 	public static void addTopologyEquipLink(Connection c, String tree, String node1, String interface1, String node2, String name2)
 			throws SQLException {
-		u(c, "INSERT INTO topologyEquipLink (tree_id, node_id1, interface1, node_id2, name2) VALUES (?, ?, ?, ?, ?)",
+		update(c, "INSERT INTO topologyEquipLink (tree_id, node_id1, interface1, node_id2, name2) VALUES (?, ?, ?, ?, ?)",
 				tree, node1, interface1, node2, name2);
 	}
 
 	public static void deleteTopologyEquipLink(Connection c, String tree, String node, String iface) throws SQLException {
-		u(c, "DELETE FROM topologyEquipLink WHERE (? IS NULL OR tree_id=?) AND node_id1=? AND (? IS NULL OR interface1=?)",
+		update(c, "DELETE FROM topologyEquipLink WHERE (? IS NULL OR tree_id=?) AND node_id1=? AND (? IS NULL OR interface1=?)",
 				tree, tree, node, iface, iface);
 	}
 
 	public static ResultSet getImage(Connection c, String name) throws SQLException {
-		return q(c, "SELECT name, size, date, data FROM image WHERE name=?", name);
+		return query(c, "SELECT name, size, date, data FROM image WHERE name=?", name);
 	}
 
 	public static ResultSet getImageInfos(Connection c) throws SQLException {
-		return q(c, "SELECT name, size, date FROM image ORDER BY name");
+		return query(c, "SELECT name, size, date FROM image ORDER BY name");
 	}
 
 	public static void addImage(Connection c, String name, String size, String date, byte[] data) throws SQLException {
-		u(c, "MERGE INTO image (name, size, date, data) KEY (name) VALUES (?, ?, ?, ?)", name, size, date, data);
+		update(c, "MERGE INTO image (name, size, date, data) KEY (name) VALUES (?, ?, ?, ?)", name, size, date, data);
 	}
 
 	public static void deleteImage(Connection c, String name) throws SQLException {
-		u(c, "DELETE FROM image WHERE name=?", name);
+		update(c, "DELETE FROM image WHERE name=?", name);
 	}
 
 	// trees, as the tree editor of the client changes them
@@ -747,9 +747,9 @@ public class Procedures {
 	public static ResultSet addTree(Connection c, String user, String name, String type) throws SQLException {
 		int node = insert(c, "INSERT INTO nodes(name, type_id) VALUES(?, ?)", name, type);
 		int tree = insert(c, "INSERT INTO trees(node_id, name, client_id) SELECT ?, ?, (SELECT id FROM client WHERE name=?)", node, name, user);
-		u(c, "INSERT INTO treelinks(tree_id, parent_id, child_id, idx, level) VALUES(?, 0, ?, 0, 0)", tree, node);
-		u(c, "INSERT INTO roleAccess(role_id, node_id) SELECT 1, ?", node);
-		return q(c, "SELECT CAST(? AS INT) dBId, CAST(? AS INT) treeId, CAST(? AS VARCHAR) name, CAST(? AS INT) typeId", node, tree, name, type);
+		update(c, "INSERT INTO treelinks(tree_id, parent_id, child_id, idx, level) VALUES(?, 0, ?, 0, 0)", tree, node);
+		update(c, "INSERT INTO roleAccess(role_id, node_id) SELECT 1, ?", node);
+		return query(c, "SELECT CAST(? AS INT) dBId, CAST(? AS INT) treeId, CAST(? AS VARCHAR) name, CAST(? AS INT) typeId", node, tree, name, type);
 	}
 
 	/** Gives 0 when the tree is gone. */
@@ -759,17 +759,17 @@ public class Procedures {
 				"DELETE FROM topologyDeviceLink WHERE tree_id=?", "DELETE FROM topologyEquipLink WHERE tree_id=?",
 				"DELETE FROM roleAccess WHERE node_id=(SELECT node_id FROM trees WHERE id=?)",
 				"DELETE FROM nodes WHERE id=(SELECT node_id FROM trees WHERE id=?)", "DELETE FROM trees WHERE id=?" })
-			u(c, sql, tree);
+			update(c, sql, tree);
 		return id(c, 0);
 	}
 
 	public static ResultSet getUserTree(Connection c, String user) throws SQLException {
-		return q(c, "SELECT default_tree FROM client WHERE name=?", user);
+		return query(c, "SELECT default_tree FROM client WHERE name=?", user);
 	}
 
 	/** The index of a new last child of a node of a tree. */
 	private static String last(Connection c, String tree, String parent) throws SQLException {
-		try (ResultSet rs = q(c, "SELECT COUNT(*) FROM treelinks WHERE tree_id=? AND parent_id=?", tree, parent)) {
+		try (ResultSet rs = query(c, "SELECT COUNT(*) FROM treelinks WHERE tree_id=? AND parent_id=?", tree, parent)) {
 			return rs.next() ? rs.getString(1) : "0";
 		}
 	}
@@ -784,13 +784,13 @@ public class Procedures {
 	/** A node of another tree (a product) put under a node: 0, or -1 when it is there already. */
 	public static ResultSet addTreeNodeFromProduct(Connection c, String user, String tree, String node, String productTree,
 			String productNode) throws SQLException {
-		try (ResultSet rs = q(c, "SELECT 1 FROM treelinks WHERE tree_id=? AND parent_id=? AND child_id=?", tree, node, productNode)) {
+		try (ResultSet rs = query(c, "SELECT 1 FROM treelinks WHERE tree_id=? AND parent_id=? AND child_id=?", tree, node, productNode)) {
 			if (rs.next())
 				return id(c, -1);
 		}
 		treeLinkInsert(c, user, tree, node, productNode, last(c, tree, node));
 		// and the product's own branch below it
-		u(c, "INSERT INTO treelinks(tree_id, parent_id, child_id, idx, level) " + BRANCH + "SELECT ?, l.parent_id, l.child_id, l.idx,"
+		update(c, "INSERT INTO treelinks(tree_id, parent_id, child_id, idx, level) " + BRANCH + "SELECT ?, l.parent_id, l.child_id, l.idx,"
 				+ " l.level - (SELECT MIN(level) FROM treelinks WHERE tree_id=? AND child_id=?) + (SELECT MAX(level) FROM treelinks"
 				+ " WHERE tree_id=? AND child_id=?) FROM treelinks l WHERE l.tree_id=? AND l.parent_id IN (SELECT id FROM sub)",
 				productTree, productNode, productTree, tree, productTree, productNode, tree, productNode, productTree);
@@ -799,39 +799,39 @@ public class Procedures {
 
 	/** 0, or -1 when the node is not in the tree. */
 	public static ResultSet editTreeNode(Connection c, String user, String tree, String node, String name) throws SQLException {
-		try (ResultSet rs = q(c, "SELECT 1 FROM treelinks WHERE tree_id=? AND child_id=? UNION SELECT 1 FROM trees WHERE id=? AND node_id=?",
+		try (ResultSet rs = query(c, "SELECT 1 FROM treelinks WHERE tree_id=? AND child_id=? UNION SELECT 1 FROM trees WHERE id=? AND node_id=?",
 				tree, node, tree, node)) {
 			if (!rs.next())
 				return id(c, -1);
 		}
-		u(c, "UPDATE nodes SET name=? WHERE id=?", name, node);
+		update(c, "UPDATE nodes SET name=? WHERE id=?", name, node);
 		return id(c, 0);
 	}
 
 	/** Gives 0, the row DbDriver reads; the node's later siblings move up one place. */
 	public static ResultSet deleteTreeNode(Connection c, String user, String tree, String parent, String node, String time) throws SQLException {
-		u(c, "UPDATE treelinks SET idx=idx-1 WHERE tree_id=? AND parent_id=? AND idx>(SELECT MAX(idx) FROM treelinks WHERE tree_id=? AND"
+		update(c, "UPDATE treelinks SET idx=idx-1 WHERE tree_id=? AND parent_id=? AND idx>(SELECT MAX(idx) FROM treelinks WHERE tree_id=? AND"
 				+ " parent_id=? AND child_id=?)", tree, parent, tree, parent, node);
-		u(c, "DELETE FROM treelinks WHERE tree_id=? AND parent_id=? AND child_id=?", tree, parent, node);
+		update(c, "DELETE FROM treelinks WHERE tree_id=? AND parent_id=? AND child_id=?", tree, parent, node);
 		return id(c, 0);
 	}
 
 	/** The roles (comma-separated ids) that reach a node. */
 	public static void editRoleAccess(Connection c, String node, String roleIds) throws SQLException {
-		u(c, "DELETE FROM roleAccess WHERE node_id=?", node);
+		update(c, "DELETE FROM roleAccess WHERE node_id=?", node);
 		for (String role : roleIds == null ? new String[0] : roleIds.split("[,;\\s]+"))
 			if (!role.isEmpty())
-				u(c, "INSERT INTO roleAccess(role_id, node_id) VALUES(?, ?)", role, node);
+				update(c, "INSERT INTO roleAccess(role_id, node_id) VALUES(?, ?)", role, node);
 	}
 
 	public static ResultSet getTreeNode(Connection c, String tree, String node) throws SQLException {
-		return q(c, "SELECT l.tree_id, l.parent_id, l.child_id, l.idx, n.name, n.type_id FROM treelinks l JOIN nodes n ON n.id=l.child_id"
+		return query(c, "SELECT l.tree_id, l.parent_id, l.child_id, l.idx, n.name, n.type_id FROM treelinks l JOIN nodes n ON n.id=l.child_id"
 				+ " WHERE l.tree_id=? AND l.child_id=? UNION ALL SELECT t.id, 0, n.id, 0, n.name, n.type_id FROM trees t JOIN nodes n"
 				+ " ON n.id=t.node_id WHERE t.id=? AND t.node_id=?", tree, node, tree, node);
 	}
 
 	public static void setWorkerProperties(Connection c, String name, String delayRead, String interval) throws SQLException {
-		u(c, "UPDATE agentsdriver SET delayread=?, interval=?, poll_interval=? WHERE name=?", delayRead, interval, interval, name);
+		update(c, "UPDATE agentsdriver SET delayread=?, interval=?, poll_interval=? WHERE name=?", delayRead, interval, interval, name);
 	}
 
 	// batches and templates of settings (agent, property, row, value) and the objects of tree nodes
@@ -851,18 +851,18 @@ public class Procedures {
 
 	/** Marks the batch to be run (doit). */
 	public static ResultSet runBatch(Connection c, String batch) throws SQLException {
-		u(c, "UPDATE batch SET doit=1 WHERE id=?", batch);
+		update(c, "UPDATE batch SET doit=1 WHERE id=?", batch);
 		return id(c, batch);
 	}
 
 	/** ([worker,] batch id): one batch, or with -1 all of them. */
 	public static ResultSet getBatches(Connection c, String... a) throws SQLException {
 		String id = a.length == 0 ? null : a[a.length - 1];
-		return q(c, "SELECT * FROM batch WHERE ? IS NULL OR ?=-1 OR id=? ORDER BY id", id, id, id);
+		return query(c, "SELECT * FROM batch WHERE ? IS NULL OR ?=-1 OR id=? ORDER BY id", id, id, id);
 	}
 
 	public static ResultSet getBatchLines(Connection c, String batch) throws SQLException {
-		return q(c, "SELECT * FROM batchLine WHERE batch_id=? ORDER BY id", batch);
+		return query(c, "SELECT * FROM batchLine WHERE batch_id=? ORDER BY id", batch);
 	}
 
 	public static ResultSet createTemplate(Connection c, String worker, String name, String ppp, String prm) throws SQLException {
@@ -870,8 +870,8 @@ public class Procedures {
 	}
 
 	public static ResultSet removeTemplate(Connection c, String worker, String template) throws SQLException {
-		u(c, "DELETE FROM templateLine WHERE template_id=?", template);
-		u(c, "DELETE FROM template WHERE id=?", template);
+		update(c, "DELETE FROM templateLine WHERE template_id=?", template);
+		update(c, "DELETE FROM template WHERE id=?", template);
 		return id(c, template);
 	}
 
@@ -882,34 +882,34 @@ public class Procedures {
 	}
 
 	public static ResultSet removeFromTemplate(Connection c, String worker, String line) throws SQLException {
-		u(c, "DELETE FROM templateLine WHERE id=?", line);
+		update(c, "DELETE FROM templateLine WHERE id=?", line);
 		return id(c, line);
 	}
 
 	public static ResultSet getTemplateLines(Connection c, String template) throws SQLException {
-		return q(c, "SELECT * FROM templateLine WHERE template_id=? ORDER BY id", template);
+		return query(c, "SELECT * FROM templateLine WHERE template_id=? ORDER BY id", template);
 	}
 
 	/** (worker, template id): one template, or with -1 all of them. */
 	public static ResultSet getTemplates(Connection c, String worker, String id) throws SQLException {
-		return q(c, "SELECT * FROM template WHERE ? IS NULL OR ?=-1 OR id=? ORDER BY id", id, id, id);
+		return query(c, "SELECT * FROM template WHERE ? IS NULL OR ?=-1 OR id=? ORDER BY id", id, id, id);
 	}
 
 	public static ResultSet obj_get(Connection c, String tree, String node) throws SQLException {
-		return q(c, "SELECT obj FROM nodeObject WHERE tree_id=? AND node_id=?", tree, node);
+		return query(c, "SELECT obj FROM nodeObject WHERE tree_id=? AND node_id=?", tree, node);
 	}
 
 	public static void obj_put(Connection c, String tree, String node, byte[] obj) throws SQLException {
-		u(c, "MERGE INTO nodeObject (tree_id, node_id, obj) KEY (tree_id, node_id) VALUES (?, ?, ?)", tree, node, obj);
+		update(c, "MERGE INTO nodeObject (tree_id, node_id, obj) KEY (tree_id, node_id) VALUES (?, ?, ?)", tree, node, obj);
 	}
 
 	public static void obj_clr(Connection c, String tree, String node) throws SQLException {
-		u(c, "DELETE FROM nodeObject WHERE tree_id=? AND node_id=?", tree, node);
+		update(c, "DELETE FROM nodeObject WHERE tree_id=? AND node_id=?", tree, node);
 	}
 
 	/** The nodes right under a node of a tree: dBId, name, typeId. */
 	public static ResultSet selectNodes(Connection c, String tree, String node) throws SQLException {
-		return q(c, "SELECT n.id dBId, n.name, n.type_id typeId FROM treelinks l JOIN nodes n ON n.id=l.child_id WHERE l.tree_id=?"
+		return query(c, "SELECT n.id dBId, n.name, n.type_id typeId FROM treelinks l JOIN nodes n ON n.id=l.child_id WHERE l.tree_id=?"
 				+ " AND l.parent_id=? ORDER BY l.idx", tree, node);
 	}
 }
