@@ -67,18 +67,18 @@ public class SQLServerDriver implements Driver {
 	private static final Pattern SELECT_LIST_END = Pattern.compile("(?i)(?:FROM|INTO|WHERE|GROUP|ORDER|HAVING|UNION)\\b");
 	private static final Pattern BARE_WORD = Pattern.compile("(?i)^[a-z_][\\w.]*$");
 
-	public static File dir() {
+	public static File databaseFolder() {
 		return new File(System.getProperty("nms.db.dir", "db")).getAbsoluteFile();
 	}
 
 	/** The files of the databases, as SQL Server keeps them in DATA, and relative backup files in Backup beside it. */
 	private static File data(String file) {
-		return new File(dir(), "DATA" + File.separator + file);
+		return new File(databaseFolder(), "DATA" + File.separator + file);
 	}
 
 	private static File backup(String path) {
 		File file = new File(path);
-		return file.isAbsolute() ? file : new File(dir(), "Backup" + File.separator + path);
+		return file.isAbsolute() ? file : new File(databaseFolder(), "Backup" + File.separator + path);
 	}
 
 	public boolean acceptsURL(String url) {
@@ -106,7 +106,7 @@ public class SQLServerDriver implements Driver {
 	/** The database a DSN names, as stubs/bin/odbcconf.exe recorded it in db/odbc.properties. */
 	private static String dsnDatabase(String dsn) {
 		Properties dsns = new Properties();
-		File file = new File(dir(), "odbc.properties");
+		File file = new File(databaseFolder(), "odbc.properties");
 		if (file.exists()) {
 			try (FileInputStream in = new FileInputStream(file)) {
 				dsns.load(in);
