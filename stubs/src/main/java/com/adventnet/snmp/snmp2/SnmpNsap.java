@@ -24,7 +24,7 @@ public class SnmpNsap extends SnmpVar
     {
         Type = 69;
         if (bytes != null)
-            byteValue = (byte[]) bytes.clone();
+            byteValue = bytes.clone();
     }
 
     static SnmpVar newInstance(byte[] bytes)
@@ -46,7 +46,7 @@ public class SnmpNsap extends SnmpVar
 
     public byte[] toBytes()
     {
-        return (byte[]) byteValue.clone();
+        return byteValue.clone();
     }
 
     public String toString()

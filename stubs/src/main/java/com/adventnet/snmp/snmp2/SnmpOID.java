@@ -27,7 +27,7 @@ public class SnmpOID extends SnmpVar
     {
         Type = 6;
         if (oid != null)
-            value = (int[]) oid.clone();
+            value = oid.clone();
     }
 
     static SnmpOID newInstance(int[] oid)

@@ -16,7 +16,7 @@ public class VacmGroupAccessEntry implements Serializable
 
     public VacmGroupAccessEntry(byte[] groupName)
     {
-        this.groupName = (byte[]) groupName.clone();
+        this.groupName = groupName.clone();
     }
 
     public static Object getKey(byte[] groupName)

@@ -16,7 +16,7 @@ public class VacmViewTreeEntry implements Serializable
 
     public VacmViewTreeEntry(byte[] viewName)
     {
-        this.viewName = (byte[]) viewName.clone();
+        this.viewName = viewName.clone();
     }
 
     public static Object getKey(byte[] viewName)
