@@ -419,8 +419,7 @@ public class MIBParser implements MIBConstants
         BaseSyntax syn;
         if (t.equals("OBJECT")) {
             expect("IDENTIFIER");
-            SyntaxOID o = new SyntaxOID();
-            return o;
+            return new SyntaxOID();
         } else if (t.equals("OCTET")) {
             expect("STRING");
             syn = string(96);
@@ -428,8 +427,7 @@ public class MIBParser implements MIBConstants
             braces();
             return null;
         } else if (t.equals("NULL")) {
-            SyntaxString s = string(101);
-            return s;
+            return string(101);
         } else if (index(numericStr, t) >= 0) {
             SyntaxNumber n = new SyntaxNumber();
             n.setType(0x40 | index(numericStr, t));
