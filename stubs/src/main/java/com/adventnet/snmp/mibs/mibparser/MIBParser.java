@@ -649,7 +649,7 @@ public class MIBParser implements MIBConstants
                     if (t.equals("IMPLIED"))
                         ot.isimplied = true;
                     else if (!t.equals(","))
-                        ot.addIndex((Object) t);
+                        ot.addIndex(t);
                 }
             } else if (k.equals("AUGMENTS")) {
                 Vector v = names();
