@@ -7,7 +7,7 @@ import java.io.PrintStream;
 
 import org.junit.jupiter.api.Test;
 
-/** F6: the library's main prints its version; loading the class read snmp.properties from its package. */
+/** The library's main prints its version; loading the class read snmp.properties from its package. */
 class SnmpPropertiesTest {
 
 	@Test

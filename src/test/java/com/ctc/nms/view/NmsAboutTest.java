@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * F5: NmsAbout's main shows the modal About dialog with the logo (and the owner's about icon), read by file name
+ * NmsAbout's main shows the modal About dialog with the logo (and the owner's about icon), read by file name
  * from the working folder (here target/classes, where the images lie); OK closes it and main returns.
  */
 class NmsAboutTest {

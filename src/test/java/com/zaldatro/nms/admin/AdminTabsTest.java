@@ -51,13 +51,13 @@ import stubs.device.SnmpDeviceAgent;
 /**
  * Tabs of the admin console (as AdminPanel opens them on the admin's DbDriver, evaluation licence) on a database
  * SetupTool installed; the user's answers to their dialogs are queued before each click.
- * D3: on the device tab (AgentPanel) a device added with SNMP v2c is stored as version 2 and its Edit form shows it.
- * D6: the role tab (RolePanel, refreshed as AdminPanel does when the tab is chosen) lists the roles with their user
+ * On the device tab (AgentPanel) a device added with SNMP v2c is stored as version 2 and its Edit form shows it.
+ * The role tab (RolePanel, refreshed as AdminPanel does when the tab is chosen) lists the roles with their user
  * counts, and its Add puts a new role into the list.
- * D6: the user tab's Delete with no row selected deletes every listed user but the built-in administrator.
- * D8: the action log tab's Export (CSV, into a folder picked in its file chooser) writes the logged rows; its Clear
+ * The user tab's Delete with no row selected deletes every listed user but the built-in administrator.
+ * The action log tab's Export (CSV, into a folder picked in its file chooser) writes the logged rows; its Clear
  * drops an action chosen in the action box.
- * D4: the discovery tab's Search finds a device stand-in; its Manage box, ticked after the column was dragged to the
+ * The discovery tab's Search finds a device stand-in; its Manage box, ticked after the column was dragged to the
  * front, adds the device.
  */
 class AdminTabsTest {

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * D11 Storage: the admin console's storage tab (StoragePanel on the admin's own DbDriver, as AdminFrame.doLogin connects
+ * The admin console's storage tab (StoragePanel on the admin's own DbDriver, as AdminFrame.doLogin connects
  * it) on a database SetupTool installed, NMSServer running there; its buttons are clicked and each question it asks is
  * answered Yes.
  */

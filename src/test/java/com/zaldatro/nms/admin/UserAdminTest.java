@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * D5/D6: the admin console's user screen (admin.UserPanel, also the client's administration tab) adds a user with a
+ * The admin console's user screen (admin.UserPanel, also the client's administration tab) adds a user with a
  * role and deletes it through its DbDriver (AdminFrame.getDbDriver(), a DbDriver on the installed database); the
  * running server's broker then lets that user log in with the role's rights, and refuses it once deleted.
  */

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * D8 with C2: a client logs in, adds a tree (NetworkPanel's add-tree action: worker.addTree(name, 1)) and logs out as
+ * A client logs in, adds a tree (NetworkPanel's add-tree action: worker.addTree(name, 1)) and logs out as
  * ClientFrame.doLogout does (worker.logoutServer with the logout code); the admin console's action log tab
  * (UserActionLogPanel, refreshed as AdminPanel does when the tab is chosen) then lists the three with the user's name.
  */

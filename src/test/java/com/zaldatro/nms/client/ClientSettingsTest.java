@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Settings a client stores on the running server: C9 an alarm template (AlarmSelection's Load Default, Apply, read back).
+ * Settings a client stores on the running server: an alarm template (AlarmSelection's Load Default, Apply, read back).
  */
 class ClientSettingsTest {
 

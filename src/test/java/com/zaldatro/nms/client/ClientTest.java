@@ -67,20 +67,20 @@ import stubs.device.SnmpDeviceAgent;
  * NMSClient as a user starts it in a folder SetupTool installed, against NMSServer running there (evaluation mode),
  * driven through its own windows in a child JVM (the client reads scripts/config/system.conf from its working
  * folder); the child prints what the screens show.
- * C1: a wrong password is refused, admin/admin logs in; a user who must change the password at next login gets the
+ * A wrong password is refused, admin/admin logs in; a user who must change the password at next login gets the
  * change dialog, the new password is set, and the user logs in with it.
- * C7: an ETU01A polled before the login shows as a device node; its site's Configuration view opens and a Set of a
+ * An ETU01A polled before the login shows as a device node; its site's Configuration view opens and a Set of a
  * value reaches the device stand-in. A generic device (MIB-II, every interface present) lists its interfaces.
- * C10: an IWA-AR114 polled before the login, with PM rounds in its log: its Performance view shows the period's values,
+ * An IWA-AR114 polled before the login, with PM rounds in its log: its Performance view shows the period's values,
  * the Setting dialog enables PM for it and sets the interval, Export writes the report.
- * C3: Tool > Options sets the records per page and the audio alarm, saved in client.properties; the alarm sound's thread
+ * Tool > Options sets the records per page and the audio alarm, saved in client.properties; the alarm sound's thread
  * stops at System > Logout.
- * C13: the Parameter view of the IWA-AR114 backs the device's configuration up into the file it names (through the server,
+ * The Parameter view of the IWA-AR114 backs the device's configuration up into the file it names (through the server,
  * from the device stand-in's web side), and restores that file, changed, to the device.
- * C17: the IWA-AR114's polled LED values say LAN port 2 and the SFP link are down: the two alarms show on the Alarm tab, the
+ * The IWA-AR114's polled LED values say LAN port 2 and the SFP link are down: the two alarms show on the Alarm tab, the
  * row's Ack cell acks one, the Ack filter (Non-acked) shows the other, the Ack button acks all, Export writes the report.
- * C19: on the Inventory tab the admin edits a row's Identity and Remark (Edit) and deletes another row (Delete).
- * C22/C23: on the Administration tab's User page the admin deletes a user, who then cannot log in, and adds a user
+ * On the Inventory tab the admin edits a row's Identity and Remark (Edit) and deletes another row (Delete).
+ * On the Administration tab's User page the admin deletes a user, who then cannot log in, and adds a user
  * with the Operator role, who then logs in (no Administration tab).
  */
 public class ClientTest {

@@ -36,7 +36,7 @@ import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.OctetString;
 
 /**
- * B5/B4 with D10/D9 set as the admin console sets them: the event settings written to sysProperty and
+ * The server's event forwarding, set up as the admin console sets it up: the event settings written to sysProperty and
  * ADMIN_SYSPROPERTY_CHANGED sent to the broker (EventPanel), an SMTP server, an SMS gateway and messengers bound to
  * the device (MessengerPanel's rows). A login then goes out as a syslog datagram; a device trap is forwarded as a trap
  * and mailed and sent as SMS to the messengers whose keyword it matches.
@@ -59,7 +59,7 @@ class EventForwardTest {
 		upstream = new DatagramSocket(0);
 		sms = listen(new ServerSocket(0), false, smsTexts);
 		smtp = listen(new ServerSocket(0), true, mails);
-		// D9: the rows MessengerPanel's add actions and "apply to all agents" write (plain JDBC: a failing row fails here)
+		// the rows MessengerPanel's add actions and "apply to all agents" write (plain JDBC: a failing row fails here)
 		try (Connection c = DriverManager.getConnection("jdbc:sqlserver://127.0.0.1;databaseName=ems", "sa", "secret"); Statement db = c.createStatement()) {
 			db.execute("insert into messengerSMTP(name, host, user_account, auth_account, auth_password, enable) values('mail','127.0.0.1:" + smtp.getLocalPort() + "','nms@localhost','','','1')");
 			db.execute("insert into messengerSMS(name, host, port, auth_account, auth_password, enable) values('gw','127.0.0.1'," + sms.getLocalPort() + ",'','','1')");
@@ -69,7 +69,7 @@ class EventForwardTest {
 			db.execute("exec admin_messengerAgentAdd 'downs'");
 		}
 
-		Properties p = new Properties(); // D10: what EventPanel's two apply() write, then its change message
+		Properties p = new Properties(); // what EventPanel's two apply() write, then its change message
 		p.putAll(Map.of("trapEnable", "1", "trapReceiverIP", "127.0.0.1", "trapPort", "" + upstream.getLocalPort(),
 				"trapCommunity", "north", "trapDeviceName", "1", "trapDeviceDisconnect", "1", "trapForwarding", "1", "trapDeviceAlarm", "1"));
 		p.putAll(Map.of("syslogEnable", "1", "syslogAddress", "127.0.0.1", "syslogPort", "" + syslog.getLocalPort(),

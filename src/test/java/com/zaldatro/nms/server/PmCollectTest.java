@@ -37,7 +37,7 @@ import org.snmp4j.smi.Variable;
 import stubs.device.SnmpDeviceAgent;
 
 /**
- * B6/C11 through a running server (NMSServer in a folder SetupTool installed, evaluation mode): the admin adds an
+ * Through a running server (NMSServer in a folder SetupTool installed, evaluation mode): the admin adds an
  * ETU01A (type 21) E1 device and polls it as the Devices and Polling screens do; the polling driver takes the device's
  * first-period PDH counters (ES, UAS, local and remote) into the PM log, and the client's PM view (PmPanel's table
  * over worker.dbQuery(DbSql.getTablePmLog)) shows them for that device. A lost remote signal logs the remote ones as
@@ -122,7 +122,7 @@ class PmCollectTest {
 				pmLog("etu-2", device2));
 	}
 
-	/** B6: a PM round's G821 values and an error round, as PmPoller writes them, are the device's PM period the client reads. */
+	/** A PM round's G821 values and an error round, as PmPoller writes them, are the device's PM period the client reads. */
 	@Test
 	void pmRoundsReachTheDevicesPmPeriod() throws Exception {
 		int agent = 4711; // the PM period is read by device id alone

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Licence files a user could hand the program that are not valid (none, garbage): the checker tool (E5)
+ * Licence files a user could hand the program that are not valid (none, garbage): the checker tool
  * reports them failed, and the licence the server and admin create (LoginFrame.createLicense(1)) falls
  * back to the evaluation limits.
  * Both read SN.txt from the working folder, so each runs in a child JVM there.

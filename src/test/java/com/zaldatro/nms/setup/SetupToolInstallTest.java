@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * E1: the installer SetupTool as a user runs it in its folder (stubs/bin on the PATH): server installation,
+ * The installer SetupTool as a user runs it in its folder (stubs/bin on the PATH): server installation,
  * database on 127.0.0.1 with a login (its fields show what is typed), Install, Yes. It creates the database with its schema and data and
  * writes system.conf with the database settings and the evaluation period it seeds, and the start scripts.
  */

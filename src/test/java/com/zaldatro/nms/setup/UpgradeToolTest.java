@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * E3/E4: the upgraders as a user runs them from the new kit's folder (stubs/bin on the PATH) against a folder SetupTool
+ * The upgraders as a user runs them from the new kit's folder (stubs/bin on the PATH) against a folder SetupTool
  * installed, whose database is made older first (what upgrade.sql adds taken away): EMS home typed, Next (its fields show
  * what is typed), Upgrade, OK, until the success message. The database gets upgrade.sql's table, column and row, the kit's files are copied over,
  * system.conf keeps the evaluation period the installer seeded.

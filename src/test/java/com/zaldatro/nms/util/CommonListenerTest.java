@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * S10: Help > About of the admin console (AdminFrame adds CommonListener.AboutInfoListener; its licence falls back to
+ * Help > About of the admin console (AdminFrame adds CommonListener.AboutInfoListener; its licence falls back to
  * the evaluation mode without a valid SN.txt) shows the console's name, the evaluation label and the version; the
  * web link is not clicked, so no browser starts.
  */

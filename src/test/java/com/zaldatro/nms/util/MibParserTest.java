@@ -31,7 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The MIB tools as a user runs them: the start (main), files picked in the file chooser, the Java code
- * written beside the MIB (F1: MibParser's diff of a new MIB against a base MIB; F2: MibParser2's dump).
+ * written beside the MIB (MibParser's diff of a new MIB against a base MIB; MibParser2's dump).
  */
 class MibParserTest {
 

@@ -43,7 +43,7 @@ import org.snmp4j.smi.OctetString;
 import stubs.device.SnmpDeviceAgent;
 
 /**
- * C17/C18 through a running server (NMSServer in a folder SetupTool installed, evaluation mode) and two logged-in
+ * Through a running server (NMSServer in a folder SetupTool installed, evaluation mode) and two logged-in
  * client workers. A device that does not answer raises the polling-timeout alarm: it reaches the second worker as
  * the broker's SERVER_ALARMEVENT_ON event and in the Alarm tab's history table (DbTable on DbSql.getTableAlarmLog,
  * filtered as AlarmPanel.refreshTableHistory filters it); the first worker's ack (worker.editAlarmLog, as the tab's

@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * C4/C5: the Network tab's tree actions (NetworkPanel add tree / load tree / move / delete, AddNodePanel's add
+ * The Network tab's tree actions (NetworkPanel add tree / load tree / move / delete, AddNodePanel's add
  * location, the tree popup's rename and role access) go through one client's worker to the broker; a second
  * logged-in client reads back the tree the way the tab loads it (worker.getTreeRoot: the tree's nodes and links).
  */
@@ -96,7 +96,7 @@ class TreeManageTest {
 		assertNull(viewer.getTreeRoot(tree));
 	}
 
-	/** C5 Add Node (device) and Edit Alias, C8 a new tree's map: an added device stands under its product in the product tree. */
+	/** Add Node (device), Edit Alias and a new tree's map: an added device stands under its product in the product tree. */
 	@Test
 	void anAddedDeviceIsAddedToATreeFromTheProductTreeAndGetsItsAlias() throws Exception {
 		NMSWorkerImpl admin = server.loggedIn("admin", "admin");

@@ -56,7 +56,7 @@ class Ems_IStubTest {
 	Path work;
 
 	/**
-	 * B10 through a running server (NMSServer in a folder SetupTool installed, evaluation mode) with a device of the
+	 * Through a running server (NMSServer in a folder SetupTool installed, evaluation mode) with a device of the
 	 * MIB ETU01A: a northbound caller logged in at the EMS interface the server binds as "EMS" reads a MIB object by
 	 * its numeric OID and sets it on the device.
 	 */

@@ -25,7 +25,7 @@ import org.snmp4j.smi.OctetString;
 import stubs.device.SnmpDeviceAgent;
 
 /**
- * C20/D3 and C7 through a running server (NMSServer in a folder SetupTool installed, evaluation mode): the admin adds
+ * Through a running server (NMSServer in a folder SetupTool installed, evaluation mode): the admin adds
  * an ETU01A device (type 21) as the Devices screen does and polls it as the Polling screen does; the server polls the
  * device stand-in, a logged-in worker reads its MIB values as the device view gets them, and an Apply of a writable
  * value (worker.updateAgentConfig → broker → PollingDriver.setAgentConfig) sets it on the device.

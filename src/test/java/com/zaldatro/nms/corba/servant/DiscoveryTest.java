@@ -24,7 +24,7 @@ import org.snmp4j.smi.OctetString;
 import stubs.device.SnmpDeviceAgent;
 
 /**
- * C21 through a running server (evaluation mode): the admin's Discovery screen searches 127.0.0.1 on the device
+ * Through a running server (evaluation mode): the admin's Discovery screen searches 127.0.0.1 on the device
  * stand-in's port (worker.setDiscovery → broker → server Discovery, SNMP get of sysDescr/sysObjectID/sysName), shows
  * the ETU01A it found, and Add puts it (worker.addDiscoveryDevices) into the Devices list with its type, polled.
  */

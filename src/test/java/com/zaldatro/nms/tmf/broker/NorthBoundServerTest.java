@@ -104,7 +104,7 @@ class NorthBoundServerTest {
 	}
 
 	/**
-	 * F3/F4 beside a running server (NMSServer in a folder SetupTool installed, evaluation mode) with two FMUX01A
+	 * Beside a running server (NMSServer in a folder SetupTool installed, evaluation mode) with two FMUX01A
 	 * devices, one answering and sending a trap, one not: the northbound server started as its main starts it takes
 	 * the server's broker from the name service; NorthBoundClient's Elements lists both devices, Alarm the first one's
 	 * trap, and PMCurrent of the other answers with the code's message. PMHistory of the first (the northbound server

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.radius.RadiusUserServer;
 
 /**
- * D5/B1: with the admin console's RADIUS Authentication on, the server's broker asks the RADIUS server (tinyradius's
+ * With the admin console's RADIUS Authentication on, the server's broker asks the RADIUS server (tinyradius's
  * RadiusServer, stubs.radius.RadiusUserServer) for every user but admin: the Access-Accept's CTCU-User-Privilege
  * (src/main/resources/tinyradius_dictionary) is the id of the role the user logs in with, a reply without it gives the
  * Guest role, and a refused password is a failed login.
