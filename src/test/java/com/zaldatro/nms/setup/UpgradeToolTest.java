@@ -57,9 +57,9 @@ public class UpgradeToolTest {
 	/** The child: the upgrader's main, the old home typed, Next, Upgrade, OK; prints each dialog, ends at the success message. */
 	public static void main(String[] args) throws Exception {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> { e.printStackTrace(); System.exit(3); });
-		boolean genB = args[0].equals("UpgradeFrame");
-		if (genB) UpgradeFrame.main(new String[0]); else UpgradeTool.main(new String[0]);
-		String done = Language.getMessage(Language.Msg91, new String[] { "v2.90_01", genB ? Version.VERSION_NUM : "v2.90_01" });
+		boolean upgradeFrame = args[0].equals("UpgradeFrame");
+		if (upgradeFrame) UpgradeFrame.main(new String[0]); else UpgradeTool.main(new String[0]);
+		String done = Language.getMessage(Language.Msg91, new String[] { "v2.90_01", upgradeFrame ? Version.VERSION_NUM : "v2.90_01" });
 		SwingUtilities.invokeAndWait(() -> {
 			List<Component> cs = SetupToolInstallTest.all(Arrays.stream(Window.getWindows()).filter(w -> w.getClass().getSimpleName().equals(args[0])).findFirst().get());
 			((JTextField) after(cs, Language.EMSInstallPath, JTextField.class)).setText(args[1]);
