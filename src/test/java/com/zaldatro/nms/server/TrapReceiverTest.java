@@ -74,8 +74,7 @@ class TrapReceiverTest {
 		for (int i = 0; i < 60; i++) {
 			device.sendTrap("127.0.0.1", trapPort, "public", ".1.3.6.1.4.1.9999", generic, 0, 100, SYS_NAME);
 			Thread.sleep(500);
-			List<String> log = trapLog();
-			for (String m : log)
+			for (String m : trapLog())
 				if (m.startsWith(MibHelper.getTrapTypeString(generic) + ","))
 					return m;
 		}
