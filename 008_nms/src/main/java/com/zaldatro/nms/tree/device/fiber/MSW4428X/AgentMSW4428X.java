@@ -49,8 +49,7 @@ public class AgentMSW4428X extends AgentNode{
 	 * Every location maps to the same equipment, keyed by the agent's database id as a string.
 	 */
 	@Override public DeviceNode getEquipByLocation(String location){
-		String id = ""+serverAgent.dbId;
-		return getEquipment(id);
+		return getEquipment(""+serverAgent.dbId);
 	}
 
 	public JPanel getParameterPanel(){ return new Parameter_MSW4428X(this); }
