@@ -1428,7 +1428,7 @@ public class AgentIPS803 extends AgentNode
 		panel.setLayout(new BorderLayout());
 		// The LED panel is placed on the west side so it keeps its preferred width instead of
 		// stretching.
-		panel.add(getLedPanel(1), BorderLayout.WEST);
+		panel.add(getLedPanel(PAINT_OVERVIEW), BorderLayout.WEST);
 		return panel;
 	}
 
