@@ -335,8 +335,8 @@ public class WebUpgradePanel extends JPanel{
 				cboxRemark2.addItem(new ComboBoxItem(0, Language.AllSlots));
 				// Slots are listed from 2 up to the slot count, after an "all slots" item with id
 				// 0.
-				AgentNode slotNode = AgentNode.getPolledAgentNode(((ComboBoxItem)cboxAgents.getSelectedItem()).id);
-				for (int i = 2; i < WebUpgradePanel.this.getNMCSlotNum(slotNode)+1; i++) {
+				AgentNode agentNode = AgentNode.getPolledAgentNode(((ComboBoxItem)cboxAgents.getSelectedItem()).id);
+				for (int i = 2; i < WebUpgradePanel.this.getNMCSlotNum(agentNode)+1; i++) {
 					cboxRemark2.addItem(new ComboBoxItem(i, Language.Slot+" "+i));
 				}
 				// For type 83 the rack box is disabled here, but the later check in init enables
