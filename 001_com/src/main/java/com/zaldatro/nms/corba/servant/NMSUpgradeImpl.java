@@ -48,17 +48,17 @@ public class NMSUpgradeImpl extends NMSUpgrade {
 
 	public String toString() {
 		// Prints "null" as the name when neither lookup finds the agent.
-		String rel = null;
+		String agentName = null;
 		if (ServerFrame.getBorker() != null) {
 			NMSAgent agent = ServerFrame.getBorker().getPolledAgent(agentDbId);
 			if (agent != null)
-				rel = agent.name;
+				agentName = agent.name;
 		}
 		// The polled agent node takes priority over the broker's name when both exist.
 		if (AgentNode.getPolledAgentNode(this.agentDbId) != null) {
-			rel = AgentNode.getPolledAgentNode(this.agentDbId).serverAgent.name;
+			agentName = AgentNode.getPolledAgentNode(this.agentDbId).serverAgent.name;
 		}
-		return rel + "," + this.agentDbId + "," + this.location;
+		return agentName + "," + this.agentDbId + "," + this.location;
 	}
 
 	public boolean isLocationSystem() {
