@@ -3613,17 +3613,17 @@ public class Language {
 
 	public static String getAlarmMessage(int key)
 	{
-		return getDictionary(2, key);
+		return getDictionary(DICTIONARY_ALARM_MESSAGE, key);
 	}
 
 	public static String getAlarmSeverity(int key)
 	{
-		return getDictionary(3, key);
+		return getDictionary(DICTIONARY_ALARM_SEVERITY, key);
 	}
 	
 	public static String getAlarmLocation(int key)
 	{
-		return getDictionary(4, key);
+		return getDictionary(DICTIONARY_ALARM_LOCATION, key);
 	}
 	
 	/**
