@@ -24,15 +24,15 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	private static final HashMap<String, NMSMibPropImpl> hmTemplateMibPropsByOidName = new HashMap<String, NMSMibPropImpl>();
 
 	// maps each CardType ordinal to the case number used in the switches below
-	private static int[] $SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType;
-	private static int[] $SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType() {
-		if ($SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType == null) {
+	private static int[] cardTypeSwitchTable;
+	private static int[] cardTypeSwitchTable() {
+		if (cardTypeSwitchTable == null) {
 			int[] table = new int[EmsAgentFRM220.CardType.values().length];
 			for (EmsAgentFRM220.CardType t : EmsAgentFRM220.CardType.values())
 				table[t.ordinal()] = t.ordinal() + 1;
-			$SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType = table;
+			cardTypeSwitchTable = table;
 		}
-		return $SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType;
+		return cardTypeSwitchTable;
 	}
 
 	public EmsAgentFRM220(DbData.DbDataAgent dataAgent) {
@@ -315,7 +315,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 			// Case numbers come from the switch table, not from CardType ordinals directly; adding
 			// or reordering CardType constants without updating that table changes which cards
 			// fall into each group below.
-			switch ($SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType()[cardType.ordinal()]) {
+			switch (cardTypeSwitchTable()[cardType.ordinal()]) {
 			case 6:
 			case 7:
 			case 8:
@@ -409,7 +409,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 
 	public boolean getCardActive(int rackId, int siteId, int slotId, int remoteLinkId, AgentNode agentNode) {
 		CardType cardType = getCardType(rackId, siteId, slotId, remoteLinkId, agentNode);
-		switch ($SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType()[cardType.ordinal()]) {
+		switch (cardTypeSwitchTable()[cardType.ordinal()]) {
 		// This case always counts as active, with no property lookup.
 		case 5:
 			return true;
@@ -460,7 +460,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 	public int getCardLocalLinkNum(int rackId, int slotId, AgentNode agentNode) {
 		// Always reads the local card, site 0, through the default remote link -1.
 		CardType cardType = getCardType(rackId, 0, slotId, -1, agentNode);
-		switch ($SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType()[cardType.ordinal()]) {
+		switch (cardTypeSwitchTable()[cardType.ordinal()]) {
 		// These card types report two local links; every other type, including Empty and
 		// Unsupported, reports one.
 		case 21:
@@ -560,7 +560,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 							// ordinals. Reordering or adding CardType constants changes which
 							// position each type maps to, so these labels must be checked again
 							// after any change to the enum.
-							switch($SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType()[cardType.ordinal()]){
+							switch(cardTypeSwitchTable()[cardType.ordinal()]){
 							// Each branch runs major, minor, warning and testing checks in that
 							// order, so a card's events appear in the vector in that severity
 							// order.
@@ -927,7 +927,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		// Ordinals are remapped through the lookup table before the switch, so the case numbers
 		// are table values rather than raw CardType ordinals. Card types whose entry matches none
 		// of the cases add no port alarm here.
-		switch ($SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType()[cardType.ordinal()]) {
+		switch (cardTypeSwitchTable()[cardType.ordinal()]) {
 		case 8:
 		case 10:
 		case 12: {
@@ -1009,7 +1009,7 @@ public class EmsAgentFRM220 extends NMSAgentImpl {
 		addAlarmEventMutiInterface(vtAlarmEvents, conditionE1, severity, location, Language.AlarmMsg7, 1, channelNum);
 		// The same remapped values split UTP-port cards (8, 10, 12) from FX-port cards (9, 11,
 		// 13), as in the major handler.
-		switch ($SWITCH_TABLE$com$ctcu$nms$servant$Impl$EmsAgentFRM220$CardType()[cardType.ordinal()]) {
+		switch (cardTypeSwitchTable()[cardType.ordinal()]) {
 		case 8:
 		case 10:
 		case 12: {

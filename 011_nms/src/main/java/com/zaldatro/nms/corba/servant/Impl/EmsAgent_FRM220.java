@@ -798,7 +798,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 		Card card = getCard(rack, shelf, slot, remoteLink, agentNode);
 		// The table maps each Card ordinal to its 1-based case number, so adding or reordering
 		// Card constants shifts which cards fall in each group below.
-		switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[card.ordinal()]) {
+		switch (cardSwitchTable()[card.ordinal()]) {
 			case 19:
 			case 20:
 			case 21:
@@ -870,7 +870,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 		// With Version 6, cases 94 and 95 drop the prefix chosen above, so only the rack and slot
 		// remain.
 		if (Version.VERSION == 6) {
-			switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[card.ordinal()]){
+			switch (cardSwitchTable()[card.ordinal()]){
 				case 94:
 				case 95:
 					oidPrefix="";
@@ -889,7 +889,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 
 	public boolean getCardActive(int rack, int shelf, int slot, int remoteLink, AgentNode agentNode){
 		Card card = getCard(rack, shelf, slot, remoteLink, agentNode);
-		switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[card.ordinal()]){
+		switch (cardSwitchTable()[card.ordinal()]){
 			case 5:
 				return true;
 			case 21:
@@ -946,7 +946,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 		// The lookup always uses shelf 0 and remote link -1, so only the local card in that slot
 		// is counted.
 		Card card = getCard(rack, 0, slot, -1, agentNode);
-		switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[card.ordinal()]) {
+		switch (cardSwitchTable()[card.ordinal()]) {
 			case 20:
 				// Cards listed here report two local links and every other card reports one.
 				return 2;
@@ -1155,7 +1155,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 							continue;
 
 						// 確認卡片的告警狀態(依卡型對照表的編號分派)
-						switch($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[cardType.ordinal()]) {
+						switch(cardSwitchTable()[cardType.ordinal()]) {
 							case 5:
 								cardNMC_alarm(rackId, slotId+1, net_side_type_index,
 										cardType, oidPrefix,
@@ -1675,15 +1675,15 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 	 * Lookup table from Card ordinal to the case number used by the dispatch switch in
 	 * checkSeverityAlarmEvent.
 	 */
-	private static int[] $SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card;
-	private static int[] $SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card() {
-		if ($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card == null) {
+	private static int[] cardSwitchTable;
+	private static int[] cardSwitchTable() {
+		if (cardSwitchTable == null) {
 			int[] table = new int[Card.values().length];
 			for (Card t : Card.values())
 				table[t.ordinal()] = t.ordinal() + 1;
-			$SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card = table;
+			cardSwitchTable = table;
 		}
-		return $SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card;
+		return cardSwitchTable;
 	}
 	
 	protected boolean checkInterfaces() {
@@ -2133,7 +2133,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
         }
 
         // 光口UTP选择模式（按卡类型在枚举中的位置区分光口卡和电口卡）
-        switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[card.ordinal()]) {
+        switch (cardSwitchTable()[card.ordinal()]) {
             // The 77/79/81/83 cases read Fx* and DD* properties and report interface type 2; the
             // 78/80/82/84 cases read Utp* properties and report type 1.
             case 77:
@@ -4414,7 +4414,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
         int eleQuantity = cardType.getInterfaceNumUTP();
         
         // 电源故障、板卡故障（仅部分卡型）
-        switch($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[cardType.ordinal()]){
+        switch(cardSwitchTable()[cardType.ordinal()]){
         case 73:
         case 74:
         case 75:
@@ -5236,7 +5236,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 		}
 		
 		// case values are the card's entries in the Card switch table
-		switch($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[card.ordinal()]) {
+		switch(cardSwitchTable()[card.ordinal()]) {
 		// Case 7 reports a link-down alarm on every fiber port, each with its own enable flag
 		// under alarm type 0x03.
 		case 7:{
@@ -5330,7 +5330,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 				if(alarmLB.isEnable) {
 					// Card 8 reports client loopback with a message that has no port name, while
 					// card 7 names fiber port 2. Other cards add nothing here.
-					switch($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[card.ordinal()]) {
+					switch(cardSwitchTable()[card.ordinal()]) {
 					case 8:{
 						addAlarmEvent(vtAlarmEvents,alarmLB.getServerityObject(),deviceName, Language.AlarmMsg140);
 						break;
@@ -5390,7 +5390,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 		}
 		
 		// case values are the card's entries in the Card switch table
-		switch($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[card.ordinal()]) {
+		switch(cardSwitchTable()[card.ordinal()]) {
 		case 9:{
 			for(int i=1;i<=frameNum;i++) {
 				NMSDeviceAlarmImpl alarmLink = getAlarm(shelf, frame, slot, 0x03, i);
@@ -5482,7 +5482,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 				if(alarmLB.isEnable) {
 					// The cases mirror the card2R4G_alarm switch: the protected card (10) uses the
 					// portless message, and card 9 names fiber port 2.
-					switch($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[card.ordinal()]) {
+					switch(cardSwitchTable()[card.ordinal()]) {
 					case 10:{
 						addAlarmEvent(vtAlarmEvents,alarmLB.getServerityObject(),deviceName, Language.AlarmMsg140);
 						break;
@@ -5683,7 +5683,7 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 		}
 		
 		// 线路失效
-		switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$Impl$EmsAgent_FRM220$Card()[cardType.ordinal()]) {
+		switch (cardSwitchTable()[cardType.ordinal()]) {
 		case 12:
 		case 14:
 			for (int i = 1; i <= fiberNum; i++) {

@@ -134,12 +134,12 @@ public class NMSBrokerImpl extends NMSBroker_Tie
     private Timer timer;
     private ThreadEventSender threadEventSender;
     private ThreadRugularTaskChecker threadRegularTaskChecker;
-    private static int[] $SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE;
+    private static int[] messageTypeSwitchTable;
     // The case numbers below fit this order of message types (002's NMSMessageImpl.TYPE: 37/38
     // OID monitor on/off, 42-44 ACL, 50-52 polling drivers); the table maps each type of the
     // built enum, by name, to its number (a type not in the list gets 0, no case).
-    private static int[] $SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE() {
-        if ($SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE == null) {
+    private static int[] messageTypeSwitchTable() {
+        if (messageTypeSwitchTable == null) {
             String order = "UNKNOWN SERVER_LOGIN_SUCCEED SERVER_LOGIN_FAILED SERVER_LOGIN_BICONNECTION_TEST SERVER_LOGIN_DBCONNECT_FAILED SERVER_LOGIN_CLIENTNUM_OVER SERVER_LOGIN_EXPIRED SERVER_LOGIN_CHANGE_NEXT"
                 + " SERVER_LOGIN_CHANGE_FIRST SERVER_LOGIN_LOCKOUT SERVER_LOGIN_ACL_DENIED SERVER_LICENSE_VALIDDATE_EXPIRED SERVER_LICENSE_VALIDDATE_EXPIRED_EVALDATE SERVER_SERVICE_STOP"
                 + " SERVER_TRAPEVENT SERVER_TRAPEVENT_ACKED SERVER_OIDMonitored_ADDED SERVER_OIDMonitored_EDITED SERVER_OIDMonitored_DELETED SERVER_OIDMonitored_INTERVAL_CHANGED"
@@ -153,9 +153,9 @@ public class NMSBrokerImpl extends NMSBroker_Tie
             String[] names = order.split(" ");
             for (NMSMessageImpl.TYPE t : NMSMessageImpl.TYPE.values())
                 table[t.ordinal()] = java.util.Arrays.asList(names).indexOf(t.name()) + 1;
-            $SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE = table;
+            messageTypeSwitchTable = table;
         }
-        return $SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE;
+        return messageTypeSwitchTable;
     }
 
     public boolean startBrokerService()
@@ -458,7 +458,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
         // Case numbers are the values the switch table maps each message type to, not the enum
         // ordinals themselves. Changing the enum without updating the table sends messages to the
         // wrong case.
-        switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE()[message.type.ordinal()])
+        switch (messageTypeSwitchTable()[message.type.ordinal()])
         {
             // polling drivers added to a broker
             case 50:
@@ -532,7 +532,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 
     private void messageOIDMonitor(NMSMessageImpl message)
     {
-        switch ($SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE()[message.type.ordinal()])
+        switch (messageTypeSwitchTable()[message.type.ordinal()])
         {
             // OID monitor switched on
             case 37:
@@ -608,7 +608,7 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 
     private void messageACLChanged(NMSMessageImpl message)
     {
-        switch($SWITCH_TABLE$com$ctcu$nms$corba$servant$NMSMessageImpl$TYPE()[message.type.ordinal()])
+        switch(messageTypeSwitchTable()[message.type.ordinal()])
         {
         // user ACL entries changed: recheck the sessions of that user
         case 42:
