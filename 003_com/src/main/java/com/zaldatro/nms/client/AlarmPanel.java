@@ -61,6 +61,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 import javax.swing.event.TableModelEvent;
@@ -602,8 +603,7 @@ public class AlarmPanel extends ClientPanel {
 		if (selectedRow != -1 && tbAlarm.getRowCount() > selectedRow) {
 			tbAlarm.getSelectionModel().setSelectionInterval(selectedRow, selectedRow);
 		}
-		// The row count label is updated only in current mode, because this can also run from the
-		// refresh thread after the view has switched to history.
+		// The row count label is updated only in current mode; history mode clears it.
 		if (rbtCurrentAlarm.isSelected()) {
 			labRowCount.setIcon((notAckNum != 0) ? UIFormatter.getIconFromResource(UIFormatter.URL_ICON_ItemWarn) : null);
 			labRowCount.setText(Language.AllEvent + ": " + vtRowData.size() + "    " + Language.NonAckedEvent + ": " + notAckNum);
@@ -1309,7 +1309,12 @@ public class AlarmPanel extends ClientPanel {
 		}
 
 		public void task() {
-			refreshTable();
+			// The table, selection and label are Swing state, so the refresh runs on the event thread.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					refreshTable();
+				}
+			});
 		}
 	}
 

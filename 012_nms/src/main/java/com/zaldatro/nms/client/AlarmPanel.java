@@ -52,6 +52,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 import javax.swing.event.TableModelEvent;
@@ -1336,8 +1337,13 @@ public class AlarmPanel extends ClientPanel {
 
 		@Override
 		public void runTask() {
-			// Called from the daemon thread, not the Swing event thread.
-			refreshTable();
+			// Called from the daemon thread, not the Swing event thread, so the refresh, which
+			// changes the table, selection and label, is handed to the event thread.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					refreshTable();
+				}
+			});
 		}
 	}
 }
