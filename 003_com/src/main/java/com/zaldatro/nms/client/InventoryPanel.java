@@ -414,17 +414,16 @@ public class InventoryPanel extends ClientPanel {
 		Vector<ServerInventoryInfo> vtCurrent = 
 			new Vector<ServerInventoryInfo>();
 		panTableInventory.refreshPage(getWhereSql());
-		for (int i = 0; i < tbInventory.getRowCount(); i++) {
+		DbTableModel tbModel = (DbTableModel) tbInventory.getModel();
+		// The report query holds every row of the filter, not only the loaded page; row 0 holds
+		// the column names.
+		String[][] result = getWorker().dBQuery(tbModel.getReportSql());
+		for (int i = 1; result != null && i < result.length; i++) {
 			ServerInventoryInfo info = new ServerInventoryInfo();
-			DbTableModel tbModel = (DbTableModel) tbInventory.getModel();
-			info.agentId = Integer.parseInt((String) (tbModel
-					.getValueAtInDbData(i, 1)));
-			info.device = tbModel.getValueAt(i,
-					tbModel.getColumnIndex(DbSql.Inventory_device)).toString();
-			info.type = tbModel.getValueAt(i,
-					tbModel.getColumnIndex(DbSql.Inventory_type)).toString();
-			info.status = tbModel.getValueAt(i,
-					tbModel.getColumnIndex(DbSql.Inventory_status)).toString();
+			info.agentId = Integer.parseInt(result[i][1]);
+			info.device = result[i][tbModel.getColumnIndexInDbColumn(DbSql.Inventory_device)];
+			info.type = result[i][tbModel.getColumnIndexInDbColumn(DbSql.Inventory_type)];
+			info.status = result[i][tbModel.getColumnIndexInDbColumn(DbSql.Inventory_status)];
 			vtCurrent.add(info);
 		}
 		return vtCurrent;
