@@ -452,43 +452,45 @@ public class TrapPanel extends ClientPanel {
 			// filter
 			int rowNum = 1;
 			Vector<Vector<Object>> vtRowData = new Vector<>();
-			// The map is iterated without holding its lock, unlike the ack-all loop. The values
-			// come in ascending dbId order.
-			for (NMSTrapEventImpl trapEvent : tmCurrentTrapEvents.values()) {
-				if (!timeFrom.equals("")) {
-					// after
-					Date dateTrapEvent = TimeFormatter.getDate(trapEvent.time);
-					Date dateFrom = TimeFormatter.getDate(timeFrom);
-					if (dateTrapEvent.compareTo(dateFrom) < 0)
+			// The map is iterated holding its lock, as in the ack-all loop, so events added meanwhile
+			// cannot break the iteration. The values come in ascending dbId order.
+			synchronized (tmCurrentTrapEvents) {
+				for (NMSTrapEventImpl trapEvent : tmCurrentTrapEvents.values()) {
+					if (!timeFrom.equals("")) {
+						// after
+						Date dateTrapEvent = TimeFormatter.getDate(trapEvent.time);
+						Date dateFrom = TimeFormatter.getDate(timeFrom);
+						if (dateTrapEvent.compareTo(dateFrom) < 0)
+							continue;
+					}
+					if (!timeTo.equals("")) {
+						// before
+						Date dateTrapEvent = TimeFormatter.getDate(trapEvent.time);
+						Date dateTo = TimeFormatter.getDate(timeTo);
+						if (dateTrapEvent.compareTo(dateTo) > 0)
+							continue;
+					}
+					// compare both ids
+					if (cboxAgent.getSelectedIndex() != 0
+							&& trapEvent.agentDbId != itemAgent.id)
 						continue;
-				}
-				if (!timeTo.equals("")) {
-					// before
-					Date dateTrapEvent = TimeFormatter.getDate(trapEvent.time);
-					Date dateTo = TimeFormatter.getDate(timeTo);
-					if (dateTrapEvent.compareTo(dateTo) > 0)
+					if (cboxAck.getSelectedIndex() != 0) {
+						int ackId = trapEvent.isAck ? 1 : 0;
+						if (itemAck.id != ackId)
+							continue;
+					}
+					// contain
+					if (!message.equals("")
+							&& !trapEvent.message.toLowerCase().contains(
+									message.toLowerCase()))
 						continue;
-				}
-				// compare both ids
-				if (cboxAgent.getSelectedIndex() != 0
-						&& trapEvent.agentDbId != itemAgent.id)
-					continue;
-				if (cboxAck.getSelectedIndex() != 0) {
-					int ackId = trapEvent.isAck ? 1 : 0;
-					if (itemAck.id != ackId)
-						continue;
-				}
-				// contain
-				if (!message.equals("")
-						&& !trapEvent.message.toLowerCase().contains(
-								message.toLowerCase()))
-					continue;
 
-				Vector<Object> vtItems = trapEvent.toDataVector();
-				// Row numbers count only the events that pass the filters, starting at 1. The
-				// renderer uses them for alternating row colours.
-				vtItems.add(0, Integer.valueOf(rowNum++));
-				vtRowData.add(vtItems);
+					Vector<Object> vtItems = trapEvent.toDataVector();
+					// Row numbers count only the events that pass the filters, starting at 1. The
+					// renderer uses them for alternating row colours.
+					vtItems.add(0, Integer.valueOf(rowNum++));
+					vtRowData.add(vtItems);
+				}
 			}
 
 			return vtRowData;
@@ -865,14 +867,16 @@ public class TrapPanel extends ClientPanel {
 
 				String identityId = NMSTrapEventImpl.getIdentityId(
 						agentNode.getNodeDbId(), time, message);
-				for (NMSTrapEventImpl trapEvent : tmCurrentTrapEvents.values()) {
-					if (trapEvent.getIdentityId().equals(identityId)) {
-						// The stored flag is set to the inverse of the value read from the model,
-						// and the same value is sent to the worker.
-						trapEvent.isAck = !isAck;
-						// save in db
-						ClientFrame.worker.editTrapLog(trapEvent.dbId, !isAck);
-						break;
+				synchronized (tmCurrentTrapEvents) {
+					for (NMSTrapEventImpl trapEvent : tmCurrentTrapEvents.values()) {
+						if (trapEvent.getIdentityId().equals(identityId)) {
+							// The stored flag is set to the inverse of the value read from the model,
+							// and the same value is sent to the worker.
+							trapEvent.isAck = !isAck;
+							// save in db
+							ClientFrame.worker.editTrapLog(trapEvent.dbId, !isAck);
+							break;
+						}
 					}
 				}
 
