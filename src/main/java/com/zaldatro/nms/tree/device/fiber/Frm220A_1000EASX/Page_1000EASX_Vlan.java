@@ -12,7 +12,6 @@ import java.awt.Insets;
 import java.util.ArrayList;
 
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -134,18 +133,15 @@ public class Page_1000EASX_Vlan extends MibConfigPagePanel2 {
 				if (function == null)
 					button.setEnabled(false);
 			}
-			// If the stored code is none of the seven, no button is selected. The first one
-			// (Disable VLAN) is then forced, so getInput always finds a selection.
-			ButtonModel selection = group.getSelection();
-			if (selection == null)
-				buttons[0].setSelected(true);
+			// If the stored code is none of the seven, no button is selected, and getInput then
+			// sends no mode, so the device keeps its own.
 			return buttons;
 		}
 
 		@Override
 		protected Parameter[] getInput() {
 			// The code is chosen by the first checked button. It stays null only if none is
-			// checked, which the default selection above prevents.
+			// checked, and then no mode is sent.
 			String function = null;
 			if (getParameter("bt1", "0").getBooleanTrueFalse())
 				function = "1";
@@ -161,6 +157,8 @@ public class Page_1000EASX_Vlan extends MibConfigPagePanel2 {
 				function = "10";
 			else if (getParameter("bt7", "0").getBooleanTrueFalse())
 				function = "11";
+			if (function == null)
+				return new Parameter[] {};
 			return new Parameter[] { new Parameter("advanceFunctions" + suffix, "0", function) };
 		}
 	}

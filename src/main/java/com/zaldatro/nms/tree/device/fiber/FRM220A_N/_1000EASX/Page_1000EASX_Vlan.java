@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
-import javax.swing.ButtonModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -141,19 +140,15 @@ public class Page_1000EASX_Vlan extends MibConfigPagePanel2 {
 				}
 			}
 
-			// No button was selected when the stored value matches none of the seven codes or is
-			// null, so "Disable VLAN" is shown as a fallback.
-			ButtonModel selection = group.getSelection();
-			if (selection == null) {
-				buttons[0].setSelected(true);
-			}
+			// No button is selected when the stored value matches none of the seven codes or is
+			// null, and getInput then sends no feature, so the device keeps its own.
 			return buttons;
 		}
 
 		@Override
 		protected Parameter[] getInput() {
-			// The checks run in the same order as the buttons; if none is selected, the parameter
-			// is sent with a null value.
+			// The checks run in the same order as the buttons; if none is selected, nothing is
+			// sent.
 			String feature = null;
 			if (getParameter("bt1", index).getBooleanTrueFalse()) {
 				feature = "1";
@@ -169,6 +164,9 @@ public class Page_1000EASX_Vlan extends MibConfigPagePanel2 {
 				feature = "10";
 			} else if (getParameter("bt7", index).getBooleanTrueFalse()) {
 				feature = "11";
+			}
+			if (feature == null) {
+				return new Parameter[] {};
 			}
 
 			return new Parameter[] {
