@@ -166,11 +166,13 @@ public class TrapPanel extends ClientPanel {
 	public void addCurrentTrapEvent(NMSTrapEventImpl trapEvent) {
 		// The current list holds at most 100 events. The lowest dbIds are evicted first, so the
 		// newest 100 by dbId remain.
-		while (tmCurrentTrapEvents.size() >= 100) {
-			tmCurrentTrapEvents.remove(tmCurrentTrapEvents.firstKey());
+		synchronized (tmCurrentTrapEvents) {
+			while (tmCurrentTrapEvents.size() >= 100) {
+				tmCurrentTrapEvents.remove(tmCurrentTrapEvents.firstKey());
+			}
+			// An event with a dbId already present replaces the stored one instead of adding a row.
+			tmCurrentTrapEvents.put(trapEvent.dbId, trapEvent);
 		}
-		// An event with a dbId already present replaces the stored one instead of adding a row.
-		tmCurrentTrapEvents.put(trapEvent.dbId, trapEvent);
 		refreshTableTrap();
 	}
 
