@@ -681,14 +681,14 @@ public class SnmpServer implements Serializable {
 					// The probe's value becomes the baseline num_varbind. ping_ok is set only when
 					// the probe got an error-free answer; without it, a later timeout ends the
 					// whole call with null.
-					num_varbind = ((SnmpInt) Response.getVariable(0).toValue()).intValue();
+					num_varbind = ((Number) Response.getVariable(0).toValue()).intValue();
 				}
 			} else if (response_version >= VERSION2C) {
 				if (Response.getErrstat() == 0
 						&& Response.getVariableBinding(0).getErrindex() == 0) { // v2
 																				// only
 					ping_ok = true;
-					num_varbind = ((SnmpInt) Response.getVariable(0).toValue()).intValue();
+					num_varbind = ((Number) Response.getVariable(0).toValue()).intValue();
 				}
 			}
 
@@ -778,10 +778,10 @@ public class SnmpServer implements Serializable {
 					int response_version = Response.getVersion();
 					if (response_version == VERSION1) {
 						if (Response.getErrstat() == 0) {
-							// The comparison reads the probe PDU, not the fresh Response. Only if
-							// the value there exceeds the baseline does the same batch get sent
-							// again; every other path ends with null.
-							if (num_varbind < ((SnmpInt) ping_pdu.getVariable(0).toValue()).intValue()) {
+							// The comparison reads the fresh probe Response. Only if its value
+							// exceeds the baseline does the same batch get sent again; every other
+							// path ends with null.
+							if (num_varbind < ((Number) Response.getVariable(0).toValue()).intValue()) {
 								continue; // try original pdu
 							}
 						} else {
@@ -790,7 +790,7 @@ public class SnmpServer implements Serializable {
 					} else if (response_version >= VERSION2C) {
 						if (Response.getErrstat() == 0) {
 							if (Response.getVariableBinding(0).getErrindex() == 0) {
-								if (num_varbind < ((SnmpInt) ping_pdu.getVariable(0)
+								if (num_varbind < ((Number) Response.getVariable(0)
 										.toValue()).intValue()) {
 									continue; // try original pdu
 								}
