@@ -2,6 +2,8 @@ package com.ctc.nms.core.command;
 
 import com.ctc.nms.core.Console;
 import com.ctc.nms.core.Shell;
+import com.zaldatro.nms.client.ClientFrame;
+import com.zaldatro.nms.corba.servant.NMSMessageImpl;
 import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
 
 import java.io.DataInputStream;
@@ -39,6 +41,9 @@ public class CommandLogin extends Command {
       boolean login = false;
       try {
       wi = new NMSWorkerImpl();
+      // Logs in at the client's name server, as the worker's reLoginServer does.
+      login = NMSMessageImpl.TYPE.SERVER_LOGIN_SUCCEED.name().equals(wi.loginServer(ClientFrame.getPropSetting(
+          "Login.NameServerHost"), ClientFrame.getPropSetting("Login.NameServerPort"), username, password));
       }
       catch (COMM_FAILURE ex) {
          out.writeBytes("\r\nBroker not found, autologout\n\r");
@@ -49,6 +54,7 @@ public class CommandLogin extends Command {
          return;
       }
       catch (Exception e) {
+        wi = null;
         out.writeBytes("\r\n" + e.toString() + "\n\r");
         out.flush();
         return;
