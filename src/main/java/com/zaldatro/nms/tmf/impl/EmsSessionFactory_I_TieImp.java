@@ -6,6 +6,7 @@ import com.zaldatro.nms.corba.servant.NMSBroker;
 import com.zaldatro.nms.corba.servant.NMSEvent;
 import com.zaldatro.nms.corba.servant.NMSMibProp;
 import com.zaldatro.nms.corba.servant.NMSSystemEvent;
+import com.zaldatro.nms.setup.SysParam;
 
 import emsSession.EmsSession_IHolder;
 
@@ -17,12 +18,14 @@ import globaldefs.ProcessingFailureException;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.FileReader;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -387,7 +390,12 @@ public class EmsSessionFactory_I_TieImp extends EmsSessionFactory_I_Tie {
 	public void getEmsSession(String user, String password,
 			NmsSession_I client, EmsSession_IHolder emsSessionInterface)
 			throws ProcessingFailureException {
-		if (!user.equals("ems")) {
+		// The account is northboundUser / northboundPassword of the system settings, ems / 0000 without them.
+		Properties propConfig = new Properties();
+		try (FileReader reader = new FileReader(SysParam.FILEPATH_SystemConf)) {
+			propConfig.load(reader);
+		} catch (Exception e) { }
+		if (!user.equals(propConfig.getProperty("northboundUser", "ems"))) {
 			System.out
 					.println("[Northbound Action]: Northbound client <" + user
 							+ "> login name is wrong !!");
@@ -395,7 +403,7 @@ public class EmsSessionFactory_I_TieImp extends EmsSessionFactory_I_Tie {
 					ExceptionType_T.EXCPT_ACCESS_DENIED, "Client <" + user
 							+ ">: login name is wrong !!");
 		}
-		if (!password.equals("0000")) {
+		if (!password.equals(propConfig.getProperty("northboundPassword", "0000"))) {
 			System.out.println("[Northbound Action]: Northbound client <"
 					+ user + "> login password is wrong !!");
 			throw new ProcessingFailureException(

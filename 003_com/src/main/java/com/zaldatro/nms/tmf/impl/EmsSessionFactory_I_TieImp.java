@@ -3,6 +3,7 @@ package com.zaldatro.nms.tmf.impl;
 import com.zaldatro.nms.servant.NMSAgent;
 import com.zaldatro.nms.servant.NMSAgentImpl;
 import com.zaldatro.nms.servant.NMSBroker;
+import com.zaldatro.nms.setup.SysParam;
 
 import emsSession.EmsSession_IHolder;
 
@@ -14,11 +15,13 @@ import globaldefs.ProcessingFailureException;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.FileReader;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Locale;
+import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -311,13 +314,18 @@ public class EmsSessionFactory_I_TieImp extends EmsSessionFactory_I_Tie
 		throws ProcessingFailureException
 	{
 		// Login checks run in this order: user name, then password, then client reference. Only
-		// one client is kept; a new login replaces the previous one.
-		if (!user.equals("ems"))
+		// one client is kept; a new login replaces the previous one. The account is northboundUser /
+		// northboundPassword of the system settings, ems / 0000 without them.
+		Properties propConfig = new Properties();
+		try (FileReader reader = new FileReader(SysParam.FILEPATH_SystemConf)) {
+			propConfig.load(reader);
+		} catch (Exception e) { }
+		if (!user.equals(propConfig.getProperty("northboundUser", "ems")))
 		{
 			System.out.println("[Northbound Action]: Northbound client <" + user+"> login name is wrong !!");
 			throw new ProcessingFailureException(ExceptionType_T.EXCPT_ACCESS_DENIED, "Client <" + user+">: login name is wrong !!");
 		}
-		else if (!password.equals("0000"))
+		else if (!password.equals(propConfig.getProperty("northboundPassword", "0000")))
 		{
 			System.out.println("[Northbound Action]: Northbound client <" + user+"> login password is wrong !!");
 			throw new ProcessingFailureException(ExceptionType_T.EXCPT_ACCESS_DENIED, "Client <" + user+">: login password is wrong !!");
