@@ -43,6 +43,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class Reporter2 {
 	public final static int TYPE_REPORT = 0;
@@ -870,7 +871,8 @@ public class Reporter2 {
 			final StringBuffer result = new StringBuffer();
 			
 			// Exports run on a worker thread while the modal dialog blocks this thread. The thread
-			// disposes the dialog when done, and then setVisible returns.
+			// queues the dispose on the UI thread when done, so it runs only once the dialog is
+			// shown, and then setVisible returns.
 			new Thread() {
 				public void run() {
 					for (int id : vtIds) {
@@ -901,7 +903,11 @@ public class Reporter2 {
 					}
 					
 					psBar.setValue(psBar.getMaximum());
-					dialog.dispose();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							dialog.dispose();
+						}
+					});
 				}
 			}.start();
 			
