@@ -32,6 +32,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 public class WebInfoPan extends JPanel {
 	private JProgressBar psBar;
@@ -235,9 +236,18 @@ public class WebInfoPan extends JPanel {
 	
 	/**
 	 * Events for agents no longer polled are ignored entirely and are not marked done, so they end
-	 * as timeouts.
+	 * as timeouts. An event from another thread is handed to the UI thread, where the message sets
+	 * and the text are also read and cleared.
 	 */
 	public void deviceDone(final NMSClientEventImpl event) {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					deviceDone(event);
+				}
+			});
+			return;
+		}
 		NMSWebResponseImpl result = (NMSWebResponseImpl)event.data;
 		AgentNode node = AgentNode.getPolledAgentNode(result.agentId);
 		if (node == null) {
@@ -425,7 +435,11 @@ public class WebInfoPan extends JPanel {
 			int totalSec = (isSwitchFW) ? TIME_NMC_WEB_UPGRADE : TIME_TP_WEB_UPGRADE;
 			totalSec += intervalEach * (totals-1);
 			int counter = 0;
-			updateText(false);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					updateText(false);
+				}
+			});
 			getPrgBar().setMinimum(counter);
 			getPrgBar().setMaximum(totalSec);
 			getPrgBar().setValue(counter);
@@ -453,7 +467,11 @@ public class WebInfoPan extends JPanel {
 				} catch (InterruptedException e) {
 				}
 			}
-			setRunning(false);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					setRunning(false);
+				}
+			});
 		}
 	}
 	
