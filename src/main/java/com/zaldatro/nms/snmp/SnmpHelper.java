@@ -90,9 +90,10 @@ public class SnmpHelper {
 		
 		while (!lsOids.isEmpty()) {
 			final String[] roots = lsRoots.toArray(new String[0]);
+			final String[] sent = lsOids.toArray(new String[0]);
 			lsRoots.clear();
 			
-			snmpTarget.setObjectIDList((String[])lsOids.toArray(new String[0]));
+			snmpTarget.setObjectIDList(sent);
 			SnmpVarBind[] varbinds = null;
 			if (multiBinding) {
 				varbinds = snmpTarget.snmpGetNextVariableBindings();
@@ -114,10 +115,11 @@ public class SnmpHelper {
 				final String root = (String)roots[i];
 				final String oid = varbinds[i].getObjectID().toString();
 			
-				// A returned OID outside its column root means the walk has left that column, so
-				// the column is dropped from the next round. Roots and returned varbinds stay
+				// A returned OID outside its column root means the walk has left that column, and
+				// the OID sent coming back (a v2c endOfMibView) means the view has ended, so the
+				// column is dropped from the next round. Roots and returned varbinds stay
 				// paired by position, which needs the agent to answer in request order.
-				if (oid.startsWith(root+".")) {
+				if (oid.startsWith(root+".") && !oid.equals(sent[i])) {
 					String value = varbinds[i].getVariable().toString();
 					byte[] bytes = varbinds[i].getVariable().toBytes();
 					lsRoots.add(root);
@@ -191,9 +193,10 @@ public class SnmpHelper {
 		// a null index returns an empty array.
 		while (!lsOids.isEmpty() && (num < count)) {
 			final String[] roots = lsRoots.toArray(new String[0]);
+			final String[] sent = lsOids.toArray(new String[0]);
 			lsRoots.clear();
 			
-			snmpTarget.setObjectIDList(lsOids.toArray(new String[0]));
+			snmpTarget.setObjectIDList(sent);
 			lsOids.clear();
 			SnmpVarBind[] varbinds = snmpTarget.snmpGetNextVariableBindings();
 			if (varbinds == null) {
@@ -205,7 +208,8 @@ public class SnmpHelper {
 				final String root = roots[i];
 				final String oid = varbinds[i].getObjectID().toString();
 				
-				if (oid.startsWith(root+".")) {
+				// The OID sent coming back (a v2c endOfMibView) ends the column, as leaving it does.
+				if (oid.startsWith(root+".") && !oid.equals(sent[i])) {
 					final String value = varbinds[i].getVariable().toString();
 					final byte[] bytes = varbinds[i].getVariable().toBytes();
 					

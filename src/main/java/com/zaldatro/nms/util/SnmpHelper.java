@@ -329,7 +329,8 @@ public class SnmpHelper {
 		ArrayList<MibParameter> lsParameters = new ArrayList<SnmpHelper.MibParameter>();
 		int counter = 0;
 		while (true) {
-			snmpTarget.setObjectIDList(lsOids.toArray(new String[0]));
+			String[] sentOids = lsOids.toArray(new String[0]);
+			snmpTarget.setObjectIDList(sentOids);
 			// Rows are indexed [column][repetition], so j walks rows and i walks columns.
 			SnmpVarBind[][] allVarBinds = snmpTarget.snmpGetBulkVariableBindings();
 			if (allVarBinds == null)
@@ -345,7 +346,10 @@ public class SnmpHelper {
 						continue;
 					String oid = allVarBinds[i][j].getObjectID().toString();
 					String value = toMibValue(allVarBinds[i][j]);
-					if (isSubOid(nodeOid, oid)) {
+					// An OID that does not move past the one before it (a v2c endOfMibView) ends
+					// the column, as leaving it does.
+					String prevOid = (j == 0) ? sentOids[i] : allVarBinds[i][j - 1].getObjectID().toString();
+					if (isSubOid(nodeOid, oid) && !oid.equals(prevOid)) {
 						lsParameters.add(new MibParameter(oid, value));
 						// Only the last repetition's OID per column seeds the next GETBULK.
 						if (j == allVarBinds[0].length - 1)

@@ -1,6 +1,7 @@
 package com.zaldatro.nms.corba.servant;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
@@ -8,8 +9,10 @@ import com.zaldatro.nms.corba.servant.Impl.NMSWorkerImpl;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -28,7 +31,8 @@ import stubs.device.SnmpDeviceAgent;
  * Through a running server (NMSServer in a folder SetupTool installed, evaluation mode): the admin adds
  * an ETU01A device (type 21) as the Devices screen does and polls it as the Polling screen does; the server polls the
  * device stand-in, a logged-in worker reads its MIB values as the device view gets them, and an Apply of a writable
- * value (worker.updateAgentConfig → broker → PollingDriver.setAgentConfig) sets it on the device.
+ * value (worker.updateAgentConfig → broker → PollingDriver.setAgentConfig) sets it on the device. A device view's
+ * column read (worker.getMibParameters) ends where a v2c device's MIB view ends.
  */
 class DeviceConfigureTest {
 
@@ -38,6 +42,8 @@ class DeviceConfigureTest {
 	static final OID NAME = new OID("1.3.6.1.4.1.4756.1.1.0"), LOCATION = new OID("1.3.6.1.4.1.4756.1.2.0");
 	static final SnmpDeviceAgent device = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.1"), // sysObjectID
 			NAME, new OctetString("etu-1"), LOCATION, new OctetString("room 1"), new OID("1.3.6.1.4.1.4756.2.0"), new Integer32(0))); // ends the walk
+	static final SnmpDeviceAgent v2cDevice = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.100"),
+			new OID("1.3.6.1.4.1.4756.100.40.97.1.3.1"), new Integer32(1), new OID("1.3.6.1.4.1.4756.100.40.97.1.3.2"), new Integer32(20)));
 	static NMSWorkerImpl worker;
 
 	@BeforeAll
@@ -55,6 +61,7 @@ class DeviceConfigureTest {
 	@AfterAll
 	static void stopServer() throws Exception {
 		device.stop();
+		v2cDevice.stop();
 		if (server != null)
 			server.close();
 	}
@@ -81,6 +88,20 @@ class DeviceConfigureTest {
 		assertTrue(worker.updateAgentConfig(polled.id, new NMSMibProp[] { prop }));
 		await(() -> device.get(LOCATION).toString(), "room 2"::equals);
 		assertEquals("room 2", await(() -> props(polled.id).get("etuLocation.0"), "room 2"::equals));
+	}
+
+	/** The 1000EAS/X VLAN page's read of its VLAN id column (dot1QvlanIdLocal) on a device that serves the column last, over SNMP v2c. */
+	@Test
+	void vlanColumnThatEndsAV2cDevicesViewIsRead() throws Exception {
+		NMSDevice d = InstalledServer.etu01a("easx-1", "127.0.0.4", v2cDevice.start("127.0.0.4", 0));
+		d.type = NMSAgentImpl.getDeviceType(NMSAgentImpl.DEVICENAME_FRM220A_1000EASX);
+		d.version = 2; // SNMP v2c picked on the Devices screen
+		worker.addDevice(d, 10, 1);
+		InstalledServer.poll(worker, "easx-1");
+		int id = Arrays.stream(worker.getPollDevices()).filter(p -> p.name.equals("easx-1")).findFirst().orElseThrow().id;
+
+		NMSMibParameter[] rows = assertTimeoutPreemptively(Duration.ofSeconds(20), () -> worker.getMibParameters(id, new String[] { "dot1QvlanIdLocal" }));
+		assertEquals(List.of("1=1", "2=20"), Arrays.stream(rows).map(p -> p.index + "=" + p.value).toList());
 	}
 
 	@Test
