@@ -144,9 +144,10 @@ public class InstalledServer implements AutoCloseable {
 	}
 
 	/** PollingPanel's Poll of the named device on the first poller. */
-	public static void poll(NMSWorkerImpl worker, String name) {
+	public static NMSPollDevice poll(NMSWorkerImpl worker, String name) {
 		NMSPollDevice polled = Arrays.stream(worker.getPollDevices()).filter(p -> p.name.equals(name)).findFirst().orElseThrow();
 		worker.pollDevices(new NMSPollDevice[] { polled }, worker.getPollers()[0].id);
+		return polled;
 	}
 
 	/**

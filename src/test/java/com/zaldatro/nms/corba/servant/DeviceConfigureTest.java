@@ -97,8 +97,7 @@ class DeviceConfigureTest {
 		d.type = NMSAgentImpl.getDeviceType(NMSAgentImpl.DEVICENAME_FRM220A_1000EASX);
 		d.version = 2; // SNMP v2c picked on the Devices screen
 		worker.addDevice(d, 10, 1);
-		InstalledServer.poll(worker, "easx-1");
-		int id = Arrays.stream(worker.getPollDevices()).filter(p -> p.name.equals("easx-1")).findFirst().orElseThrow().id;
+		int id = InstalledServer.poll(worker, "easx-1").id;
 
 		NMSMibParameter[] rows = assertTimeoutPreemptively(Duration.ofSeconds(20), () -> worker.getMibParameters(id, new String[] { "dot1QvlanIdLocal" }));
 		assertEquals(List.of("1=1", "2=20"), Arrays.stream(rows).map(p -> p.index + "=" + p.value).toList());
