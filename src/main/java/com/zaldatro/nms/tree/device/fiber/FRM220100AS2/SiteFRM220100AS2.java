@@ -24,6 +24,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -567,13 +568,19 @@ public class SiteFRM220100AS2 extends DeviceNode {
                 try {
                     // Any failure other than an interrupt is ignored, so a single failed read does
                     // not stop later refreshes.
-                    Vector<Object> resultStaticVLANTable = getRowsDataAndCellNodePropertyOfStaticVLANTable(sizeOfPort, suffix);
-                    toolStaticVLANTable.setDataRows((Vector) resultStaticVLANTable.get(0));
-                    toolStaticVLANTable.setCellNodeProperty((Vector) resultStaticVLANTable.get(1));
-                    toolStaticVLANTable.fireTableDataChanged();
-                    // Repaints whichever JTable was built last, because tableStaticVLANTable is
-                    // replaced on every rebuild while the model is not.
-                    tableStaticVLANTable.repaint();
+                    final Vector<Object> resultStaticVLANTable = getRowsDataAndCellNodePropertyOfStaticVLANTable(sizeOfPort, suffix);
+                    // The shared model and table are changed on the UI thread, where the table
+                    // and the tab rebuilds also use them.
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            toolStaticVLANTable.setDataRows((Vector) resultStaticVLANTable.get(0));
+                            toolStaticVLANTable.setCellNodeProperty((Vector) resultStaticVLANTable.get(1));
+                            toolStaticVLANTable.fireTableDataChanged();
+                            // Repaints whichever JTable was built last, because tableStaticVLANTable is
+                            // replaced on every rebuild while the model is not.
+                            tableStaticVLANTable.repaint();
+                        }
+                    });
                     this.sleep(5 * 1000);
                 } catch (InterruptedException ex) {
                     // stopThreadStaticVLANTable() interrupts this thread to end it
