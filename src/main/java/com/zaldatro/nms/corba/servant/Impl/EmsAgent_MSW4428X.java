@@ -677,8 +677,8 @@ public class EmsAgent_MSW4428X extends NMSAgentImpl
 		ls.add( new MibParameter( new StringBuilder().append( getMibOid( "IcfgControlCopyConfigDestinationConfigType" ) ).append( ".0" ).toString(), "2", 2 ) );
 		ls.add( new MibParameter( new StringBuilder().append( getMibOid( "IcfgControlCopyConfigCopy" ) ).append( ".0" ).toString(), "1", 2 ) );
 		
-		snmp.setMibOids( ls.toArray( new MibParameter[]{} ) );
-		// COMPLETED is returned regardless of what setMibOids did.
+		// A set the device does not answer or refuses is reported as FAILED.
+		if ( !snmp.setMibOids( ls.toArray( new MibParameter[]{} ) ) ) return TimeConfig.Status.FAILED;
 		return TimeConfig.Status.COMPLETED;
 	}
 
