@@ -294,6 +294,13 @@ public class DbDriver implements DbDrivable
         // isLocalDB().
         this.localDB = localDB;
 
+        // the stored procedure statements (params rows 21xxx) that the batch and template calls fill in
+        rs = dbQuery("SELECT keystr, name FROM params WHERE id/1000 = 21", false);
+        if (rs == null)
+            return false;
+        procedures = new Properties();
+        for (String[] row : rs)
+            procedures.setProperty(row[0], row[1]);
 
         return true;
     }

@@ -58,6 +58,9 @@ class DatabaseInstallTest {
 		DbDriver db = new DbDriver(false);
 		assertTrue(db.initConnection("127.0.0.1", "ems", "sa", "secret"));
 		assertEquals("0", db.getSysProperty("radiusEnable"));
+		// a template made (as the client's batch screen makes one) is listed: the procedure statements are read at login
+		assertTrue(db.createTemplate("admin", "night", 1, 0) > 0);
+		assertEquals("night", db.getTemplates("admin")[0].toString());
 		try (Connection c = DriverManager.getConnection("jdbc:odbc:ems", "sa", "secret");
 				Statement st = c.createStatement();
 				ResultSet rs = st.executeQuery("EXEC getUserTrees 'admin'")) {
