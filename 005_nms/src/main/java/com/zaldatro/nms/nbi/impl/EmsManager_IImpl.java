@@ -162,8 +162,9 @@ public class EmsManager_IImpl extends EmsManager_I_Tie {
     @Override
     public Equipment_T getEquipment(String ipAddress) {
 	NMSAgentImpl agent = getAgent(ipAddress);
+	// a null struct cannot be marshalled; no such device answers empty fields and status "Unknown"
 	if (agent == null) {
-	    return null;
+	    return new Equipment_T("", "", "", -1);
 	}
 
 	return getEquipment(agent);
