@@ -8,7 +8,7 @@ public interface EmsManager_IOperations
   /** the system information of the EMS */
   Ems_T getEms ();
 
-  /** the device with this address, or null */
+  /** the device with this address; empty fields when no device has it */
   Equipment_T getEquipment (String ipAddress);
 
   /** every device of the EMS */
