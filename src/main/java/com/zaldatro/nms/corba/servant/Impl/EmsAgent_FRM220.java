@@ -6666,14 +6666,14 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 		}
 		
 		// Zone and server are written before the sync trigger, so the sync runs with the new
-		// settings; the result of each set is not checked, so COMPLETED only means the sets were
-		// sent.
+		// settings; a set the device does not answer or refuses is reported as FAILED.
+		boolean set = true;
 		for(MibParameter param : lsOids)
 		{		
-			snmp.setMibOid(param);
+			set &= snmp.setMibOid(param);
 		}
 		
-		return TimeConfig.Status.COMPLETED;
+		return set ? TimeConfig.Status.COMPLETED : TimeConfig.Status.FAILED;
 	}
 	
 	/**
@@ -6722,13 +6722,14 @@ public class EmsAgent_FRM220 extends NMSAgentImpl
 			lsOids.add(new MibParameter(getMibTemplateByName("curDateTime").oid   + "." + chassis, time, 4));
 		}
 		
+		boolean set = true;
 		for(MibParameter param : lsOids)
 		{		
 
-			snmp.setMibOid(param);
+			set &= snmp.setMibOid(param);
 		}
 		
-		return TimeConfig.Status.COMPLETED;
+		return set ? TimeConfig.Status.COMPLETED : TimeConfig.Status.FAILED;
 	}
     // Card types with their model IDs, OID prefix and the OID name/value that marks the card active.
     public enum Card {

@@ -958,7 +958,8 @@ public class EmsAgent_FRM220R4 extends NMSAgentImpl
 		// with type 2 and instance .0.
 		lsOids.add(new MibParameter(getMibTemplateByName("iNtpServerAddress").oid + ".1", ntp + "", 4));
 		lsOids.add(new MibParameter(getMibTemplateByName("iNtpSyncWithServer").oid + ".0", "1", 2));
-		snmp.setMibOids(lsOids.toArray(new MibParameter[0]));
+		if (!snmp.setMibOids(lsOids.toArray(new MibParameter[0])))
+			return TimeConfig.Status.FAILED;
 		return TimeConfig.Status.COMPLETED;
 	}
 
@@ -969,7 +970,8 @@ public class EmsAgent_FRM220R4 extends NMSAgentImpl
 		String time = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss").format(new Date());
 		ArrayList<MibParameter> lsOids = new ArrayList<MibParameter>();
 		lsOids.add(new MibParameter(getMibTemplateByName("iSetTime").oid + ".0", time, 4));
-		snmp.setMibOids(lsOids.toArray(new MibParameter[0]));
+		if (!snmp.setMibOids(lsOids.toArray(new MibParameter[0])))
+			return TimeConfig.Status.FAILED;
 		return TimeConfig.Status.COMPLETED;
 	}
 }

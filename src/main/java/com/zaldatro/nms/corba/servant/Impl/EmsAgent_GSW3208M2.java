@@ -262,9 +262,10 @@ public class EmsAgent_GSW3208M2 extends EmsAgent_IGS803
 		lsOids.add(new MibParameter(getMibTemplateByName(ctc + "NtpServerAddress").oid + ".1", ntpServer + "",
 				4));
 
-		// All three values are sent in one set request. Its result is not checked, so COMPLETED is
-		// returned either way.
-		snmp.setMibOids(lsOids.toArray(new MibParameter[] {}));
+		// All three values are sent in one set request; one the device does not answer or refuses
+		// is reported as FAILED.
+		if (!snmp.setMibOids(lsOids.toArray(new MibParameter[] {})))
+			return TimeConfig.Status.FAILED;
 
 		return TimeConfig.Status.COMPLETED;
 	}

@@ -384,10 +384,11 @@ public class EmsAgent_IWA_AR114 extends NMSAgentImpl {
 		ls.add(new MibParameter(getMibOid("systimeTimeServerServer") + ".0", ntp, 4));
 		ls.add(new MibParameter(getMibOid("systimeSystemTimeConfApply") + ".0", "1", 2));
 		ls.add(new MibParameter(getMibOid("systimeTimeServerSynchronizeimmediately") + ".0", "1", 2));
-		// Each set is sent on its own and its result is not checked, so this always reports
-		// COMPLETED even if the device rejected a value.
-		for (MibParameter param : ls) snmp.setMibOid(param);
-		return TimeConfig.Status.COMPLETED;
+		// Each set is sent on its own; one the device does not answer or refuses is reported as
+		// FAILED.
+		boolean set = true;
+		for (MibParameter param : ls) set &= snmp.setMibOid(param);
+		return set ? TimeConfig.Status.COMPLETED : TimeConfig.Status.FAILED;
 	}
 	public TimeConfig.Status setTimeEms(SnmpHelper snmp, int timezone) {
 		// The server's local clock is used; the timezone argument is not applied to it.
@@ -407,8 +408,9 @@ public class EmsAgent_IWA_AR114 extends NMSAgentImpl {
 		ls.add(new MibParameter(getMibOid("systimeSetDateTimeManuallyMinute") + ".0", e[4], 4));
 		ls.add(new MibParameter(getMibOid("systimeSetDateTimeManuallySecond") + ".0", e[5], 4));
 		ls.add(new MibParameter(getMibOid("systimeSystemTimeConfApply") + ".0", "1", 2));
-		for (MibParameter param : ls) snmp.setMibOid(param);
-		return TimeConfig.Status.COMPLETED;
+		boolean set = true;
+		for (MibParameter param : ls) set &= snmp.setMibOid(param);
+		return set ? TimeConfig.Status.COMPLETED : TimeConfig.Status.FAILED;
 	}
 	
 }
