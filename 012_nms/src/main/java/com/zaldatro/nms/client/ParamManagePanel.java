@@ -163,12 +163,10 @@ public class ParamManagePanel extends JPanel
 			}
 		}
 
-		// Every listed agent is checked against dvcType, so only agents of the same type as the
-		// first one found appear. On a first build the type comes from the tree node; otherwise it
-		// is -1, which no supported list contains.
+		// Every listed agent is checked against its own device type.
 		for(AgentNode agtNode : AgentNode.getPolledAgentNodes())
 		{
-			if(agtNode.isConnected() && isDeviceSupported(dvcType, fType))
+			if(agtNode.isConnected() && isDeviceSupported(agtNode.serverAgent.deviceType, fType))
 			{
 				cboxAgents.addItem(new ComboBoxItem(agtNode.serverAgent.dbId, agtNode.serverAgent.name));
 
