@@ -128,15 +128,20 @@ public class ParseConfig {
 			nextToken(st); nextToken(st);  //don't process the param's close tag
 
 			//iterate until we encounter the close tag
+			// Line ends are read as tokens, so the words of a line are joined with a space and
+			// the lines with "\n"; words keep their case.
+			st.eolIsSignificant(true);
 			String last_token = nextToken(st);
 			String close_tag = "/"+multiLine;
 			// Throws a NullPointerException if the file ends before the close tag.
 			for ( ; !last_token.equalsIgnoreCase (close_tag); last_token = nextToken(st)){
-			  multi_str		= multi_str + lsep + last_token;
-			  lsep 			= "\n";
+			  multi_str		= multi_str + (last_token.equals("\n") ? "" : lsep)
+			      + (st.ttype == StreamTokenizer.TT_WORD ? st.sval : last_token);
+			  lsep 			= last_token.equals("\n") ? "" : " ";
 			}
+			st.eolIsSignificant(false);
 
-			value = multi_str;
+			value = multi_str.trim();
 
 			break;
 		      }
