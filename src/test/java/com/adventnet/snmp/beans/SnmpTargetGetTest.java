@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.snmp4j.CommandResponderEvent;
+import org.snmp4j.smi.Address;
 import org.snmp4j.smi.Counter32;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
@@ -43,6 +45,39 @@ class SnmpTargetGetTest
             target.setAttemptComplete(true);
             target.setObjectID(".1.3.6.1.2.1.1.5.0");
             assertEquals("switch-1", target.snmpGet());
+        } finally {
+            agent.stop();
+        }
+    }
+
+    @Test
+    void completeDataGetSendsAgainInSmallerBatchesAfterASilentDrop() throws Exception
+    {
+        Counter32 drops = new Counter32(0); // snmpSilentDrops
+        SnmpDeviceAgent agent = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.1.0"), new OctetString("a"),
+                new OID("1.3.6.1.2.1.1.4.0"), new OctetString("b"), new OID("1.3.6.1.2.1.1.5.0"), new OctetString("c"),
+                new OID("1.3.6.1.2.1.1.6.0"), new OctetString("d"), new OID("1.3.6.1.2.1.11.31.0"), drops)) {
+            @Override
+            public <A extends Address> void processPdu(CommandResponderEvent<A> e)
+            {
+                if (e.getPDU().size() > 5) { // too big to answer: dropped and counted
+                    drops.increment();
+                    return;
+                }
+                super.processPdu(e);
+            }
+        };
+        int port = agent.start(0);
+        try {
+            SnmpTarget target = new SnmpTarget();
+            target.setTargetHost("127.0.0.1");
+            target.setTargetPort(port);
+            target.setTimeout(1);
+            target.setRetries(0);
+            target.setAttemptComplete(true);
+            target.setObjectIDList(new String[] { ".1.3.6.1.2.1.1.1.0", ".1.3.6.1.2.1.1.4.0", ".1.3.6.1.2.1.1.5.0",
+                    ".1.3.6.1.2.1.1.6.0", ".1.3.6.1.2.1.1.5.0", ".1.3.6.1.2.1.1.1.0" });
+            assertEquals("[a, b, c, d, c, a]", java.util.Arrays.toString(target.snmpGetList()));
         } finally {
             agent.stop();
         }
