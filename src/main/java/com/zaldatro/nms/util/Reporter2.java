@@ -861,7 +861,8 @@ public class Reporter2 {
 				if (i == -1) {
 					cellString = "<TH align=middle> " + escapeHtml(this.columnNames[j]) + " </TH>";
 				} else if ((j == 0) && (reportType == 1)) {
-					cellString = "<TD> " + (rowNumber + i + 1) + " </TD>";
+					// rowNumber counts the header row too, so it is the number of the next row.
+					cellString = "<TD> " + (Math.max(rowNumber, 1) + i) + " </TD>";
 				} else {
 					cellString = this.data[i][j];
 					// "Y" and "N" become disabled checkboxes, and blank cells become a
