@@ -153,7 +153,7 @@ public class Page_STP_Bridge_Status extends MibConfigPagePanel2
             if (paramChange == null) return null;
             String change = paramChange.getValue();
             if (change.equals("4294967295")) return "--";
-            return TimeHelper.toDuration(Integer.parseInt(change));
+            return TimeHelper.toDuration(Long.parseLong(change));
         }
     }    
 }
