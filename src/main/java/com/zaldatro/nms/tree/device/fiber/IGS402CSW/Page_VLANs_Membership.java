@@ -258,6 +258,7 @@ public class Page_VLANs_Membership extends MibConfigPagePanel2 {
 				}
 			}
 			revalidate();
+			repaint();
 		}
 	}
 
