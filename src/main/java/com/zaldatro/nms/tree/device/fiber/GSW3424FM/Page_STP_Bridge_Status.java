@@ -130,11 +130,10 @@ public class Page_STP_Bridge_Status extends MibConfigPagePanel
                 try
                 {
                     String ch = agent.getMibPropertyValue(prefix + "MstpStatusBridgeTimeSinceTopologyChange." + index);
-                    // 4294967295 is the largest unsigned 32-bit value and is shown as "--". Other
-                    // values above Integer.MAX_VALUE make parseInt throw, which also leaves "--".
+                    // 4294967295 is the largest unsigned 32-bit value and is shown as "--".
                     if (!ch.equals("4294967295"))
                     {
-                        change = TimeHelper.toDuration(Integer.parseInt(ch));
+                        change = TimeHelper.toDuration(Long.parseLong(ch));
                     }
                 }
                 catch (Exception e)

@@ -2432,10 +2432,10 @@ public class Page_LAN_VLAN_Configuration extends MibConfigPagePanel2 {
 				else {
 					// A full page loads one extra row (eleven) from the last index.
 					// updateMibParameter then drops that row if it equals lastIndex; if nothing
-					// follows it returns early and leaves the current page unchanged.
+					// follows it returns early, with the page's parameters already cleared.
 					updateMibParameter(lastIndex, true);
-					// index equals firstIndex in this branch, so this always reloads the first
-					// page after the look-ahead and undoes the advance.
+					// A look-ahead that found a next page has moved firstIndex on; when it found
+					// none, firstIndex is unchanged and the current page is read again.
 					if(index.equals(firstIndex))
 						updateMibParameter(firstIndex, false);
 				}
