@@ -37,6 +37,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
@@ -274,10 +275,14 @@ public class AutoDiscovery extends AdminPanel {
 			SearchTableModel tmUnManage = (SearchTableModel) tbUnmanage.getModel();
 			// Both tables are emptied before each scan, so the results only reflect the current
 			// run.
-			tmManage.getDataVector().removeAllElements();
-			tmUnManage.getDataVector().removeAllElements();
-			tmManage.fireTableDataChanged();
-			tmUnManage.fireTableDataChanged();
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					tmManage.getDataVector().removeAllElements();
+					tmUnManage.getDataVector().removeAllElements();
+					tmManage.fireTableDataChanged();
+					tmUnManage.fireTableDataChanged();
+				}
+			});
 
 			labPollStatus.setText(Language.Searching + " ... ");
 			String lastIP = inputInfo.ipTo[0] + "." + 
@@ -300,30 +305,37 @@ public class AutoDiscovery extends AdminPanel {
 
 							Device device = checkDevice(ipAddr);
 							if (device != null) {
-								// A device counts as managed when an agent with this IP already
-								// exists. It then goes to the managed table under its agent name.
-								String name = agentPanel.getAgentName(DbSql.Agent_ip_address, ipAddr, true);
-								if (name == null) {
-									// unmanaged
-									HashMap<String, Object> hmData = new HashMap<>();
-									hmData.put(columnManage, false);
-									hmData.put(columnIP, device.ipAddress);
-									hmData.put(columnType, NMSAgentImpl.getDeviceTypeName(device.type));
-									hmData.put(columnSysName, device.name);
-									hmData.put(columnSysLocation, device.location);
-									hmData.put(columnSysDescr, device.description);
-									tmUnManage.addRow(hmData);
-								}
-								else {
-									// managed
-									HashMap<String, Object> hmData = new HashMap<>();
-									hmData.put(columnName, name);
-									hmData.put(columnIP, device.ipAddress);
-									hmData.put(columnSysName, device.name);
-									hmData.put(columnSysLocation, device.location);
-									hmData.put(columnSysDescr, device.description);
-									tmManage.addRow(hmData);
-								}
+								// The agent and search tables are Swing state, so the row is sorted
+								// and added on the event thread, in turn with the Manage edits.
+								SwingUtilities.invokeLater(new Runnable() {
+									public void run() {
+										// A device counts as managed when an agent with this IP
+										// already exists. It then goes to the managed table under its
+										// agent name.
+										String name = agentPanel.getAgentName(DbSql.Agent_ip_address, ipAddr, true);
+										if (name == null) {
+											// unmanaged
+											HashMap<String, Object> hmData = new HashMap<>();
+											hmData.put(columnManage, false);
+											hmData.put(columnIP, device.ipAddress);
+											hmData.put(columnType, NMSAgentImpl.getDeviceTypeName(device.type));
+											hmData.put(columnSysName, device.name);
+											hmData.put(columnSysLocation, device.location);
+											hmData.put(columnSysDescr, device.description);
+											tmUnManage.addRow(hmData);
+										}
+										else {
+											// managed
+											HashMap<String, Object> hmData = new HashMap<>();
+											hmData.put(columnName, name);
+											hmData.put(columnIP, device.ipAddress);
+											hmData.put(columnSysName, device.name);
+											hmData.put(columnSysLocation, device.location);
+											hmData.put(columnSysDescr, device.description);
+											tmManage.addRow(hmData);
+										}
+									}
+								});
 							}
 							
 							// This is the normal exit. ipTo is never below ipFrom after getInfo,
