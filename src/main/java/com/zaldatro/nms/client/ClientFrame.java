@@ -37,6 +37,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
 /**
@@ -582,8 +583,8 @@ public class ClientFrame extends LoginFrame {
             init();
         }
         private void init() {
-            // Runs at once, then every 3 seconds, on the timer's own thread and not the Swing
-            // thread.
+            // Runs at once, then every 3 seconds, on the timer's own thread; the task hands its
+            // Swing work to the Swing thread.
             schedule(new CheckMemoryUsage(), 0, 3000);
         }
 
@@ -603,12 +604,18 @@ public class ClientFrame extends LoginFrame {
                 if(usage > 85)
                     System.gc();
 
-                NetworkPanel panNetwork = getNetworkPanel();
-                // The network panel exists only while logged in.
-                if(panNetwork != null)
-                    panNetwork.setMemory(usage);
+                // The panel and the idle logout are handled on the Swing thread, where a logout from
+                // the menu also runs, so one logout cannot overlap another.
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        NetworkPanel panNetwork = getNetworkPanel();
+                        // The network panel exists only while logged in.
+                        if(panNetwork != null)
+                            panNetwork.setMemory(usage);
 
-                if(idleObj != null) idleObj.checkIdle();
+                        if(idleObj != null) idleObj.checkIdle();
+                    }
+                });
             }
         }
     }
