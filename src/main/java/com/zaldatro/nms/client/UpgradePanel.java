@@ -53,6 +53,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
@@ -1416,9 +1417,14 @@ public class UpgradePanel extends JPanel {
 
             @Override
             protected void runTask() throws Exception {
-                // This runs on the daemon thread, so the table is updated off the Swing event
-                // thread.
-                refreshPanel();
+                // This runs on the daemon thread, so the refresh, which changes the table and
+                // buttons, is handed to the Swing event thread; it is skipped there once the tab
+                // has stopped this thread.
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if (isThreadEnabled) refreshPanel();
+                    }
+                });
             }
         }
         
