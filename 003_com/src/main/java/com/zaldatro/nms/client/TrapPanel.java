@@ -50,6 +50,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -582,7 +583,7 @@ public class TrapPanel extends ClientPanel {
 			 * Every document change sets the flag, but only one waiting thread is started at a
 			 * time.
 			 */
-			private void checkUpdate() {
+			private synchronized void checkUpdate() {
 				isUpdating = true;
 				if (thread == null) {
 					// start thread
@@ -597,11 +598,17 @@ public class TrapPanel extends ClientPanel {
 					setName(SysParam.ThreadConfig.THREAD_CheckMessageUpdate.name());
 					// The thread loops until a full 500 ms passes with no further edits, then
 					// refreshes once. Typing "abc" quickly therefore causes a single refresh about
-					// 500 ms after the last key.
+					// 500 ms after the last key. The reference is cleared under the same lock as
+					// checkUpdate, so a later edit either keeps this thread waiting or starts a
+					// new one.
 					while (true) {
-						if (!isUpdating)
-							break;
-						isUpdating = false;
+						synchronized (MessageListener.this) {
+							if (!isUpdating) {
+								thread = null;
+								break;
+							}
+							isUpdating = false;
+						}
 
 						// wait 500ms, then check again
 						try {
@@ -613,10 +620,12 @@ public class TrapPanel extends ClientPanel {
 						}
 					}
 
-					refreshTable();
-					// Clearing the reference after the refresh lets the next edit start a new
-					// waiting thread.
-					thread = null;
+					// The table is Swing state, so the refresh runs on the event thread.
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							refreshTable();
+						}
+					});
 				}
 			}
 		}
