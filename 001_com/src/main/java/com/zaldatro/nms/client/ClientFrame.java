@@ -37,6 +37,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
 public class ClientFrame extends LoginFrame {
@@ -608,20 +609,26 @@ public class ClientFrame extends LoginFrame {
 
 				// Megabyte figures, e.g. 900 used of a 1000 max gives 90; above 85 a collection is
 				// requested.
-				long usage = usedMem * 100 / maxMem;
+				final long usage = usedMem * 100 / maxMem;
 				if (usage > 85) {
 					System.gc();
 				}
 
-				NetworkPanel panNetwork = getNetworkPanel();
-				if (panNetwork != null) {
-					panNetwork.setMemory(usage);
-				}
-				
-				// Idle checks run on the timer thread every 3 seconds and only while logged in.
-				if (idleObj!=null) {
-					idleObj.checkIdle();
-				}
+				// The panel and the idle check, every 3 seconds and only while logged in, run on
+				// the Swing thread, where a logout from the menu also runs, so one logout cannot
+				// overlap another.
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						NetworkPanel panNetwork = getNetworkPanel();
+						if (panNetwork != null) {
+							panNetwork.setMemory(usage);
+						}
+
+						if (idleObj!=null) {
+							idleObj.checkIdle();
+						}
+					}
+				});
 			}
 		}
 	}

@@ -32,6 +32,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
 /**
@@ -746,23 +747,29 @@ public class ClientFrame extends LoginFrame {
 				long usedMB = totalMB - freeMB;
 
 				// percent
-				long percent = usedMB * 100 / maxMB;
+				final long percent = usedMB * 100 / maxMB;
 
 				// Above 85% a collection is requested here, below the 90 warning constant.
 				if (percent > 85) {
 					System.gc();
 				}
 
-				// show memory status
-				NetworkPanel panNetwork = getNetworkPanel();
-				if (panNetwork != null) {
-					panNetwork.updateMemoryStatus(percent);
-				}
+				// The memory status and the idle check run on the Swing thread, where a logout
+				// from the menu also runs, so one logout cannot overlap another.
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						// show memory status
+						NetworkPanel panNetwork = getNetworkPanel();
+						if (panNetwork != null) {
+							panNetwork.updateMemoryStatus(percent);
+						}
 
-				// check idle
-				if (idleObj != null) {
-					idleObj.checkIdle();
-				}
+						// check idle
+						if (idleObj != null) {
+							idleObj.checkIdle();
+						}
+					}
+				});
 			}
 		}
 	}
