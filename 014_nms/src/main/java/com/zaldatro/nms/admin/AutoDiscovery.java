@@ -32,6 +32,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
@@ -338,14 +339,18 @@ public class AutoDiscovery extends AdminPanel {
 		}
 
 		private void searchIP() {
-			TheTableModel tmManage = (TheTableModel)tbManage.getModel();
-			TheTableModel tmUnManage = (TheTableModel)tbUnmanage.getModel();
+			final TheTableModel tmManage = (TheTableModel)tbManage.getModel();
+			final TheTableModel tmUnManage = (TheTableModel)tbUnmanage.getModel();
 			// Both tables are emptied at the start of every search. Rows from earlier searches are
 			// not kept.
-			tmManage.getDataVector().removeAllElements();
-			tmUnManage.getDataVector().removeAllElements();
-			tmManage.fireTableDataChanged();
-			tmUnManage.fireTableDataChanged();
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					tmManage.getDataVector().removeAllElements();
+					tmUnManage.getDataVector().removeAllElements();
+					tmManage.fireTableDataChanged();
+					tmUnManage.fireTableDataChanged();
+				}
+			});
 
 			SnmpTarget target = new SnmpTarget();
 			target.setTimeout(inputInfo.snmpTimeout);
@@ -376,43 +381,49 @@ public class AutoDiscovery extends AdminPanel {
 								return;
 							}
 							
-							String hostIP = "" + IP0 + "." + IP1 + "." + IP2 + "." + IP3;
+							final String hostIP = "" + IP0 + "." + IP1 + "." + IP2 + "." + IP3;
 							labPollIp.setText(hostIP);
 							target.setTargetHost(hostIP);
 							
 							SnmpVarBind[] result = target.snmpGetVariableBindings();
 							if(result != null) {
-								DiscoveredNode node = new DiscoveredNode(hostIP, result);
-								// An address already registered as an agent goes to the managed
-								// table with its agent name. All other responding addresses go to
-								// the unmanaged table.
-								String manageName = agentPanel.getAgentName(DbSql.Agent_ip_address, hostIP, true);
+								final DiscoveredNode node = new DiscoveredNode(hostIP, result);
+								// The agent and search tables are Swing state, so the row is sorted
+								// and added on the event thread, in turn with the Manage edits.
+								SwingUtilities.invokeLater(new Runnable() {
+									public void run() {
+										// An address already registered as an agent goes to the managed
+										// table with its agent name. All other responding addresses go to
+										// the unmanaged table.
+										String manageName = agentPanel.getAgentName(DbSql.Agent_ip_address, hostIP, true);
 								
-								if (manageName != null) {
-									HashMap<String, Object> hmData = new HashMap<>();
-									hmData.put(columnName, manageName);
-									hmData.put(columnIP, node.ip);
-									hmData.put(columnSysName, node.name);
-									hmData.put(columnSysLocation, node.location);
-									hmData.put(columnSysDescr, node.description);
-									tmManage.addRow(hmData);
-								} else {
-									HashMap<String, Object> hmData = new HashMap<>();
-									hmData.put(columnManage, node.managed);
-									hmData.put(columnIP, node.ip);
-									String typeName = NMSAgentImpl.getDeviceTypeName(node.deviceType);
-									// Unmatched device types are listed as Generic so that the row
-									// still has a type name that can be used when the device is
-									// added.
-									if (typeName.equals("Unknown")) {
-										typeName = "Generic"; // Use device type "Generic".
+										if (manageName != null) {
+											HashMap<String, Object> hmData = new HashMap<>();
+											hmData.put(columnName, manageName);
+											hmData.put(columnIP, node.ip);
+											hmData.put(columnSysName, node.name);
+											hmData.put(columnSysLocation, node.location);
+											hmData.put(columnSysDescr, node.description);
+											tmManage.addRow(hmData);
+										} else {
+											HashMap<String, Object> hmData = new HashMap<>();
+											hmData.put(columnManage, node.managed);
+											hmData.put(columnIP, node.ip);
+											String typeName = NMSAgentImpl.getDeviceTypeName(node.deviceType);
+											// Unmatched device types are listed as Generic so that the row
+											// still has a type name that can be used when the device is
+											// added.
+											if (typeName.equals("Unknown")) {
+												typeName = "Generic"; // Use device type "Generic".
+											}
+											hmData.put(columnType, typeName);
+											hmData.put(columnSysName, node.name);
+											hmData.put(columnSysLocation, node.location);
+											hmData.put(columnSysDescr, node.description);
+											tmUnManage.addRow(hmData);
+										}
 									}
-									hmData.put(columnType, typeName);
-									hmData.put(columnSysName, node.name);
-									hmData.put(columnSysLocation, node.location);
-									hmData.put(columnSysDescr, node.description);
-									tmUnManage.addRow(hmData);
-								}
+								});
 							}
 							// Exit when it's the last IP.
 							if (hostIP.equals(lastIP)) {
