@@ -82,6 +82,7 @@ import stubs.device.SnmpDeviceAgent;
  * On the Inventory tab the admin edits a row's Identity and Remark (Edit) and deletes another row (Delete).
  * On the Administration tab's User page the admin deletes a user, who then cannot log in, and adds a user
  * with the Operator role, who then logs in (no Administration tab).
+ * The Upgrade tool's status tab refreshes its table on the event thread.
  */
 public class ClientTest {
 
@@ -279,6 +280,12 @@ public class ClientTest {
 			Files.write(settings, before);
 		assertTrue(saved.contains("Log.RecordsPerPage=25") && saved.contains("AlarmMonitor.EnableAudio=true"), saved);
 		assertTrue(out.contains("AUDIO STOPPED"), out);
+	}
+
+	@Test
+	void upgradeStatusRefreshesOnTheEventThread() throws Exception {
+		String out = client("upgrade");
+		assertTrue(out.contains("UPGRADE [true, true") && !out.contains("false"), out);
 	}
 
 	// ---- the child: NMSClient and the user's steps ----
@@ -483,6 +490,16 @@ public class ClientTest {
 				login("oper", "oper1");
 				System.out.println("USER " + await(() -> ClientFrame.getWorker().getUsername(), u -> tabs().size() > 0) + " TABS " + tabs());
 				break;
+			case "upgrade": // whether the upgrade status table changes on the event thread
+				login("admin", "admin");
+				await(() -> tabs(), t -> !t.isEmpty());
+				click(ClientFrame.getFrame(), b -> Language.Upgrade.equals(b.getToolTipText()));
+				JTabbedPane upgrade = await(() -> SwingHelper.find(ClientFrame.getFrame(), JTabbedPane.class, t -> t.indexOfTab(Language.Setting) == 0
+						&& t.indexOfTab(Language.Upgrade) == 1), t -> t != null);
+				SwingUtilities.invokeAndWait(() -> upgrade.setSelectedIndex(1));
+				List<Boolean> upgradeEdt = onEventThread(await(() -> SwingHelper.find((Container) upgrade.getComponentAt(1), UserTable.class, t -> true), t -> t != null));
+				System.out.println("UPGRADE " + await(() -> new ArrayList<>(upgradeEdt), l -> l.size() > 1));
+				break;
 			}
 			System.exit(0);
 		} catch (Throwable e) {
@@ -550,6 +567,13 @@ public class ClientTest {
 		for (Component m : ClientFrame.getFrame().getJMenuBar().getMenu(0).getMenuComponents())
 			if (m instanceof JMenuItem && item.equals(((JMenuItem) m).getText()))
 				SwingUtilities.invokeLater(((JMenuItem) m)::doClick);
+	}
+
+	/** For each change of the table's model from now on: whether it came on the event thread. */
+	static List<Boolean> onEventThread(JTable t) throws Exception {
+		List<Boolean> l = new java.util.concurrent.CopyOnWriteArrayList<>();
+		SwingUtilities.invokeAndWait(() -> t.getModel().addTableModelListener(e -> l.add(SwingUtilities.isEventDispatchThread())));
+		return l;
 	}
 
 	/** Whether the alarm sound's thread (ThreadAudioMaker) runs. */

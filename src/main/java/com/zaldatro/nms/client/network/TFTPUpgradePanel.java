@@ -55,6 +55,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 import javax.swing.event.RowSorterEvent;
@@ -1524,7 +1525,13 @@ public class TFTPUpgradePanel extends JPanel {
 
             @Override
             protected void runTask() throws Exception {
-                refreshPanel();
+                // The refresh changes the table and buttons, so it runs on the Swing event
+                // thread; it is skipped there once the tab has stopped this thread.
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if (isThreadEnabled) refreshPanel();
+                    }
+                });
             }
         }
 
