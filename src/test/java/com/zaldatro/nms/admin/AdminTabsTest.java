@@ -245,42 +245,12 @@ class AdminTabsTest {
 		int port = device.start("127.0.0.4", 0);
 		try {
 			AutoDiscovery[] tab = new AutoDiscovery[1];
+			List<Boolean> onEventThread = new java.util.concurrent.CopyOnWriteArrayList<>();
 			SwingUtilities.invokeAndWait(() -> {
 				frame.add(tab[0] = new AutoDiscovery(Language.Discovery, panel));
 				List<JTextField> fields = InstalledServer.all(tab[0], JTextField.class); // from, to, community, port, timeout
 				fields.get(0).setText("127.0.0.4");
 				fields.get(1).setText("127.0.0.4");
-				fields.get(3).setText(String.valueOf(port));
-			});
-			click(tab[0], Language.StartSearch);
-			JTable found = InstalledServer.all(tab[0], JTable.class).get(1); // Discovered
-			for (int i = 0; i < 40 && found.getRowCount() == 0; i++)
-				Thread.sleep(250);
-			answers.add(d -> InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION)); // the preset add form
-			SwingUtilities.invokeAndWait(() -> {
-				found.moveColumn(found.getColumnCount() - 1, 0); // Manage dragged to the front
-				found.setValueAt(true, 0, 0);
-			});
-			assertEquals(1, db.dbQuery("SELECT id FROM agent WHERE ip_address='127.0.0.4'", false).length);
-		} finally {
-			device.stop();
-		}
-	}
-
-	@Test
-	void discoveryScanChangesItsTablesOnTheEventThread() throws Exception {
-		SnmpDeviceAgent device = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.1.0"), new OctetString("ETU-01A"),
-				new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.1"), new OID("1.3.6.1.2.1.1.5.0"), new OctetString("etu-e"),
-				new OID("1.3.6.1.2.1.1.6.0"), new OctetString("lab")));
-		int port = device.start("127.0.1.5", 0);
-		try {
-			AutoDiscovery[] tab = new AutoDiscovery[1];
-			List<Boolean> onEventThread = new java.util.concurrent.CopyOnWriteArrayList<>();
-			SwingUtilities.invokeAndWait(() -> {
-				frame.add(tab[0] = new AutoDiscovery(Language.Discovery, panel));
-				List<JTextField> fields = InstalledServer.all(tab[0], JTextField.class); // from, to, community, port, timeout
-				fields.get(0).setText("127.0.1.5");
-				fields.get(1).setText("127.0.1.5");
 				fields.get(3).setText(String.valueOf(port));
 				InstalledServer.all(tab[0], JTable.class).get(1).getModel()
 						.addTableModelListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
@@ -289,8 +259,13 @@ class AdminTabsTest {
 			JTable found = InstalledServer.all(tab[0], JTable.class).get(1); // Discovered
 			for (int i = 0; i < 40 && found.getRowCount() == 0; i++)
 				Thread.sleep(250);
-			assertEquals(1, found.getRowCount());
 			assertTrue(!onEventThread.isEmpty() && !onEventThread.contains(false), onEventThread.toString());
+			answers.add(d -> InstalledServer.pane(d).setValue(JOptionPane.OK_OPTION)); // the preset add form
+			SwingUtilities.invokeAndWait(() -> {
+				found.moveColumn(found.getColumnCount() - 1, 0); // Manage dragged to the front
+				found.setValueAt(true, 0, 0);
+			});
+			assertEquals(1, db.dbQuery("SELECT id FROM agent WHERE ip_address='127.0.0.4'", false).length);
 		} finally {
 			device.stop();
 		}
