@@ -1177,13 +1177,7 @@ public class InventoryPanel extends JPanel
 	{
 		protected void doTask(DocumentEvent e)
 		{
-			// Called on the listener's own thread; the table is Swing state, so the refresh
-			// runs on the event thread.
-			SwingUtilities.invokeLater(new Runnable() {
-				public void run() {
-					refreshTable();
-				}
-			});
+			refreshTable();
 		}
 	}
 	

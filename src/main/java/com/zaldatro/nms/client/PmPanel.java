@@ -36,7 +36,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 
 /*******************************************************************************
@@ -357,13 +356,7 @@ public class PmPanel extends ClientPanel{
 		private class MessageListener extends CommonListener.TextFieldListener{
 			@Override
 			protected void doTask(DocumentEvent e) {
-				// Called on the listener's own thread; the table is Swing state, so the refresh
-				// runs on the event thread.
-				SwingUtilities.invokeLater(new Runnable() {
-					public void run() {
-						refreshTable();
-					}
-				});
+				refreshTable();
 			}
 		}
 	}

@@ -50,7 +50,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
@@ -550,13 +549,7 @@ public class TrapPanel extends ClientPanel{
 		private class MessageListener extends CommonListener.TextFieldListener {
 			@Override
 			protected void doTask(DocumentEvent e) {
-				// Called on the listener's own thread; the table is Swing state, so the refresh
-				// runs on the event thread.
-				SwingUtilities.invokeLater(new Runnable() {
-					public void run() {
-						refreshTable();
-					}
-				});
+				refreshTable();
 			}
 		}
 	}

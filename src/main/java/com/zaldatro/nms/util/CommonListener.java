@@ -28,6 +28,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -459,16 +460,20 @@ public class CommonListener {
                 while (true) {
                     if (!isUpdating) {
                         // The event passed on is the first one of the burst, the one this thread
-                        // was built with, not the latest one. doTask runs on this worker thread,
-                        // not on the Swing event thread.
-                        try {
-                            doTask(e);
-                        } catch (RuntimeException ex) {
-                            ex.printStackTrace();
-                        }
+                        // was built with, not the latest one. doTask changes Swing state, so it
+                        // is handed to the Swing event thread.
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                try {
+                                    doTask(e);
+                                } catch (RuntimeException ex) {
+                                    ex.printStackTrace();
+                                }
+                            }
+                        });
                         // Clearing the field lets the next edit start a fresh thread. If it were
                         // not cleared, checkUpdate would never start another thread and later
-                        // edits would never reach doTask. An edit landing while doTask runs is
+                        // edits would never reach doTask. An edit landing since the check is
                         // picked up by this thread, which waits and runs again.
                         synchronized (TextFieldListener.this) {
                             if (isUpdating) {
