@@ -569,9 +569,9 @@ public class PollingDriver {
 
 		private boolean checkChange1(String version){
 			boolean changed = false;
-			// The version string is compared lexically, so "1.99" sorts above "1.100"; at or above
-			// "1.100" the agent must not be a _NoPTP variant, below it it must be one.
-			if(version.compareTo("1.100")>=0){
+			// The version is compared numerically part by part, so "1.99" sorts below "1.100"; at or
+			// above "1.100" the agent must not be a _NoPTP variant, below it it must be one.
+			if(compareVersion(version, "1.100")>=0){
 				changed = agent.mibName.contains("_NoPTP");
 			}
 			else{
@@ -607,6 +607,20 @@ public class PollingDriver {
 				ServerFrame.getBroker().newMessage(new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_POLLING_CHANGED, agent));
 			}
 			return changed;
+		}
+		private int compareVersion(String v1, String v2){
+			String[] a = v1.trim().split("\\.");
+			String[] b = v2.trim().split("\\.");
+			for (int i = 0; i < Math.max(a.length, b.length); i++){
+				int c = Long.compare(versionPart(a, i), versionPart(b, i));
+				if (c != 0)
+					return c;
+			}
+			return 0;
+		}
+		private long versionPart(String[] parts, int i){
+			String digits = i < parts.length ? parts[i].replaceAll("^\\D*(\\d*).*$", "$1") : "";
+			return digits.isEmpty() ? 0 : Long.parseLong(digits);
 		}
 		private boolean checkChange2(String oid){
 			short type = 0;

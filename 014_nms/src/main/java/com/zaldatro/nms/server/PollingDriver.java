@@ -906,11 +906,10 @@ public class PollingDriver {
         private boolean replaceIGSAgentIfNeeded(String fwVer) {
             boolean isReplace = false;
             if (agent.mibName.contains("_NoPTP")) {
-                // This is a plain string comparison, so "1.100" >= "1.99" is false even though 100
-                // > 99 numerically. Versions are ordered character by character.
-                isReplace = fwVer.compareTo("1.100") >= 0;
+                // Versions are compared numerically part by part, so "1.99" sorts below "1.100".
+                isReplace = compareVersion(fwVer, "1.100") >= 0;
             } else {
-                isReplace = fwVer.compareTo("1.100") < 0;
+                isReplace = compareVersion(fwVer, "1.100") < 0;
             }
             if (isReplace) {
                 DbData.DbDataAgent dataAgent = getDataAgent(agent.dbId);
@@ -920,6 +919,23 @@ public class PollingDriver {
                 replaceIGSAgent(dataAgent);
             }
             return isReplace;
+        }
+
+        private int compareVersion(String v1, String v2) {
+            String[] a = v1.trim().split("\\.");
+            String[] b = v2.trim().split("\\.");
+            for (int i = 0; i < Math.max(a.length, b.length); i++) {
+                int c = Long.compare(versionPart(a, i), versionPart(b, i));
+                if (c != 0) {
+                    return c;
+                }
+            }
+            return 0;
+        }
+
+        private long versionPart(String[] parts, int i) {
+            String digits = i < parts.length ? parts[i].replaceAll("^\\D*(\\d*).*$", "$1") : "";
+            return digits.isEmpty() ? 0 : Long.parseLong(digits);
         }
 
         private void replaceIGSAgent(DbData.DbDataAgent dataAgent) {
