@@ -877,17 +877,18 @@ public class MibConfigPanel extends JPanel {
 			MibProperty property = form.getProperty();
 			if(property.isReadOnly)continue;
 			
-			if(property.userConfigValue == null){
-				// An unedited value is filled in from newValue on the form's own property, so the
-				// current values are pushed as well. The filled value then stays on the form.
-				property.userConfigValue = property.newValue;
+			String value = property.userConfigValue;
+			if(value == null){
+				// An unedited value is taken from newValue, so the current values are pushed as
+				// well. The form's own property stays unedited.
+				value = property.newValue;
 			}
 			// A copy holds only agentNode, oidName and the value. The oid is worked out again for
 			// each target agent.
 			MibProperty prop = new MibProperty();
 			prop.agentNode = property.agentNode;
 			prop.oidName = property.oidName;
-			prop.userConfigValue = property.userConfigValue;
+			prop.userConfigValue = value;
 			
 			vtUpdatedProps.add(prop);
 		}

@@ -550,16 +550,17 @@ public class MibConfigPanel extends JPanel {
 				continue;
 			}
 			// An unedited property takes its current value, so every writable field is pushed to
-			// the chosen agents. This writes into the form's own property.
-			if (property.userConfigValue == null) {
-				property.userConfigValue = property.newValue;
+			// the chosen agents. The form's own property is left unedited.
+			String value = property.userConfigValue;
+			if (value == null) {
+				value = property.newValue;
 			}
 			// Only the agent node, OID name and user value are carried across, which is all the
 			// per-agent lookup below needs.
 			MibProperty prop = new MibProperty();
 			prop.agentNode = property.agentNode;
 			prop.oidName = property.oidName;
-			prop.userConfigValue = property.userConfigValue;
+			prop.userConfigValue = value;
 			vtUpdatedProps.add(prop);
 		}
 		if (vtUpdatedProps.size() == 0) {
