@@ -50,6 +50,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 
@@ -2033,13 +2034,17 @@ public class ParamManagePanel extends JPanel
 			return tableSelect.getSelectedIds();
 		}
 
-		private void showProgressBar(JProgressBar psBar, JDialog dialog, Thread t)
+		private void showProgressBar(JProgressBar psBar, JDialog dialog, final Thread t)
 		{
 			psBar.setString("");
 			psBar.setStringPainted(true);
-			// The thread starts before the modal dialog is shown, because setVisible blocks until
-			// dispose.
-			t.start();
+			// setVisible blocks until dispose, so the thread is started from the event queue, which
+			// the modal dialog runs once it shows; its dispose cannot come before setVisible.
+			SwingUtilities.invokeLater(new Runnable(){
+				public void run(){
+					t.start();
+				}
+			});
 			dialog.getContentPane().add(psBar);
 			dialog.pack();
 			dialog.setSize(new Dimension(350, 60));
