@@ -154,8 +154,6 @@ public class TcpTransportImpl implements SnmpTransportProvider
 			localSocket.close();
 			ht.values().remove(localSocket);
 			localSocket = null;
-			// The static table is shared by every instance, so only the closed socket is removed
-			// from it.
 		}
 		if (lastAccessedSocket != null)
 		{
@@ -163,6 +161,14 @@ public class TcpTransportImpl implements SnmpTransportProvider
 			ht.values().remove(lastAccessedSocket);
 			lastAccessedSocket = null;
 		}
+		// The cached and accepted sockets left in the static table are closed and removed too, as
+		// the listener that accepted them is closed below.
+		Enumeration en = ht.elements();
+		while (en.hasMoreElements())
+		{
+			((Socket)en.nextElement()).close();
+		}
+		ht.clear();
 		if(serverImpl != null)
 		{
 			serverImpl.close();
