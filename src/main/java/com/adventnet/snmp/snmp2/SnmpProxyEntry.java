@@ -1,10 +1,12 @@
 package com.adventnet.snmp.snmp2;
 
+import java.io.Serializable;
+
 /**
  * One proxy-forwarding row: the context and parameter names a request must match, plus the targets
  * it is forwarded to. Byte arrays are copied on the way in and out.
  */
-public class SnmpProxyEntry
+public class SnmpProxyEntry implements Serializable
 {
     static byte USM_SECURITY_MODEL = 3;
 

@@ -1,5 +1,6 @@
 package com.adventnet.snmp.snmp2;
 
+import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Arrays;
@@ -8,7 +9,7 @@ import java.util.Vector;
 /*For a particular entry holds the port number and
 the timeout and retry count values.*/
 
-public class SnmpTargetAddrEntry
+public class SnmpTargetAddrEntry implements Serializable
 {
    byte[] targetAddrName;
    byte targetAddrTDomain = 1;

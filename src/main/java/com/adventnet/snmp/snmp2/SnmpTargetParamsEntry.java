@@ -1,6 +1,8 @@
 package com.adventnet.snmp.snmp2;
 
-public class SnmpTargetParamsEntry
+import java.io.Serializable;
+
+public class SnmpTargetParamsEntry implements Serializable
 {
     byte[] paramsName;
     int    paramsMPModel;
