@@ -328,7 +328,9 @@ public synchronized void createDir(String filename)
     try {
       msg.sendPostMessage(props);
     }
-    catch ( Exception e) {}
+    catch ( Exception e) {
+      throw new IOException("Error creating directory : "+e);
+    }
   }
 }
 
@@ -362,7 +364,9 @@ public synchronized void deleteDir(String filename)
     try {
       msg.sendPostMessage(props);
     }
-    catch ( Exception e) {}
+    catch ( Exception e) {
+      throw new IOException("Error deleting directory : "+e);
+    }
   }
 }
 
@@ -396,7 +400,9 @@ public synchronized void deleteFile(String filename)
     try {
       msg.sendPostMessage(props);
     }
-    catch ( Exception e) {}
+    catch ( Exception e) {
+      throw new IOException("Error deleting file : "+e);
+    }
   }
 }
 
@@ -741,7 +747,9 @@ public synchronized void reqTraps(int port) throws IOException,
     try {
       msg.sendPostMessage(props);
     }
-    catch ( Exception e) {}
+    catch ( Exception e) {
+      throw new IOException("Error requesting traps : "+e);
+    }
   }
 
 }
