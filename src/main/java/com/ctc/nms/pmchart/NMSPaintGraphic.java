@@ -1137,10 +1137,8 @@ public class NMSPaintGraphic {
 								   }					   	
 							   fr.close();
 					}catch (Exception e) {}
-					// Points are paired by row index and the count comes from hour.txt. hour_t.txt
-					// must have at least as many rows, or a null x value makes parseDouble throw
-					// out of this method.
-					for (int k=0;k<i;k++ )
+					// Points are paired by row index, as many as both files have.
+					for (int k=0;k<i&&k<j;k++ )
 					{
 						trace.addPoint(Double.parseDouble(Xindex[k]),Double.parseDouble(Yindex[k]));
 					}
@@ -1253,9 +1251,9 @@ public class NMSPaintGraphic {
 								   }					   	
 							   fr.close();
 					}catch (Exception e) {}
-					// Same pairing rule as graphic_hour: rows are matched by index, and
-					// hour_tetu.txt needs at least as many rows as houretu.txt.
-					for (int k=0;k<i;k++ )
+					// Same pairing rule as graphic_hour: rows are matched by index, as many as
+					// both files have.
+					for (int k=0;k<i&&k<j;k++ )
 					{
 						trace.addPoint(Double.parseDouble(Xindex[k]),Double.parseDouble(Yindex[k]));
 						System.out.print(" x = "+Xindex[k]+" y "+Yindex[k]+" "+'\t');
