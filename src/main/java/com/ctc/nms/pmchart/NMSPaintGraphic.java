@@ -1113,7 +1113,8 @@ public class NMSPaintGraphic {
 								   StringTokenizer tok = new StringTokenizer(s,",");
 								   if(tok.hasMoreElements()){									   
 										   String prop = tok.nextToken();
-										   Yindex[i++] =prop;
+										   Yindex[i] =prop;
+										   i++;
 								   		}
 										  
 								   }
@@ -1227,7 +1228,8 @@ public class NMSPaintGraphic {
 								   StringTokenizer tok = new StringTokenizer(s,",");
 								   if(tok.hasMoreElements()){									   
 										   String prop = tok.nextToken();
-										   Yindex[i++] =prop;
+										   Yindex[i] =prop;
+										   i++;
 								   		}
 										  
 								   }
@@ -1294,7 +1296,8 @@ public class NMSPaintGraphic {
 
 								   if(tok.hasMoreElements()){							   								   
 										   String prop = tok.nextToken();
-									      data[0][iii++] =Double.parseDouble(prop);
+									      data[0][iii] =Double.parseDouble(prop);
+									      iii++;
 								   }
 						   }
 							   fr.close();
@@ -1468,7 +1471,8 @@ public class NMSPaintGraphic {
 
 								   if(tok.hasMoreElements()){							   								   
 										   String prop = tok.nextToken();
-									      data[0][iii++] =Double.parseDouble(prop);
+									      data[0][iii] =Double.parseDouble(prop);
+									      iii++;
 								   }
 						   }
 							   fr.close();
