@@ -69,8 +69,13 @@ public class InstalledServer implements AutoCloseable {
 	}
 
 	public InstalledServer start() throws Exception {
+		return start("NMSServer");
+	}
+
+	/** The server started by main, a class whose main runs NMSServer's. */
+	public InstalledServer start(String main) throws Exception {
 		ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-				"-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true", "-cp", System.getProperty("java.class.path"), "NMSServer")
+				"-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true", "-cp", System.getProperty("java.class.path"), main)
 				.directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("server.log").toFile());
 		pb.environment().put("PATH", new File("stubs/bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
 		server = pb.start();

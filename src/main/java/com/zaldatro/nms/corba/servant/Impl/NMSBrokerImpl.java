@@ -214,10 +214,22 @@ public class NMSBrokerImpl extends NMSBroker_Tie
 
     public void stopBrokerService()
     {
-        // Clients are told the service is stopping before the session map is cleared. After the
-        // clear, no sessions remain to notify.
+        // Clients are told the service is stopping before the session map is cleared. They pull
+        // their events every 2 s and log out on this message, so the sessions (and the broker,
+        // which the caller unbinds next) stay until they have, at most 3 s.
         NMSMessageImpl message = new NMSMessageImpl(NMSMessageImpl.TYPE.SERVER_SERVICE_STOP);
         addClientEvent(NMSClientEventImpl.TYPE.LEGACY_MESSAGE, message, null);
+        for(int i = 0; i < 30 && !hmClients.isEmpty(); i++)
+        {
+            try
+            {
+                Thread.sleep(100);
+            }
+            catch(InterruptedException e)
+            {
+                break;
+            }
+        }
         hmClients.clear();
         removePollingDrivers();
         trapReceiver.stop();
