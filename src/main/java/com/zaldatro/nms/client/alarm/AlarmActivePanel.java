@@ -266,8 +266,8 @@ public abstract class AlarmActivePanel extends JPanel
 			TreeSet<NMSAlarmEventImpl> tsAlarms = new TreeSet<NMSAlarmEventImpl>(new ComparatorHelper.AlarmEventComparator());
 			for (NMSAlarmEventImpl alarm : getAlarms())
 			{
-				// severity option
-				if (op.severity != -1 && !alarm.severity.equals(Language.getAlarmSeverity(op.severity)))
+				// severity option, on the severity as the table shows it (testing as warning)
+				if (op.severity != -1 && !(alarm.severity == NMSAlarmEventImpl.SEVERITY_TESTING.langName ? NMSAlarmEventImpl.SEVERITY_WARNING.langName : alarm.severity).equals(Language.getAlarmSeverity(op.severity)))
 				{
 					continue;
 				}

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaldatro.nms.InstalledServer;
 import com.zaldatro.nms.corba.servant.NMSAgentImpl;
+import com.zaldatro.nms.corba.servant.NMSAlarmEventImpl;
 import com.zaldatro.nms.corba.servant.NMSClientEvent;
 import com.zaldatro.nms.corba.servant.NMSClientEventImpl;
 import com.zaldatro.nms.corba.servant.NMSDevice;
@@ -18,6 +19,8 @@ import com.zaldatro.nms.db.DbTable;
 import com.zaldatro.nms.db.DbTableColumn;
 import com.zaldatro.nms.db.DbTableModel;
 import com.zaldatro.nms.language.Language;
+import com.zaldatro.nms.tree.device.AgentNode;
+import com.zaldatro.nms.tree.device.pdh.ETU01A.AgentETU01A;
 import com.zaldatro.nms.util.MibHelper;
 
 import java.lang.reflect.Field;
@@ -31,7 +34,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -142,6 +148,21 @@ class AlarmTabTest {
 		NMSTrapLog acked = Arrays.stream(viewer.getTrapHistory(agent, -1, 1, 1).traps).filter(t -> t.id == trap.id).findFirst().orElseThrow();
 		assertEquals(1, acked.ack);
 		assertEquals("admin", acked.user);
+	}
+
+	/** A device's active-alarm view: a testing alarm (SiteETU01A's test LED), shown as Warning, stays when Warning is picked. */
+	@Test
+	void testingAlarmShownAsWarningStaysUnderTheWarningFilter() throws Exception {
+		InstalledServer.setClientWorker(viewer);
+		int agent = Arrays.stream(viewer.getPollDevices()).filter(p -> p.name.equals("device-1")).findFirst().orElseThrow().id;
+		AgentNode node = new AgentETU01A((NMSAgentImpl) Arrays.stream(viewer.getServerPolledAgents()).filter(a -> a.dbId == agent).findFirst().orElseThrow());
+		node.addAlarmEvent(new NMSAlarmEventImpl(NMSAlarmEventImpl.SEVERITY_TESTING, Language.AlarmMsg5_ETU01A + ".", Language.Local, node));
+		AlarmActive_Device view = new AlarmActive_Device(node);
+		JTable table = InstalledServer.all(view, JTable.class).get(0);
+		JComboBox<?> severity = InstalledServer.all(view, JComboBox.class).get(0);
+		SwingUtilities.invokeAndWait(() -> assertEquals(NMSAlarmEventImpl.SEVERITY_WARNING.langName, table.getModel().getValueAt(0, 5))); // the first fill, under All; 5: after the row number
+		SwingUtilities.invokeAndWait(() -> severity.setSelectedIndex(3)); // Warning
+		SwingUtilities.invokeAndWait(() -> assertEquals(1, table.getModel().getRowCount()));
 	}
 
 	static DbTableModel model;

@@ -267,7 +267,7 @@ public abstract class AlarmActivePanel extends JPanel
 			for (NMSAlarmEventImpl alarm : getAlarms())
 			{
 				// A value of -1 in either option means that filter is skipped.
-				if (op.severity != -1 && !alarm.severity.equals(Language.getAlarmSeverity(op.severity)))
+				if (op.severity != -1 && !(alarm.severity == NMSAlarmEventImpl.SEVERITY_TESTING.langName ? NMSAlarmEventImpl.SEVERITY_WARNING.langName : alarm.severity).equals(Language.getAlarmSeverity(op.severity)))
 					continue;
 				if (op.ack != -1 && (alarm.isAck ? 1 : 0) != op.ack)
 					continue;
