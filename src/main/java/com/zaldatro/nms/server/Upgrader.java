@@ -789,7 +789,7 @@ public class Upgrader {
 						"true"};
 				
 				snmpTarget.setObjectIDList(oids);
-				if (snmpTarget.snmpSetList(values) == null && snmpTarget.getErrorIndex() > 0) {
+				if (snmpTarget.snmpSetList(values) == null) {
 					throw new Exception();
 				}
 

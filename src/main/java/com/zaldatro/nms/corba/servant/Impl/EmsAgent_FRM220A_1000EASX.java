@@ -631,12 +631,9 @@ public class EmsAgent_FRM220A_1000EASX extends NMSAgentImpl
     // request.
     SnmpVar[] values = { SnmpVar.createVariable(tftpIp, (byte)64), SnmpVar.createVariable(tftpFile, (byte)4), SnmpVar.createVariable("1", (byte)2) };
     snmp.setObjectIDList(oids);
-    // A null reply throws only when the target reports an error index above zero; a null reply
-    // with index 0 is treated as success.
+    // A null reply, an error or no answer, means the command was not taken and throws.
     if (snmp.snmpSetVariables(values) == null) {
-      if (snmp.getErrorIndex() > 0) {
-        throw new Exception();
-      }
+      throw new Exception();
     }
     upgrade.previousVersion = upgrade.version;
   }

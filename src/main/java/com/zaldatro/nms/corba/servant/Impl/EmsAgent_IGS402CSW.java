@@ -560,9 +560,8 @@ public class EmsAgent_IGS402CSW  extends NMSAgentImpl
         };
 
         snmp.setObjectIDList(oids);
-        // The set counts as failed only when it returns null and reports a positive error index; a
-        // null result with error index 0 is treated as success.
-        if (snmp.snmpSetVariables(values) == null && snmp.getErrorIndex() > 0) {
+        // The set counts as failed when it returns null, on an error or with no answer.
+        if (snmp.snmpSetVariables(values) == null) {
             throw new Exception();
         }
         // previousVersion keeps the firmware version from before this upgrade was started.

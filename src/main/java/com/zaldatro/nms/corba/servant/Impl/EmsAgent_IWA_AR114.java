@@ -314,9 +314,8 @@ public class EmsAgent_IWA_AR114 extends NMSAgentImpl {
 		};
 		
 		snmp.setObjectIDList(oids);
-		// A null reply is only treated as failure when the agent reports an error index above
-		// zero; a null reply with no error index is taken as success.
-		if (snmp.snmpSetVariables(values) == null && snmp.getErrorIndex() > 0)
+		// A null reply, an error or no answer, is treated as failure.
+		if (snmp.snmpSetVariables(values) == null)
 			throw new Exception();
 		// The version read before the upgrade is kept so it can be compared with the version the
 		// device reports afterwards.

@@ -597,11 +597,11 @@ public class EmsAgent_MSW4428X extends NMSAgentImpl
         		SnmpVar.createVariable( "1", (byte) 2 ),
         		SnmpVar.createVariable( "1", (byte) 2 ), };
         snmp.setObjectIDList( oids );
-        // A null result raises an exception only when the agent reports a nonzero error index;
-        // otherwise the command counts as sent.
+        // A null result, an error or no answer, raises an exception; otherwise the command counts
+        // as sent.
         if ( snmp.snmpSetVariables( values ) == null )
         {
-        	if ( snmp.getErrorIndex() > 0 ) throw new Exception();
+        	throw new Exception();
         }
         
         upgrade.previousVersion = upgrade.version;
