@@ -68,8 +68,7 @@ public class NorthBoundServer
 			System.out.println("Failed: bind name invalid !!"); return false; }
 
 		// The broker is set only after a successful rebind, so a failed start leaves the factory
-		// without a broker; a null broker (no server running) makes getCurrentAgents throw when it
-		// is first called.
+		// without a broker; with a null broker (no server running) the factory serves no agents.
 		emssession_factory.setBroker(broker); // set broker to server
 		System.out.println("\nNorthbound Server is running ...");
 		return true;

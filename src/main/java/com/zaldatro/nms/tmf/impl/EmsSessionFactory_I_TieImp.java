@@ -106,9 +106,9 @@ public class EmsSessionFactory_I_TieImp extends EmsSessionFactory_I_Tie {
 
 	public Vector<NMSAgent> getCurrentAgents() {
 		// A fresh vector replaces the cache on every call. Callers holding the old vector keep the
-		// old snapshot.
+		// old snapshot. Without a broker (no server running) there are no agents.
 		Vector<NMSAgent> vt = new Vector<NMSAgent>();
-		for (NMSAgent agent : broker.getAgents()) {
+		for (NMSAgent agent : broker == null ? new NMSAgent[0] : broker.getAgents()) {
 			vt.add(agent);
 		}
 		this.agents = vt;

@@ -83,6 +83,10 @@ class NorthBoundServerTest {
 		EMS_THolder ems = new EMS_THolder();
 		EMSMgr_IHelper.narrow(manager.value).getEMS(ems);
 		assertEquals("v1.20", ems.value.emsVersion);
+		session.getManager("ManagedElement", manager); // no server running: no elements
+		NamingAttributesList_THolder names = new NamingAttributesList_THolder();
+		ManagedElementMgr_IHelper.narrow(manager.value).getAllManagedElementNames(100, names, new NamingAttributesIterator_IHolder());
+		assertEquals(0, names.value.length);
 		session.endSession();
 	}
 

@@ -83,8 +83,8 @@ public class EmsSessionFactory_I_TieImp extends EmsSessionFactory_I_Tie
 	public Vector<NMSAgent> getCurrentAgents()
 	{
 		Vector<NMSAgent> vt = new Vector<NMSAgent>();
-		// get NMS agent imformation from broker
-		for (NMSAgent agent : broker.getAgents())
+		// get NMS agent imformation from broker; none without a broker
+		for (NMSAgent agent : broker == null ? new NMSAgent[0] : broker.getAgents())
 		{
 			vt.add(agent);
 		}
