@@ -456,7 +456,7 @@ public class PerformanceManagementMgr_I_TieImpl extends PerformanceManagementMgr
 		PMData_T[] list = null;
 		PMDataIterator_I_Tie it = null;
 		// When how_many is at most the total, the first how_many records are returned directly and
-		// the shared iterator is loaded with the full array, starting at how_many. Otherwise
+		// a new iterator is loaded with the full array, starting at how_many. Otherwise
 		// everything is returned and the iterator is null.
 		if(how_many <= pmData.length) {
 			list = new PMData_T[how_many];
@@ -465,10 +465,11 @@ public class PerformanceManagementMgr_I_TieImpl extends PerformanceManagementMgr
 				list[k] = pmData[k];
 			}
 			
-			// The iterator is a single field, so a later call replaces the data a previous caller
-			// was iterating.
-			pmDataIterator.createElements(pmData,how_many);
-			it  = pmDataIterator;
+			// Each call gets its own iterator, so a later call leaves the data a previous caller
+			// is iterating.
+			PMDataIterator_I_TieImpl callIterator = new PMDataIterator_I_TieImpl();
+			callIterator.createElements(pmData,how_many);
+			it  = callIterator;
 		}else {
 			list = pmData;
 		}

@@ -41,6 +41,7 @@ import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -54,6 +55,7 @@ import org.omg.CosNaming.NamingContextHelper;
 import CosNotification.StructuredEvent;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.Variable;
 
 import stubs.device.SnmpDeviceAgent;
 
@@ -111,7 +113,8 @@ class NorthBoundServerTest {
 	 * Beside a running server (NMSServer in a folder SetupTool installed, evaluation mode) with two FMUX01A
 	 * devices, one answering and sending a trap, one not: the northbound server started as its main starts it takes
 	 * the server's broker from the name service; NorthBoundClient's Elements lists both devices, Alarm the first one's
-	 * trap, and PMCurrent of the other answers with the code's message. PMHistory of the first (the northbound server
+	 * trap, and PMCurrent of the other answers with the code's message; the first one's current PM (the code polls port
+	 * 161) paged by one client keeps its rest while another client asks for it. PMHistory of the first (the northbound server
 	 * run as README runs it, in the server's folder) writes the CSV with its PM history rows of the server's PM log, the
 	 * rows of the objects it did not answer giving no error.
 	 */
@@ -126,11 +129,14 @@ class NorthBoundServerTest {
 					+ "cardType OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"x\" ::= { fmuxUnit 8 }\n"
 					+ "local_performance_history_P1-ChA OBJECT-TYPE SYNTAX OCTET STRING ACCESS read-only STATUS mandatory DESCRIPTION \"x\" ::= { fmuxUnit 9 }\nEND\n");
 			OID cards = new OID("1.3.6.1.4.1.4756.10.1.1.8.0");
-			SnmpDeviceAgent device = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.10"),
+			Map<OID, Variable> table = new HashMap<>(Map.of(new OID("1.3.6.1.2.1.1.2.0"), new OID("1.3.6.1.4.1.4756.10"),
 					cards, new OctetString("[Opti:Optical 1 + 1][Port 1:E1][Port 2:T1][Port 3:LAN][Port 4:E1]"),
 					new OID("1.3.6.1.4.1.4756.10.1.9.0"), new OctetString("Port 1: E1 signal loss (on )"),
 					new OID("1.3.6.1.4.1.4756.10.1.1.9.0"), new OctetString("Line-[CV:1][ES:2] Path-[CV:3][ES:4][SES:5][UAS:6][EFS:7]"),
 					new OID("1.3.6.1.4.1.4756.11.0"), new OctetString("end"))); // ends the walk
+			for (int i = 1; i <= 17; i++) // current PM of Optical and P1-ChA, no card at the other ports
+				table.put(new OID("1.3.6.1.4.1.4756.10.1.8." + i), new OctetString(i <= 2 ? "Line-[CV:1][ES:2] Path-[CV:3][ES:4][SES:5][UAS:6][EFS:7]" : "Nocard"));
+			SnmpDeviceAgent device = new SnmpDeviceAgent(table);
 			int trapPort;
 			try (DatagramSocket t = new DatagramSocket(0)) { trapPort = t.getLocalPort(); }
 			DbDriver db = server.db();
@@ -139,7 +145,7 @@ class NorthBoundServerTest {
 			assertTrue(db.editPollingDriver(poller));
 			for (String name : new String[] { "fmux-1", "fmux-2" }) // DevicePanel's Add of an FMUX01A, then PollingPanel's Poll
 				assertTrue(db.enablePollingAgent("" + db.addDevice(name, 30, name.equals("fmux-1") ? "127.0.0.1" : "127.0.0.2", 1,
-						name.equals("fmux-1") ? device.start(0) : 1, trapPort, "public", "public", "public", 10), "1"));
+						name.equals("fmux-1") ? device.start(161) : 1, trapPort, "public", "public", "public", 10), "1"));
 			server.start();
 			server.loggedIn("admin", "admin"); // the server is up
 
@@ -180,6 +186,13 @@ class NorthBoundServerTest {
 			ProcessingFailureException lost = assertThrows(ProcessingFailureException.class, () -> pm.getAllCurrentPMData(
 					new PMTPSelect_T[] { select(me2) }, new String[0], 100, new performance.PMDataList_THolder(), new performance.PMDataIterator_IHolder()));
 			assertEquals("managed element communication loss.", lost.errorReason);
+
+			performance.PMDataList_THolder rest = new performance.PMDataList_THolder();
+			performance.PMDataIterator_IHolder paged = new performance.PMDataIterator_IHolder();
+			pm.getAllCurrentPMData(new PMTPSelect_T[] { select(me1) }, new String[0], 1, new performance.PMDataList_THolder(), paged);
+			pm.getAllCurrentPMData(new PMTPSelect_T[] { select(me1) }, new String[0], 2, new performance.PMDataList_THolder(), new performance.PMDataIterator_IHolder());
+			paged.value.next_n(10, rest);
+			assertEquals("[P1-ChA]", Arrays.toString(Arrays.stream(rest.value).map(d -> d.tpName[2].value).toArray()));
 
 			SimpleDateFormat time = new SimpleDateFormat("yyyyMMddHHmmss"); // NorthBoundClient's PMHistory of 1 Day
 			long now = System.currentTimeMillis();
