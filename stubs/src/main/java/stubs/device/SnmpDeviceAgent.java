@@ -243,7 +243,7 @@ public class SnmpDeviceAgent implements CommandResponder
         e.setProcessed(true);
     }
 
-    synchronized PDU answer(PDU req, boolean v1)
+    protected synchronized PDU answer(PDU req, boolean v1)
     {
         PDU resp = v1 ? new PDUv1() : new PDU();
         resp.setType(PDU.RESPONSE);

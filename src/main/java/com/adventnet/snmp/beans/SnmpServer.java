@@ -698,7 +698,7 @@ public class SnmpServer implements Serializable {
 
 		Vector collected_vbs = new Vector();
 
-		// Exits only by return: on send failure, on timeout, on an unsplittable tooBig, on a v1
+		// Exits only by return: on send failure, on timeout, on an unsplittable tooBig, on any other
 		// error, or once all varbinds are collected.
 		while (true) {
 			pdu = new SnmpPDU();
@@ -839,10 +839,10 @@ public class SnmpServer implements Serializable {
 					collected_vbs.addElement((SnmpVarBind) enum1
 							.nextElement());
 				}
-			} else if (version == VERSION1) {
+			} else {
 				request.setCommand(Response.getCommand());
 				request.setErrstat(Response.getErrstat());
-				// For v1 the agent's errindex counts within the batch; adding beg maps it onto the
+				// The agent's errindex counts within the batch; adding beg maps it onto the
 				// full request. For example, a batch starting at varbind 10 with errindex 2
 				// reports 12.
 				request.setErrindex(beg + Response.getErrindex());

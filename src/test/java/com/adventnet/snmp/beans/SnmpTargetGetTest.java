@@ -1,11 +1,17 @@
 package com.adventnet.snmp.beans;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 import org.snmp4j.CommandResponderEvent;
+import org.snmp4j.PDU;
 import org.snmp4j.smi.Address;
 import org.snmp4j.smi.Counter32;
 import org.snmp4j.smi.OID;
@@ -78,6 +84,36 @@ class SnmpTargetGetTest
             target.setObjectIDList(new String[] { ".1.3.6.1.2.1.1.1.0", ".1.3.6.1.2.1.1.4.0", ".1.3.6.1.2.1.1.5.0",
                     ".1.3.6.1.2.1.1.6.0", ".1.3.6.1.2.1.1.5.0", ".1.3.6.1.2.1.1.1.0" });
             assertEquals("[a, b, c, d, c, a]", java.util.Arrays.toString(target.snmpGetList()));
+        } finally {
+            agent.stop();
+        }
+    }
+
+    @ParameterizedTest
+    @ValueSource(ints = { PDU.noAccess })
+    void completeDataGetEndsOnAnErrorAnswer(int status) throws Exception
+    {
+        SnmpDeviceAgent agent = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.5.0"), new OctetString("switch-1"))) {
+            @Override
+            protected PDU answer(PDU req, boolean v1)
+            {
+                PDU resp = new PDU();
+                resp.setType(PDU.RESPONSE);
+                resp.setRequestID(req.getRequestID());
+                resp.setErrorStatus(status);
+                return resp;
+            }
+        };
+        int port = agent.start(0);
+        try {
+            SnmpTarget target = new SnmpTarget();
+            target.setTargetHost("127.0.0.1");
+            target.setTargetPort(port);
+            target.setSnmpVersion(SnmpTarget.VERSION2C);
+            target.setAttemptComplete(true);
+            target.setObjectID(".1.3.6.1.2.1.1.5.0");
+            assertNull(assertTimeoutPreemptively(Duration.ofSeconds(20), () -> target.snmpGet()));
+            assertEquals(status, target.getErrorCode());
         } finally {
             agent.stop();
         }
