@@ -122,7 +122,8 @@ public class SnmpDeviceAgent implements CommandResponder
         return transport.getListenAddress().getPort();
     }
 
-    public synchronized void stop() throws IOException
+    /** Not synchronized: closing waits for the listen thread, which may be waiting to enter answer. */
+    public void stop() throws IOException
     {
         if (snmp != null)
             snmp.close();
