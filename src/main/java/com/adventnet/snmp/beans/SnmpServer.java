@@ -699,7 +699,7 @@ public class SnmpServer implements Serializable {
 		Vector collected_vbs = new Vector();
 
 		// Exits only by return: on send failure, on timeout, on an unsplittable tooBig, on any other
-		// error, or once all varbinds are collected.
+		// error, or once all batches are answered.
 		while (true) {
 			pdu = new SnmpPDU();
 			if (pdu.getVersion() == 3) {
@@ -849,9 +849,9 @@ public class SnmpServer implements Serializable {
 				return request;
 			}
 
-			// The merged response is built only once every requested varbind has been collected.
-			// Until then the loop keeps sending batches.
-			if (collected_vbs.size() == request.getVariableBindings().size()) {
+			// The merged response is built only once every batch has been answered; a GETBULK
+			// answer holds more varbinds than its request. Until then the loop keeps sending batches.
+			if (beg == oid_count) {
 				SnmpPDU new_resp = new SnmpPDU();
 				if (Response.getVersion() == 3) {
 					new_resp.setUserName(Response.getUserName());

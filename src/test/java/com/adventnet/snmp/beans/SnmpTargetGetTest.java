@@ -118,4 +118,25 @@ class SnmpTargetGetTest
             agent.stop();
         }
     }
+
+    @Test
+    void completeDataGetBulkReadsTheAgentsValues() throws Exception
+    {
+        SnmpDeviceAgent agent = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.4.0"), new OctetString("b"),
+                new OID("1.3.6.1.2.1.1.5.0"), new OctetString("c"), new OID("1.3.6.1.2.1.11.31.0"), new Counter32(0)));
+        int port = agent.start(0);
+        try {
+            SnmpTarget target = new SnmpTarget();
+            target.setTargetHost("127.0.0.1");
+            target.setTargetPort(port);
+            target.setSnmpVersion(SnmpTarget.VERSION2C);
+            target.setAttemptComplete(true);
+            target.setMaxRepetitions(2);
+            target.setObjectID(".1.3.6.1.2.1.1");
+            assertEquals("[[b, c]]", java.util.Arrays.deepToString(
+                    assertTimeoutPreemptively(Duration.ofSeconds(20), () -> target.snmpGetBulkList())));
+        } finally {
+            agent.stop();
+        }
+    }
 }
