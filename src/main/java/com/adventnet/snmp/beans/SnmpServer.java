@@ -809,7 +809,7 @@ public class SnmpServer implements Serializable {
 			// Errstat 1 is tooBig. The batch is halved and resent without advancing beg, so
 			// varbinds already collected are kept.
 			if ((byte) Response.getErrstat() == 1) { // if error stat is too big
-				if (Response.getVariableBindings().size() == 1) { // if it is
+				if (end - beg == 1) { // if it is
 																  // already
 																  // varbinds
 																  // ==1, we

@@ -90,7 +90,7 @@ class SnmpTargetGetTest
     }
 
     @ParameterizedTest
-    @ValueSource(ints = { PDU.noAccess })
+    @ValueSource(ints = { PDU.noAccess, PDU.tooBig })
     void completeDataGetEndsOnAnErrorAnswer(int status) throws Exception
     {
         SnmpDeviceAgent agent = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.5.0"), new OctetString("switch-1"))) {
