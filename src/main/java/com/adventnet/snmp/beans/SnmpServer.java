@@ -768,18 +768,23 @@ public class SnmpServer implements Serializable {
 
 					// After the first timeout in auto mode, batches are capped at 5 varbinds. This
 					// also sets the varbinds_per_request field, so later calls on this server
-					// start at 5 and skip the probe.
+					// start at 5 and skip the probe. A later timeout halves the batch; one of a
+					// one-varbind batch ends the call.
 					if (varbinds_per_request == 0
 							&& max_num_varbind > max_def_vbs_per_req) {
 						varbinds_per_request = 5;
 						max_num_varbind = 5; // do not ask for more than 5.
+					} else if (end - beg > 1) {
+						need_to_halve = true;
+					} else {
+						return null;
 					}
 
 					int response_version = Response.getVersion();
 					if (response_version == VERSION1) {
 						if (Response.getErrstat() == 0) {
 							// The comparison reads the fresh probe Response. Only if its value
-							// exceeds the baseline does the same batch get sent again; every other
+							// exceeds the baseline does the batch get sent again; every other
 							// path ends with null.
 							if (num_varbind < ((Number) Response.getVariable(0).toValue()).intValue()) {
 								continue; // try original pdu

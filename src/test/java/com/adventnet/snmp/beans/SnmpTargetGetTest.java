@@ -56,8 +56,9 @@ class SnmpTargetGetTest
         }
     }
 
-    @Test
-    void completeDataGetSendsAgainInSmallerBatchesAfterASilentDrop() throws Exception
+    @ParameterizedTest
+    @ValueSource(ints = { 5, 2 })
+    void completeDataGetSendsAgainInSmallerBatchesAfterASilentDrop(int most) throws Exception
     {
         Counter32 drops = new Counter32(0); // snmpSilentDrops
         SnmpDeviceAgent agent = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.1.0"), new OctetString("a"),
@@ -66,7 +67,7 @@ class SnmpTargetGetTest
             @Override
             public <A extends Address> void processPdu(CommandResponderEvent<A> e)
             {
-                if (e.getPDU().size() > 5) { // too big to answer: dropped and counted
+                if (e.getPDU().size() > most) { // too big to answer: dropped and counted
                     drops.increment();
                     return;
                 }
@@ -83,7 +84,8 @@ class SnmpTargetGetTest
             target.setAttemptComplete(true);
             target.setObjectIDList(new String[] { ".1.3.6.1.2.1.1.1.0", ".1.3.6.1.2.1.1.4.0", ".1.3.6.1.2.1.1.5.0",
                     ".1.3.6.1.2.1.1.6.0", ".1.3.6.1.2.1.1.5.0", ".1.3.6.1.2.1.1.1.0" });
-            assertEquals("[a, b, c, d, c, a]", java.util.Arrays.toString(target.snmpGetList()));
+            assertEquals("[a, b, c, d, c, a]", java.util.Arrays.toString(
+                    assertTimeoutPreemptively(Duration.ofSeconds(30), () -> target.snmpGetList())));
         } finally {
             agent.stop();
         }
