@@ -1914,10 +1914,11 @@ public class SnmpServer implements Serializable {
 		if (isResourcesAllocated == false) {
 			return;
 		}
+		isResourcesAllocated = false;
 
 		// Reference counts are lowered under the store lock. The session and API are closed only
-		// when this was the last user. A shared release returns early, so isResourcesAllocated
-		// stays true.
+		// when this was the last user. isResourcesAllocated is cleared first (a shared release
+		// returns early), so a second call, such as finalize's, lowers no count again.
 		synchronized (snmpStore) {
 
 			if (targets != null) {

@@ -141,4 +141,23 @@ class SnmpTargetGetTest
             agent.stop();
         }
     }
+
+    @Test
+    void releasingTwiceLeavesTheSharedSessionToItsOtherUser() throws Exception
+    {
+        SnmpDeviceAgent agent = new SnmpDeviceAgent(Map.of(new OID("1.3.6.1.2.1.1.5.0"), new OctetString("switch-1")));
+        int port = agent.start(0);
+        try {
+            SnmpTarget first = new SnmpTarget(0, "shared"); // any local port, session "shared"
+            SnmpTarget target = new SnmpTarget(0, "shared");
+            first.releaseResources();
+            first.releaseResources(); // as finalize does after an explicit release
+            target.setTargetHost("127.0.0.1");
+            target.setTargetPort(port);
+            target.setObjectID(".1.3.6.1.2.1.1.5.0");
+            assertEquals("switch-1", target.snmpGet());
+        } finally {
+            agent.stop();
+        }
+    }
 }
