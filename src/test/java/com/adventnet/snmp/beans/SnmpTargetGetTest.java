@@ -108,11 +108,7 @@ class SnmpTargetGetTest
         };
         int port = agent.start(0);
         try {
-            SnmpTarget target = new SnmpTarget();
-            target.setTargetHost("127.0.0.1");
-            target.setTargetPort(port);
-            target.setSnmpVersion(SnmpTarget.VERSION2C);
-            target.setAttemptComplete(true);
+            SnmpTarget target = completeDataV2cTarget(port);
             target.setObjectID(".1.3.6.1.2.1.1.5.0");
             assertNull(assertTimeoutPreemptively(Duration.ofSeconds(20), () -> target.snmpGet()));
             assertEquals(status, target.getErrorCode());
@@ -128,11 +124,7 @@ class SnmpTargetGetTest
                 new OID("1.3.6.1.2.1.1.5.0"), new OctetString("c"), new OID("1.3.6.1.2.1.11.31.0"), new Counter32(0)));
         int port = agent.start(0);
         try {
-            SnmpTarget target = new SnmpTarget();
-            target.setTargetHost("127.0.0.1");
-            target.setTargetPort(port);
-            target.setSnmpVersion(SnmpTarget.VERSION2C);
-            target.setAttemptComplete(true);
+            SnmpTarget target = completeDataV2cTarget(port);
             target.setMaxRepetitions(2);
             target.setObjectID(".1.3.6.1.2.1.1");
             assertEquals("[[b, c]]", java.util.Arrays.deepToString(
@@ -159,5 +151,16 @@ class SnmpTargetGetTest
         } finally {
             agent.stop();
         }
+    }
+
+    /** A v2c target of the stand-in at 127.0.0.1:port that asks for complete data. */
+    private static SnmpTarget completeDataV2cTarget(int port)
+    {
+        SnmpTarget target = new SnmpTarget();
+        target.setTargetHost("127.0.0.1");
+        target.setTargetPort(port);
+        target.setSnmpVersion(SnmpTarget.VERSION2C);
+        target.setAttemptComplete(true);
+        return target;
     }
 }
