@@ -404,8 +404,10 @@ public class ServerFrame extends LoginFrame
 		// Also called from the failure paths of startService(), so these calls must cope with a
 		// broker, binding or license that was never fully set up.
 		broker.stopBrokerService();
-		CorbaOperator.unbindServiceObject(broker);
+		// The EMS servant is unbound first: the broker's unbind destroys the ORB in its own thread,
+		// and an EMS unbind still waiting on that ORB's answer never returned.
 		CorbaOperator.unbindEmsServant();
+		CorbaOperator.unbindServiceObject(broker);
 		this.destroyLicense();
 
 		this.isServiceUp = false;

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The server console (NMSServer in a folder SetupTool installed, in its evaluation mode) publishes its broker in the
  * name service it starts; a client worker logs in to it over CORBA the way the client's login panel does. The
- * console's Stop, pressed last, reaches a logged-in client as the service-stop message.
+ * console's Stop, pressed last, reaches a logged-in client as the service-stop message and ends (its button turns off).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NMSBrokerLoginTest {
@@ -84,6 +84,9 @@ class NMSBrokerLoginTest {
 				}
 			}
 		assertTrue(told, server.log());
+		for (int i = 0; i < 20 && !Files.exists(work.resolve("stopped")); i++)
+			Thread.sleep(500);
+		assertTrue(Files.exists(work.resolve("stopped")), server.log());
 	}
 
 	/** NMSServer, whose console's Stop the user presses once the file "stop" is in its folder. */
@@ -94,6 +97,10 @@ class NMSBrokerLoginTest {
 				Thread.sleep(200);
 			JButton stop = InstalledServer.all(ServerFrame.getFrame(), JButton.class).stream().filter(b -> Language.Stop.equals(b.getText())).findFirst().orElseThrow();
 			SwingUtilities.invokeLater(stop::doClick);
+			do
+				Thread.sleep(200);
+			while (stop.isEnabled());
+			new File("stopped").createNewFile();
 		}
 	}
 }
