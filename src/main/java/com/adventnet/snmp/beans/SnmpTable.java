@@ -370,11 +370,13 @@ implements Runnable {
         for( int i = 0; i < names.length; i++ ) {
             if ((names[i] == null) || (names[i].equals("")))
                 continue;
-            // A trailing numeric instance suffix is stripped, so that only the column label is
-            // kept. For example, "a.b.3.1" becomes "b". A name with no label part, such as "1.2",
-            // runs out of characters.
+            // A trailing numeric instance suffix (or dot) is stripped, so that only the column label
+            // is kept. For example, "a.b.3.1" becomes "b". A purely numeric OID takes the label of
+            // the MIB node it falls under.
+            if ( names[i].matches( "[.0-9]+" ) && mibOps.getMibNode( mibOps.getSnmpOID( names[i] ) ) != null )
+                names[i] = mibOps.getMibNode( mibOps.getSnmpOID( names[i] ) ).getLabel();
             name = names[i].substring( names[i].lastIndexOf( "." )+1 );
-            while ( Character.isDigit( name.charAt( 0 ) ) ) {
+            while ( name.length() == 0 || Character.isDigit( name.charAt( 0 ) ) ) {
                 names[i] = names[i].substring( 0, names[i].lastIndexOf( "." ) );
                 name = names[i].substring( names[i].lastIndexOf( "." )+1 );
             }
