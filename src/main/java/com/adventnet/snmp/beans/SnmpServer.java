@@ -702,7 +702,7 @@ public class SnmpServer implements Serializable {
 		// error, or once all batches are answered.
 		while (true) {
 			pdu = new SnmpPDU();
-			if (pdu.getVersion() == 3) {
+			if (request.getVersion() == 3) {
 				pdu.setUserName(request.getUserName());
 			}
 			pdu.setRemoteHost(request.getRemoteHost());
