@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.pdh.ERMMUXPLUS;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgentERMMUXPLUS.CardType;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgent_ERMMUXPLUS.CardType;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.EmsTreeModel;
 import com.zaldatro.nms.tree.device.DeviceNode;
