@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fiber.CHTFRM2201000EAS;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_CHT_FRM220_1000EAS.CardType;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentCHTFRM220_1000EAS.CardType;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.TreeNodeDescription;
