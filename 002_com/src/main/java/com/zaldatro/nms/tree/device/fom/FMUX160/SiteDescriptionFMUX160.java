@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.fom.FMUX160;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_FMUX160.CardType;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentFMUX160.CardType;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.TreeNodeDescription;
