@@ -1,6 +1,6 @@
 package com.zaldatro.nms.tree.device.industry.IMC1000M;
 
-import com.zaldatro.nms.corba.servant.Impl.EmsAgent_IMC1000M;
+import com.zaldatro.nms.corba.servant.Impl.EmsAgentIMC1000M;
 import com.zaldatro.nms.language.Language;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.TreeNodeDescription;
@@ -32,8 +32,8 @@ public class SiteDescriptionIMC1000M extends TreeNodeDescription{
 			this.text += " [" +aliasName + "]";
 
 		// 不支持的板卡类型，显示相关信息
-		EmsAgent_IMC1000M.CardType cardType = siteNode.getCardType();
-		if(cardType == EmsAgent_IMC1000M.CardType.Unsupported)
+		EmsAgentIMC1000M.CardType cardType = siteNode.getCardType();
+		if(cardType == EmsAgentIMC1000M.CardType.Unsupported)
 			this.text += ": " + Language.CardUnsupported;
 
 		// 设置第一主要的告警事件
