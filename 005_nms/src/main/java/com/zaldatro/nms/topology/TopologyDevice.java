@@ -1,6 +1,6 @@
 package com.zaldatro.nms.topology;
 
-import com.zaldatro.nms.servant.NMSTopologyDevice;
+import com.zaldatro.nms.corba.servant.NMSTopologyDevice;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.device.AgentNode;
 import com.zaldatro.nms.util.UIFormatter;

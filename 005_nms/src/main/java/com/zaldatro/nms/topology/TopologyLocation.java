@@ -1,7 +1,7 @@
 package com.zaldatro.nms.topology;
 
-import com.zaldatro.nms.servant.NMSTopologyLocation;
-import com.zaldatro.nms.servant.NMSTopologyNode;
+import com.zaldatro.nms.corba.servant.NMSTopologyLocation;
+import com.zaldatro.nms.corba.servant.NMSTopologyNode;
 import com.zaldatro.nms.tree.AlarmNode;
 import com.zaldatro.nms.tree.DbNode;
 import com.zaldatro.nms.tree.EmsTreeNode;
