@@ -22,6 +22,8 @@ public class UserColor extends Color {
 	public static final Color LightBlue2 = new UserColor(200, 221, 242);
 	// 前景【淡天蓝】，如搜索结果
 	public static final Color LightSkyBlue = new UserColor(135, 206, 250);
+	// 背景【淡天蓝2】，如列表标签MouseClicked
+	public static final Color LightSkyBlue2 = new UserColor(159, 223, 255);
 	// 背景【舒睦蓝】
 	public static final Color PowderBlue = new UserColor(176, 224, 230);
 	// 背景【钢青蓝】，如TreeHeader
