@@ -373,8 +373,9 @@ implements Runnable {
             // A trailing numeric instance suffix (or dot) is stripped, so that only the column label
             // is kept. For example, "a.b.3.1" becomes "b". A purely numeric OID takes the label of
             // the MIB node it falls under.
-            if ( names[i].matches( "[.0-9]+" ) && mibOps.getMibNode( mibOps.getSnmpOID( names[i] ) ) != null )
-                names[i] = mibOps.getMibNode( mibOps.getSnmpOID( names[i] ) ).getLabel();
+            MibNode numbered = names[i].matches( "[.0-9]+" ) ? mibOps.getMibNode( mibOps.getSnmpOID( names[i] ) ) : null;
+            if ( numbered != null )
+                names[i] = numbered.getLabel();
             name = names[i].substring( names[i].lastIndexOf( "." )+1 );
             while ( name.length() == 0 || Character.isDigit( name.charAt( 0 ) ) ) {
                 names[i] = names[i].substring( 0, names[i].lastIndexOf( "." ) );
